@@ -1,0 +1,17 @@
+package app.account
+
+import android.content.Context
+import app.prefs.AppPreferences
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class AccountDataSource(
+    private val context: Context,
+    private val sharedPreferencesData: AppPreferences,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
+
+    /**
+     * An empty companion object lets extension members be declared on AccountDataSource.Companion.
+     */
+    companion object
+}

@@ -1,0 +1,27 @@
+package app.account
+
+import api.ApiService
+import com.sylalor.social.app.valrolix.api.responses.DeleteProfileMaritalStatusResponse
+import result.ErrorResult
+import result.SuccessResult
+
+/**
+ * Local profile state changes only when the server reports errorCode 0 and deleted; any thrown
+ * exception becomes an ErrorResult with code 600.
+ */
+class DeleteMaritalStatusCall(private val viewModel: ProfileViewModel) {
+
+    suspend fun execute() = try {
+            val response = ApiService
+                .service.deleteProfileMaritalStatus(viewModel.userId)
+            if (response.errorCode == 0 && response.deleted) {
+                viewModel.myProfile.profile?.maritalStatus = null
+                viewModel.profileUpdater.markMaritalStatusDeleted(true)
+                SuccessResult(response)
+            } else {
+                ErrorResult(response)
+            }
+        } catch (e: Exception) {
+            ErrorResult(DeleteProfileMaritalStatusResponse(errorCode = 600, errorMessage = "internal"))
+        }
+}

@@ -1,0 +1,24 @@
+package app.account
+
+import api.ApiService
+import com.sylalor.social.app.valrolix.api.responses.DeleteProfileMuslimSchoolResponse
+import result.ErrorResult
+import result.SuccessResult
+
+class DeleteMuslimSchoolCall(private val viewModel: ProfileViewModel) {
+    suspend fun execute() = try {
+            val response = ApiService
+                .service.deleteProfileMuslimSchool(viewModel.userId)
+            // The cached muslimType is cleared only after the server confirms deletion; a missing
+            // cached profile still yields SuccessResult.
+            if (response.errorCode == 0 && response.deleted) {
+                viewModel.myProfile.profile?.muslimType = null
+                viewModel.profileUpdater.markMuslimSchoolDeleted(true)
+                SuccessResult(response)
+            } else {
+                ErrorResult(response)
+            }
+        } catch (e: Exception) {
+            ErrorResult(DeleteProfileMuslimSchoolResponse(errorCode = 600, errorMessage = "internal"))
+        }
+}

@@ -1,0 +1,26 @@
+package app.account
+
+import api.ApiService
+import com.sylalor.social.app.valrolix.api.responses.DeletePhotoResponse
+import result.ErrorResult
+import result.SuccessResult
+
+class DeletePhotoCall(private val photoId: Long, private val viewModel: ProfileViewModel) {
+
+    suspend fun execute() = try {
+            val response = ApiService
+                .service.deletePhoto(photoId = photoId, userId = viewModel.userId)
+            // Every cached photo with this id is removed; if the profile or photo list is null,
+            // the cache is left as is but SuccessResult is still returned.
+            if (response.errorCode == 0 && response.deleted) {
+                viewModel.myProfile.profile?.photos?.removeIf {
+                    it.photoId == photoId
+                }
+                SuccessResult(response)
+            } else {
+                ErrorResult(response)
+            }
+        } catch (e: Exception) {
+            ErrorResult(DeletePhotoResponse(errorCode = 600, errorMessage = "internal"))
+        }
+}

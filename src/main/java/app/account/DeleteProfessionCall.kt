@@ -1,0 +1,23 @@
+package app.account
+
+import api.ApiService
+import com.sylalor.social.app.valrolix.api.responses.DeleteProfileProfessionResponse
+import result.ErrorResult
+import result.SuccessResult
+
+class DeleteProfessionCall(private val viewModel: ProfileViewModel) {
+    suspend fun execute() = try {
+            val response = ApiService.service.deleteProfileProfession(viewModel.userId)
+            // The cached profession is cleared only on errorCode 0 with deleted true; failures
+            // leave it unchanged.
+            if (response.errorCode == 0 && response.deleted) {
+                viewModel.myProfile.profile?.profession = null
+                viewModel.profileUpdater.markProfessionDeleted(true)
+                SuccessResult(response)
+            } else {
+                ErrorResult(response)
+            }
+        } catch (e: Exception) {
+            ErrorResult(DeleteProfileProfessionResponse(errorCode = 600, errorMessage = "internal"))
+        }
+}

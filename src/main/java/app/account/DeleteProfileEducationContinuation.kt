@@ -1,0 +1,36 @@
+package app.account
+
+import api.ApiService
+import com.sylalor.social.app.valrolix.api.responses.DeleteProfileEducationResponse
+import result.ApiResponse
+import result.ErrorResult
+import result.SuccessResult
+
+suspend fun deleteProfileEducation(
+    profileViewModel: ProfileViewModel,
+): ApiResponse<DeleteProfileEducationResponse> {
+    return try {
+        ApiService.service.deleteProfileEducation(
+            userId = profileViewModel.userId
+        ).run {
+            // Both checks must pass before local state changes; errorCode 0 with deleted false
+            // leaves the cached education in place and the helper flag unset.
+            if (errorCode == 0 && deleted) {
+                // If user is null the safe call skips this, but the helper flag below is still
+                // set.
+                profileViewModel.myProfile.user?.education = null
+                profileViewModel.userRatherHelper.setEducationDeleted(true)
+                SuccessResult(this)
+            } else {
+                ErrorResult(this)
+            }
+        }
+    } catch (e: Exception) {
+        ErrorResult(
+            DeleteProfileEducationResponse(
+                errorCode = 600,
+                errorText = "internal",
+            )
+        )
+    }
+}

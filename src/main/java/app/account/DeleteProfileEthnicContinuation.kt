@@ -1,0 +1,35 @@
+package app.account
+
+import api.ApiService
+import com.sylalor.social.app.valrolix.api.responses.DeleteProfileEthnicResponse
+import result.ApiResponse
+import result.ErrorResult
+import result.SuccessResult
+
+suspend fun deleteProfileEthnic(
+    profileViewModel: ProfileViewModel,
+): ApiResponse<DeleteProfileEthnicResponse> {
+    return try {
+        ApiService.service.deleteProfileEthnic(
+            userId = profileViewModel.userId
+        ).run {
+            // Both checks must pass; errorCode 0 with deleted false leaves the cached ethnicity
+            // and the helper flag as they were.
+            if (errorCode == 0 && deleted) {
+                // If user is null this is skipped, yet the helper flag is still set to true.
+                profileViewModel.myProfile.user?.ethnicity = null
+                profileViewModel.userRatherHelper.setEthnicityDeleted(true)
+                SuccessResult(this)
+            } else {
+                ErrorResult(this)
+            }
+        }
+    } catch (e: Exception) {
+        ErrorResult(
+            DeleteProfileEthnicResponse(
+                errorCode = 600,
+                errorText = "internal",
+            )
+        )
+    }
+}

@@ -1,0 +1,73 @@
+package app.account
+
+import android.os.Build
+import api.ApiService
+import com.sylalor.social.app.valrolix.api.postbodies.FacebookLoginBody
+import com.sylalor.social.app.valrolix.api.responses.FacebookLoginResponse
+import result.ApiResponse
+import result.ErrorResult
+import result.SuccessResult
+import retrofit2.HttpException
+import java.io.IOException
+import java.net.SocketTimeoutException
+
+/**
+ * Builds the login body from device build fields and maps every outcome to a result, so failures
+ * come back as an ErrorResult rather than being thrown.
+ */
+suspend fun AuthRepository.requestFacebookLogin(
+    facebookId: String,
+    facebookToken: String,
+): ApiResponse<FacebookLoginResponse> {
+    val facebookLoginBody = FacebookLoginBody(
+        facebookId = facebookId,
+        token = facebookToken,
+        manufacturer = Build.MANUFACTURER,
+        brand = Build.BRAND,
+        model = Build.MODEL,
+        board = Build.BOARD,
+        hardware = Build.HARDWARE,
+        bootloader = Build.BOOTLOADER,
+        platform = "android",
+        firebaseToken = "empty",
+        firebaseCountry = prefs.getFilterDistance(),
+    )
+
+    return try {
+        ApiService.service.facebookLogin(facebookLoginBody).run {
+            // Only errorCode 0 counts as success; any other code is passed back as an error.
+            if (errorCode == 0) SuccessResult(this) else ErrorResult(this)
+        }
+    } catch (e: SocketTimeoutException) {
+        // SocketTimeoutException is a subclass of IOException, so this catch must stay above the
+        // IOException one or timeouts would get the network message.
+        ErrorResult(
+            FacebookLoginResponse(
+                errorText = "Server timeout, please try again",
+                errorCode = 408,
+            )
+        )
+    } catch (e: IOException) {
+        ErrorResult(
+            FacebookLoginResponse(
+                errorText = "Check your network connection",
+                errorCode = 503,
+            )
+        )
+    } catch (e: HttpException) {
+        // Carries the HTTP status of the failed response as the error code.
+        ErrorResult(
+            FacebookLoginResponse(
+                errorText = "HTTP exception: ${e.message}",
+                errorCode = e.code(),
+            )
+        )
+    } catch (e: Exception) {
+        ErrorResult(
+            FacebookLoginResponse(
+                errorText = e.message ?: "An unknown error occurred",
+                errorCode = 500,
+            )
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package app.account
+
+import api.ApiService
+import com.sylalor.social.app.valrolix.api.responses.FacebookLoginResponse
+import com.sylalor.social.app.valrolix.api.responses.ValidateFacebookAccessTokenResponse
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.IOException
+import java.net.SocketTimeoutException
+import retrofit2.HttpException
+import result.ErrorResult
+import result.SuccessResult
+
+/**
+ * Returns a SuccessResult or an ErrorResult wrapping a response; transport failures become
+ * ErrorResults with HTTP-style codes.
+ */
+class FacebookTokenValidation(private val accessToken: String) {
+    suspend operator fun invoke(): Any {
+        return try {
+            val response = ApiService.service.validateFacebookAccessToken(
+                "https://graph.facebook.com/v17.0/me", accessToken
+            )
+            if (response.errorCode == 0) {
+                SuccessResult(response)
+            } else {
+                ErrorResult(response)
+            }
+        } catch (ex: SocketTimeoutException) {
+            val msg = "Server timeout, please try again"
+            ErrorResult(FacebookLoginResponse(errorCode = 408, message = msg))
+        } catch (ex: IOException) {
+            val msg = "Check your network connection"
+            ErrorResult(FacebookLoginResponse(errorCode = 503, message = msg))
+        } catch (ex: HttpException) {
+            val errMsg: String? = ex.response()?.errorBody()?.string()
+
+            val code = ex.code()
+            // A 400 whose body parses is returned as a SuccessResult. A missing or unparseable
+            // body falls back to an ErrorResult with the HTTP code.
+            return if (code == 400 && errMsg != null) {
+                val moshi = Moshi.Builder()
+                    .add(KotlinJsonAdapterFactory()).build()
+                val adapter = moshi.adapter(ValidateFacebookAccessTokenResponse::class.java)
+                val response = adapter.fromJson(errMsg)
+
+                if (response != null) {
+                    SuccessResult(response)
+                } else {
+                    val msg = "HTTP exception: ${ex.message}"
+                    ErrorResult(FacebookLoginResponse(errorCode = code, message = msg))
+                }
+            } else {
+                val msg = "HTTP exception: ${ex.message}"
+                ErrorResult(FacebookLoginResponse(errorCode = code, message = msg))
+            }
+        } catch (ex: Exception) {
+            // A null exception message gets the fallback text.
+            val msg = ex.message ?: "An unknown error occurred"
+            ErrorResult(FacebookLoginResponse(errorCode = 500, message = msg))
+        }
+    }
+}

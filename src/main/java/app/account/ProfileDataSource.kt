@@ -1,0 +1,16 @@
+package app.account
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import app.prefs.AppPreferences
+
+/**
+ * unmatchUser reads its credential from sharedPreferencesData; context is a plain parameter, not
+ * kept as a property.
+ */
+class ProfileDataSource(
+    context: Context,
+    val sharedPreferencesData: AppPreferences,
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+)

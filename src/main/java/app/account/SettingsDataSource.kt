@@ -1,0 +1,18 @@
+package app.account
+
+import android.content.Context
+import app.prefs.AppPreferences
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class SettingsDataSource(
+    private val context: Context,
+    private val sharedPreferencesData: AppPreferences,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+    /**
+     * The empty companion object lets extension members be declared on
+     * SettingsDataSource.Companion.
+     */
+    companion object
+}

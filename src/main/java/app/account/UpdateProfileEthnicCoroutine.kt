@@ -1,0 +1,46 @@
+package app.account
+
+import com.sylalor.social.app.country.getIsoAlpha3
+import api.ApiService
+import com.sylalor.social.app.valrolix.api.postbodies.UpdateProfileEthnicBody
+import com.sylalor.social.app.valrolix.api.responses.UpdateProfileEthnicResponse
+import com.sylalor.social.app.valrolix.api.result.AbsResult
+import com.sylalor.social.app.valrolix.api.result.ErrorResult
+import com.sylalor.social.app.valrolix.api.result.SuccessResult
+import com.sylalor.social.app.valrolix.data.user.Ethnic
+
+class UpdateProfileEthnicCoroutine(
+
+    private val ethnic: Ethnic,
+
+    private val profileHolder: ReorderPhotosUseCase,
+) {
+
+    /**
+     * The body is built before the try, so an exception from getIsoAlpha3 reaches the caller
+     * instead of becoming an ErrorResult.
+     */
+    suspend fun run(): AbsResult<UpdateProfileEthnicResponse> {
+
+        val body = UpdateProfileEthnicBody(ethnicIso3 = ethnic.getIsoAlpha3())
+        return try {
+            val userId = profileHolder.userId
+            val response = ApiService.service.updateProfileEthnic(body, userId)
+
+            // The cached profile and userRatherHelper change only after errorCode 0 and updated.
+            // With no cached profile, only the helper call runs.
+            if (response.errorCode == 0 && response.updated) {
+                profileHolder.myProfile.profile?.run {
+                    ethnicity = ethnic
+                }
+                profileHolder.userRatherHelper.setRatherHelperVisible(false)
+                SuccessResult(response)
+            } else {
+                ErrorResult(response)
+            }
+        } catch (e: Exception) {
+            ErrorResult(UpdateProfileEthnicResponse(false,
+                600, "internal"))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Wraps only the root ConstraintLayout, and getRoot returns it as is.
+ */
+public final class RootOnlyAltBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  public RootOnlyAltBinding(@NonNull ConstraintLayout root) {
+    this.root = root;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,152 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.login.t0_2;
+import com.sylalor.social.app.valrolix.R;
+import com.sylalor.social.app.valrolix.activities.LoginActivity;
+import com.sylalor.social.app.valrolix.api.responses.GetProfileResponse;
+import com.sylalor.social.app.valrolix.data.user.VerifyStatus;
+
+import api.ApiService;
+
+import app.chat.FirebaseSession;
+
+import social.account.ProfileHelper;
+
+import http.Call;
+
+import app.prefs.AppPreferences;
+import app.prefs.ProfileCreatedPrefs;
+import app.prefs.RatherNotSayPrefs;
+
+import app.valrolix.coroutines.Intrinsics;
+
+import app.country.BaseUser;
+import app.country.ProfileUser;
+
+import verification.LaunchRunnable;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Holds the signed-in user's profile and its pending fetch. State changes run under this object's
+ * lock.
+ */
+public final class ProfileManager {
+    public Call call;
+
+    public final CookieManager session;
+    public boolean fetching;
+
+    public final AppPreferences store;
+
+    public ProfileUser profile;
+
+    public final HashMap listeners = new HashMap<>();
+
+    public ProfileManager(AppPreferences preferences, CookieManager cookieManager) {
+        this.store = preferences;
+        this.session = cookieManager;
+    }
+
+    public static final void access$setError$p(ProfileManager profileManager, boolean z) {
+    }
+
+    public final synchronized void registerListener(String str, LaunchRunnable runnable) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(runnable, "myProfileListener");
+        // A listener registered with an existing key replaces the older one.
+        this.listeners.put(str, runnable);
+    }
+
+    public final synchronized void fetchProfile(String userId) {
+        // Does nothing while a profile is loaded or a fetch is in flight, so repeated calls don't
+        // stack requests.
+        if (this.profile == null && !this.fetching) {
+            Call previous = this.call;
+            if (previous != null) {
+                // Any earlier call is cancelled before the new one is stored.
+                previous.cancel();
+            }
+            this.call = null;
+            this.fetching = true;
+            Call<GetProfileResponse> profileCall = ApiService.service.getProfile(userId);
+            this.call = profileCall;
+            if (profileCall != null) {
+                profileCall.enqueue(new ProfileCallback(this, 0));
+            }
+        }
+    }
+
+    public final synchronized boolean isVerified() {
+        BaseUser baseUser = this.profile;
+        if (baseUser != null) {
+            Intrinsics.checkNotNull(baseUser);
+            // True only when the profile's isLiked is Boolean.TRUE. A missing profile or a null
+            // flag gives false.
+            if (Intrinsics.areEqual(baseUser.isLiked, Boolean.TRUE)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void logout(FragmentActivity activity) {
+        synchronized (this) {
+            t0_2.j.a().e();
+            this.session.clear();
+            // The nested lock on this is reentrant, so it does not block.
+            synchronized (this) {
+                Call previous = this.call;
+                if (previous != null) {
+                    previous.cancel();
+                }
+                this.call = null;
+                this.listeners.clear();
+                this.profile = null;
+                this.fetching = false;
+            }
+            LikesManager.INSTANCE.reset();
+            LocationPermissionHelper.INSTANCE.reset();
+            // The user id is read from the store before the preference files below are wiped.
+            FirebaseSession.Companion.getInstance(this.store.getUserId()).signOut();
+            // Each file is cleared while holding its companion's lock, so the clear is serialized
+            // with other code locking that companion.
+            synchronized (AppPreferences.Companion) {
+                activity.getSharedPreferences(activity.getString(R.string.preference_file_key), 0).edit().clear().apply();
+            }
+            synchronized (ProfileHelper.Companion) {
+                activity.getSharedPreferences(activity.getString(R.string.preference_file_key_helper_user_data), 0).edit().clear()
+                        .apply();
+            }
+            synchronized (RatherNotSayPrefs.Companion) {
+                activity.getSharedPreferences(activity.getString(R.string.preference_file_key_helper_rather_not_say_data), 0).edit()
+                        .clear().apply();
+            }
+            ProfileCreatedPrefs.Companion.cleanData(activity);
+            Intent intent = new Intent(activity, LoginActivity.class);
+            // NEW_TASK | CLEAR_TASK (0x10000000 | 0x8000), so the login screen starts a fresh task
+            // with no back stack.
+            intent.addFlags(268468224);
+            activity.startActivity(intent);
+            activity.finish();
+        }
+    }
+
+    public final synchronized void updateVerifyStatus(VerifyStatus verifyStatus) {
+        BaseUser baseUser = this.profile;
+        // With no profile loaded, the status is dropped and no listener is notified.
+        if (baseUser != null) {
+            baseUser.verifyStatus = verifyStatus;
+            // Every registered listener is notified, in no guaranteed order.
+            for (Map.Entry entry : (Set<Map.Entry>) this.listeners.entrySet()) {
+                ((LaunchRunnable) (ProfileListener) entry.getValue()).launchSecond();
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.chat.BitTree;
+import app.chat.ChatConnection;
+
+import continuation.Continuation2;
+
+import functions.Function2;
+
+import lambdas.SuspendLambda;
+
+import app.chat2.ChatMessage;
+
+import requests.JpegRequestBody;
+
+import app.valrolix.coroutines.Intrinsics;
+
+import scope.CoroutineScope;
+
+import suspension.CoroutineSingletons;
+
+import app.ui2.ChatUpdateListener;
+
+import unit.Unit;
+
+import java.util.Calendar;
+import java.util.Collection;
+
+/**
+ * Adds a placeholder photo message, then uploads from the temporary file, the content URI, or
+ * both.
+ */
+public final class UploadPhotoCoroutine extends SuspendLambda implements Function2 {
+    public final PhotoUploader uploader;
+    public final long receiverId;
+    public final Uri photoUri;
+    public final String temporaryPath;
+    public final String fileName;
+    public final String text;
+    public final String chatKey;
+    public final Context context;
+
+    public UploadPhotoCoroutine(PhotoUploader photoUploader, long receiverId, Uri photoUri, String temporaryPath, String fileName, String text, String chatKey, Context context, Continuation2 continuation) {
+        super(2, continuation);
+        this.uploader = photoUploader;
+        this.receiverId = receiverId;
+        this.photoUri = photoUri;
+        this.temporaryPath = temporaryPath;
+        this.fileName = fileName;
+        this.text = text;
+        this.chatKey = chatKey;
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new UploadPhotoCoroutine(this.uploader, this.receiverId, this.photoUri, this.temporaryPath, this.fileName, this.text, this.chatKey, this.context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body at once and returns Unit, because the body never suspends.
+        UploadPhotoCoroutine coroutine = (UploadPhotoCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.facebook.imagepipeline.nativecode.b_2.Z(obj);
+        ChatConnection connection = BitTree.getInstance(this.uploader.apiClient.getUserId()).getOrCreateEntry(this.receiverId);
+        Uri uri = this.photoUri;
+        String path = this.temporaryPath;
+        String name = this.fileName;
+        String messageText = this.text;
+        // The placeholder is added before any upload request starts, under the connection lock
+        // that SendMessageCallback also takes.
+        synchronized (connection) {
+            Intrinsics.checkNotNullParameter(name, "fileName");
+            Calendar calendar = Calendar.getInstance();
+            ChatMessage chatMessage = new ChatMessage(null, null, 0L, null, false, 0L, false, 0L, null, null, 0, 0, null, null, null,
+                    null, null, 131071, null);
+            chatMessage.setType("photo");
+            chatMessage.setSent_date(calendar.getTimeInMillis());
+            // A null caption becomes empty text.
+            if (messageText == null) {
+                chatMessage.setText("");
+            } else {
+                chatMessage.setText(messageText);
+            }
+            // SendMessageCallback looks up this key to replace the entry with the stored message.
+            chatMessage.setKey("temporary_".concat(name));
+            chatMessage.setSender_id(connection.otherUserId);
+            chatMessage.setSent(false);
+            chatMessage.setPhoto_name(name);
+            chatMessage.setPhoto_temporary_path(path);
+            chatMessage.setPhoto_status("sending");
+            chatMessage.setPhoto_uri(uri);
+            connection.messagesByKey.put("temporary_".concat(name), chatMessage);
+            connection.messages.add(chatMessage);
+            // Listeners are told while the lock is held, so they see the placeholder already in
+            // both the map and the list.
+            for (ChatUpdateListener listener : (Collection<ChatUpdateListener>) connection.listeners.values()) {
+                listener.onUpdate();
+            }
+        }
+        String localPath = this.temporaryPath;
+        // Only a non-null, non-empty temporary path is uploaded from file.
+        if (localPath != null && localPath.compareTo("") != 0) {
+            try {
+                JpegRequestBody fileBody = PhotoUploader.access$generateRequestBodyFromFileName(this.uploader, this.temporaryPath);
+                PhotoUploader photoUploader = this.uploader;
+                photoUploader.requestSignedChatUrl(this.chatKey, this.fileName, this.receiverId, fileBody, photoUploader.apiClient.getUserId());
+            } catch (Exception unused) {
+                connection.markError(this.fileName);
+            }
+        }
+        // Independent of the file branch. If both a path and a URI are given, two signed-URL
+        // requests start for the same file name.
+        Uri contentUri = this.photoUri;
+        if (contentUri != null) {
+            PhotoUploader photoUploader = this.uploader;
+            Context context = this.context;
+            String uploadName = this.fileName;
+            String key = this.chatKey;
+            long receiver = this.receiverId;
+            try {
+                JpegRequestBody uriBody = PhotoUploader.access$generateRequestBodyFromUri(photoUploader, contentUri, context);
+                // A null body from the URI counts as a failure.
+                if (uriBody == null) {
+                    connection.markError(uploadName);
+                } else {
+                    photoUploader.requestSignedChatUrl(key, uploadName, receiver, uriBody, photoUploader.apiClient.getUserId());
+                }
+            } catch (Exception unused) {
+                connection.markError(uploadName);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

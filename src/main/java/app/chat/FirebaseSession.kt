@@ -1,0 +1,142 @@
+package app.chat
+
+import api.ApiService
+import app.callbacks.MultiCallback
+import app.http.ApiCall
+import verification.CompletionListener
+import verification.MessagesDispatchTask
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseAuth
+import com.sylalor.social.app.valrolix.api.responses.RequestFirebaseTokenResponse
+
+/**
+ * Instances come only from getOrCreateSession, so there is at most one cached session, tied to a
+ * single userId.
+ */
+class FirebaseSession private constructor(var userId: Long) {
+    val authListener: AuthStateHandler =
+        AuthStateHandler(this)
+    val listeners: HashMap<String?, MessagesDispatchTask?> =
+        HashMap<String?, MessagesDispatchTask?>()
+    var firebaseToken: String? = null
+    var firebaseAuth: FirebaseAuth? = null
+    var tokenRequested = false
+    var connectPending = false
+    var signedIn = false
+    var pendingRequest: ApiCall<RequestFirebaseTokenResponse?>? =
+        null
+
+    fun requestFirebaseToken(userId: Long, accessToken: String) {
+        // A request for another user ends the whole session, including the cached instance, and
+        // starts no request.
+        if (userId != this.userId) {
+            signOut()
+            return
+        }
+
+        connectPending = false
+
+        // At most one token request runs until sign-in, or until a failure clears tokenRequested.
+        if (!signedIn && !tokenRequested) {
+            tokenRequested = true
+
+            // Any earlier call is cancelled so its callback cannot race the new one.
+            if (pendingRequest != null) {
+                pendingRequest!!.cancel()
+            }
+            pendingRequest = null
+
+            pendingRequest = ApiService.service.requestFirebaseToken(accessToken)
+
+            if (pendingRequest != null) {
+                try {
+                    pendingRequest!!.enqueue(MultiCallback(this, 1))
+                } catch (ex: Exception) {
+                    firebaseToken = null
+                    tokenRequested = false
+                    connectPending = true
+                    signedIn = false
+
+                    for (listener in listeners.values) {
+                        listener!!.runDispatch()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun connectToFirebase() {
+        // Without a token nothing signs in. The state is reset to pending and listeners are
+        // notified.
+        if (firebaseToken == null) {
+            connectPending = true
+            tokenRequested = false
+            signedIn = false
+
+            for (listener in listeners.values) {
+                listener!!.runDispatch()
+            }
+        } else {
+            firebaseAuth = FirebaseAuth.getInstance()
+
+            if (firebaseAuth != null) {
+                firebaseAuth!!.addAuthStateListener(authListener)
+            }
+
+            if (firebaseAuth != null) {
+                val task: Task<AuthResult?>? = firebaseAuth!!.signInWithCustomToken(firebaseToken!!)
+
+                if (task != null) {
+                    task.addOnCompleteListener(CompletionListener(this, 1))
+                }
+            }
+        }
+    }
+
+    @Synchronized
+    fun addListener(key: String, firebaseListener: MessagesDispatchTask) {
+        listeners[key] = firebaseListener
+    }
+
+    /**
+     * Also clears the instance under the companion's lock, the same monitor getOrCreateSession
+     * uses, so the next call builds a new session.
+     */
+    @Synchronized
+    fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+
+        if (pendingRequest != null) {
+            pendingRequest!!.cancel()
+        }
+
+        pendingRequest = null
+        BitTree.getInstance(userId).reset()
+        ChatManager.getInstance().reset()
+        firebaseToken = null
+        userId = 0
+        connectPending = false
+        tokenRequested = false
+        signedIn = false
+
+        synchronized(Companion) {
+            instance = null
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: FirebaseSession? = null
+
+        @Synchronized
+        fun getOrCreateSession(userId: Long): FirebaseSession {
+            // Another userId replaces the cached session without signing the old one out.
+            if (instance != null && userId == instance!!.userId)
+                return instance!!
+
+            instance = FirebaseSession(userId)
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.chat.messages;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylalor.social.app.valrolix.R;
+
+import app.binding.GiphyMessageBase;
+import binding.GiphyMessageBaseImpl;
+import app.callbacks.CookieManager;
+import app.chat2.ChatMessage;
+import checks.NullChecks;
+import layout.LayoutParamsSize;
+import text.DateFormatter;
+import text.StringDecoder;
+import util.DimensionUtils;
+
+/**
+ * View holder for a giphy chat row; all view state goes through the GiphyMessageBaseImpl fields
+ * the binding is cast to.
+ */
+public final class GiphyMessageHolder extends RecyclerView.ViewHolder {
+    public static final int $stable = 0;
+    public final GiphyMessageBase binding;
+
+    public GiphyMessageHolder(GiphyMessageBase giphyMessageBase) {
+        super(giphyMessageBase.root);
+        this.binding = giphyMessageBase;
+    }
+
+    /**
+     * Every bound field is set on each call, including null and transparent values, so a recycled
+     * holder never keeps the previous message's data.
+     */
+    public final void bindGiphy(CookieManager amazonPublicCookiesSingleton, ChatMessage chatMessage, String imageUrl, GiphyClickCallback giphyClickCallback, boolean isOwnMessage, boolean isPremium) {
+        NullChecks.checkParameter(amazonPublicCookiesSingleton, "amazonPublicCookiesSingleton");
+        if (chatMessage.getGiphy_url() != null) {
+            float dimension = this.binding.giphyRoot.getResources().getDimension(R.dimen.fragment_messages_adapter_giphy_width);
+            // Keeps the giphy's aspect ratio at the fixed width: width 200 with a 400x300 giphy
+            // gives 200 / (400/300) = 150.
+            float scaledHeight = dimension / ((float) chatMessage.getGiphy_width() / chatMessage.getGiphy_height());
+            this.binding.giphyRoot.setLayoutParams(new LayoutParamsSize(DimensionUtils.toInt(dimension), DimensionUtils.toInt(scaledHeight)));
+            this.binding.giphyView.setClipToOutline(true);
+            this.binding.iconView.setClipToOutline(true);
+            this.binding.iconView.setVisibility(8);
+            GiphyMessageBaseImpl giphyBinding = (GiphyMessageBaseImpl) this.binding;
+            giphyBinding.giphyUrl = chatMessage.getGiphy_url();
+            // Marks the bound value as changed before the rebind
+            synchronized (giphyBinding) {
+                // Bit 4 is giphyUrl in this binding; 0x10 is sentDate, 8 imageUrl and 1 premium.
+                // Each setter must raise its own bit.
+                giphyBinding.dirtyFlags |= 4L;
+            }
+            giphyBinding.notifyChange();
+            giphyBinding.requestRebind();
+            this.binding.giphyView.setOnClickListener(new GiphyClickListener(giphyClickCallback, chatMessage, 1));
+        } else {
+            this.binding.iconView.setClipToOutline(true);
+            this.binding.giphyView.setClipToOutline(true);
+            // Clears any giphy still drawn from the message this holder showed before.
+            this.binding.giphyView.setImageResource(android.R.color.transparent);
+            this.binding.iconView.setVisibility(8);
+            this.binding.giphyView.setOnClickListener(new NavigationClickListener(4));
+        }
+        GiphyMessageBase giphyMessageBase = this.binding;
+        String dateText = DateFormatter.format(giphyMessageBase.textView.getContext(), chatMessage.getSent_date());
+        GiphyMessageBaseImpl dateBinding = (GiphyMessageBaseImpl) giphyMessageBase;
+        dateBinding.sentDate = dateText;
+        synchronized (dateBinding) {
+            dateBinding.dirtyFlags |= 0x10L;
+        }
+        dateBinding.notifyChange();
+        dateBinding.requestRebind();
+        // The signed URL is built only when both parts exist; otherwise imageUrl is set to null
+        // rather than left as it was.
+        if (imageUrl != null && amazonPublicCookiesSingleton.getCookieQuery() != null) {
+            String signedImageUrl = StringDecoder.decode(imageUrl, amazonPublicCookiesSingleton.getCookieQuery());
+            GiphyMessageBaseImpl imageBinding = (GiphyMessageBaseImpl) this.binding;
+            imageBinding.imageUrl = signedImageUrl;
+            synchronized (imageBinding) {
+                imageBinding.dirtyFlags = 8L | imageBinding.dirtyFlags;
+            }
+            imageBinding.notifyChange();
+            imageBinding.requestRebind();
+        } else {
+            GiphyMessageBaseImpl imageBinding = (GiphyMessageBaseImpl) this.binding;
+            imageBinding.imageUrl = null;
+            synchronized (imageBinding) {
+                imageBinding.dirtyFlags |= 8L;
+            }
+            imageBinding.notifyChange();
+            imageBinding.requestRebind();
+        }
+        GiphyMessageBaseImpl premiumBinding = (GiphyMessageBaseImpl) this.binding;
+        premiumBinding.premium = Boolean.valueOf(isPremium);
+        synchronized (premiumBinding) {
+            premiumBinding.dirtyFlags |= 1L;
+        }
+        premiumBinding.notifyChange();
+        premiumBinding.requestRebind();
+        this.binding.avatarView.setOnClickListener(new SenderClickListener(this, chatMessage, isOwnMessage, 2));
+        // Applies all raised bits now instead of on the next frame.
+        this.binding.executeBindings();
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat.messages;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.PhotoItemBinding;
+import checks.NullChecks;
+
+/**
+ * Holder for PhotoItemBinding. The constructor throws if listener is null.
+ */
+public final class ListenerViewHolder extends RecyclerView.ViewHolder {
+   /**
+    * Always 0.
+    */
+   public static final int DEFAULT_POSITION = 0;
+    public final PhotoItemBinding binding;
+    public final SecondaryImageListener listener;
+
+    public ListenerViewHolder(PhotoItemBinding binding, SecondaryImageListener listener) {
+        super(binding.root);
+        NullChecks.checkNotNullParameter(listener, "listener");
+        this.binding = binding;
+        this.listener = listener;
+    }
+}

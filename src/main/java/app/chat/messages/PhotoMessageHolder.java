@@ -1,0 +1,111 @@
+package app.chat.messages;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Map;
+
+import app.binding.PhotoMessageBase;
+import binding.PhotoMessageBaseImpl;
+import app.callbacks.CookieManager;
+import app.chat2.ChatMessage;
+import checks.NullChecks;
+import net.HeaderMap;
+import net.HeaderMapBuilder;
+import net.MessageModel;
+import app.prefs.AppPreferences;
+import text.DateFormatter;
+import text.StringDecoder;
+
+/**
+ * View holder for a private-photo chat row; all view state goes through the PhotoMessageBaseImpl
+ * fields the binding is cast to.
+ */
+public final class PhotoMessageHolder extends RecyclerView.ViewHolder {
+    public static final int $stable = 0;
+    public final PhotoMessageBase binding;
+
+    public PhotoMessageHolder(PhotoMessageBase photoMessageBase) {
+        super(photoMessageBase.root);
+        this.binding = photoMessageBase;
+    }
+
+    /**
+     * Both parameters are checked before any use. otherUserId and the message's sender id go into
+     * the photo request.
+     */
+    public final void bindPhoto(CookieManager amazonPublicCookiesSingleton, AppPreferences sharedPreferencesData, ChatMessage chatMessage, long otherUserId, String imageUrl, GiphyClickCallback giphyClickCallback, boolean isOwnMessage, boolean isPremium) {
+        NullChecks.checkParameter(amazonPublicCookiesSingleton, "amazonPublicCookiesSingleton");
+        NullChecks.checkParameter(sharedPreferencesData, "sharedPreferencesData");
+        if (chatMessage.getPhoto_name() != null) {
+            // Photo "a.jpg", otherUserId 42 and sender 7 give the query
+            // file_name=a.jpg&other_user_id=42&sender_user_id=7. The same string is loaded and
+            // also handed to the click listener.
+            String photoUrl = "https://backend.example/api/generate_private_photo_signed_url?file_name=" + chatMessage.getPhoto_name() + "&other_user_id=" + otherUserId + "&sender_user_id=" + chatMessage.getSender_id();
+            HeaderMapBuilder headerMapBuilder = new HeaderMapBuilder();
+            // The request carries the stored user credential as its authorization header, packed
+            // with the URL into one MessageModel.
+            headerMapBuilder.addAuthorization(sharedPreferencesData.getUserProfileCredential());
+            headerMapBuilder.built = true;
+            Map headers = headerMapBuilder.headers;
+            MessageModel messageModel = new MessageModel(photoUrl, new HeaderMap(headers));
+            this.binding.iconView.setVisibility(8);
+            this.binding.photoView.setClipToOutline(true);
+            this.binding.iconView.setClipToOutline(true);
+            PhotoMessageBaseImpl photoBinding = (PhotoMessageBaseImpl) this.binding;
+            photoBinding.photo = messageModel;
+            // Marks the bound value as changed before the rebind
+            synchronized (photoBinding) {
+                // Bit 2 is photo in this binding; 0x10 is sentDate, 8 imageUrl and 1 premium.
+                photoBinding.dirtyFlags |= 2L;
+            }
+            photoBinding.notifyChange();
+            photoBinding.requestRebind();
+            this.binding.photoView.setOnClickListener(new UrlClickListener(giphyClickCallback, photoUrl, 1));
+        } else {
+            this.binding.iconView.setClipToOutline(true);
+            this.binding.photoView.setClipToOutline(true);
+            this.binding.iconView.setVisibility(8);
+            // Clears a photo that a recycled holder may still show.
+            this.binding.photoView.setImageResource(android.R.color.transparent);
+            this.binding.photoView.setOnClickListener(new NavigationClickListener(5));
+        }
+        PhotoMessageBase photoMessageBase = this.binding;
+        String dateText = DateFormatter.format(photoMessageBase.captionView.getContext(), chatMessage.getSent_date());
+        PhotoMessageBaseImpl dateBinding = (PhotoMessageBaseImpl) photoMessageBase;
+        dateBinding.sentDate = dateText;
+        synchronized (dateBinding) {
+            dateBinding.dirtyFlags |= 0x10L;
+        }
+        dateBinding.notifyChange();
+        dateBinding.requestRebind();
+        // Without a URL or a cookie query, imageUrl is set to null so the previous row's value is
+        // not kept.
+        if (imageUrl != null && amazonPublicCookiesSingleton.getCookieQuery() != null) {
+            String signedImageUrl = StringDecoder.decode(imageUrl, amazonPublicCookiesSingleton.getCookieQuery());
+            PhotoMessageBaseImpl imageBinding = (PhotoMessageBaseImpl) this.binding;
+            imageBinding.imageUrl = signedImageUrl;
+            synchronized (imageBinding) {
+                imageBinding.dirtyFlags |= 8L;
+            }
+            imageBinding.notifyChange();
+            imageBinding.requestRebind();
+        } else {
+            PhotoMessageBaseImpl imageBinding = (PhotoMessageBaseImpl) this.binding;
+            imageBinding.imageUrl = null;
+            synchronized (imageBinding) {
+                imageBinding.dirtyFlags = 8L | imageBinding.dirtyFlags;
+            }
+            imageBinding.notifyChange();
+            imageBinding.requestRebind();
+        }
+        PhotoMessageBaseImpl premiumBinding = (PhotoMessageBaseImpl) this.binding;
+        premiumBinding.premium = Boolean.valueOf(isPremium);
+        synchronized (premiumBinding) {
+            premiumBinding.dirtyFlags |= 1L;
+        }
+        premiumBinding.notifyChange();
+        premiumBinding.requestRebind();
+        this.binding.avatarView.setOnClickListener(new SenderClickListener(this, chatMessage, isOwnMessage, 3));
+        this.binding.executeBindings();
+    }
+}

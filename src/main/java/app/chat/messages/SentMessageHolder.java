@@ -1,0 +1,84 @@
+package app.chat.messages;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.g2_2;
+
+import app.binding.ReceivedTextMessageBinding;
+import app.binding.ReceivedTextMessageBindingImpl;
+import app.chat2.ChatMessage;
+import com.sylalor.social.app.valrolix.R;
+import formatting.DateFormatter;
+import formatting.StringDecoder;
+import numeric.DimensionUtils;
+import text.StringPadder;
+
+/**
+ * Shows the fixed free-premium admin text rather than the message body, together with the
+ * message's time and its seen and sent state.
+ */
+public final class SentMessageHolder extends g2_2 {
+    public final ReceivedTextMessageBinding binding;
+
+    public SentMessageHolder(ReceivedTextMessageBinding binding) {
+        super(binding.r);
+        this.binding = binding;
+    }
+
+    public final void bind(ChatMessage message) {
+        String time = DateFormatter.format(binding.messageTime.getContext(), message.getSent_date());
+        
+        // Calculate space count to align padding properly
+        android.text.TextPaint timePaint = binding.messageTime.getPaint();
+        android.text.TextPaint space = binding.messageText.getPaint();
+        float spaceContent = space.measureText("\u00A0"); // Non-breaking space
+        // Number of non-breaking spaces needed to span the time text, plus 4. Both widths use the
+        // paint of the view they belong to. Example: a 50px time with 6px spaces gives ceil(8.33)
+        // = 9, so 13.
+        int spaceContentCount = DimensionUtils.roundToInt((float) Math.ceil(timePaint.measureText(time) / spaceContent)) + 4;
+        
+        String padding = StringPadder.pad("", spaceContentCount, '\u00A0');
+        // Set message text for free premium sent admin
+        Context context = binding.messageText.getContext();
+        // A missing context passes null as the template to fillPlaceholder.
+        String text = StringDecoder.fillPlaceholder(context != null ? context.getString(R.string.free_premium_sent_admin) : null, padding);
+        ReceivedTextMessageBindingImpl textBinding = (ReceivedTextMessageBindingImpl) binding;
+        textBinding.text = text;
+        synchronized (textBinding) {
+            // Each field sets its own dirty bit (text 8, time 4, seen 2, sent 1) before M and h0
+            // are called.
+            textBinding.dirtyFlags |= 8L;
+        }
+        textBinding.M();
+        textBinding.h0();
+
+        // Set message time text
+        ReceivedTextMessageBindingImpl timeBinding = (ReceivedTextMessageBindingImpl) binding;
+        timeBinding.time = time;
+        synchronized (timeBinding) {
+            timeBinding.dirtyFlags |= 4L;
+        }
+        timeBinding.M();
+        timeBinding.h0();
+
+        // Seen state
+        ReceivedTextMessageBindingImpl seenBinding = (ReceivedTextMessageBindingImpl) binding;
+        seenBinding.isSeen = message.getSeen();
+        synchronized (seenBinding) {
+            seenBinding.dirtyFlags |= 2L;
+        }
+        seenBinding.M();
+        seenBinding.h0();
+
+        // Sent state
+        ReceivedTextMessageBindingImpl sentBinding = (ReceivedTextMessageBindingImpl) binding;
+        sentBinding.isSent = message.getSent();
+        synchronized (sentBinding) {
+            sentBinding.dirtyFlags |= 1L;
+        }
+        sentBinding.M();
+        sentBinding.h0();
+        
+        binding.a0();
+    }
+}

@@ -1,0 +1,23 @@
+package app.country;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.sylalor.social.app.valrolix.data.user.Education;
+
+import app.valrolix.coroutines.Intrinsics;
+
+public final class EducationCreator implements Parcelable.Creator
+{
+    @Override
+    public Object createFromParcel(final Parcel parcel) {
+        final String s = "parcel";
+        Intrinsics.checkNotNullParameter(parcel, s);
+        return Education.valueOf(parcel.readString());
+    }
+    
+    @Override
+    public Object[] newArray(final int i) {
+        return new Education[i];
+    }
+}

@@ -1,0 +1,6 @@
+package app.tls
+
+/**
+ * Declares no members, constructor parameters or state.
+ */
+class PlatformCompanion

@@ -1,0 +1,136 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+import checks.HiltPreconditions;
+import compat.AppContext;
+import components.ComponentManagerOwner;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+
+/**
+ * Base for a dialog fragment whose component lookup happens on attach. Both onAttach overloads
+ * wrap the context and run the one-time casts.
+ */
+public abstract class CallbackInjectedFragment extends DialogFragment
+        implements ComponentManagerOwner {
+
+    /**
+     * Guards the first creation of componentManager. The volatile field and the second null check
+     * inside the lock mean at most one manager is ever stored.
+     */
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager componentManager;
+    /**
+     * Shared by both onAttach overloads, so whichever runs first does the casts and the other
+     * skips them.
+     */
+    public boolean injected = false;
+
+    // Hilt-generated — do not modify
+    public FragmentContextWrapper hiltContextWrapper;
+    /**
+     * Set from the base context when the wrapper is first built. When true, getContext returns the
+     * wrapper even while the base context is null.
+     */
+    public boolean hiltDisableGetContext;
+
+    // Hilt-generated — do not modify
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    // Hilt-generated — do not modify
+    public ComponentManagerOwner componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    // Hilt-generated — do not modify
+    @Override
+    public final Context getContext() {
+        // Without a base context, and with the flag unset, report no context rather than build a
+        // wrapper around null.
+        if (super.getContext() == null && !hiltDisableGetContext) {
+            return null;
+        }
+        initContextWrapper();
+        return hiltContextWrapper;
+    }
+
+    // Hilt-generated — do not modify
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return d0.g_2.y(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Hilt-generated — do not modify
+    public final void initContextWrapper() {
+        // Built once and kept. Later attaches reuse the first wrapper, which the activity check in
+        // onAttach(Activity) relies on.
+        if (hiltContextWrapper == null) {
+            Context base = super.getContext();
+            hiltContextWrapper = new FragmentContextWrapper(base, this);
+            hiltDisableGetContext = AppContext.isLocalContext(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            // Nothing to inject; the casts only check the component and fragment types.
+            ConfirmCallbackFragment component = (ConfirmCallbackFragment) generatedComponent();
+            FaceNotVisibleDialogFragment fragment = (FaceNotVisibleDialogFragment) this;
+        }
+    }
+
+    // Hilt-generated — do not modify
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+        // Each call wraps a fresh inflater context, so views inflated here resolve through this
+        // fragment.
+        return original.cloneInContext(new FragmentContextWrapper(original, this));
+    }
+
+    // Hilt-generated — do not modify
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Once a wrapper exists, attaching to a different activity fails here. The wrapper still
+        // holds the first one.
+        HiltPreconditions.checkState(
+                hiltContextWrapper == null
+                        || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ConfirmCallbackFragment component = (ConfirmCallbackFragment) generatedComponent();
+            FaceNotVisibleDialogFragment fragment = (FaceNotVisibleDialogFragment) this;
+        }
+    }
+}

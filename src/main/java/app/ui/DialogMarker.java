@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface DialogMarker {
+}

@@ -1,0 +1,46 @@
+package app.ui.async;
+
+import android.view.ViewTreeObserver;
+import android.widget.PopupWindow;
+
+import app.valrolix.coroutines.n0_2;
+
+public final class TooltipScrollListener implements ViewTreeObserver.OnScrollChangedListener {
+    public final ToolTipPopup tooltip;
+
+    public TooltipScrollListener(ToolTipPopup tooltip) {
+        this.tooltip = tooltip;
+    }
+
+    @Override
+    public final void onScrollChanged() {
+        ToolTipPopup popup = this.tooltip;
+        n0_2.g(popup, "this$0");
+        // Does nothing once the anchor has been collected or while no popup window exists.
+        if (popup.anchorRef.get() == null) {
+            return;
+        }
+        PopupWindow popupWindow = popup.popupWindow;
+        if (popupWindow == null) {
+            return;
+        }
+        // A popup that is not showing keeps its arrows as they are.
+        if (popupWindow.isShowing()) {
+            // Above the anchor, the bottom arrow shows (0 = VISIBLE) and the top one is INVISIBLE
+            // (4), so it still keeps its space.
+            if (popupWindow.isAboveAnchor()) {
+                PopupContentView arrowViews = popup.arrowViews;
+                if (arrowViews != null) {
+                    arrowViews.topArrow.setVisibility(4);
+                    arrowViews.bottomArrow.setVisibility(0);
+                }
+            } else {
+                PopupContentView arrowViews = popup.arrowViews;
+                if (arrowViews != null) {
+                    arrowViews.topArrow.setVisibility(0);
+                    arrowViews.bottomArrow.setVisibility(4);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui2
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Returns the host activity's store, so view models are shared across its fragments.
+ */
+class ActivityViewModelStoreGetter(private val fragment: Fragment) : Function0<ViewModelStore> {
+    override fun invoke() = fragment.requireActivity().viewModelStore
+}

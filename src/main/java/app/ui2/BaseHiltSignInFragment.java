@@ -1,0 +1,100 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.callbacks.CookieManager;
+import app.callbacks.ProfileManager;
+import app.callbacks.RemoteConfigHolder;
+import app.di.ApplicationComponentData;
+import app.di.ApplicationComponentImpl;
+import app.prefs.AppPreferences;
+
+import com.sylalor.social.app.valrolix.fragments.SignInFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+/**
+ * Same context wrapping as BaseHiltFragment, but injection fills SignInFragment's fields from the
+ * application component's providers.
+ */
+public abstract class BaseHiltSignInFragment extends BaseAnalyticsActivity {
+  public FragmentContextWrapper hiltContextWrapper;
+
+  public boolean hasHiltParentContext;
+
+  @Override
+  public final Context getContext() {
+    if ((super.getContext() == null) && !hasHiltParentContext) {
+      return null;
+    }
+    ensureContextInitialized();
+    return hiltContextWrapper;
+  }
+
+  private void ensureContextInitialized() {
+    if (hiltContextWrapper == null) {
+      final Context parentContext = super.getContext();
+      this.hiltContextWrapper = new FragmentContextWrapper(parentContext, this);
+      this.hasHiltParentContext = z.d_2.u(parentContext);
+    }
+  }
+
+  @Override
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    // A null wrapper here means this is the first attach.
+    final FragmentContextWrapper hiltContextWrapper = this.hiltContextWrapper;
+    boolean hasHiltContextWrapperSet =
+        hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity;
+    fc.a_2.e(
+        hasHiltContextWrapperSet,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    ensureContextInitialized();
+    injectIfNeeded();
+  }
+
+  @Override
+  public final void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    ensureContextInitialized();
+    injectIfNeeded();
+  }
+
+  @Override
+  public final @NonNull LayoutInflater onGetLayoutInflater(final @Nullable Bundle savedInstanceState) {
+    LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
+    return parentInflater.cloneInContext(new FragmentContextWrapper(parentInflater, this));
+  }
+
+  public boolean injected = false;
+
+  @Override
+  public final void injectIfNeeded() {
+    if (!injected) {
+      // Set first so that the other onAttach overload skips a second injection.
+      injected = true;
+      // The component must be an ApplicationComponentImpl, or the cast two lines below throws
+      // ClassCastException.
+      SignInFragmentInjector injector = (SignInFragmentInjector) c();
+      // Any subclass other than SignInFragment fails this cast with ClassCastException.
+      BaseAnalyticsActivity provider = (SignInFragment) (this);
+      ApplicationComponentImpl injectorImpl = (ApplicationComponentImpl) injector;
+      ApplicationComponentData applicationComponentData = injectorImpl.componentData;
+
+      // Each field takes whatever its provider returns at first attach, and the fields are not
+      // refreshed on later attaches.
+      provider.preferencesData = (AppPreferences) (applicationComponentData.preferencesProvider.get());
+      provider.myProfile = (ProfileManager) (applicationComponentData.profileManagerProvider.get());
+      provider.amazonPublicCookies = (CookieManager) (applicationComponentData.cookieManagerProvider.get());
+      provider.remoteConfig = (RemoteConfigHolder) (applicationComponentData.remoteConfigProvider.get());
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package app.ui2;
+
+import android.widget.CompoundButton;
+
+import com.sylalor.social.app.valrolix.fragments.BlurPhotosFragment;
+
+/**
+ * Handles OnCheckedChangeListener callback methods in {@link BlurPhotosFragment}
+ * for its corresponding R.id
+ */
+public final class BlurPhotosCheckListener implements CompoundButton.OnCheckedChangeListener {
+   // region overrides
+   @Override
+   public final void onCheckedChanged(
+      final CompoundButton button,
+      final boolean isChecked
+   ) {
+      // actionId 0 sets the first option and any other value sets the second. Each change rechecks
+      // whether submit is enabled.
+      if (actionId == 0) {
+         int initialFlag = BlurPhotosFragment.INITIAL_FLAG;
+         ee.n0_2.g(fragment, "this$0");
+         fragment.getBlurViewModel().firstOption = isChecked;
+         fragment.updateSubmitEnabled();
+      } else {
+         int initialFlag = BlurPhotosFragment.INITIAL_FLAG;
+         ee.n0_2.g(this.fragment, "this$0");
+         this.fragment.getBlurViewModel().secondOption = isChecked;
+         this.fragment.updateSubmitEnabled();
+      }
+   }
+   // endregion overrides
+
+   // region fields
+   public final int actionId;
+   public final BlurPhotosFragment fragment;
+   // endregion fields
+
+   public BlurPhotosCheckListener(
+      final BlurPhotosFragment fragment,
+      final int actionId
+   ) {
+      this.actionId = actionId;
+      this.fragment = fragment;
+   }
+}

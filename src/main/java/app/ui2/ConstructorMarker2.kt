@@ -1,0 +1,10 @@
+package app.ui2
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * The marker argument is accepted and discarded. The class holds no state.
+ */
+class ConstructorMarker2(
+    constructorMarker: DefaultConstructorMarker?,
+)

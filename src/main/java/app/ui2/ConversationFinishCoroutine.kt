@@ -1,0 +1,14 @@
+package app.ui2
+
+import androidx.lifecycle.withResumed
+import com.sylalor.social.app.valrolix.fragments.MessagesFragment
+
+suspend fun MessagesFragment.conversationFinishCoroutine(conversationId: Long) {
+        lifecycle.withResumed {
+            // Finishes only when the id matches the open conversation. Other conversation ids are
+            // ignored.
+            if (conversationId == viewModel.conversationId) {
+                activity?.finish()
+            }
+        }
+    }

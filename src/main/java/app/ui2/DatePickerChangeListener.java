@@ -1,0 +1,55 @@
+package app.ui2;
+
+import android.widget.DatePicker;
+
+import app.valrolix.coroutines.NullChecks;
+import com.sylalor.social.app.valrolix.fragments.EditUserBirthdayPropertyFragment;
+import com.sylalor.social.app.valrolix.fragments.FacebookLoginPermissionsInfoFragment;
+
+/**
+ * One listener class serves three birthday pickers. caseId decides which fragment type the held
+ * reference is cast to, so a mismatched caseId and fragment throws ClassCastException on the first
+ * date change.
+ */
+public final class DatePickerChangeListener implements DatePicker.OnDateChangedListener {
+    public final int caseId;
+    public final BaseAnalyticsActivity fragment;
+
+    public DatePickerChangeListener(BaseAnalyticsActivity baseAnalyticsActivity, int caseId) {
+        this.caseId = caseId;
+        this.fragment = baseAnalyticsActivity;
+    }
+
+    @Override // android.widget.DatePicker.OnDateChangedListener
+    public final void onDateChanged(DatePicker datePicker, int year, int month, int day) {
+        int caseId = this.caseId;
+        BaseAnalyticsActivity baseAnalyticsActivity = this.fragment;
+        // Any caseId other than 0 or 1 falls to the last branch, including negative values.
+        switch (caseId) {
+            case 0:
+                EditUserBirthdayPropertyFragment editUserBirthdayPropertyFragment = (EditUserBirthdayPropertyFragment) baseAnalyticsActivity;
+                int editUserBirthdayDefault = EditUserBirthdayPropertyFragment.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(editUserBirthdayPropertyFragment, "this$0");
+                editUserBirthdayPropertyFragment.getViewModel().day = day;
+                editUserBirthdayPropertyFragment.getViewModel().month = month;
+                editUserBirthdayPropertyFragment.getViewModel().year = year;
+                return;
+            case 1:
+                SignUpBirthdayFragment signUpBirthdayFragment = (SignUpBirthdayFragment) baseAnalyticsActivity;
+                int signUpBirthdayDefault = SignUpBirthdayFragment.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(signUpBirthdayFragment, "this$0");
+                signUpBirthdayFragment.getViewModel().day = day;
+                signUpBirthdayFragment.getViewModel().month = month;
+                signUpBirthdayFragment.getViewModel().year = year;
+                return;
+            default:
+                FacebookLoginPermissionsInfoFragment facebookLoginPermissionsInfoFragment = (FacebookLoginPermissionsInfoFragment) baseAnalyticsActivity;
+                int facebookLoginDefault = FacebookLoginPermissionsInfoFragment.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(facebookLoginPermissionsInfoFragment, "this$0");
+                facebookLoginPermissionsInfoFragment.getViewModel().day = day;
+                facebookLoginPermissionsInfoFragment.getViewModel().month = month;
+                facebookLoginPermissionsInfoFragment.getViewModel().year = year;
+                return;
+        }
+    }
+}

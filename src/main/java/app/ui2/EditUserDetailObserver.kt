@@ -1,0 +1,81 @@
+package app.ui2
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import com.sylalor.social.app.valrolix.R
+import com.sylalor.social.app.valrolix.api.responses.UpdateBlurPhotosResponse
+import com.sylalor.social.app.valrolix.fragments.EditUserDetailFragment
+import kotlinx.coroutines.launch
+import app.callbacks2.StateUtils
+import zd.ErrorState
+import zd.IdleState
+import zd.LoadingState
+import zd.SuccessState
+import zd.UiState
+
+/**
+ * Handles one UiState stream. kind 0 selects the blur-photos result; any other value selects the
+ * photos-change result.
+ */
+class EditUserDetailObserver(
+    private val fragment: EditUserDetailFragment,
+    private val kind: Int,
+) : Observer<UiState> {
+    override fun onChanged(value: UiState) {
+        when (kind) {
+            // Result of the blur photos update
+            0 -> {
+                // blurPhotos is copied only when the success payload is an
+                // UpdateBlurPhotosResponse, but the switch is re-enabled and the state reset
+                // either way.
+                if (value is SuccessState) {
+                    val response = value.data
+                    if (response is UpdateBlurPhotosResponse) {
+                        fragment.viewModel().blurPhotos = response.blurPhotos
+                        fragment.refreshBlurState()
+                    }
+                    fragment.binding!!.blurPhotosSwitch.isEnabled = true
+                    // Loading and idle values change nothing in this branch. Only success and
+                    // error re-enable the switch.
+                    StateUtils.reset(fragment.viewModel().blurUpdateState)
+                } else if (value !is LoadingState && value !is IdleState && value is ErrorState) {
+                    // On error blurPhotos is left unchanged, the view is refreshed and a general
+                    // error toast is shown.
+                    fragment.refreshBlurState()
+                    val toast = Toast.makeText(fragment.context, R.string.error_general, Toast.LENGTH_LONG)
+                    toast.show()
+                    fragment.binding!!.blurPhotosSwitch.isEnabled = true
+                    StateUtils.reset(fragment.viewModel().blurUpdateState)
+                }
+            }
+
+            // Result of a photos change
+            else -> {
+                if (value is LoadingState) {
+                    // Progress is shown from a launch in the fragment's lifecycleScope, while
+                    // hiding is called directly.
+                    fragment.lifecycleScope.launch { fragment.showProgress() }
+                } else if (value is SuccessState) {
+                    // Success and error both put photosState back to IdleState. If that is
+                    // observed, it only hides progress again.
+                    fragment.viewModel().photosState.k(IdleState())
+                    fragment.hideProgress()
+                    // The adapter is refilled from mainViewModel's user, not from the success
+                    // payload. A null user passes null photos.
+                    fragment.photosAdapter().setPhotos(fragment.mainViewModel().user?.photos)
+                } else if (value is IdleState) {
+                    fragment.hideProgress()
+                } else if (value is ErrorState) {
+                    fragment.viewModel().photosState.k(IdleState())
+                    fragment.hideProgress()
+                    // The toast is shown only while the fragment still has a context.
+                    val context = fragment.context
+                    if (context != null) {
+                        Toast.makeText(context, R.string.error_general, Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+        }
+    }
+}

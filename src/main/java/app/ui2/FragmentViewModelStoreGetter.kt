@@ -1,0 +1,14 @@
+package app.ui2
+
+import androidx.fragment.app.Fragment
+
+class FragmentViewModelStoreGetter(
+    private val fragment: Fragment,
+) : () -> Any? {
+    /**
+     * The lookup happens on each invoke, not when this object is built.
+     */
+    override fun invoke(): Any? {
+        return re.m_2.d(fragment, "requireActivity().viewModelStore")
+    }
+}

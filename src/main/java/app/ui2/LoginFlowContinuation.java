@@ -1,0 +1,28 @@
+package app.ui2;
+
+import app.valrolix.continuations.ContinuationFrame;
+import app.valrolix.suspension.SuspendContinuation;
+import com.sylalor.social.app.valrolix.fragments.LoginFragment;
+
+/**
+ * Holds the suspended state of the login fragment's Facebook login setup while it waits to resume.
+ */
+public final class LoginFlowContinuation extends ContinuationFrame {
+    public int label;
+    public final LoginFragment this$0;
+    public Object result;
+
+    public LoginFlowContinuation(LoginFragment loginFragment, SuspendContinuation continuation) {
+        super(continuation);
+        this.this$0 = loginFragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit flags a resumed call, and the setup method is re-entered with this
+        // same frame.
+        this.label |= Integer.MIN_VALUE;
+        return LoginFragment._access$setupFacebookLoginFlowUI(this.this$0, this);
+    }
+}

@@ -1,0 +1,172 @@
+package app.ui2
+
+import android.content.ContextWrapper
+import androidx.lifecycle.lifecycleScope
+import com.sylalor.social.app.valrolix.R
+import com.sylalor.social.app.valrolix.fragments.MessagesFragment
+import app.chat.messages.MessagesAdapter
+import kotlinx.coroutines.launch
+import app.ui.ReportUserDialogFragment
+import app.ui.YesNoDialogFragment
+import app.chat.ChatManager
+import app.chat.FirebaseSession
+import app.chat.TypingIndicator
+import app.chat.UserDatabase
+import re.ViewModelHelper
+
+// One of the MessagesFragment callbacks, picked by action.
+class MessagesFragmentAction(private val fragment: MessagesFragment, private val action: Int) : () -> Any {
+
+    /**
+     * Actions 6 and 10 return the object they build, and every other action returns Unit.
+     */
+    override fun invoke(): Any {
+        when (action) {
+            0 -> {
+                // The first call builds and attaches the adapter, and later calls only swap its
+                // items.
+                if (fragment.adapter == null) {
+                    fragment.adapter = MessagesAdapter(
+                        fragment.store.messages,
+                        fragment.prefs.userId,
+                        fragment.viewModelOf().matchedUserId,
+                        fragment.repository.isTyping,
+                        fragment.viewModelOf().baseUrl,
+                        fragment.viewModelOf().blurImages,
+                        fragment.viewModelOf().canSendPhotos,
+                        fragment.prefs,
+                        fragment.cookieManager,
+                        fragment.photoUpload
+                    )
+                    fragment.adapter?.itemListener = fragment.adapterListener
+                    fragment.binding.messagesList.adapter = fragment.adapter
+                } else {
+                    // This is read before updateItems, because inserting items can change whether
+                    // the list is still at position 0.
+                    val shouldScrollToBottom = fragment.isAtTop
+                    fragment.adapter?.updateItems(fragment.store.messages)
+                    if (shouldScrollToBottom) {
+                        fragment.binding.messagesList.scrollToPosition(0)
+                    }
+                }
+                fragment.sendReadReceipt()
+                fragment.sendSeenReceipt()
+                fragment.showMatchBanner()
+            }
+            // The error view shows only when no token request is pending and the store is not
+            // listening; otherwise the loading view shows.
+            1, 8 -> {
+                val tokenRequested = ViewModelHelper.instanceOf(fragment, FirebaseSession).tokenRequested
+                // listening is read while holding the store's lock, so a value written by another
+                // thread under that lock is seen.
+                if (!tokenRequested && !fragment.store.let { store -> synchronized(store) { store.listening } }) {
+                    fragment.showErrorView()
+                } else {
+                    fragment.showLoadingView()
+                }
+            }
+            2, 9 -> {
+                // Without a sign-in, a token is requested instead of subscribing to the store.
+                if (!ViewModelHelper.instanceOf(fragment, FirebaseSession).signedIn) {
+                    val session = ViewModelHelper.instanceOf(fragment, FirebaseSession)
+                    val credential = fragment.prefs.userProfileCredential
+                    session.requestFirebaseToken(fragment.prefs.userId, credential)
+                } else {
+                    fragment.store.subscribe()
+                }
+            }
+            3 -> fragment.showMatchBanner()
+            4 -> {
+                if (fragment.adapter == null) {
+                    fragment.adapter = MessagesAdapter(
+                        fragment.store.messages,
+                        fragment.prefs.userId,
+                        fragment.viewModelOf().matchedUserId,
+                        fragment.repository.isTyping,
+                        fragment.viewModelOf().baseUrl,
+                        fragment.viewModelOf().blurImages,
+                        fragment.viewModelOf().canSendPhotos,
+                        fragment.prefs,
+                        fragment.cookieManager,
+                        fragment.photoUpload
+                    )
+                    fragment.adapter?.itemListener = fragment.adapterListener
+                    fragment.binding.messagesList.adapter = fragment.adapter
+                } else {
+                    fragment.adapter?.updateItems(fragment.store.messages)
+                }
+                fragment.sendReadReceipt()
+                fragment.sendSeenReceipt()
+                // Unlike action 0, this keeps no scroll position and shows no banner. The task
+                // runs in lifecycleScope, so it is cancelled when the fragment is destroyed.
+                fragment.lifecycleScope.launch(block = messagesLoadedTask(fragment))
+            }
+            // Rebinds all rows without changing the item list. Nothing happens before the adapter
+            // exists.
+            5 -> fragment.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
+            6 -> return UserDatabase.getInstance(fragment.prefs.userId).getOrCreateEntry(
+                fragment.viewModelOf().matchedUserId
+            )
+            // Same sign-in check as actions 2 and 9, but once signed in it loads the chat manager
+            // instead of subscribing.
+            7 -> {
+                if (!ViewModelHelper.instanceOf(fragment, FirebaseSession).signedIn) {
+                    val session = ViewModelHelper.instanceOf(fragment, FirebaseSession)
+                    val credential = fragment.prefs.userProfileCredential
+                    session.requestFirebaseToken(fragment.prefs.userId, credential)
+                } else {
+                    ChatManager.getInstance().ensureLoaded(fragment.prefs.userId)
+                }
+            }
+            10 -> {
+                val context = fragment.context
+                val matchedUserId = fragment.viewModelOf().matchedUserId
+                val userId = fragment.prefs.userId
+                // context is null once the fragment is detached. The nullable cast passes null
+                // through but throws for a context that isn't a ContextWrapper.
+                return TypingIndicator(context as ContextWrapper?, matchedUserId, userId)
+            }
+            11 -> {
+                // This is read before the typing row is added, which may shift the list away from
+                // position 0.
+                val shouldScrollToBottom = fragment.isAtTop
+                fragment.adapter?.setTyping(true)
+                if (shouldScrollToBottom) {
+                    fragment.binding.messagesList.scrollToPosition(0)
+                }
+            }
+            12, 13 -> fragment.adapter?.setTyping(false)
+            14 -> fragment.updateNotificationPrompt()
+            15 -> fragment.binding.messagesList.scrollToPosition(0)
+            16 -> {
+                // Nothing is shown if the fragment is no longer attached to an activity.
+                fragment.activity?.let { activity ->
+                    // Dismiss a dialog that is still shown before showing a new one
+                    (activity.supportFragmentManager.findFragmentByTag("unmatch_dialog") as? YesNoDialogFragment)?.dismiss()
+
+                    val unmatchDialog = YesNoDialogFragment.newInstance(
+                        fragment.getString(R.string.unmatch_dialog_title),
+                        fragment.getString(R.string.block_unmatch),
+                        fragment.getString(R.string.cancel)
+                    )
+                    unmatchDialog.show(activity.supportFragmentManager, "unmatch_dialog")
+                }
+            }
+            17 -> {
+                fragment.sendReadReceipt()
+                fragment.sendSeenReceipt()
+            }
+            else -> {
+                // This branch handles action 18 and any code not listed above.
+                fragment.activity?.let { activity ->
+                    // Dismiss a dialog that is still shown before showing a new one
+                    (activity.supportFragmentManager.findFragmentByTag("report_user_dialog") as? ReportUserDialogFragment)?.dismiss()
+
+                    val reportUserDialog = ReportUserDialogFragment.newInstance(fragment.viewModelOf().matchId, false)
+                    reportUserDialog.show(activity.supportFragmentManager, "report_user_dialog")
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui2
+
+import androidx.lifecycle.withResumed
+import app.chat.messages.MessagesAdapter
+import com.sylalor.social.app.valrolix.fragments.MessagesFragment
+
+/**
+ * Once the lifecycle is at least RESUMED, creates the messages adapter or updates the existing one.
+ * Both branches then send the read and seen receipts and call [showMatchBanner].
+ *
+ * Fails if the lifecycle is already destroyed.
+ */
+suspend fun MessagesFragment.onMessagesResume(): Unit = withResumed {
+    // The adapter is built once; later resumes only pass it the current messages.
+    if (adapter == null) {
+        adapter = MessagesAdapter(
+            store.messages,
+            session().userId(),
+            viewModel4.recipient,
+            repository.currentUser,
+            viewModel4.chatId,
+            viewModel4.chatSettings,
+            viewModel4.chatStatus,
+            session(),
+            imageLoader(),
+            getPhotoUpload()
+        )
+        adapter?.itemListener = adapterListener
+        binding.messagesList.adapter = adapter
+    } else {
+        // Read before updating, since new items can change whether the list is at the top.
+        val wasAtTop = isAtTop()
+        adapter?.updateItems(store.messages)
+        if (wasAtTop) {
+            binding.messagesList.g0(0)
+        }
+    }
+    // Receipts and the banner run on every resume, whichever branch was taken.
+    sendReadReceipt()
+    sendSeenReceipt()
+    showMatchBanner()
+}

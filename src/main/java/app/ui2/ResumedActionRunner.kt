@@ -1,0 +1,13 @@
+package app.ui2
+
+import androidx.lifecycle.withResumed
+
+internal class ResumedActionRunner(private val owner: HiltFragmentBaseH) {
+
+    suspend fun run() {
+        // updateUi() runs only once the owner is resumed, not while it is paused or stopped.
+        owner.lifecycle.withResumed {
+            owner.updateUi()
+        }
+    }
+}

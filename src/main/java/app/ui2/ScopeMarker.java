@@ -1,0 +1,5 @@
+package app.ui2;
+
+/** Empty marker interface. */
+public interface ScopeMarker {
+}

@@ -1,0 +1,19 @@
+package app.ui2
+
+import androidx.lifecycle.withResumed
+import app.valrolix.coroutines.ProfileStep
+
+internal class SecondFrameTask(private val host: EmailSignUpFragment) {
+
+    suspend fun run() {
+        host.withResumed {
+            // An invalid form stops here, leaving the keyboard and step unchanged.
+            if (!host.validateForm()) return@withResumed
+            host.hideKeyboard()
+            // Writes only on change, so observers are not re-notified.
+            if (host.viewModel.stepLiveData().value != ProfileStep.SECOND_FRAGMENT) {
+                host.viewModel.stepLiveData().value = ProfileStep.SECOND_FRAGMENT
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui2
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.withResumed
+import com.sylalor.social.app.valrolix.R
+import com.sylalor.social.app.valrolix.fragments.SelfieVerificationFragment
+
+suspend fun SelfieVerificationFragment.onCorrect() {
+    // The resumed state means requireContext below has an attached context to return.
+    lifecycle.withResumed {
+        binding.processing.visibility = View.GONE
+        binding.statusIcon.setColorFilter(ContextCompat.getColor(
+            requireContext(),
+            R.color.white
+        ))
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui2
+
+import androidx.lifecycle.withResumed
+import app.callbacks.LocationPermissionHelper
+import app.country.BaseUser
+import com.sylalor.social.app.valrolix.api.responses.SwipeResponse
+
+internal class SwipeMatchTask(
+    private val owner: SwipeFragment,
+    private val response: SwipeResponse,
+    private val user: BaseUser,
+) {
+
+    suspend fun run() {
+        // Runs only once resumed, and a swipe without a match does nothing.
+        owner.withResumed {
+            if (response.matched) {
+                owner.logEvent("swipe_match")
+                LocationPermissionHelper.currentUser?.let { currentUser ->
+                    if (currentUser.userId == user.userId) {
+                        owner.binding.setMatchEnabled(false)
+                    }
+                }
+                owner.showMatchDialog(user)
+            }
+        }
+    }
+}

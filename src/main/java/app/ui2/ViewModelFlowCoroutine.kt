@@ -1,0 +1,7 @@
+package app.ui2
+
+import l9.runInFragment
+
+internal suspend fun SignUpBirthdayFragment.viewModelFlowCoroutine(){
+    runInFragment(CreateUserFlowSetupAction(this))
+}

@@ -1,0 +1,8 @@
+package app.valrolix.coroutines
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * The only constructor takes a nullable DefaultConstructorMarker, so callers may pass null.
+ */
+class AccessHelperThree(marker: DefaultConstructorMarker?)

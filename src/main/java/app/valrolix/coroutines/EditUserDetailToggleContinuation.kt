@@ -1,0 +1,12 @@
+package app.valrolix.coroutines
+
+import app.results.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.EditUserDetailViewModel
+
+internal suspend fun EditUserDetailViewModel.editUserDetailToggle(blur: Boolean) {
+	deleteState.k(PurchaseReady())
+	// No dispatcher switch: setBlurPhotos runs in the caller's context.
+	deleteState.k(
+		blurRepository.setBlurPhotos(blur)
+	)
+}

@@ -1,0 +1,15 @@
+package app.valrolix.coroutines
+
+import app.results.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
+import kotlinx.coroutines.withContext
+
+internal suspend fun EditUserPropertyViewModel.editUserPropertyDelete() {
+	// deleteMaritalStatus's result replaces PurchaseReady once the IO call returns.
+	state.k(PurchaseReady())
+	state.k(
+		withContext(repository.ioDispatcher) {
+			repository.deleteMaritalStatus()
+		}
+	)
+}

@@ -1,0 +1,17 @@
+package app.valrolix.coroutines
+
+import app.account.DeleteProfessionCall
+import app.state.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
+import kotlinx.coroutines.withContext
+
+suspend fun editUserPropertyFetch(editUserPropertyViewModel: EditUserPropertyViewModel) {
+        // PurchaseReady reaches the state first; the call's result is handed over after the call
+        // returns.
+        editUserPropertyViewModel.state.k(PurchaseReady())
+        val repository = editUserPropertyViewModel.repository
+        val call = DeleteProfessionCall(repository)
+        // DeleteProfessionCall runs on the repository's IO dispatcher.
+        val result = withContext(repository.ioDispatcher, call)
+        editUserPropertyViewModel.state.k(result)
+    }

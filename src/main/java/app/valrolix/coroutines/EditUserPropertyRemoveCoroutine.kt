@@ -1,0 +1,16 @@
+package app.valrolix.coroutines
+
+import app.account.DeleteProfileChildrenContinuation
+import app.state.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
+import kotlinx.coroutines.withContext
+
+suspend fun editUserPropertyRemove(editUserPropertyViewModel: EditUserPropertyViewModel) {
+        // PurchaseReady reaches the state before the call and the result after it.
+        editUserPropertyViewModel.state.k(PurchaseReady())
+        val repository = editUserPropertyViewModel.repository
+        val call = DeleteProfileChildrenContinuation(repository)
+        // DeleteProfileChildrenContinuation runs on the repository's IO dispatcher.
+        val result = withContext(repository.ioDispatcher, call)
+        editUserPropertyViewModel.state.k(result)
+    }

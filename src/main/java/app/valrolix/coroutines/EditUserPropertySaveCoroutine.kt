@@ -1,0 +1,17 @@
+package app.valrolix.coroutines
+
+import app.account.DeleteMuslimSchoolCall
+import app.state.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
+import kotlinx.coroutines.withContext
+
+suspend fun editUserPropertySave(editUserPropertyViewModel: EditUserPropertyViewModel) {
+        // PurchaseReady reaches the state before the delete call starts, and the call's result
+        // comes after it.
+        editUserPropertyViewModel.state.k(PurchaseReady())
+        val repository = editUserPropertyViewModel.repository
+        val call = DeleteMuslimSchoolCall(repository)
+        // DeleteMuslimSchoolCall runs on the repository's IO dispatcher.
+        val result = withContext(repository.ioDispatcher, call)
+        editUserPropertyViewModel.state.k(result)
+    }

@@ -1,0 +1,25 @@
+package app.valrolix.coroutines
+
+import app.results.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.EmailSignUpViewModel
+import kotlinx.coroutines.withContext
+
+internal suspend fun EmailSignUpViewModel.emailSignUpSubmit(phone: String) {
+	// If any of these fields is null, nothing is submitted or emitted.
+	if (email != null && name != null && password != null && gender != null) {
+		_createUserFlow.g(PurchaseReady())
+		_createUserFlow.g(
+			withContext(repository.ioDispatcher) {
+				// The !! reads below rely on the null check above.
+				repository.createUser(
+					email = email!!,
+					name = name!!,
+					password = password!!,
+					dateOfBirth = dateToString(day, month, year),
+					gender = gender!!,
+					phone = phone
+				)
+			}
+		)
+	}
+}

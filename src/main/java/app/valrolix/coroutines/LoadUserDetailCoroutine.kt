@@ -1,0 +1,18 @@
+package app.valrolix.coroutines
+
+import app.account.getUser
+import app.valrolix.state.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.UserDetailViewModel
+import kotlinx.coroutines.withContext
+
+/**
+ * loadState holds PurchaseReady while getUser fetches userId on the IO dispatcher of
+ * loadUserRepository.
+ */
+suspend fun UserDetailViewModel.loadUserDetailCoroutine(userId: Long) {
+    loadState.value = PurchaseReady()
+    val updatedLoadState = withContext(loadUserRepository.ioDispatcher) {
+        getUser(userId, loadUserRepository)
+    }
+    loadState.value = updatedLoadState
+}

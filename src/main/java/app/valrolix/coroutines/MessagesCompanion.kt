@@ -1,0 +1,8 @@
+package app.valrolix.coroutines
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * No members; its only constructor takes a DefaultConstructorMarker.
+ */
+class MessagesCompanion(marker: DefaultConstructorMarker)

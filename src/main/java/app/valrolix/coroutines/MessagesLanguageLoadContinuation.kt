@@ -1,0 +1,22 @@
+package app.valrolix.coroutines
+
+import app.results.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.MessagesViewModel
+import kotlinx.coroutines.withContext
+
+internal suspend fun MessagesViewModel.messagesLanguageLoad(messageId: Int) {
+	// Falls back to "eng" when baseUser or its summary is null.
+	val language = baseUser?.summary ?: "eng"
+	if (userId != 0L) {
+		languageState.k(PurchaseReady())
+		languageState.k(
+			withContext(adminRepository.ioDispatcher) {
+				adminRepository.sendAdminTranslatedMessage(
+					userId,
+					messageId,
+					language,
+				)
+			}
+		)
+	}
+}

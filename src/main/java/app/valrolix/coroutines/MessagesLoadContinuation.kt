@@ -1,0 +1,19 @@
+package app.valrolix.coroutines
+
+import app.results.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.MessagesViewModel
+import kotlinx.coroutines.withContext
+
+/**
+ * A userId of 0 means no user, so nothing reaches messagesState.
+ */
+internal suspend fun MessagesViewModel.messagesLoad() {
+	if (userId != 0L) {
+		messagesState.k(PurchaseReady())
+		messagesState.k(
+			withContext(adminRepository.ioDispatcher) {
+				adminRepository.fetchSubscription(userId)
+			}
+		)
+	}
+}

@@ -1,0 +1,17 @@
+package app.valrolix.coroutines
+
+import app.results.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.MessagesViewModel
+import kotlinx.coroutines.withContext
+
+internal suspend fun MessagesViewModel.messagesRefresh() {
+	// Skipped when userId is 0; otherwise unmatchUser's result follows PurchaseReady.
+	if (userId != 0L) {
+		refreshState.k(PurchaseReady())
+		refreshState.k(
+			withContext(unmatchUserRepository.ioDispatcher) {
+				unmatchUserRepository.unmatchUser(userId)
+			}
+		)
+	}
+}

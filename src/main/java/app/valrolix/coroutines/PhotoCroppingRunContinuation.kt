@@ -1,0 +1,17 @@
+package app.valrolix.coroutines
+
+import app.account.PhotoProcessor
+import app.account.PhotoUploadResult
+import app.account.ResultState
+import com.sylalor.social.app.valrolix.viewmodels.PhotoCroppingViewModel
+import kotlinx.coroutines.withContext
+
+internal suspend fun PhotoCroppingViewModel.photoCroppingRun(cropper: PhotoProcessor) {
+	// RUNNING is sent before the upload; its result follows once the IO call returns.
+	mutableCropState.k(PhotoUploadResult(ResultState.RUNNING))
+	mutableCropState.k(
+		withContext(cropper.ioDispatcher) {
+			cropper.uploadProfilePhoto()
+		}
+	)
+}

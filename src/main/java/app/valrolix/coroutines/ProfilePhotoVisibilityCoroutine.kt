@@ -1,0 +1,13 @@
+package app.valrolix.coroutines
+
+import app.state.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.ProfilePhotoViewModel
+
+suspend fun profilePhotoVisibility(profilePhotoViewModel: ProfilePhotoViewModel, value: Boolean) {
+        profilePhotoViewModel.stateLiveData.k(PurchaseReady())
+        val repository = profilePhotoViewModel.repository
+        // Unlike its sibling calls, this is made directly, without switching to the repository's
+        // IO dispatcher here.
+        val result = repository.setBlurPhotos(value)
+        profilePhotoViewModel.stateLiveData.k(result)
+    }

@@ -1,0 +1,17 @@
+package app.valrolix.coroutines
+
+import app.account.updateFirebaseCountry
+import app.valrolix.state.ErrorResult
+import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs updateFirebaseCountry on the IO dispatcher; the outcome is only tested for being an
+ * ErrorResult.
+ */
+suspend fun MainViewModel.refreshSessionCoroutine() {
+    val result = withContext(repository.ioDispatcher) {
+        updateFirebaseCountry(repository)
+    }
+    val isSessionExpired = result is ErrorResult
+}

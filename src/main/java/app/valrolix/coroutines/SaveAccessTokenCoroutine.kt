@@ -1,0 +1,18 @@
+package app.valrolix.coroutines
+
+import app.account.facebookTokenValidation
+import app.valrolix.state.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
+import kotlinx.coroutines.withContext
+
+/**
+ * Validation runs on the dispatcher of validateFacebookAccessTokenRepository; the flow holds
+ * PurchaseReady until facebookTokenValidation returns.
+ */
+suspend fun MainViewModel.saveAccessTokenCoroutine(accessToken: String) {
+    _facebookValidateAccessTokenFlow.value = PurchaseReady()
+    val updatedState = withContext(validateFacebookAccessTokenRepository.ioDispatcher) {
+        facebookTokenValidation(accessToken)
+    }
+    _facebookValidateAccessTokenFlow.value = updatedState
+}

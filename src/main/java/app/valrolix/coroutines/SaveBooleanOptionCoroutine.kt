@@ -1,0 +1,18 @@
+package app.valrolix.coroutines
+
+import app.account.updateProfileChildrenCall
+import app.valrolix.state.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends isChecked through updateProfileChildrenCall on the IO dispatcher, then publishes the
+ * returned state.
+ */
+suspend fun EditUserPropertyViewModel.saveBooleanOptionCoroutine(isChecked: Boolean) {
+    state.value = PurchaseReady()
+    val updatedState = withContext(repository.ioDispatcher) {
+        updateProfileChildrenCall(isChecked, repository)
+    }
+    state.value = updatedState
+}

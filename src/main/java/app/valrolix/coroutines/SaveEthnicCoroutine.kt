@@ -1,0 +1,19 @@
+package app.valrolix.coroutines
+
+import app.account.updateProfileEthnicCoroutine
+import app.valrolix.state.PurchaseReady
+import com.sylalor.social.app.valrolix.data.user.Ethnic
+import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
+import kotlinx.coroutines.withContext
+
+/**
+ * Sets state to PurchaseReady first, then replaces it with whatever updateProfileEthnicCoroutine
+ * returns, which runs on the repository's IO dispatcher.
+ */
+suspend fun EditUserPropertyViewModel.saveEthnicCoroutine(ethnic: Ethnic) {
+    state.value = PurchaseReady()
+    val updatedState = withContext(repository.ioDispatcher) {
+        updateProfileEthnicCoroutine(ethnic, repository)
+    }
+    state.value = updatedState
+}

@@ -1,0 +1,18 @@
+package app.valrolix.coroutines
+
+import app.account.updateProfileHalalCall
+import app.valrolix.state.PurchaseReady
+import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends isChecked through updateProfileHalalCall on the IO dispatcher; state holds PurchaseReady
+ * until the result arrives.
+ */
+suspend fun EditUserPropertyViewModel.saveFlagCoroutine(isChecked: Boolean) {
+    state.value = PurchaseReady()
+    val updatedState = withContext(repository.ioDispatcher) {
+        updateProfileHalalCall(isChecked, repository)
+    }
+    state.value = updatedState
+}

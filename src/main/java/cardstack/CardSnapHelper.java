@@ -1,0 +1,124 @@
+package cardstack;
+
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Interpolator;
+
+import androidx.recyclerview.widget.k2_2;
+import androidx.recyclerview.widget.n1_2;
+
+import cardswipe.AnimationSetting;
+import cardswipe.SwipeDirection;
+
+import com.sylalor.social.app.valrolix.cardstackview.CardStackLayoutManager;
+
+import helpers.StringDecoder;
+
+/**
+ * Decides, when a drag or fling is released, whether the top card swipes out or returns.
+ */
+public final class CardSnapHelper extends k2_2 {
+    public int lastAbsDx = 0;
+    public int lastAbsDy = 0;
+
+    /**
+     * Always returns {0, 0}, so the list itself never snaps. The card moves only through the
+     * scroller started here.
+     */
+    @Override
+    public final int[] b(n1_2 targetLayoutManager, View targetView) {
+        if (targetLayoutManager instanceof CardStackLayoutManager) {
+            CardStackLayoutManager manager = (CardStackLayoutManager) targetLayoutManager;
+            if (manager.r(manager.getTopIndex()) != null) {
+                int translationX = (int) targetView.getTranslationX();
+                int translationY = (int) targetView.getTranslationY();
+                if (translationX != 0 || translationY != 0) {
+                    // Displacement as a fraction of the card size. A zero width or height gives
+                    // Infinity, which passes the 0.3 threshold.
+                    float ratioX = (float) Math.abs(translationX) / targetView.getWidth();
+                    float ratioY = (float) Math.abs(translationY) / targetView.getHeight();
+                    // Velocities come from the preceding e() call. Under 1000 is level 3, under
+                    // 5000 is level 2, and anything faster is level 1.
+                    int speed = Math.max(lastAbsDy, lastAbsDx);
+                    int speedLevel;
+                    if (speed < 1000) {
+                        speedLevel = 3;
+                    } else if (speed < 5000) {
+                        speedLevel = 2;
+                    } else {
+                        speedLevel = 1;
+                    }
+                    CardStackSettings settings = manager.swipeSettings;
+                    // A level 1 fling skips the distance check, so any non-zero offset can swipe
+                    // out.
+                    if (speedLevel != 1) {
+                        // neither fast nor far enough: return the card to its place
+                        if (!(0.3F < ratioX) && !(0.3F < ratioY)) {
+                            CardSwipeScroller swipeScroller = new CardSwipeScroller(4, manager);
+                            swipeScroller.a = manager.getTopIndex();
+                            manager.D0(swipeScroller);
+                            return new int[2];
+                        }
+                    }
+                    // The direction comes from the state's delta, not from the card's translation.
+                    if (settings.directions.contains(manager.swipeState.getSwipeDirection())) {
+                        CardStackState cardStackState = manager.swipeState;
+                        // Advances the target to the card after the current swipe index.
+                        cardStackState.targetPosition = cardStackState.swipeIndex + 1;
+                        SwipeDirection direction = SwipeDirection.Left;
+                        AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
+                        SwipeDirection swipeDirection = settings.rightAnimationSetting.getDirection();
+                        Interpolator interpolator = settings.rightAnimationSetting.getInterpolator();
+                        // Keeps the direction and interpolator and swaps in only the duration for
+                        // this speed level.
+                        settings.rightAnimationSetting = new AnimationSetting(swipeDirection, StringDecoder.durationFor(speedLevel), interpolator, null);
+                        // Cleared so that a later release without a fling counts as slow.
+                        lastAbsDx = 0;
+                        lastAbsDy = 0;
+                        CardSwipeScroller swipeScroller = new CardSwipeScroller(3, manager);
+                        swipeScroller.a = manager.getTopIndex();
+                        manager.D0(swipeScroller);
+                    } else {
+                        CardSwipeScroller swipeScroller = new CardSwipeScroller(4, manager);
+                        int position = manager.getTopIndex();
+                        swipeScroller.a = position;
+                        manager.D0(swipeScroller);
+                    }
+                }
+            }
+        }
+        return new int[2];
+    }
+
+    /**
+     * Only a displaced top card is a snap target. A resting card yields null, and nothing snaps.
+     */
+    @Override
+    public final View d(n1_2 layoutManager) {
+        if (layoutManager instanceof CardStackLayoutManager) {
+            CardStackLayoutManager manager = (CardStackLayoutManager) layoutManager;
+            View view = manager.r(manager.getTopIndex());
+            if (view != null) {
+                int x = (int) view.getTranslationX();
+                int y = (int) view.getTranslationY();
+                if (x != 0 || y != 0) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Stores the velocity magnitudes for the following b() call. Managers of other types get -1.
+     */
+    @Override
+    public final int e(n1_2 layoutManager, int velocityX, int velocityY) {
+        lastAbsDx = Math.abs(velocityX);
+        lastAbsDy = Math.abs(velocityY);
+        if (layoutManager instanceof CardStackLayoutManager) {
+            return ((CardStackLayoutManager) layoutManager).getTopIndex();
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,13 @@
+package com.sylalor.social.app.valrolix.api.postbodies
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi finds the adapter by this class's name, so renaming either breaks lookup.
+ */
+@JsonClass(generateAdapter = true)
+data class HideUserBody(
+  @Json(name = "user_id") val userId: Long,
+  @Json(name = "hide_profile") val hideProfile: Boolean
+)

@@ -1,0 +1,18 @@
+package com.sylalor.social.app.valrolix.api.responses
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+import gd.ApiResponse
+
+@JsonClass(generateAdapter = true)
+class GenerateSelfieVerifySignedUrlResponse(
+    @Json(name = "signed_url")
+    val signedUrl: String? = null,
+    @Json(name = "photo_url")
+    val photoUrl: String? = null,
+    @Json(name = "error_code")
+    override val errorCode: Int = 0,
+    @Json(name = "error_msg")
+    val errorMsg: String? = null
+) : ApiResponse

@@ -1,0 +1,16 @@
+package com.sylalor.social.app.valrolix.api.responses
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import gd.ApiResponse
+
+/**
+ * Every field has a default, so a reply missing any key still decodes.
+ */
+@JsonClass(generateAdapter = true)
+class SwipeResponse(
+    @Json(name = "matched") val matched: Boolean = false,
+    @Json(name = "user_id") val userId: Long = 0L,
+    @Json(name = "error_code") override val errorCode: Int = 0,
+    @Json(name = "error_msg") val errorMsg: String? = null,
+) : ApiResponse

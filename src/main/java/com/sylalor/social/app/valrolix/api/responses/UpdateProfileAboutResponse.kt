@@ -1,0 +1,15 @@
+package com.sylalor.social.app.valrolix.api.responses
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import gd.ApiResponse
+
+/**
+ * Keys absent from the JSON take these defaults; errorCode implements the ApiResponse contract.
+ */
+@JsonClass(generateAdapter = true)
+class UpdateProfileAboutResponse (
+    @Json(name = "updated") val updated: Boolean = false,
+    @Json(name = "error_code") override val errorCode: Int = 0,
+    @Json(name = "error_msg") val errorMsg: String? = null
+) : ApiResponse

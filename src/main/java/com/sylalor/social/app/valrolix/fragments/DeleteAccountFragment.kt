@@ -1,0 +1,91 @@
+package com.sylalor.social.app.valrolix.fragments
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.sylalor.social.app.valrolix.R
+import com.sylalor.social.app.valrolix.viewmodels.DeleteAccountViewModel
+import app.binding.DeleteAccountBinding
+
+class DeleteAccountFragment : HiltDeleteAccountFragment() {
+
+    private var binding: DeleteAccountBinding? = null
+    /**
+     * Scoped to the host activity, so the state survives view recreation.
+     */
+    private val viewModel: DeleteAccountViewModel by activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        logEvent("opened_delete_account_screen")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding1 =
+            DeleteAccountBinding.inflate(inflater, container, false)
+        binding = binding1
+
+        return binding1.getRoot()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // "f" in any case picks the female wording. Any other gender gets the default title.
+        if (getSessionManager().getGender().equals("f", ignoreCase = true)) binding!!.titleView.text = getString(
+            R.string.are_you_sure_f
+        ) else binding!!.titleView.text = getString(R.string.are_you_sure)
+        // Content is shown up front. The Loading state changes no views, so the content stays
+        // visible while deletion runs.
+        showButtonState()
+
+        binding!!.deleteButton.setOnClickListener {
+            viewModel.deleteAccount()
+        }
+
+        val deleteState = viewModel.state
+        deleteState.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is DeleteAccountUiState.Loading -> {
+                }
+
+                is DeleteAccountUiState.AccountDeleted -> {
+                    activity?.let {
+                        // RESULT_OK is set before finish so the caller learns the account was
+                        // deleted.
+                        it.setResult(Activity.RESULT_OK)
+                        it.finish()
+                    }
+                }
+
+                is DeleteAccountUiState.ButtonDisplay -> {
+                    showButtonState()
+                }
+
+                null -> {
+                }
+            }
+        }
+    }
+
+    private fun showButtonState() {
+        binding!!.contentRoot.visibility = View.VISIBLE
+        binding!!.progressRoot.visibility = View.GONE
+    }
+
+    companion object {
+        const val INITIAL_FLAG = 0
+    }
+}

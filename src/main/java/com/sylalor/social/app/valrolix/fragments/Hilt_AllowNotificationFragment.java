@@ -1,0 +1,102 @@
+package com.sylalor.social.app.valrolix.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.callbacks.CookieManager;
+import app.callbacks.ProfileManager;
+import app.callbacks.RemoteConfigHolder;
+import compat.AppContext;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import app.di.ApplicationComponentImpl;
+import di.FragmentComponentImpl;
+import app.prefs.AppPreferences;
+import ui.AllowNotificationFragmentInjector;
+import ui.BaseAnalyticsFragment;
+import app.ui2.NotificationCancelFragment;
+import util.HiltPreconditions;
+
+public abstract class Hilt_AllowNotificationFragment extends NotificationCancelFragment {
+
+  public ViewComponentManager.FragmentContextWrapper componentContext;
+
+  public boolean contextReady;
+
+  public boolean injected6 = false;
+
+  private void ensureContextWrapper2() {
+    // Built once, and later calls keep the first wrapper.
+    if (componentContext == null) {
+      this.componentContext =
+          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+
+      this.contextReady = AppContext.isReady(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null when there is no base context and the ready check was false or never ran.
+    // Otherwise it returns the wrapper.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+
+    ensureContextWrapper2();
+
+    return componentContext;
+  }
+
+  @Override
+  public final void injectIfNeeded() {
+    if (!injected6) {
+      // The flag is set before the providers run, so injection happens at most once and is not
+      // retried after an exception.
+      injected6 = true;
+      AllowNotificationFragmentInjector injector =
+          (AllowNotificationFragmentInjector) this.generatedComponent();
+      // The casts throw ClassCastException unless this is an AllowNotificationFragment. The
+      // assigned fields live on BaseAnalyticsFragment.
+      BaseAnalyticsFragment fragment = (AllowNotificationFragment) this;
+      ApplicationComponentImpl applicationComponent =
+          ((FragmentComponentImpl) injector).applicationComponent;
+      fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
+      fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();
+      fragment.cookieManager = (CookieManager) applicationComponent.cookieManagerProvider.get();
+      fragment.remoteConfigHolder =
+          (RemoteConfigHolder) applicationComponent.remoteConfigHolderProvider.get();
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    // super.onAttach first, so the wrapper wraps a non-null base context.
+    super.onAttach(context);
+    ensureContextWrapper2();
+    injectIfNeeded();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return superLayoutInflater.cloneInContext(
+        new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Throws if the fragment is attached to another activity, because the wrapper from the first
+    // attach is reused.
+    HiltPreconditions.checkState(
+        componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    ensureContextWrapper2();
+    injectIfNeeded();
+  }
+}

@@ -1,0 +1,105 @@
+package com.sylalor.social.app.valrolix.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.callbacks.CookieManager;
+import app.callbacks.ProfileManager;
+import app.callbacks.RemoteConfigHolder;
+import compat.AppContext;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import app.di.ApplicationComponentImpl;
+import di.FragmentComponentImpl;
+import app.prefs.AppPreferences;
+import ui.BaseAnalyticsFragment;
+import app.ui2.NotificationCancelFragment;
+import app.ui2.ProfileInfoChoiceFragment;
+import ui.ProfileInfoChoiceFragmentInjector;
+import util.HiltPreconditions;
+
+public abstract class Hilt_ProfileInfoChoiceFragment extends NotificationCancelFragment {
+
+  public ViewComponentManager.FragmentContextWrapper componentContext;
+
+  public boolean contextReady;
+
+  public boolean injected33 = false;
+
+  private void ensureContextWrapper2() {
+    // Built on first use only.
+    if (componentContext == null) {
+      this.componentContext =
+          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+
+      this.contextReady = AppContext.isReady(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null only with no base context and a false or never-run ready check. A true
+    // contextReady keeps the wrapper returned after detach.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+
+    ensureContextWrapper2();
+
+    return componentContext;
+  }
+
+  @Override
+  public final void injectIfNeeded() {
+    if (!injected33) {
+      // The flag is set before the providers run, so a second attach or a throwing provider never
+      // triggers another injection.
+      injected33 = true;
+      ProfileInfoChoiceFragmentInjector injector =
+          (ProfileInfoChoiceFragmentInjector) this.generatedComponent();
+      // The casts throw ClassCastException unless this is a ProfileInfoChoiceFragment and the
+      // component is a FragmentComponentImpl.
+      BaseAnalyticsFragment fragment = (ProfileInfoChoiceFragment) this;
+      ApplicationComponentImpl applicationComponent =
+          ((FragmentComponentImpl) injector).applicationComponent;
+      fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
+      fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();
+      fragment.cookieManager = (CookieManager) applicationComponent.cookieManagerProvider.get();
+      fragment.remoteConfigHolder =
+          (RemoteConfigHolder) applicationComponent.remoteConfigHolderProvider.get();
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper2();
+    injectIfNeeded();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // A new wrapper is made per call, so inflated views see this fragment rather than the bare
+    // inflater context.
+    return superLayoutInflater.cloneInContext(
+        new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Throws if the fragment is reattached to a different activity, because the wrapper from the
+    // first attach is kept.
+    HiltPreconditions.checkState(
+        componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+
+    ensureContextWrapper2();
+    injectIfNeeded();
+  }
+}

@@ -1,0 +1,88 @@
+package com.sylalor.social.app.valrolix.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import fc.HiltPreconditions;
+import app.ui2.BaseFragment;
+import app.ui2.ClickTag;
+import app.ui2.NotificationCancelFragment;
+import app.ui2.PremiumPagerFragment;
+import z.AppContext;
+
+/**
+ * Subclasses must be PremiumPagerFragment, because injectIfNeeded casts this to it.
+ */
+public abstract class InjectedFragmentBase extends NotificationCancelFragment {public ViewComponentManager.FragmentContextWrapper componentManager;
+public boolean componentContextInjected;
+public boolean injected = false;
+
+private void ensureContextWrapper() {
+    if (componentManager == null) {
+        Context context = super.getContext();
+        componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+        componentContextInjected = AppContext.isGetContextFixDisabled(super.getContext());
+    }
+}
+
+@Override
+public final Context getContext() {
+    // With no base context and the flag false, callers get null rather than a wrapper over null.
+    if (super.getContext() == null && !componentContextInjected) {
+        return null;
+    }
+    ensureContextWrapper();
+    return componentManager;
+}
+
+// Fills the injected fields from the application component, once.
+@Override
+public final void injectIfNeeded() {
+    if (!injected) {
+        // Set before the provider calls, so if one throws, the fields stay partly set and this
+        // method never retries.
+        injected = true;
+        ClickTag injector = (ClickTag) generatedComponent();
+        BaseFragment fragment = (PremiumPagerFragment) this;
+        ApplicationComponentImpl app = ((FragmentComponentImpl) injector).applicationComponent;
+        fragment.preferences = app.preferencesProvider.get();
+        fragment.cookieManager = app.cookieManagerProvider.get();
+        fragment.profileManager = app.profileManagerProvider.get();
+        fragment.remoteConfigHolder = app.remoteConfigHolderProvider.get();
+    }
+}
+
+@Override
+public final void onAttach(Context context) {
+    // Runs first so super.getContext() is non-null when the wrapper is built.
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+}
+
+@Override
+public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Each call makes a new wrapper, separate from componentManager, tying inflated views to this
+    // fragment.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+}
+
+@Override
+public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    final ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+    // Read before ensureContextWrapper, so the first attach always passes; a re-attach passes only
+    // for the same activity.
+    HiltPreconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    injectIfNeeded();
+}
+
+}

@@ -1,0 +1,87 @@
+package com.sylalor.social.app.valrolix.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import fc.HiltPreconditions;
+import app.ui2.BasePhotoUploadFragment;
+import app.ui2.MessagesFragmentInjector;
+import z.AppContext;
+
+/**
+ * Subclasses must be MessagesFragment, because injectIfNeeded casts this to it. Unlike the sibling
+ * bases, it also receives photoUploader.
+ */
+public abstract class MessagesFragmentBase extends BasePhotoUploadFragment {public ContextWrapper componentManager;
+public boolean componentContextInjected;
+public boolean injected = false;
+
+private void ensureContextWrapper() {
+    if (componentManager == null) {
+        Context context = super.getContext();
+        componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+        componentContextInjected = AppContext.isGetContextFixDisabled(super.getContext());
+    }
+}
+
+@Override
+public final Context getContext() {
+    // With no base context and the flag false, callers get null rather than a wrapper over null.
+    if (super.getContext() == null && !componentContextInjected) {
+        return null;
+    }
+    ensureContextWrapper();
+    return componentManager;
+}
+
+// Fills the injected fields from the application component, once.
+@Override
+public final void injectIfNeeded() {
+    if (!injected) {
+        // Set before the provider calls, so if one throws, the remaining fields, photoUploader
+        // included, stay unset and are never retried here.
+        injected = true;
+        MessagesFragmentInjector injector = (MessagesFragmentInjector) generatedComponent();
+        MessagesFragment fragment = (MessagesFragment) this;
+        ApplicationComponentImpl app = ((FragmentComponentImpl) injector).applicationComponent;
+        fragment.preferences = app.preferencesProvider.get();
+        fragment.cookieManager = app.cookieManagerProvider.get();
+        fragment.profileManager = app.profileManagerProvider.get();
+        fragment.remoteConfigHolder = app.remoteConfigHolderProvider.get();
+        fragment.photoUploader = app.photoUploaderProvider.get();
+    }
+}
+
+@Override
+public final void onAttach(Context context) {
+    // Runs first so super.getContext() is non-null when the wrapper is built.
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+}
+
+@Override
+public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+}
+
+@Override
+public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    final ContextWrapper componentManager = this.componentManager;
+    // Read before ensureContextWrapper, so the first attach always passes; a re-attach passes only
+    // for the same activity.
+    HiltPreconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    injectIfNeeded();
+}
+
+}

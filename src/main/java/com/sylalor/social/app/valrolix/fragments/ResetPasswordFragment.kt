@@ -1,0 +1,87 @@
+package com.sylalor.social.app.valrolix.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import com.sylalor.social.app.valrolix.R
+import com.sylalor.social.app.valrolix.viewmodels.ResetPasswordViewModel
+import app.binding.ResetPasswordBinding
+import app.ui2.BaseHiltFragment
+
+class ResetPasswordFragment : BaseHiltFragment() {
+
+    private var binding: ResetPasswordBinding? = null
+
+    /**
+     * Scoped to the activity, so the view model and its result outlive this fragment's view.
+     */
+    private val viewModel: ResetPasswordViewModel by activityViewModels()
+
+    /**
+     * Failure and Success both bring the form back. Any other result hides the form behind the
+     * loading view.
+     */
+    private val resetObserver = Observer<ResetResult> {
+        when (it) {
+            is ResetResult.Failure -> {
+                showLoading()
+                binding!!.emailInputEditText.error = it.msg.getString(context)
+            }
+
+            is ResetResult.Success -> {
+                showLoading()
+                toast(R.string.recovery_message_sent)
+                navigate(R.id.action_reset_password_to_logIn)
+            }
+
+            else -> {
+                binding!!.rootContent.setVisibility(View.GONE)
+                binding!!.rootLoading.setVisibility(View.VISIBLE)
+            }
+        }
+    }
+
+    // Shows the form and hides the loading indicator.
+    private fun showLoading() {
+        binding!!.rootContent.setVisibility(View.VISIBLE)
+        binding!!.rootLoading.setVisibility(View.GONE)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding =
+            ResetPasswordBinding.bind(inflater.inflate(R.layout.fragment_reset_password, container, false))
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the reference to the destroyed view hierarchy. Any binding!! after this point
+        // throws.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The keyboard is forced open only if the email field actually took focus.
+        if (binding!!.emailInputEditText.requestFocus()) {
+            activity?.window?.setSoftInputMode(SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        }
+
+        showLoading()
+        val clickListener = View.OnClickListener {
+            binding!!.run { viewModel.reset(emailInputEditText.text.toString()) }
+        }
+        binding!!.resetButton.setOnClickListener(clickListener)
+
+        // Tied to the view's lifecycle, so the observer stops before onDestroyView nulls the
+        // binding.
+        viewModel.resetResult.observe(getViewLifecycleOwner(), resetObserver)
+    }
+}

@@ -1,0 +1,95 @@
+package com.sylalor.social.app.valrolix.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.callbacks.CookieManager;
+import app.callbacks.ProfileManager;
+import app.callbacks.RemoteConfigHolder;
+import app.di.ApplicationComponentData;
+import app.di.ApplicationComponentImpl;
+import flags.AppContext;
+import app.prefs.AppPreferences;
+import app.ui2.BasePhotoUploadFragment;
+import app.ui2.PlaceholderMarker;
+import app.ui2.SwipeNoPhotoFragment;
+import util.HiltPreconditions;
+
+/**
+ * Base for SwipeNoPhotoFragment; the cast in injectIfNeeded fails for any other subclass.
+ */
+public abstract class SwipeNoPhotoFragmentBase extends BasePhotoUploadFragment {
+    public ContextWrapper componentManager;
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+
+    /**
+     * With no base context this is null, unless disableGetContextFix is set. It is only set while
+     * building the wrapper, so the cached wrapper is returned.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.componentManager;
+    }
+
+    /**
+     * Only the first call builds anything; the flag keeps the value from that first context.
+     */
+    private void ensureContextWrapper() {
+        if (this.componentManager == null) {
+            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = AppContext.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    // Fills the fragment's dependencies from the application component, only once
+    @Override
+    public final void injectIfNeeded() {
+        if (!this.injected) {
+            // Marked before the provider calls, so an exception leaves injection undone with no
+            // retry.
+            this.injected = true;
+            PlaceholderMarker placeholderMarker = (PlaceholderMarker) generatedComponent();
+            SwipeNoPhotoFragment swipeNoPhotoFragment = (SwipeNoPhotoFragment) this;
+            ApplicationComponentData applicationComponentData = ((ApplicationComponentImpl) placeholderMarker).data;
+            swipeNoPhotoFragment.preferencesData = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
+            swipeNoPhotoFragment.myProfile = (ProfileManager) applicationComponentData.profileManagerProvider.get();
+            swipeNoPhotoFragment.amazonPublicCookies = (CookieManager) applicationComponentData.cookieManagerProvider.get();
+            swipeNoPhotoFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
+        }
+    }
+
+    /**
+     * Order matters: super attaches first, so super.getContext() is non-null when the wrapper is
+     * built.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Holds on the first attach; later it requires the kept wrapper to resolve to this same
+        // activity.
+        HiltPreconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+}

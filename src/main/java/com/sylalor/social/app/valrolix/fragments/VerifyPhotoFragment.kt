@@ -1,0 +1,129 @@
+package com.sylalor.social.app.valrolix.fragments
+
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import com.bumptech.glide.Glide
+import com.facebook.imagepipeline.nativecode.b_2
+import com.sylalor.social.app.valrolix.R
+import com.sylalor.social.app.valrolix.enitity.parcelable.Origin
+import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
+import com.sylalor.social.app.valrolix.viewmodels.VerifyPhotoViewModel
+import app.binding.VerifyPhotoBinding
+import app.ui2.FragmentClickListener
+
+class VerifyPhotoFragment : VerifyPhotoFragmentBase() {
+
+    val viewModel by activityViewModels<VerifyPhotoViewModel>()
+
+    var binding: VerifyPhotoBinding? = null
+
+    /**
+     * Only the Progress state is acted on; all other states leave the views unchanged.
+     */
+    val stateObserver = Observer<VerifyPhotoViewModel.State> { result ->
+        if (result is VerifyPhotoViewModel.State.Progress) {
+            showProgress()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        logEvent("opened_verify_photo_screen")
+
+        // If the intent has no entity under this key, viewModel.photoEntity keeps whatever the
+        // activity-scoped view model already held.
+        activity?.intent?.let {
+            b_2.w(
+                it,
+                "REQUEST_CODE_PHOTO_ORIGIN",
+                PhotoParcelableEntity::class.java
+            )?.let { photoEntity ->
+                viewModel.photoEntity = photoEntity
+
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = VerifyPhotoBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.stateLiveData.observe(viewLifecycleOwner, stateObserver)
+
+        // A preview is loaded only for camera photos with a non-empty path. Otherwise the image
+        // view stays empty, but the send button is still wired.
+        val photoPath =
+            if (viewModel.photoEntity?.origin == Origin.CAMERA) {
+                viewModel.photoEntity?.cameraPath
+            } else {
+                null
+            }
+
+        if (!photoPath.isNullOrEmpty()) {
+
+            context?.let { ctx ->
+
+                val circularProgressDrawable = CircularProgressDrawable(ctx)
+                // 6dp stroke and 30dp radius in pixels, e.g. 12px and 60px at density 2.0.
+                val px = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 6f, resources.displayMetrics
+                )
+
+                val px2 = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 30f, resources.displayMetrics
+                )
+
+                circularProgressDrawable.strokeWidth = px
+                circularProgressDrawable.centerRadius = px2
+
+                // The same color is passed three times so the spinner does not cycle colors.
+                circularProgressDrawable.setColorSchemeColors(
+                    ContextCompat.getColor(
+                        ctx, R.color.gold
+                    ), ContextCompat.getColor(
+                        ctx, R.color.gold
+                    ), ContextCompat.getColor(
+                        ctx, R.color.gold
+                    )
+                )
+                // The drawable does not animate until started.
+                circularProgressDrawable.start()
+
+                // Glide.with(this) ties the request to this fragment's lifecycle.
+                Glide.with(this)
+                    .load(photoPath)
+                    .placeholder(circularProgressDrawable)
+                    .into(binding!!.photoImageView)
+            }
+        }
+
+        binding!!.sendButton.setOnClickListener(FragmentClickListener(this, 7))
+    }
+
+    fun showProgress() {
+        binding!!.rootPhoto.visibility = View.VISIBLE
+        binding!!.rootLoading.visibility = View.GONE
+    }
+}

@@ -1,0 +1,162 @@
+package com.sylalor.social.app.valrolix.viewmodels
+
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.facebook.imagepipeline.nativecode.b_2
+import com.sylalor.social.app.valrolix.data.user.Education
+import com.sylalor.social.app.valrolix.data.user.Ethnic
+import com.sylalor.social.app.valrolix.data.user.MaritalStatus
+import com.sylalor.social.app.valrolix.data.user.MuslimType
+import com.sylalor.social.app.valrolix.data.user.Profession
+import com.sylalor.social.app.valrolix.data.user.PropertyWrapper
+import com.sylalor.social.app.valrolix.data.user.ReligiousStatus
+import com.sylalor.social.app.valrolix.data.user.YesNoProperty
+import com.sylalor.social.app.valrolix.enitity.parcelable.EditProperty
+import app.prefs.RatherNotSayPrefs
+import app.account.ReorderPhotosUseCase
+import state.PurchaseLoading
+
+/**
+ * Tracks which profile property is being edited and the value currently chosen for it.
+ */
+class EditUserPropertyViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val repository: ReorderPhotosUseCase,
+    private val sharedPrefDataUserRatherHelper: RatherNotSayPrefs,
+) : ViewModel() {
+
+    private companion object {
+        const val EDIT_PROPERTY_KEY = "EditUserPropertyViewModel" + "EditProperty"
+        const val CHOSEN_PROPERTY_KEY = "EditUserPropertyViewModel" + "ChosenProperty"
+    }
+
+    private val state = MutableLiveData(PurchaseLoading<PropertyWrapper>())
+    val stateView = state
+
+    /**
+     * Both start from saved state and are reassigned only by handleEditIntent.
+     */
+    var editProperty = savedStateHandle.get<EditProperty?>(EDIT_PROPERTY_KEY)
+        private set
+    var chosenProperty = savedStateHandle.get<PropertyWrapper?>(CHOSEN_PROPERTY_KEY)
+        private set
+
+    /**
+     * A null intent changes nothing.
+     */
+    fun handleEditIntent(intent: Intent?) {
+        if (intent == null) {
+            return
+        }
+        val editPropertyExtra: EditProperty? =
+            b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_", EditProperty::class.java)
+        // A request for the same property as before is skipped, so a repeated intent cannot
+        // overwrite a value already chosen.
+        if (editPropertyExtra != null && editPropertyExtra != editProperty) {
+            //this is a new editProperty request
+            editProperty = editPropertyExtra
+            // For every property, a stored rather-not-say preference wins over the intent value
+            // and yields PropertyWrapper(null, true). Otherwise a present extra becomes the
+            // choice. A missing extra leaves chosenProperty as it was.
+            when (editPropertyExtra) {
+                EditProperty.HOME_COUNTRY -> {
+                    val ethnic: Ethnic? = b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", Ethnic::class.java)
+                    if (sharedPrefDataUserRatherHelper.isHomeCountryRatherNotSay()) {
+                        chosenProperty = PropertyWrapper(null, true)
+                    } else if (ethnic != null) {
+                        chosenProperty = PropertyWrapper(ethnic, false)
+                    }
+                }
+                EditProperty.PROFESSION -> {
+                    val profession: Profession? =
+                        b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", Profession::class.java)
+                    if (sharedPrefDataUserRatherHelper.isProfessionRatherNotSay()) {
+                        chosenProperty = PropertyWrapper(null, true)
+                    } else if (profession != null) {
+                        chosenProperty = PropertyWrapper(profession, false)
+                    }
+                }
+                EditProperty.EDUCATION -> {
+                    val education: Education? =
+                        b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", Education::class.java)
+                    if (sharedPrefDataUserRatherHelper.isEducationRatherNotSay()) {
+                        chosenProperty = PropertyWrapper(null, true)
+                    } else if (education != null) {
+                        chosenProperty = PropertyWrapper(education, false)
+                    }
+                }
+                EditProperty.RELIGIOUS_STATUS -> {
+                    val status: ReligiousStatus? =
+                        b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", ReligiousStatus::class.java)
+                    if (sharedPrefDataUserRatherHelper.isReligiousStatusRatherNotSay()) {
+                        chosenProperty = PropertyWrapper(null, true)
+                    } else if (status != null) {
+                        chosenProperty = PropertyWrapper(status, false)
+                    }
+                }
+                EditProperty.MUSLIM_TYPE -> {
+                    val type: MuslimType? =
+                        b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", MuslimType::class.java)
+                    if (sharedPrefDataUserRatherHelper.isMuslimTypeRatherNotSay()) {
+                        chosenProperty = PropertyWrapper(null, true)
+                    } else if (type != null) {
+                        chosenProperty = PropertyWrapper(type, false)
+                    }
+                }
+                EditProperty.MARITAL_STATUS -> {
+                    val status: MaritalStatus? =
+                        b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", MaritalStatus::class.java)
+                    if (sharedPrefDataUserRatherHelper.isMaritalStatusRatherNotSay()) {
+                        chosenProperty = PropertyWrapper(null, true)
+                    } else if (status != null) {
+                        chosenProperty = PropertyWrapper(status, false)
+                    }
+                }
+                // Yes/no properties arrive as a string extra rather than a typed value.
+                EditProperty.ALCOHOL -> {
+                    val value = intent.getStringExtra("REQUEST_CODE_EDIT_PROPERTY_VALUE")
+                    if (sharedPrefDataUserRatherHelper.isAlcoholRatherNotSay()) {
+                        chosenProperty = PropertyWrapper(null, true)
+                        // Returning here ends handleEditIntent, so the string value is ignored
+                        // when rather-not-say is set.
+                        return
+                    }
+                    // Only "true" or "false", in any letter case, map to YES or NO. Any other
+                    // string or a missing extra leaves chosenProperty unchanged. The elvis branch
+                    // runs only when the first let was skipped.
+                    value?.takeIf { it.equals("True", ignoreCase = true) }?.let {
+                        chosenProperty = PropertyWrapper(YesNoProperty.YES, false)
+                    } ?: value?.takeIf { it.equals("False", ignoreCase = true) }?.let {
+                        chosenProperty = PropertyWrapper(YesNoProperty.NO, false)
+                    }
+                }
+                EditProperty.HAS_CHILDREN -> {
+                    val value = intent.getStringExtra("REQUEST_CODE_EDIT_PROPERTY_VALUE")
+                    if (sharedPrefDataUserRatherHelper.isHasChildrenRatherNotSay()) {
+                        chosenProperty = PropertyWrapper(null, true)
+                        return
+                    }
+                    value?.takeIf { it.equals("True", ignoreCase = true) }?.let {
+                        chosenProperty = PropertyWrapper(YesNoProperty.YES, false)
+                    } ?: value?.takeIf { it.equals("False", ignoreCase = true) }?.let {
+                        chosenProperty = PropertyWrapper(YesNoProperty.NO, false)
+                    }
+                }
+                EditProperty.HALAL -> {
+                    val value = intent.getStringExtra("REQUEST_CODE_EDIT_PROPERTY_VALUE")
+                    if (sharedPrefDataUserRatherHelper.isHalalRatherNotSay()) {
+                        chosenProperty = PropertyWrapper(null, true)
+                        return
+                    }
+                    value?.takeIf { it.equals("True", ignoreCase = true) }?.let {
+                        chosenProperty = PropertyWrapper(YesNoProperty.YES, false)
+                    } ?: value?.takeIf { it.equals("False", ignoreCase = true) }?.let {
+                        chosenProperty = PropertyWrapper(YesNoProperty.NO, false)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.sylalor.social.app.valrolix.viewmodels
+
+import account.FacebookPermissionsRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import state.PurchaseLoading
+
+/**
+ * Holds the Facebook permission results and profile fields for this screen. Each value starts from
+ * the saved state handle and falls back to the default given here when nothing is saved.
+ */
+class FacebookLoginPermissionsInfoViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val repository: FacebookPermissionsRepository
+) : ViewModel() {
+    companion object {
+        private const val TAG = "FbLoginPIViewModel"
+
+        /**
+         * Keys carry the TAG prefix so they stay distinct from other entries in the same handle.
+         */
+        private const val GRANTED_EMAIL = "${TAG}GRANTED_EMAIL"
+        private const val GRANTED_GENDER = "${TAG}GRANTED_GENDER"
+        private const val GRANTED_BIRTHDAY = "${TAG}GRANTED_BIRTHDAY"
+
+        private const val DATEDAY = "${TAG}DATEDAY"
+        private const val DATEMONTH = "${TAG}DATEMONTH"
+        private const val DATEYEAR = "${TAG}DATEYEAR"
+
+        private const val EMAIL = "${TAG}EMAIL"
+        private const val NAME = "${TAG}NAME"
+        private const val GENDER = "${TAG}GENDER"
+        private const val FACEBOOK_ACCESS_TOKEN = "${TAG}FBACCESS_TOKEN"
+    }
+
+    val permissionsState = MutableLiveData<PurchaseLoading>(PurchaseLoading())
+
+    val permissionsStateFlow: LiveData<PurchaseLoading> = permissionsState
+
+    var grantedEmail: Boolean? = savedStateHandle[GRANTED_EMAIL]
+    var grantedGender: Boolean? = savedStateHandle[GRANTED_GENDER]
+    var grantedBirthday: Boolean? = savedStateHandle[GRANTED_BIRTHDAY]
+
+    var dateDay: Int = savedStateHandle[DATEDAY] ?: 1 // default day
+    /**
+     * Months are zero-based, as Calendar expects, so 0 is January and the default date is 1
+     * January 2000.
+     */
+    var dateMonth: Int = savedStateHandle[DATEMONTH] ?: 0 // default month
+    var dateYear: Int = savedStateHandle[DATEYEAR] ?: 2000 // default year
+
+    var email: String? = savedStateHandle[EMAIL]
+    var name: String? = savedStateHandle[NAME]
+    var gender: String? = savedStateHandle[GENDER]
+    var facebookAccessToken: String? = savedStateHandle[FACEBOOK_ACCESS_TOKEN]
+
+    // Formats the given date as MM/dd/yyyy
+    private fun dateToString(day: Int, month: Int, year: Int): String {
+        val calendar = Calendar.getInstance()
+        // Calendar is lenient by default, so an out-of-range day rolls into the next month, e.g.
+        // day 31, month 1 becomes March.
+        calendar.set(year, month, day)
+        // Example: day 1, month 0, year 2000 gives "01/01/2000".
+        return SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(calendar.time)
+    }
+}

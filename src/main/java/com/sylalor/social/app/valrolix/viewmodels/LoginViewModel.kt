@@ -1,0 +1,32 @@
+package com.sylalor.social.app.valrolix.viewmodels
+
+import account.FacebookRepository
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import state.PurchaseLoading
+
+/**
+ * Holds the Facebook login state and the access token read from the saved state.
+ */
+class LoginViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val facebookRepository: FacebookRepository
+) : ViewModel() {
+
+    companion object {
+        private const val LoginViewModel_FACEBOOK_ACCESS_TOKEN = "LoginViewModelFACEBOOK_ACCESS_TOKEN"
+    }
+
+    /**
+     * Starts in the loading state. Callers get only the read-only StateFlow.
+     */
+    private val _facebookLoginFlow = MutableStateFlow(PurchaseLoading())
+    val facebookLoginFlowExposed: StateFlow<PurchaseLoading> = _facebookLoginFlow
+
+    /**
+     * The handle is a plain constructor parameter, so it is read only here.
+     */
+    var facebookAccessToken: String? = savedStateHandle[LoginViewModel_FACEBOOK_ACCESS_TOKEN]
+}

@@ -1,0 +1,29 @@
+package com.sylalor.social.app.valrolix.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.account.BlurPhotosRepository
+import state.PurchaseLoading
+
+/**
+ * Both flags default to false when their keys are absent, so a missing argument means photos are
+ * not blurred and extra photos are not opened.
+ */
+class ProfilePhotoViewModel(
+    val savedStateHandle: SavedStateHandle, val repository: BlurPhotosRepository
+) : ViewModel() {
+    private val mutableLoading = MutableLiveData(PurchaseLoading())
+    val loading: LiveData<PurchaseLoading> = mutableLoading
+
+    var blurredPhotos: Boolean =
+        savedStateHandle.get<Boolean?>(TAG_BLURRED_PHOTOS) ?: false
+
+    var openMorePhotos: Boolean = savedStateHandle.get<Boolean?>(TAG_OPEN_MORE_PHOTOS) ?: false
+
+    companion object {
+        const val TAG_BLURRED_PHOTOS = "ProfilePhotoViewModelBlurredPhotos"
+        const val TAG_OPEN_MORE_PHOTOS = "ProfilePhotoViewModelOpenMorePhotos"
+    }
+}

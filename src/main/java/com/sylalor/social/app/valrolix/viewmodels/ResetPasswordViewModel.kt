@@ -1,0 +1,28 @@
+package com.sylalor.social.app.valrolix.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import data.ResetPasswordRepository
+import state.PurchaseLoading
+
+class ResetPasswordViewModel(
+    val savedStateHandle: SavedStateHandle, val repository: ResetPasswordRepository
+) : ViewModel() {
+    private val mutableState = MutableLiveData(PurchaseLoading())
+    val state: LiveData<PurchaseLoading> = mutableState
+
+    /**
+     * This is a val read once at creation. It is null when no email was passed.
+     */
+    val userEmail = savedStateHandle.get<String?>(TAG_USER_EMAIL)
+
+    override fun onCleared() {
+
+    }
+
+    companion object {
+        const val TAG_USER_EMAIL = "EmailSignUpViewModelUserEmail"
+    }
+}

@@ -1,0 +1,46 @@
+package com.sylalor.social.app.valrolix.viewmodels
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.account.AccountDataSource
+import app.account.ScreenState
+import app.account.SelfieStatus
+
+class SelfieVerificationViewModel(
+    val savedStateHandle: SavedStateHandle, val selfieRepository: AccountDataSource
+) : ViewModel() {
+
+    val mutableState = MutableLiveData(ScreenState(status = SelfieStatus.NOT_STARTED))
+    val state: LiveData<ScreenState> = mutableState
+
+    /**
+     * Uri and URL are separate fields, and both are null when absent.
+     */
+    var photoUri = savedStateHandle.get<Uri?>(TAG_PHOTO_URI)
+    var photoUrl = savedStateHandle.get<String?>(TAG_PHOTO_URL)
+    /**
+     * These boolean flags default to false when their keys are missing.
+     */
+    var photoTaken = savedStateHandle.get<Boolean?>(TAG_PHOTO_TAKEN) ?: false
+    var mlKitFailed = savedStateHandle.get<Boolean?>(TAG_ML_KIT_FAILED) ?: false
+
+    /**
+     * This key has no TAG_ prefix, unlike the other keys in this class.
+     */
+    var selfieVerificationWorks =
+        savedStateHandle.get<Boolean?>(SELFIE_VERIFICATION_WORKS) ?: false
+
+    override fun onCleared() {
+    }
+
+    companion object {
+        const val TAG_ML_KIT_FAILED = "SelfieVerificationViewModelTAG_ML_KIT_FAILED"
+        const val TAG_PHOTO_TAKEN = "SelfieVerificationViewModelTAG_PHOTO_TAKEN"
+        const val TAG_PHOTO_URL = "SelfieVerificationViewModelTAG_PHOTO_URL"
+        const val TAG_PHOTO_URI = "SelfieVerificationViewModelTAG_PHOTO_URI"
+        const val SELFIE_VERIFICATION_WORKS = "SelfieVerificationViewModelSELFIE_VERIFICATION_WORKS"
+    }
+}

@@ -1,0 +1,5 @@
+package verification;
+
+// Marker interface
+public interface ActivityInjectionMarker {
+}

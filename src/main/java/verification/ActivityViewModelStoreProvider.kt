@@ -1,0 +1,14 @@
+package verification
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Supplies the activity's ViewModelStore, read again on every invocation.
+ */
+class ActivityViewModelStoreProvider(private val baseActivity: ComponentActivity) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return baseActivity.viewModelStore
+    }
+}

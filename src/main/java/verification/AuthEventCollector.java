@@ -1,0 +1,291 @@
+package verification;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sylalor.social.app.valrolix.R;
+import com.sylalor.social.app.valrolix.activities.FacebookLoginPermissionsInfoActivity;
+import com.sylalor.social.app.valrolix.activities.MainActivity;
+import com.sylalor.social.app.valrolix.api.responses.CreateUserResponse;
+import com.sylalor.social.app.valrolix.api.responses.FacebookErrorResponse;
+import com.sylalor.social.app.valrolix.api.responses.FacebookLoginResponse;
+import com.sylalor.social.app.valrolix.api.responses.ValidateFacebookAccessTokenResponse;
+import com.sylalor.social.app.valrolix.fragments.LoginFragment;
+
+import java.util.Collection;
+import java.util.Locale;
+
+import api.ApiResponse;
+import flow.StateFlowHolder;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
+import messages.SnackbarMessage;
+import app.ui2.SignUpBirthdayFragment;
+import text.StringUtils;
+
+/**
+ * Type picks both the behavior and the required target: 0 MainActivity, 1 SignUpBirthdayFragment,
+ * 2 LoginFragment, 3 a Function2 to forward to, any other a Collection that gathers values. A
+ * mismatched target throws ClassCastException.
+ */
+public final class AuthEventCollector implements FlowCollector {
+    public final int type;
+
+    public final Object target;
+
+    public AuthEventCollector(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        Object unit = Unit.INSTANCE;
+        int kind = this.type;
+        Object currentTarget = this.target;
+        switch (kind) {
+            case 0:
+                handleEvent((state.UiState) obj);
+                return unit;
+            case 1:
+                handleEvent((state.UiState) obj);
+                return unit;
+            case 2:
+                handleEvent((state.UiState) obj);
+                return unit;
+            case 3:
+                // A suspended result must be passed back so the caller resumes later. Any other
+                // result is replaced by Unit.
+                Object result = ((Function2) currentTarget).invoke(obj, continuation);
+                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
+            default:
+                ((Collection) currentTarget).add(obj);
+                return unit;
+        }
+    }
+
+    /**
+     * Always returns Unit; every branch acts only on the target. Any type other than 0 or 1 takes
+     * the login branch.
+     */
+    public final Unit handleEvent(state.UiState uiState) {
+        Integer num;
+        Context context;
+        Unit unit = Unit.INSTANCE;
+        int kind = this.type;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                // Case 0 reacts only to a successful token validation whose error code is 190.
+                // Every other state is ignored.
+                if ((uiState instanceof state.PurchaseReady) || (uiState instanceof state.PurchaseLoading)) {
+                    return unit;
+                }
+                if (uiState instanceof state.SuccessResult) {
+                    ApiResponse apiResponse2 = ((state.SuccessResult) uiState).response;
+                    if (apiResponse2 instanceof ValidateFacebookAccessTokenResponse) {
+                        FacebookErrorResponse facebookErrorResponse = ((ValidateFacebookAccessTokenResponse) apiResponse2).error;
+                        // A null error or null code counts as no match.
+                        if (facebookErrorResponse == null || (num = facebookErrorResponse.code) == null || num.intValue() != 190) {
+                            return unit;
+                        }
+                        MainActivity._access$showFacebookInvalidTokenDialog((MainActivity) obj);
+                        return unit;
+                    }
+                    return unit;
+                } else if (uiState instanceof state.ErrorResult) {
+                    return unit;
+                } else {
+                    return unit;
+                }
+            case 1:
+                // Here PurchaseReady shows the loading view and PurchaseLoading restores the
+                // content. The login branch below pairs them the same way.
+                boolean isReady = uiState instanceof state.PurchaseReady;
+                SignUpBirthdayFragment signUpBirthdayFragment = (SignUpBirthdayFragment) obj;
+                if (isReady) {
+                    SignUpBirthdayFragment._access$showLoading(signUpBirthdayFragment);
+                    return unit;
+                } else if (uiState instanceof state.PurchaseLoading) {
+                    SignUpBirthdayFragment._access$showContent(signUpBirthdayFragment);
+                    return unit;
+                } else if (uiState instanceof state.SuccessResult) {
+                    state.SuccessResult successResult = (state.SuccessResult) uiState;
+                    ApiResponse apiResponse3 = successResult.response;
+                    // Without a context the success is dropped: nothing is stored and no
+                    // navigation happens.
+                    if (!(apiResponse3 instanceof CreateUserResponse) || (context = signUpBirthdayFragment.getContext()) == null) {
+                        return unit;
+                    }
+                    // The account is written to preferences before the session calls below. Email
+                    // sign-up always clears the Facebook flag.
+                    signUpBirthdayFragment.getAppPreferences().setUserProfileCredential(((CreateUserResponse) successResult.response).token);
+                    signUpBirthdayFragment.getAppPreferences().setUserId(((CreateUserResponse) successResult.response).userId);
+                    signUpBirthdayFragment.getAppPreferences().setUserGender(((CreateUserResponse) successResult.response).gender);
+                    signUpBirthdayFragment.getAppPreferences().setFacebookLogged(false);
+                    // Only the first locale of the configuration is consulted.
+                    Locale locale = signUpBirthdayFragment.getResources().getConfiguration().getLocales().get(0);
+                    // Distance measure is 0 only for ISO3 country USA or GBR, compared ignoring
+                    // case; every other country gets 1. getISO3Country throws
+                    // MissingResourceException when no three-letter code exists.
+                    if (!StringUtils.equals(locale.getISO3Country(), "USA", true) && !StringUtils.equals(locale.getISO3Country(), "GBR", true)) {
+                        signUpBirthdayFragment.getAppPreferences().setUserDistanceMeasure(1);
+                    } else {
+                        signUpBirthdayFragment.getAppPreferences().setUserDistanceMeasure(0);
+                    }
+                    signUpBirthdayFragment.setUpSession();
+                    signUpBirthdayFragment.syncSession();
+                    signUpBirthdayFragment.logSuccessEvent("email_sign_up_succ");
+                    Intent intent = new Intent(context, MainActivity.class);
+                    intent.addFlags(268468224);
+                    // Email sign-up always reports a new registration.
+                    intent.putExtra("INTENT_EXTRA_NEW_REGISTRATION", true);
+                    signUpBirthdayFragment.startActivity(intent);
+                    // Null when the fragment is detached, in which case nothing is finished.
+                    Activity activity = signUpBirthdayFragment.getActivity();
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                    return unit;
+                } else {
+                    if (uiState instanceof state.ErrorResult) {
+                        // Logs the failure and restores content. Only CreateUserResponse errors
+                        // then show a snackbar: 706 email exists, 707 email not valid, 718
+                        // password not valid, anything else the general error.
+                        signUpBirthdayFragment.logFailureEvent("email_sign_up_err");
+                        SignUpBirthdayFragment._access$showContent(signUpBirthdayFragment);
+                        ApiResponse apiResponse4 = ((state.ErrorResult) uiState).response;
+                        if (apiResponse4 instanceof CreateUserResponse) {
+                            int errorCode = apiResponse4.getErrorCode();
+                            if (errorCode != 706) {
+                                if (errorCode != 707) {
+                                    if (errorCode != 718) {
+                                        SnackbarMessage.make(SignUpBirthdayFragment._access$getBinding(signUpBirthdayFragment).root, R.string.error_general).show();
+                                    } else {
+                                        SnackbarMessage.make(SignUpBirthdayFragment._access$getBinding(signUpBirthdayFragment).root, R.string.error_password_not_valid).show();
+                                    }
+                                } else {
+                                    SnackbarMessage.make(SignUpBirthdayFragment._access$getBinding(signUpBirthdayFragment).root, R.string.error_email_not_valid).show();
+                                }
+                            } else {
+                                SnackbarMessage.make(SignUpBirthdayFragment._access$getBinding(signUpBirthdayFragment).root, R.string.error_email_exists).show();
+                            }
+                        }
+                        // Moves the state off the error to PurchaseLoading; the check skips a
+                        // write when it is already there.
+                        StateFlowHolder signUpState = signUpBirthdayFragment.getViewModel().signUpState;
+                        if (!(signUpState.getValue() instanceof state.PurchaseLoading)) {
+                            signUpState.setValue(new state.PurchaseLoading());
+                            return unit;
+                        }
+                        return unit;
+                    }
+                    return unit;
+                }
+            default:
+                // Login: PurchaseReady shows progress, PurchaseLoading hides it.
+                if (uiState instanceof state.PurchaseReady) {
+                    LoginFragment._access$showProgress((LoginFragment) obj);
+                    return unit;
+                } else if (uiState instanceof state.PurchaseLoading) {
+                    LoginFragment._access$hideProgress((LoginFragment) obj);
+                    return unit;
+                } else if (uiState instanceof state.SuccessResult) {
+                    LoginFragment loginFragment = (LoginFragment) obj;
+                    // As in sign-up, the state is reset to PurchaseLoading before the result is
+                    // handled.
+                    StateFlowHolder loginState = LoginFragment._access$getViewModel(loginFragment).loginState;
+                    if (!(loginState.getValue() instanceof state.PurchaseLoading)) {
+                        loginState.setValue(new state.PurchaseLoading());
+                    }
+                    LoginFragment._access$hideProgress(loginFragment);
+                    ApiResponse apiResponse5 = ((state.SuccessResult) uiState).response;
+                    if (!(apiResponse5 instanceof FacebookLoginResponse)) {
+                        return unit;
+                    }
+                    // A null token logs a failure and opens the permissions screen instead of
+                    // signing in. The INTENT_IS_GRANTED extras receive the response's denied flags
+                    // as they are.
+                    if (((FacebookLoginResponse) apiResponse5).token == null) {
+                        loginFragment.logFailureEvent("fb_login_per_den");
+                        Intent intent2 = new Intent(loginFragment.getContext(), FacebookLoginPermissionsInfoActivity.class);
+                        intent2.putExtra("INTENT_IS_GRANTED_BIRTHDAY", ((FacebookLoginResponse) apiResponse5).birthdayDenied);
+                        intent2.putExtra("INTENT_IS_GRANTED_EMAIL", ((FacebookLoginResponse) apiResponse5).emailDenied);
+                        intent2.putExtra("INTENT_IS_GRANTED_GENDER", ((FacebookLoginResponse) apiResponse5).genderDenied);
+                        intent2.putExtra("INTENT_USER_NAME", ((FacebookLoginResponse) apiResponse5).userName);
+                        intent2.putExtra("INTENT_USER_BIRTHDAY", ((FacebookLoginResponse) apiResponse5).userBirthday);
+                        intent2.putExtra("INTENT_USER_EMAIL", ((FacebookLoginResponse) apiResponse5).userEmail);
+                        intent2.putExtra("INTENT_USER_GENDER", ((FacebookLoginResponse) apiResponse5).gender);
+                        intent2.putExtra("INTENT_FB_ACCESS_TOKEN", LoginFragment._access$getViewModel(loginFragment).facebookAccessToken);
+                        loginFragment.startActivity(intent2);
+                        return unit;
+                    }
+                    loginFragment.getAppPreferences().setUserProfileCredential(((FacebookLoginResponse) apiResponse5).token);
+                    loginFragment.getAppPreferences().setUserId(((FacebookLoginResponse) apiResponse5).userId);
+                    loginFragment.getAppPreferences().setUserGender(((FacebookLoginResponse) apiResponse5).gender);
+                    loginFragment.getAppPreferences().setFacebookLogged(true);
+                    // Status v, w or r in any case marks every profile-creation step done. Null or
+                    // any other status leaves them untouched.
+                    if (((FacebookLoginResponse) apiResponse5).verificationStatus != null
+                            && (StringUtils.equals(((FacebookLoginResponse) apiResponse5).verificationStatus, "v", true) || StringUtils.equals(((FacebookLoginResponse) apiResponse5).verificationStatus, "w", true) || StringUtils.equals(((FacebookLoginResponse) apiResponse5).verificationStatus, "r", true))) {
+                        loginFragment.getAppPreferences().setUserSelfieRegistrationDone();
+                        loginFragment.getAppPreferences().setProfileCreatedPhotoFinished();
+                        loginFragment.getAppPreferences().setProfileCreatedInfoFinished();
+                        loginFragment.getAppPreferences().setProfileCreatedSelfieFinished();
+                        loginFragment.getAppPreferences().setProfileCreatedAllSteps();
+                    }
+                    Locale locale2 = loginFragment.getResources().getConfiguration().getLocales().get(0);
+                    if (!StringUtils.equals(locale2.getISO3Country(), "USA", true) && !StringUtils.equals(locale2.getISO3Country(), "GBR", true)) {
+                        loginFragment.getAppPreferences().setUserDistanceMeasure(1);
+                    } else {
+                        loginFragment.getAppPreferences().setUserDistanceMeasure(0);
+                    }
+                    loginFragment.setUpSession();
+                    loginFragment.syncSession();
+                    loginFragment.logSuccessEvent("facebook_login_succ");
+                    // Returning users get both tutorials marked as shown and completed.
+                    if (!((FacebookLoginResponse) apiResponse5).newRegistration) {
+                        loginFragment.getAppPreferences().setTutorialLikeShowed();
+                        loginFragment.getAppPreferences().setTutorialLikeCompleted();
+                        loginFragment.getAppPreferences().setTutorialDislikeCompleted();
+                        loginFragment.getAppPreferences().setTutorialDislikeShowed();
+                    }
+                    Intent intent3 = new Intent(loginFragment.getContext(), MainActivity.class);
+                    intent3.addFlags(268468224);
+                    // Unlike email sign-up, the new-registration flag comes from the response.
+                    intent3.putExtra("INTENT_EXTRA_NEW_REGISTRATION", ((FacebookLoginResponse) apiResponse5).newRegistration);
+                    loginFragment.startActivity(intent3);
+                    Activity loginActivity = loginFragment.getActivity();
+                    if (loginActivity != null) {
+                        loginActivity.finish();
+                    }
+                    return unit;
+                } else {
+                    if (uiState instanceof state.ErrorResult) {
+                        LoginFragment loginFragment2 = (LoginFragment) obj;
+                        StateFlowHolder loginState2 = LoginFragment._access$getViewModel(loginFragment2).loginState;
+                        if (!(loginState2.getValue() instanceof state.PurchaseLoading)) {
+                            loginState2.setValue(new state.PurchaseLoading());
+                        }
+                        loginFragment2.logFailureEvent("fb_login_err");
+                        LoginFragment._access$hideProgress(loginFragment2);
+                        ApiResponse apiResponse6 = ((state.ErrorResult) uiState).response;
+                        if (apiResponse6 instanceof FacebookLoginResponse) {
+                            // 724 shows the underage message, any other code the general error.
+                            // Errors not carried by a FacebookLoginResponse show no snackbar.
+                            if (apiResponse6.getErrorCode() == 724) {
+                                SnackbarMessage.make(LoginFragment._access$getBinding(loginFragment2).root, R.string.underage_msg).show();
+                            } else {
+                                SnackbarMessage.make(LoginFragment._access$getBinding(loginFragment2).root, R.string.error_general).show();
+                            }
+                        }
+                    }
+                    return unit;
+                }
+        }
+    }
+}

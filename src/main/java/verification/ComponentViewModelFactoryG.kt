@@ -1,0 +1,15 @@
+package verification
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider.Factory
+
+/**
+ * Yields the activity's default ViewModel factory on every call.
+ */
+class ComponentViewModelFactoryG(
+    @JvmField val activity: ComponentActivity,
+) : () -> Factory {
+    override fun invoke(): Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

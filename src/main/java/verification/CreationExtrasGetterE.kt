@@ -1,0 +1,13 @@
+package verification
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Deferred getter: reads the activity's creation extras on each invoke.
+ */
+class CreationExtrasGetterE(val activity: ComponentActivity) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        return activity.defaultViewModelCreationExtras
+    }
+}

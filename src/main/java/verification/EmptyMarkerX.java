@@ -1,0 +1,8 @@
+package verification;
+
+/**
+ * Marker interface with no members; implementing it requires no methods.
+ */
+public interface EmptyMarkerX {
+
+}

@@ -1,0 +1,7 @@
+package verification;
+
+/**
+ * Marker interface with no members; implementing it requires no methods.
+ */
+public interface EmptyMarkerY {
+}

@@ -1,0 +1,23 @@
+package verification
+
+import app.callbacks.UserCallback
+import app.country.BaseUser
+import app.ui2.LikesFragment
+import com.facebook.imagepipeline.nativecode.c_2
+import kotlinx.coroutines.launch
+
+class UserActionHandler(val target: Any, val kind: Int) : UserCallback {
+    override fun onUserUpdated(user: BaseUser) {
+        when (kind) {
+            // Kind 0 ignores updates.
+            0 -> {}
+            else -> {
+                // Any other kind needs a LikesFragment target, or this cast throws.
+                val fragment = target as LikesFragment
+                c_2.o(fragment).launch {
+                    fragment.handleUserUpdate()
+                }
+            }
+        }
+    }
+}

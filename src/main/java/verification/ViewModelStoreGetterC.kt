@@ -1,0 +1,13 @@
+package verification
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Deferred getter: reads the activity's store on each invoke.
+ */
+class ViewModelStoreGetterC(val activity: ComponentActivity) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}
