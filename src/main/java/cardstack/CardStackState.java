@@ -2,7 +2,7 @@ package cardstack;
 
 import cardswipe.SwipeDirection;
 
-import logging.Logger;
+import app.logging.Logger;
 
 public final class CardStackState {
     public int status = 1;

@@ -16,7 +16,7 @@ import com.sylalor.social.app.valrolix.fragments.LoginFragment;
 import java.util.Collection;
 import java.util.Locale;
 
-import api.ApiResponse;
+import app.result.ApiResponse;
 import flow.StateFlowHolder;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -49,13 +49,13 @@ public final class AuthEventCollector implements FlowCollector {
         Object currentTarget = this.target;
         switch (kind) {
             case 0:
-                handleEvent((state.UiState) obj);
+                handleEvent((app.result.UiState) obj);
                 return unit;
             case 1:
-                handleEvent((state.UiState) obj);
+                handleEvent((app.result.UiState) obj);
                 return unit;
             case 2:
-                handleEvent((state.UiState) obj);
+                handleEvent((app.result.UiState) obj);
                 return unit;
             case 3:
                 // A suspended result must be passed back so the caller resumes later. Any other
@@ -72,7 +72,7 @@ public final class AuthEventCollector implements FlowCollector {
      * Always returns Unit; every branch acts only on the target. Any type other than 0 or 1 takes
      * the login branch.
      */
-    public final Unit handleEvent(state.UiState uiState) {
+    public final Unit handleEvent(app.result.UiState uiState) {
         Integer num;
         Context context;
         Unit unit = Unit.INSTANCE;
@@ -82,11 +82,11 @@ public final class AuthEventCollector implements FlowCollector {
             case 0:
                 // Case 0 reacts only to a successful token validation whose error code is 190.
                 // Every other state is ignored.
-                if ((uiState instanceof state.PurchaseReady) || (uiState instanceof state.PurchaseLoading)) {
+                if ((uiState instanceof app.result.PurchaseReady) || (uiState instanceof app.result.PurchaseLoading)) {
                     return unit;
                 }
-                if (uiState instanceof state.SuccessResult) {
-                    ApiResponse apiResponse2 = ((state.SuccessResult) uiState).response;
+                if (uiState instanceof app.result.SuccessResult) {
+                    ApiResponse apiResponse2 = ((app.result.SuccessResult) uiState).response;
                     if (apiResponse2 instanceof ValidateFacebookAccessTokenResponse) {
                         FacebookErrorResponse facebookErrorResponse = ((ValidateFacebookAccessTokenResponse) apiResponse2).error;
                         // A null error or null code counts as no match.
@@ -97,7 +97,7 @@ public final class AuthEventCollector implements FlowCollector {
                         return unit;
                     }
                     return unit;
-                } else if (uiState instanceof state.ErrorResult) {
+                } else if (uiState instanceof app.result.ErrorResult) {
                     return unit;
                 } else {
                     return unit;
@@ -105,16 +105,16 @@ public final class AuthEventCollector implements FlowCollector {
             case 1:
                 // Here PurchaseReady shows the loading view and PurchaseLoading restores the
                 // content. The login branch below pairs them the same way.
-                boolean isReady = uiState instanceof state.PurchaseReady;
+                boolean isReady = uiState instanceof app.result.PurchaseReady;
                 SignUpBirthdayFragment signUpBirthdayFragment = (SignUpBirthdayFragment) obj;
                 if (isReady) {
                     SignUpBirthdayFragment._access$showLoading(signUpBirthdayFragment);
                     return unit;
-                } else if (uiState instanceof state.PurchaseLoading) {
+                } else if (uiState instanceof app.result.PurchaseLoading) {
                     SignUpBirthdayFragment._access$showContent(signUpBirthdayFragment);
                     return unit;
-                } else if (uiState instanceof state.SuccessResult) {
-                    state.SuccessResult successResult = (state.SuccessResult) uiState;
+                } else if (uiState instanceof app.result.SuccessResult) {
+                    app.result.SuccessResult successResult = (app.result.SuccessResult) uiState;
                     ApiResponse apiResponse3 = successResult.response;
                     // Without a context the success is dropped: nothing is stored and no
                     // navigation happens.
@@ -152,13 +152,13 @@ public final class AuthEventCollector implements FlowCollector {
                     }
                     return unit;
                 } else {
-                    if (uiState instanceof state.ErrorResult) {
+                    if (uiState instanceof app.result.ErrorResult) {
                         // Logs the failure and restores content. Only CreateUserResponse errors
                         // then show a snackbar: 706 email exists, 707 email not valid, 718
                         // password not valid, anything else the general error.
                         signUpBirthdayFragment.logFailureEvent("email_sign_up_err");
                         SignUpBirthdayFragment._access$showContent(signUpBirthdayFragment);
-                        ApiResponse apiResponse4 = ((state.ErrorResult) uiState).response;
+                        ApiResponse apiResponse4 = ((app.result.ErrorResult) uiState).response;
                         if (apiResponse4 instanceof CreateUserResponse) {
                             int errorCode = apiResponse4.getErrorCode();
                             if (errorCode != 706) {
@@ -178,8 +178,8 @@ public final class AuthEventCollector implements FlowCollector {
                         // Moves the state off the error to PurchaseLoading; the check skips a
                         // write when it is already there.
                         StateFlowHolder signUpState = signUpBirthdayFragment.getViewModel().signUpState;
-                        if (!(signUpState.getValue() instanceof state.PurchaseLoading)) {
-                            signUpState.setValue(new state.PurchaseLoading());
+                        if (!(signUpState.getValue() instanceof app.result.PurchaseLoading)) {
+                            signUpState.setValue(new app.result.PurchaseLoading());
                             return unit;
                         }
                         return unit;
@@ -188,22 +188,22 @@ public final class AuthEventCollector implements FlowCollector {
                 }
             default:
                 // Login: PurchaseReady shows progress, PurchaseLoading hides it.
-                if (uiState instanceof state.PurchaseReady) {
+                if (uiState instanceof app.result.PurchaseReady) {
                     LoginFragment._access$showProgress((LoginFragment) obj);
                     return unit;
-                } else if (uiState instanceof state.PurchaseLoading) {
+                } else if (uiState instanceof app.result.PurchaseLoading) {
                     LoginFragment._access$hideProgress((LoginFragment) obj);
                     return unit;
-                } else if (uiState instanceof state.SuccessResult) {
+                } else if (uiState instanceof app.result.SuccessResult) {
                     LoginFragment loginFragment = (LoginFragment) obj;
                     // As in sign-up, the state is reset to PurchaseLoading before the result is
                     // handled.
                     StateFlowHolder loginState = LoginFragment._access$getViewModel(loginFragment).loginState;
-                    if (!(loginState.getValue() instanceof state.PurchaseLoading)) {
-                        loginState.setValue(new state.PurchaseLoading());
+                    if (!(loginState.getValue() instanceof app.result.PurchaseLoading)) {
+                        loginState.setValue(new app.result.PurchaseLoading());
                     }
                     LoginFragment._access$hideProgress(loginFragment);
-                    ApiResponse apiResponse5 = ((state.SuccessResult) uiState).response;
+                    ApiResponse apiResponse5 = ((app.result.SuccessResult) uiState).response;
                     if (!(apiResponse5 instanceof FacebookLoginResponse)) {
                         return unit;
                     }
@@ -265,15 +265,15 @@ public final class AuthEventCollector implements FlowCollector {
                     }
                     return unit;
                 } else {
-                    if (uiState instanceof state.ErrorResult) {
+                    if (uiState instanceof app.result.ErrorResult) {
                         LoginFragment loginFragment2 = (LoginFragment) obj;
                         StateFlowHolder loginState2 = LoginFragment._access$getViewModel(loginFragment2).loginState;
-                        if (!(loginState2.getValue() instanceof state.PurchaseLoading)) {
-                            loginState2.setValue(new state.PurchaseLoading());
+                        if (!(loginState2.getValue() instanceof app.result.PurchaseLoading)) {
+                            loginState2.setValue(new app.result.PurchaseLoading());
                         }
                         loginFragment2.logFailureEvent("fb_login_err");
                         LoginFragment._access$hideProgress(loginFragment2);
-                        ApiResponse apiResponse6 = ((state.ErrorResult) uiState).response;
+                        ApiResponse apiResponse6 = ((app.result.ErrorResult) uiState).response;
                         if (apiResponse6 instanceof FacebookLoginResponse) {
                             // 724 shows the underage message, any other code the general error.
                             // Errors not carried by a FacebookLoginResponse show no snackbar.

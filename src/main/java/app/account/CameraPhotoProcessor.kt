@@ -15,7 +15,7 @@ import com.sylalor.social.app.valrolix.api.responses.GenerateVerifySignedUrlResp
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
-import logging.Logger
+import app.logging.Logger
 import okhttp3.RequestBody
 import java.io.ByteArrayOutputStream
 

@@ -2,8 +2,8 @@ package app.account
 
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.responses.DeleteProfileMaritalStatusResponse
-import result.ErrorResult
-import result.SuccessResult
+import app.result.ErrorResult
+import app.result.SuccessResult
 
 /**
  * Local profile state changes only when the server reports errorCode 0 and deleted; any thrown

@@ -2,8 +2,8 @@ package app.account
 
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.responses.DeleteProfileMuslimSchoolResponse
-import result.ErrorResult
-import result.SuccessResult
+import app.result.ErrorResult
+import app.result.SuccessResult
 
 class DeleteMuslimSchoolCall(private val viewModel: ProfileViewModel) {
     suspend fun execute() = try {

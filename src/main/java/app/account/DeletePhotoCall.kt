@@ -2,8 +2,8 @@ package app.account
 
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.responses.DeletePhotoResponse
-import result.ErrorResult
-import result.SuccessResult
+import app.result.ErrorResult
+import app.result.SuccessResult
 
 class DeletePhotoCall(private val photoId: Long, private val viewModel: ProfileViewModel) {
 

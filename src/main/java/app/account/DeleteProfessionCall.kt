@@ -2,8 +2,8 @@ package app.account
 
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.responses.DeleteProfileProfessionResponse
-import result.ErrorResult
-import result.SuccessResult
+import app.result.ErrorResult
+import app.result.SuccessResult
 
 class DeleteProfessionCall(private val viewModel: ProfileViewModel) {
     suspend fun execute() = try {

@@ -2,8 +2,8 @@ package app.account
 
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.responses.DeleteProfileReligiousResponse
-import result.ErrorResult
-import result.SuccessResult
+import app.result.ErrorResult
+import app.result.SuccessResult
 
 class DeleteProfileCoroutine(private val repository: ProfileViewModel) {
     suspend operator fun invoke(): Any {

@@ -2,9 +2,9 @@ package app.account
 
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.responses.DeleteProfileEducationResponse
-import result.ApiResponse
-import result.ErrorResult
-import result.SuccessResult
+import app.result.ApiResponse
+import app.result.ErrorResult
+import app.result.SuccessResult
 
 suspend fun deleteProfileEducation(
     profileViewModel: ProfileViewModel,

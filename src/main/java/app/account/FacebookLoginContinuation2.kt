@@ -4,9 +4,9 @@ import android.os.Build
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.postbodies.FacebookLoginBody
 import com.sylalor.social.app.valrolix.api.responses.FacebookLoginResponse
-import result.ApiResponse
-import result.ErrorResult
-import result.SuccessResult
+import app.result.ApiResponse
+import app.result.ErrorResult
+import app.result.SuccessResult
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException

@@ -8,8 +8,8 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import java.net.SocketTimeoutException
 import retrofit2.HttpException
-import result.ErrorResult
-import result.SuccessResult
+import app.result.ErrorResult
+import app.result.SuccessResult
 
 /**
  * Returns a SuccessResult or an ErrorResult wrapping a response; transport failures become

@@ -3,9 +3,9 @@ package app.account
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.postbodies.LoginUserBody
 import com.sylalor.social.app.valrolix.api.responses.LoginUserResponse
-import result.ApiResponse
-import result.ErrorResult
-import result.SuccessResult
+import app.result.ApiResponse
+import app.result.ErrorResult
+import app.result.SuccessResult
 
 suspend fun loginUser(
     email: String,

@@ -10,7 +10,7 @@ import androidx.core.util.component1
 import androidx.core.util.component2
 import androidx.exifinterface.media.ExifInterface
 import api.ApiService
-import app.log.Logger
+import app.logging.Logger
 import app.network.JpegRequestBody
 import app.prefs.AppPreferences
 import kotlinx.coroutines.CoroutineDispatcher

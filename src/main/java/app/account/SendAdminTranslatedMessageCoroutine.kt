@@ -4,8 +4,8 @@ import api.ApiService
 import com.sylalor.social.app.valrolix.api.postbodies.SendAdminTranslatedMessageBody
 import com.sylalor.social.app.valrolix.api.responses.SendAdminTranslatedMessageResponse
 import com.sylalor.social.app.valrolix.api.result.AbsResult
-import com.sylalor.social.app.valrolix.api.result.ErrorResult
-import com.sylalor.social.app.valrolix.api.result.SuccessResult
+import app.result.ErrorResult
+import app.result.SuccessResult
 
 class SendAdminTranslatedMessageCoroutine(
 

@@ -3,9 +3,9 @@ package app.account
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.postbodies.UpdateFirebaseCountryBody
 import com.sylalor.social.app.valrolix.api.responses.UpdateFirebaseCountryResponse
-import result.ApiResponse
-import result.ErrorResult
-import result.SuccessResult
+import app.result.ApiResponse
+import app.result.ErrorResult
+import app.result.SuccessResult
 
 suspend fun ConfigRepository.updateFirebaseCountry(): ApiResponse<UpdateFirebaseCountryResponse> {
     // Built before the try, so an exception from remoteConfig reaches the caller instead of

@@ -9,8 +9,8 @@ import com.sylalor.social.app.valrolix.data.user.MaritalStatus
 import com.sylalor.social.app.valrolix.data.user.MuslimType
 import com.sylalor.social.app.valrolix.data.user.Profession
 import com.sylalor.social.app.valrolix.data.user.ReligiousStatus
-import result.ErrorResult
-import result.SuccessResult
+import app.result.ErrorResult
+import app.result.SuccessResult
 
 /**
  * Each null argument means the matching field is left unchanged in the cached profile after a

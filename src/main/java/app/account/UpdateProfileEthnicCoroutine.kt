@@ -5,8 +5,8 @@ import api.ApiService
 import com.sylalor.social.app.valrolix.api.postbodies.UpdateProfileEthnicBody
 import com.sylalor.social.app.valrolix.api.responses.UpdateProfileEthnicResponse
 import com.sylalor.social.app.valrolix.api.result.AbsResult
-import com.sylalor.social.app.valrolix.api.result.ErrorResult
-import com.sylalor.social.app.valrolix.api.result.SuccessResult
+import app.result.ErrorResult
+import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.data.user.Ethnic
 
 class UpdateProfileEthnicCoroutine(

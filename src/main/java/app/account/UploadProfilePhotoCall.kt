@@ -1,6 +1,6 @@
 package app.account
 
-import logging.Logger
+import app.logging.Logger
 import network.isNetworkAvailable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

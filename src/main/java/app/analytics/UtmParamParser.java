@@ -17,7 +17,7 @@ import net.HttpRequest;
 import net.HttpResponse;
 import vf.PredicateChecker;
 import refs.BitmapReference;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -98,12 +98,12 @@ public final class UtmParamParser implements FrameCache, ChallengeHandler, Decla
     @Override
     public void onFrameRendered(int i, BitmapReference bitmapReference) {
         // Only checks the argument; no frame is stored, so contains stays false.
-        NullChecks.checkParameter(bitmapReference, "bitmapReference");
+        Intrinsics.checkNotNullParameter(bitmapReference, "bitmapReference");
     }
 
     @Override
     public void onFramePrepared(int i, BitmapReference bitmapReference) {
-        NullChecks.checkParameter(bitmapReference, "bitmapReference");
+        Intrinsics.checkNotNullParameter(bitmapReference, "bitmapReference");
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class UtmParamParser implements FrameCache, ChallengeHandler, Decla
 
     @Override
     public boolean matches(ClassDecl classDescriptor, MemberDecl scope) {
-        NullChecks.checkParameter(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         return true;
     }
 
@@ -143,7 +143,7 @@ public final class UtmParamParser implements FrameCache, ChallengeHandler, Decla
 
     @Override
     public HttpRequest handleResponse(ConnectionRoute request, HttpResponse response) {
-        NullChecks.checkParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         return null;
     }
 

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui2.ChatFragment;
 

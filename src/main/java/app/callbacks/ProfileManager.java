@@ -22,7 +22,7 @@ import app.prefs.AppPreferences;
 import app.prefs.ProfileCreatedPrefs;
 import app.prefs.RatherNotSayPrefs;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.country.BaseUser;
 import app.country.ProfileUser;

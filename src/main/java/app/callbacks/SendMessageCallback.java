@@ -15,13 +15,13 @@ import http.Call;
 import http.Callback;
 import http.Response;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.chat2.ChatMessage;
 
 import push.message.PhotoMessage;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.TaskMessage;
 

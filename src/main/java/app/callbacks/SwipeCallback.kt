@@ -10,7 +10,7 @@ import com.facebook.imagepipeline.nativecode.c_2
 import com.sylalor.social.app.valrolix.activities.MainActivity
 import com.sylalor.social.app.valrolix.api.responses.DislikeLikeResponse
 import com.sylalor.social.app.valrolix.api.responses.SwipeResponse
-import gd.ApiResponse
+import app.result.ApiResponse
 import uh.launch
 import verification.OpenMainScreen
 import verification.OpenMainScreenB

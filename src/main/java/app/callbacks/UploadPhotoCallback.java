@@ -10,7 +10,7 @@ import http.Response;
 
 import requests.JpegRequestBody;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * First step of a photo upload. It handles the signed URL response, then starts the actual upload.

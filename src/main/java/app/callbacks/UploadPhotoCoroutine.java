@@ -16,7 +16,7 @@ import app.chat2.ChatMessage;
 
 import requests.JpegRequestBody;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scope.CoroutineScope;
 

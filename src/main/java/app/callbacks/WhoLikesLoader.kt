@@ -1,6 +1,6 @@
 package app.callbacks
 
-import aj.Logger
+import app.logging.Logger
 import api.ApiService
 import verification.BinderPoolTaskImpl
 import y5.delay

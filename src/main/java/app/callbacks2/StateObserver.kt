@@ -45,11 +45,11 @@ import app.ui2.SelfieCompletedDialogAction
 import app.ui2.ShowNoFaceDialogCoroutine
 import kotlinx.coroutines.launch
 import re.g0_2
-import uistate.ErrorResult
-import uistate.PurchaseLoading
-import uistate.PurchaseReady
-import uistate.SuccessResult
-import uistate.UiState
+import app.result.ErrorResult
+import app.result.PurchaseLoading
+import app.result.PurchaseReady
+import app.result.SuccessResult
+import app.result.UiState
 import verification.BaseVerificationActivity
 import verification.PremiumPurchaseSubscribeCoroutine
 

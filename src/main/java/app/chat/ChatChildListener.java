@@ -6,7 +6,7 @@ import com.google.firebase.database.DatabaseError;
 import com.sylalor.social.app.valrolix.firebase.FirebaseChatConnection$childListener$1$onChildAdded$$inlined$getValue$1;
 import com.sylalor.social.app.valrolix.firebase.FirebaseChatConnection$childListener$1$onChildChanged$$inlined$getValue$1;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chat2.ChatMessage;
 

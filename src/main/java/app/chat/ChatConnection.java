@@ -5,7 +5,7 @@ import com.google.firebase.database.DatabaseKt;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chat2.ChatMessage;
 

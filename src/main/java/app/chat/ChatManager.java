@@ -22,7 +22,7 @@ import common.FutureUtil;
 import futures.FutureChain;
 import futures.ListFuture;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import ui.ViewBinder;
 

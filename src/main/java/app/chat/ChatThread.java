@@ -4,7 +4,7 @@ import com.google.firebase.Firebase;
 import com.google.firebase.database.DatabaseKt;
 import com.google.firebase.database.DatabaseReference;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.chat2.ChatMessage;
 

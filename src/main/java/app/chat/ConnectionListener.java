@@ -5,7 +5,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Watches .info/connected and restores presence after each reconnect.

@@ -3,7 +3,7 @@ package app.chat;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 
-import logging.Logger;
+import app.logging.Logger;
 
 public final class LoggingCompletionListener implements DatabaseReference.CompletionListener {
     @Override

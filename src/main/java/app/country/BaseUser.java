@@ -12,7 +12,7 @@ import com.sylalor.social.app.valrolix.data.user.Profession;
 import com.sylalor.social.app.valrolix.data.user.ReligiousStatus;
 import com.sylalor.social.app.valrolix.data.user.VerifyStatus;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;

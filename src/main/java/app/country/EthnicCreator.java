@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.sylalor.social.app.valrolix.data.user.Ethnic;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EthnicCreator implements Parcelable.Creator
 {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.sylalor.social.app.valrolix.data.user.MaritalStatus;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MaritalStatusCreator implements Parcelable.Creator
 {

@@ -5,7 +5,7 @@ import com.sylalor.social.app.valrolix.api.responses.GetSwipeSwipePhotoResponse;
 import com.sylalor.social.app.valrolix.api.responses.GetUserPhotoResponse;
 import com.sylalor.social.app.valrolix.api.responses.GetWhoLikesMeLikePhotoResponse;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

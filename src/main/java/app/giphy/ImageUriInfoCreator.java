@@ -6,12 +6,12 @@ import android.os.Parcelable;
 
 import com.giphy.sdk.ui.drawables.ImageUriInfo;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageUriInfoCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
-        Intrinsics.checkParameterNotNull(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Reads the Uri, then an int, then the format name; the writer must use the same order. An
         // unknown or null name makes valueOf throw.
         return new ImageUriInfo((Uri) parcel.readParcelable(ImageUriInfo.class.getClassLoader()), parcel.readInt(), ImageFormat.valueOf(parcel.readString()));

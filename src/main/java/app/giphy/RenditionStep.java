@@ -2,7 +2,7 @@ package app.giphy;
 
 import com.giphy.sdk.core.models.enums.RenditionType;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.StringDecoder;
 
@@ -18,7 +18,7 @@ public final class RenditionStep {
 
     public RenditionStep(RenditionType renditionType, int actionIfLoaded) {
         // Both arguments are checked before any field is assigned.
-        Intrinsics.checkParameterNotNull(renditionType, "type");
+        Intrinsics.checkNotNullParameter(renditionType, "type");
         StringDecoder.checkValue(actionIfLoaded, "actionIfLoaded");
         this.type = renditionType;
         this.actionIfLoaded = actionIfLoaded;

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 
 import app.data.Repository
 
-import app.valrolix.coroutines.Intrinsics
+import kotlin.jvm.internal.Intrinsics
 
 import app.cache.CacheListener
 import app.cache.StatsTracker

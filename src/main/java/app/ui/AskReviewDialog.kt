@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import logging.Logger
+import app.logging.Logger
 import app.binding.TwoButtonBinding
 import app.prefs.AppPreferences
 import com.sylalor.social.app.valrolix.R

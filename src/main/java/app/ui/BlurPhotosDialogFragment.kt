@@ -1,6 +1,6 @@
 package app.ui
 
-import aj.Logger
+import app.logging.Logger
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import logging.Logger
+import app.logging.Logger
 import app.binding.DistanceMeasureBinding
 import app.prefs.AppPreferences
 import com.sylalor.social.app.valrolix.R

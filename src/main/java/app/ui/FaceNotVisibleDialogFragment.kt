@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import app.binding.RelativeButtonsBinding
-import app.util.Logger
+import app.logging.Logger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.sylalor.social.app.valrolix.R

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import aj.Logger
+import app.logging.Logger
 import app.binding.ReceiptItemBinding
 import app.ui.listeners.DispatchingClickListener
 import com.sylalor.social.app.valrolix.R

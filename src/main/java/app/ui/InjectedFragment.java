@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import app.di.ApplicationComponentImpl;
 import app.prefs.AppPreferences;
-import checks.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 import compat.AppContext;
 import components.ComponentManagerOwner;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -123,7 +123,7 @@ public abstract class InjectedFragment extends DialogFragment
         super.onAttach(activity);
         // Once a wrapper exists, attaching to a different activity fails here. The wrapper still
         // holds the first one.
-        HiltPreconditions.checkState(
+        Preconditions.checkState(
                 hiltContextWrapper == null
                         || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
-import checks.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 import compat.AppContext;
 import components.ComponentManagerOwner;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -119,7 +119,7 @@ public abstract class InjectedSettingsFragment extends DialogFragment
         super.onAttach(activity);
         // Once a wrapper exists, attaching to a different activity fails here. The wrapper still
         // holds the first one.
-        HiltPreconditions.checkState(
+        Preconditions.checkState(
                 hiltContextWrapper == null
                         || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ReceivedMessageBinding
-import aj.Logger
+import app.logging.Logger
 import com.sylalor.social.app.valrolix.R
 
 internal class LocationResolutionDialogFragment :

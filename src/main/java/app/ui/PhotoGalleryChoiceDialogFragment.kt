@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.messages.NavigationClickListener
 import app.databinding.PhotoGalleryChoiceBinding
-import app.util.Logger
+import app.logging.Logger
 import com.sylalor.social.app.valrolix.R
 
 /**

@@ -13,7 +13,7 @@ import app.chat.messages.NavigationClickListener
 import app.databinding.TutorialLikeBinding
 import app.prefs.AppPreferences
 import app.ui2.SwipeFragment
-import app.util.Logger
+import app.logging.Logger
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.MainActivity
 import javax.inject.Inject

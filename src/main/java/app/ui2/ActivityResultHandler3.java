@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.valrolix.coroutines.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseId 0 requests camera permission and any other value requests gallery permission, after the
@@ -28,13 +28,13 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 // follows a cancelled activity.
                 ActivityResult cameraResult = (ActivityResult) obj;
                 int defaultArg = SwipeNoPhotoFragment.DEFAULT_ARG;
-                NullChecks.checkNotNullParameter(swipeNoPhotoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(swipeNoPhotoFragment, "this$0");
                 swipeNoPhotoFragment.requestCameraPermission();
                 return;
             default:
                 ActivityResult galleryResult = (ActivityResult) obj;
                 int defaultArgGallery = SwipeNoPhotoFragment.DEFAULT_ARG;
-                NullChecks.checkNotNullParameter(swipeNoPhotoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(swipeNoPhotoFragment, "this$0");
                 swipeNoPhotoFragment.requestGalleryPermission();
                 return;
         }

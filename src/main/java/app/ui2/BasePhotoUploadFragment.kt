@@ -14,7 +14,7 @@ import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
 import com.sylalor.social.app.valrolix.fragments.HiltContextFragmentJ
 import com.sylalor.social.app.valrolix.viewmodels.BasePhotoUploadViewModel
 import app.media.files.FileUtils
-import app.utils.Logger
+import app.logging.Logger
 import kotlinx.coroutines.launch
 import java.io.File
 

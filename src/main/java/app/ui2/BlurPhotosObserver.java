@@ -8,15 +8,15 @@ import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.api.responses.UpdateBlurPhotosResponse;
 import com.sylalor.social.app.valrolix.fragments.AddMorePhotosFragment;
 
-import api.ApiResponse;
+import app.result.ApiResponse;
 import app.binding.AddMorePhotosBinding;
 import flags.FlagHelper;
 import kotlin.jvm.internal.Intrinsics;
-import state.ErrorResult;
-import state.PurchaseLoading;
-import state.PurchaseReady;
-import state.SuccessResult;
-import state.UiState;
+import app.result.ErrorResult;
+import app.result.PurchaseLoading;
+import app.result.PurchaseReady;
+import app.result.SuccessResult;
+import app.result.UiState;
 
 /**
  * Observes blur-setting submissions. Kind 0 releases blurSubmitFlag; any other kind releases

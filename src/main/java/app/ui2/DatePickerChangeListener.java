@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.widget.DatePicker;
 
-import app.valrolix.coroutines.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.sylalor.social.app.valrolix.fragments.EditUserBirthdayPropertyFragment;
 import com.sylalor.social.app.valrolix.fragments.FacebookLoginPermissionsInfoFragment;
 
@@ -29,7 +29,7 @@ public final class DatePickerChangeListener implements DatePicker.OnDateChangedL
             case 0:
                 EditUserBirthdayPropertyFragment editUserBirthdayPropertyFragment = (EditUserBirthdayPropertyFragment) baseAnalyticsActivity;
                 int editUserBirthdayDefault = EditUserBirthdayPropertyFragment.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(editUserBirthdayPropertyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editUserBirthdayPropertyFragment, "this$0");
                 editUserBirthdayPropertyFragment.getViewModel().day = day;
                 editUserBirthdayPropertyFragment.getViewModel().month = month;
                 editUserBirthdayPropertyFragment.getViewModel().year = year;
@@ -37,7 +37,7 @@ public final class DatePickerChangeListener implements DatePicker.OnDateChangedL
             case 1:
                 SignUpBirthdayFragment signUpBirthdayFragment = (SignUpBirthdayFragment) baseAnalyticsActivity;
                 int signUpBirthdayDefault = SignUpBirthdayFragment.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(signUpBirthdayFragment, "this$0");
+                Intrinsics.checkNotNullParameter(signUpBirthdayFragment, "this$0");
                 signUpBirthdayFragment.getViewModel().day = day;
                 signUpBirthdayFragment.getViewModel().month = month;
                 signUpBirthdayFragment.getViewModel().year = year;
@@ -45,7 +45,7 @@ public final class DatePickerChangeListener implements DatePicker.OnDateChangedL
             default:
                 FacebookLoginPermissionsInfoFragment facebookLoginPermissionsInfoFragment = (FacebookLoginPermissionsInfoFragment) baseAnalyticsActivity;
                 int facebookLoginDefault = FacebookLoginPermissionsInfoFragment.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(facebookLoginPermissionsInfoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(facebookLoginPermissionsInfoFragment, "this$0");
                 facebookLoginPermissionsInfoFragment.getViewModel().day = day;
                 facebookLoginPermissionsInfoFragment.getViewModel().month = month;
                 facebookLoginPermissionsInfoFragment.getViewModel().year = year;

@@ -12,7 +12,7 @@ import zd.ErrorState
 import zd.IdleState
 import zd.LoadingState
 import zd.SuccessState
-import zd.UiState
+import app.result.UiState
 
 /**
  * Handles one UiState stream. kind 0 selects the blur-photos result; any other value selects the

@@ -11,7 +11,7 @@ import app.callbacks.RemoteConfigHolder;
 import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import app.valrolix.context.AppContext;
-import app.valrolix.hilt.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 import app.prefs.AppPreferences;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -93,7 +93,7 @@ public abstract class HiltBaseFragment extends BaseAnalyticsActivity {
         } else {
             sameActivity = true;
         }
-        HiltPreconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper2();
         injectIfNeeded();
     }

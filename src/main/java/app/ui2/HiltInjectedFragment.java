@@ -14,7 +14,7 @@ import app.callbacks.RemoteConfigHolder;
 import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import app.valrolix.context.AppContext;
-import app.valrolix.hilt.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 import app.valrolix.viewmodels.ViewModelFactories;
 import app.prefs.AppPreferences;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -136,7 +136,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
         } else {
             sameActivity = true;
         }
-        HiltPreconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

@@ -11,7 +11,7 @@ import app.callbacks.RemoteConfigHolder;
 import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import app.prefs.AppPreferences;
-import checks.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 import com.sylalor.social.app.valrolix.fragments.FacebookLoginPermissionsInfoFragment;
 import compat.AppContext;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -86,7 +86,7 @@ public abstract class InjectedFacebookLoginPermissionsInfoBase extends BaseAnaly
     ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
     // The first attach passes with a null wrapper. A repeat attach must resolve to the same
     // activity the wrapper already holds.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

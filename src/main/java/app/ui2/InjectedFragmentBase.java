@@ -11,7 +11,7 @@ import app.callbacks.RemoteConfigHolder;
 import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import app.prefs.AppPreferences;
-import checks.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 import compat.AppContext;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -83,7 +83,7 @@ public abstract class InjectedFragmentBase extends BaseAnalyticsActivity {
     ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
     // The first attach passes because no wrapper exists yet. A later attach passes only if the
     // wrapper resolves to the same activity.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -11,7 +11,7 @@ import app.callbacks.RemoteConfigHolder;
 import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import app.prefs.AppPreferences;
-import checks.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 import com.sylalor.social.app.valrolix.fragments.LoginFragment;
 import compat.AppContext;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -83,7 +83,7 @@ public abstract class InjectedLoginFragmentBase extends BaseAnalyticsActivity {
     ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
     // Passes on the first attach (null wrapper), or when the wrapper's activity is the one now
     // attaching.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

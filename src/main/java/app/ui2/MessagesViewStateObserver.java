@@ -9,11 +9,11 @@ import app.callbacks2.LiveDataUtils;
 import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.api.responses.ReportUserResponse;
 import com.sylalor.social.app.valrolix.fragments.MessagesFragment;
-import uistate.ErrorResult;
-import uistate.PurchaseLoading;
-import uistate.PurchaseReady;
-import uistate.SuccessResult;
-import uistate.UiState;
+import app.result.ErrorResult;
+import app.result.PurchaseLoading;
+import app.result.PurchaseReady;
+import app.result.SuccessResult;
+import app.result.UiState;
 
 /**
  * caseIds 0–5 take a UiState for report, unmatch, hide user, grant admin, delete message and sync.

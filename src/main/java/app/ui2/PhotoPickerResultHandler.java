@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.media.files.FileStore;
 import app.media.files.FileUtils;
-import app.valrolix.coroutines.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.sylalor.social.app.valrolix.enitity.parcelable.Origin;
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity;
 
@@ -34,8 +34,8 @@ public final class PhotoPickerResultHandler implements ActivityResultCallback {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
                 int defaultFlags = BasePhotoUploadFragment.DEFAULT_FLAGS;
-                NullChecks.checkNotNullParameter(basePhotoUploadFragment, "this$0");
-                NullChecks.checkNotNullParameter(result, "result");
+                Intrinsics.checkNotNullParameter(basePhotoUploadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is Activity.RESULT_OK. A cancel or any other code returns without touching
                 // the view model.
                 if (result.getResultCode() == -1) {
@@ -70,7 +70,7 @@ public final class PhotoPickerResultHandler implements ActivityResultCallback {
             case 1:
                 Uri uri = (Uri) obj;
                 int defaultFlags2 = BasePhotoUploadFragment.DEFAULT_FLAGS;
-                NullChecks.checkNotNullParameter(basePhotoUploadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(basePhotoUploadFragment, "this$0");
                 // A null Uri or missing pending intent returns without calling onUploadReset,
                 // unlike case 0.
                 if (uri != null && basePhotoUploadFragment.getViewModel().pendingIntent != null) {
@@ -88,8 +88,8 @@ public final class PhotoPickerResultHandler implements ActivityResultCallback {
             case 2:
                 ActivityResult result2 = (ActivityResult) obj;
                 int defaultFlags3 = BasePhotoUploadFragment.DEFAULT_FLAGS;
-                NullChecks.checkNotNullParameter(basePhotoUploadFragment, "this$0");
-                NullChecks.checkNotNullParameter(result2, "result");
+                Intrinsics.checkNotNullParameter(basePhotoUploadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(result2, "result");
                 if (result2.getResultCode() == -1) {
                     Intent data2 = result2.getData();
                     if (data2 != null) {
@@ -110,8 +110,8 @@ public final class PhotoPickerResultHandler implements ActivityResultCallback {
             case 3:
                 ActivityResult result3 = (ActivityResult) obj;
                 int defaultFlags4 = BasePhotoUploadFragment.DEFAULT_FLAGS;
-                NullChecks.checkNotNullParameter(basePhotoUploadFragment, "this$0");
-                NullChecks.checkNotNullParameter(result3, "result");
+                Intrinsics.checkNotNullParameter(basePhotoUploadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(result3, "result");
                 if (result3.getResultCode() == -1) {
                     // Camera photos are addressed by path, so a Uri from an earlier gallery
                     // attempt is cleared first.
@@ -133,8 +133,8 @@ public final class PhotoPickerResultHandler implements ActivityResultCallback {
             default:
                 ActivityResult result4 = (ActivityResult) obj;
                 int defaultFlags5 = BasePhotoUploadFragment.DEFAULT_FLAGS;
-                NullChecks.checkNotNullParameter(basePhotoUploadFragment, "this$0");
-                NullChecks.checkNotNullParameter(result4, "result");
+                Intrinsics.checkNotNullParameter(basePhotoUploadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(result4, "result");
                 if (result4.getResultCode() == -1) {
                     Intent data3 = result4.getData();
                     if (data3 != null) {

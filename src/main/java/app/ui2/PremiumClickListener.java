@@ -29,10 +29,10 @@ import com.sylalor.social.app.valrolix.fragments.PremiumFragment;
 
 import app.analytics.MultiTypeHolder2;
 import app.callbacks2.FlowParamsBuilder;
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ListFactory;
 import context.AppContext;
-import logging.Logger;
+import app.logging.Logger;
 import maps.MapFactory;
 import storage.BlockFile;
 import tuples.Pair2;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.valrolix.coroutines.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.sylalor.social.app.valrolix.activities.EditUserDetailActivity;
 import com.sylalor.social.app.valrolix.activities.PremiumActivity;
 import com.sylalor.social.app.valrolix.activities.SettingsActivity;
@@ -30,7 +30,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (caseId) {
             case 0:
                 int editDefault = ProfileFragment.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 Intent editIntent = new Intent(profileFragment.getContext(), EditUserDetailActivity.class);
                 // getActivity() is null once the fragment is detached; the click then does
                 // nothing.
@@ -41,7 +41,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int settingsDefault = ProfileFragment.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 Intent settingsIntent = new Intent(profileFragment.getContext(), SettingsActivity.class);
                 Context settingsActivity = profileFragment.getActivity();
                 if (settingsActivity != null) {
@@ -50,13 +50,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int addPhotoDefault = ProfileFragment.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 profileFragment.logEventWithUserInfo("profile_add_photo_clicked");
                 profileFragment.showAddPhotoDialog();
                 return;
             case 3:
                 int ownProfileDefault = ProfileFragment.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 profileFragment.logEventWithUserInfo("profile_own_profile_clicked");
                 // requireContext() throws when the fragment is detached, unlike the getContext()
                 // calls in the other branches.
@@ -74,7 +74,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int refreshDefault = ProfileFragment.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // The in-memory profile is replaced with the user saved in preferences before the
                 // profile is redrawn.
                 profileFragment.getMyProfile().updateUser(profileFragment.getPreferencesData().getSavedUser());
@@ -82,7 +82,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             default:
                 int premiumDefault = ProfileFragment.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // Only this branch checks the context before building the intent, and it starts
                 // the activity through the fragment rather than the activity.
                 Context context = profileFragment.getContext();

@@ -1,6 +1,6 @@
 package app.ui2
 
-import aj.Logger
+import app.logging.Logger
 import androidx.lifecycle.withResumed
 import com.sylalor.social.app.valrolix.fragments.SelfieVerificationFragment
 

@@ -6,7 +6,7 @@ import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.SelfieVerificationFragment
 import app.ui.SuccessProfileDialog
 import kotlin.math.roundToInt
-import logging.Logger
+import app.logging.Logger
 
 // Action type constants
 const val ACTION_SUCCESS = 0

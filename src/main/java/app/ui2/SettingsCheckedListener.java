@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.widget.CompoundButton;
 
-import app.valrolix.coroutines.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.sylalor.social.app.valrolix.fragments.SettingsFragment;
 
 /**
@@ -25,14 +25,14 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         switch (caseId) {
             case 0:
                 int initialValue = SettingsFragment.INITIAL_VALUE;
-                NullChecks.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // The event is logged on every change, whether the switch goes on or off.
                 settingsFragment.logEventWithUserInfo("settings_notification_turn_of_clicked");
                 settingsFragment.getPreferencesData().setUserNotificationTurnOn(isChecked);
                 return;
             default:
                 int initialValueDefault = SettingsFragment.INITIAL_VALUE;
-                NullChecks.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 settingsFragment.logEventWithUserInfo("settings_notification_turn_of_clicked");
                 settingsFragment.getPreferencesData().setUserNotificationTurnOn(isChecked);
                 return;

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.sylalor.social.app.valrolix.fragments.SignInFragment;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the sign-in view model in step with a text field. $explicit 0 feeds the email and any

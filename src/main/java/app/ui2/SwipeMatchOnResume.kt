@@ -3,7 +3,7 @@ package app.ui2
 import androidx.lifecycle.withResumed
 import app.callbacks.LikesManager
 import app.country.BaseUser
-import app.network.ApiResponse
+import app.result.ApiResponse
 import com.sylalor.social.app.valrolix.api.responses.SwipeResponse
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import api.ApiResponse;
+import app.result.ApiResponse;
 
 import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.api.responses.GetUserGetUserResponse;
@@ -15,11 +15,11 @@ import com.sylalor.social.app.valrolix.viewmodels.UserDetailViewModel;
 
 import app.country.BaseUser;
 
-import state.ErrorResult;
-import state.PurchaseLoading;
-import state.PurchaseReady;
-import state.SuccessResult;
-import state.UiState;
+import app.result.ErrorResult;
+import app.result.PurchaseLoading;
+import app.result.PurchaseReady;
+import app.result.SuccessResult;
+import app.result.UiState;
 
 import util.LiveDataUtils;
 

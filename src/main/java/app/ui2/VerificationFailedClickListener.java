@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import app.valrolix.coroutines.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.sylalor.social.app.valrolix.activities.VerifyActivity;
 import com.sylalor.social.app.valrolix.fragments.VerificationFailedFragment;
 
@@ -26,14 +26,14 @@ public final class VerificationFailedClickListener implements View.OnClickListen
         switch (caseId) {
             case 0:
                 int refreshDefault = VerificationFailedFragment.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(verificationFailedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(verificationFailedFragment, "this$0");
                 // The profile is replaced with the persisted user first, then refreshState runs.
                 verificationFailedFragment.getMyProfile().updateUser(verificationFailedFragment.getPreferencesData().getSavedUser());
                 verificationFailedFragment.refreshState();
                 return;
             default:
                 int verifyDefault = VerificationFailedFragment.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(verificationFailedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(verificationFailedFragment, "this$0");
                 Intent intent = new Intent(verificationFailedFragment.getContext(), VerifyActivity.class);
                 // Going through the registered launcher, not startActivity, sends the verification
                 // result back to the fragment's callback.

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.state.ErrorResult
-import app.state.PurchaseLoading
-import app.state.PurchaseReady
-import app.state.SuccessResult
-import app.state.UiState
+import app.result.ErrorResult
+import app.result.PurchaseLoading
+import app.result.PurchaseReady
+import app.result.SuccessResult
+import app.result.UiState
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.api.responses.CompleteVerificationResponse
 import com.sylalor.social.app.valrolix.api.responses.StartVerificationResponse

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import app.country.WhoLikesMeUser;
-import app.valrolix.coroutines.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.sylalor.social.app.valrolix.activities.MainActivity;
 import com.sylalor.social.app.valrolix.activities.PremiumActivity;
 import com.sylalor.social.app.valrolix.activities.UserDetailActivity;
@@ -22,7 +22,7 @@ public final class WhoLikesMeUserClickHandler {
 
     public final void onUserClicked(WhoLikesMeUser whoLikesMeUser) {
         Intent intent;
-        NullChecks.checkNotNullParameter(whoLikesMeUser, "user");
+        Intrinsics.checkNotNullParameter(whoLikesMeUser, "user");
         LikesFragment likesFragment = this.fragment;
         FragmentActivity activity = likesFragment.getActivity();
         // A null activity means the fragment is detached, and the click is ignored.

@@ -32,7 +32,7 @@ import encoders.NamedListEncoder
 import encoders.ProfileDetailsEncoder
 import encoders.SettingsHolderEncoder
 import encoders.SettingsDataEncoder
-import logging.Logger
+import app.logging.Logger
 import org.json.JSONObject
 import photos.PhotoUploadRepository
 import descriptors.ClassDescriptor

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ThreeImageBinding;
 import app.callbacks.CookieManager;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.country.Photo;
 import views.ViewLookup;
 
@@ -31,7 +31,7 @@ public final class AddMorePhotosAdapter extends RecyclerView.Adapter {
 
     public AddMorePhotosAdapter(ArrayList photos, PhotoListener listener, CookieManager photoLoader, Boolean canRemove) {
         super();
-        NullChecks.checkNotNullParameter(photos, "_photos");
+        Intrinsics.checkNotNullParameter(photos, "_photos");
         // Works on a copy, so drag swaps never change the caller's list.
         this.photos = new ArrayList(photos);
         this.listener = listener;
@@ -56,7 +56,7 @@ public final class AddMorePhotosAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        NullChecks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_add_more_photos, viewGroup, false);
         // missingId always holds the id being looked up, so the exception names the first view
         // that is absent from the layout.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import requests.ImageRequestListener;
 import sources.LoadSource;
 import targets.ImageTarget;
@@ -36,9 +36,9 @@ public final class BottomShadow1Listener implements ImageRequestListener {
         if (dataSource != null && dataSource == LoadSource.REMOTE) {
             TransitionHelper helper = LikesAdapter.Companion;
             View shadow = basicViewHolder.binding.dividerOne;
-            NullChecks.checkNotNullExpressionValue(shadow, "bottomShadow1");
+            Intrinsics.checkNotNullExpressionValue(shadow, "bottomShadow1");
             ConstraintLayout root = basicViewHolder.binding.root;
-            NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             helper.getClass();
             TransitionHelper.showWithFade(shadow, root);
             handled = false;

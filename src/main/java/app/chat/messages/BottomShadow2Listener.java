@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import requests.ImageRequestListener;
 import sources.LoadSource;
 import targets.ImageTarget;
@@ -32,9 +32,9 @@ public final class BottomShadow2Listener implements ImageRequestListener {
         if (dataSource != null && dataSource == LoadSource.REMOTE) {
             TransitionHelper helper = LikesAdapter.Companion;
             View shadow = basicViewHolder.binding.dividerTwo;
-            NullChecks.checkNotNullExpressionValue(shadow, "bottomShadow2");
+            Intrinsics.checkNotNullExpressionValue(shadow, "bottomShadow2");
             ConstraintLayout root = basicViewHolder.binding.root;
-            NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             helper.getClass();
             TransitionHelper.showWithFade(shadow, root);
             handled = false;

@@ -8,7 +8,7 @@ import app.binding.GiphyMessageBase;
 import binding.GiphyMessageBaseImpl;
 import app.callbacks.CookieManager;
 import app.chat2.ChatMessage;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import layout.LayoutParamsSize;
 import text.DateFormatter;
 import text.StringDecoder;
@@ -32,7 +32,7 @@ public final class GiphyMessageHolder extends RecyclerView.ViewHolder {
      * holder never keeps the previous message's data.
      */
     public final void bindGiphy(CookieManager amazonPublicCookiesSingleton, ChatMessage chatMessage, String imageUrl, GiphyClickCallback giphyClickCallback, boolean isOwnMessage, boolean isPremium) {
-        NullChecks.checkParameter(amazonPublicCookiesSingleton, "amazonPublicCookiesSingleton");
+        Intrinsics.checkNotNullParameter(amazonPublicCookiesSingleton, "amazonPublicCookiesSingleton");
         if (chatMessage.getGiphy_url() != null) {
             float dimension = this.binding.giphyRoot.getResources().getDimension(R.dimen.fragment_messages_adapter_giphy_width);
             // Keeps the giphy's aspect ratio at the fixed width: width 200 with a 400x300 giphy

@@ -3,7 +3,7 @@ package app.chat.messages;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PhotoItemBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for PhotoItemBinding. The constructor throws if listener is null.
@@ -18,7 +18,7 @@ public final class ListenerViewHolder extends RecyclerView.ViewHolder {
 
     public ListenerViewHolder(PhotoItemBinding binding, SecondaryImageListener listener) {
         super(binding.root);
-        NullChecks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.binding = binding;
         this.listener = listener;
     }

@@ -1,8 +1,8 @@
 package app.chat.messages;
 
 import app.chat2.ChatMessage;
-import checks.NullChecks;
-import diff.HiltPreconditions;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -12,14 +12,14 @@ import java.util.List;
  * Compares ChatMessage lists for a diff. With a header, adapter position 0 is the header and
  * message i sits at position i + 1.
  */
-public final class MessageDiffCallback extends HiltPreconditions {
+public final class MessageDiffCallback extends DiffUtil.Callback {
     public final List newItems;
     public final List oldItems;
     public final boolean hasHeader;
 
     public MessageDiffCallback(final ArrayList newList, final ArrayList oldItems, final boolean hasHeader) {
         super();
-        NullChecks.checkNotNullParameter(newList, "newList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         this.newItems = newList;
         this.oldItems = oldItems;
         this.hasHeader = hasHeader;
@@ -74,7 +74,7 @@ public final class MessageDiffCallback extends HiltPreconditions {
             if (((ChatMessage)this.oldItems.get(oldItemPosition)).getKey() == null || ((ChatMessage)this.newItems.get(newItemPosition)).getKey() == null) {
                 return false;
             }
-            return NullChecks.areEqual(((ChatMessage)this.oldItems.get(oldItemPosition)).getKey(), ((ChatMessage)this.newItems.get(newItemPosition)).getKey());
+            return Intrinsics.areEqual(((ChatMessage)this.oldItems.get(oldItemPosition)).getKey(), ((ChatMessage)this.newItems.get(newItemPosition)).getKey());
         }
         return true;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.PagerBinding;
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Handles the previous and next buttons of the pager
 public final class PagerNavClickListener implements View.OnClickListener {

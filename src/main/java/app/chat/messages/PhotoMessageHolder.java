@@ -8,7 +8,7 @@ import app.binding.PhotoMessageBase;
 import binding.PhotoMessageBaseImpl;
 import app.callbacks.CookieManager;
 import app.chat2.ChatMessage;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import net.HeaderMap;
 import net.HeaderMapBuilder;
 import net.MessageModel;
@@ -34,8 +34,8 @@ public final class PhotoMessageHolder extends RecyclerView.ViewHolder {
      * the photo request.
      */
     public final void bindPhoto(CookieManager amazonPublicCookiesSingleton, AppPreferences sharedPreferencesData, ChatMessage chatMessage, long otherUserId, String imageUrl, GiphyClickCallback giphyClickCallback, boolean isOwnMessage, boolean isPremium) {
-        NullChecks.checkParameter(amazonPublicCookiesSingleton, "amazonPublicCookiesSingleton");
-        NullChecks.checkParameter(sharedPreferencesData, "sharedPreferencesData");
+        Intrinsics.checkNotNullParameter(amazonPublicCookiesSingleton, "amazonPublicCookiesSingleton");
+        Intrinsics.checkNotNullParameter(sharedPreferencesData, "sharedPreferencesData");
         if (chatMessage.getPhoto_name() != null) {
             // Photo "a.jpg", otherUserId 42 and sender 7 give the query
             // file_name=a.jpg&other_user_id=42&sender_user_id=7. The same string is loaded and

@@ -8,7 +8,7 @@ import android.view.animation.OvershootInterpolator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import animation.ScaleAnimatorListener;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.country.Photo;
 
 import com.sylalor.social.app.valrolix.fragments.AddMorePhotosFragment;
@@ -35,9 +35,9 @@ public final class PhotoReorderCallback extends androidx.recyclerview.widget.k0_
 
    @Override
    public final boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
-      NullChecks.checkNotNullParameter(recyclerView, "recyclerView");
-      NullChecks.checkNotNullParameter(current, "current");
-      NullChecks.checkNotNullParameter(target, "target");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(current, "current");
+      Intrinsics.checkNotNullParameter(target, "target");
       int offset = target.d();
       return this.adapter.photos.size() > offset;
    }
@@ -45,8 +45,8 @@ public final class PhotoReorderCallback extends androidx.recyclerview.widget.k0_
    // Only slots that already hold a photo can be dragged
    @Override
    public final int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-      NullChecks.checkNotNullParameter(recyclerView, "recyclerView");
-      NullChecks.checkNotNullParameter(viewHolder, "viewHolder");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       int position = viewHolder.d();
       // Stays 0 for a negative index or an empty slot.
       int flags = 0;
@@ -62,14 +62,14 @@ public final class PhotoReorderCallback extends androidx.recyclerview.widget.k0_
 
    @Override
    public final void f(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-      NullChecks.checkNotNullParameter(recyclerView, "recyclerView");
-      NullChecks.checkNotNullParameter(viewHolder, "viewHolder");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       int from = viewHolder.d();
       int to = target.d();
       // This swaps the two entries instead of moving one. On [A, B, C], from 0 to 2 gives [C, B,
       // A]. The source item is saved first so it is not overwritten.
       Object item = this.adapter.photos.get(from);
-      NullChecks.checkNotNullExpressionValue(item, "get(...)");
+      Intrinsics.checkNotNullExpressionValue(item, "get(...)");
       Photo photo = (Photo)item;
       this.adapter.photos.set(from, this.adapter.photos.get(to));
       this.adapter.photos.set(to, photo);
@@ -78,8 +78,8 @@ public final class PhotoReorderCallback extends androidx.recyclerview.widget.k0_
 
    @Override
    public final void g(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
-      NullChecks.checkNotNullParameter(recyclerView, "recyclerView");
-      NullChecks.checkNotNullParameter(viewHolder, "viewHolder");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       super.g(recyclerView, viewHolder, fromPos, target, toPos, x, y);
       // Records that a move happened, so the end of the drag saves the order only once.
       this.isReordering = true;
@@ -99,7 +99,7 @@ public final class PhotoReorderCallback extends androidx.recyclerview.widget.k0_
              // cast throw.
              AddMorePhotosHolder addMorePhotosHolder = (AddMorePhotosHolder) listener;
              addMorePhotosHolder.getClass();
-             NullChecks.checkNotNullParameter(photos, "photos");
+             Intrinsics.checkNotNullParameter(photos, "photos");
              AddMorePhotosFragment fragment = addMorePhotosHolder.fragment;
              fragment.logEvent("add_more_photos_reorder");
              AddMorePhotosViewModel viewModel = fragment.getViewModel2();
@@ -126,7 +126,7 @@ public final class PhotoReorderCallback extends androidx.recyclerview.widget.k0_
 
    @Override
    public final void i(RecyclerView.ViewHolder viewHolder) {
-      NullChecks.checkNotNullParameter(viewHolder, "viewHolder");
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
    }
 
    /**

@@ -9,7 +9,7 @@ import app.chat.ChatPhotoState;
 import app.chat.ChatRepository;
 import app.chat2.ChatMessage;
 import app.prefs.AppPreferences;
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import http.JpegRequestBody;
 
 public final class RetryPhotoUploadListener implements View.OnClickListener {

@@ -12,7 +12,7 @@ import app.binding.MessageBindingBase;
 import app.binding.MessageBindingImpl;
 import app.callbacks.CookieManager;
 import app.chat2.ChatMessage;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringPadder;
 import text.DateFormatter;
 import text.StringDecoder;
@@ -32,14 +32,14 @@ public final class TextMessageHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bindText(CookieManager amazonPublicCookiesSingleton, ChatMessage chatMessage, String imageUrl, boolean isOwnMessage, boolean isPremium) {
-        NullChecks.checkParameter(amazonPublicCookiesSingleton, "amazonPublicCookiesSingleton");
+        Intrinsics.checkNotNullParameter(amazonPublicCookiesSingleton, "amazonPublicCookiesSingleton");
         // Value 1 is Configuration's LAYOUT_DIRECTION_RTL.
         int layoutDirection = this.binding.container.getResources().getConfiguration().getLayoutDirection();
         String dateText = DateFormatter.format(this.binding.subtitleView.getContext(), chatMessage.getSent_date());
         Paint paint = this.binding.subtitleView.getPaint();
-        NullChecks.checkValue(paint, "getPaint(...)");
+        Intrinsics.checkNotNullExpressionValue(paint, "getPaint(...)");
         Paint titlePaint = this.binding.titleView.getPaint();
-        NullChecks.checkValue(titlePaint, "getPaint(...)");
+        Intrinsics.checkNotNullExpressionValue(titlePaint, "getPaint(...)");
         // Counts the title-font non-breaking spaces needed to span the date in the subtitle font,
         // rounding up. A 62 px date with 5 px spaces needs ceil(12.4) = 13, and one more is added
         // for 14.
@@ -52,7 +52,7 @@ public final class TextMessageHolder extends RecyclerView.ViewHolder {
         if (layoutDirection == 1) {
             String rtlPadding = StringDecoder.decode(padding, "\u00a0");
             String wrappedText = BidiFormatter.getInstance().unicodeWrap(StringDecoder.decode(chatMessage.getText(), rtlPadding), TextDirectionHeuristics.RTL);
-            NullChecks.checkValue(wrappedText, "unicodeWrap(...)");
+            Intrinsics.checkNotNullExpressionValue(wrappedText, "unicodeWrap(...)");
             // 4 is TEXT_DIRECTION_RTL; the LTR branch sets 3, TEXT_DIRECTION_LTR.
             this.binding.titleView.setTextDirection(4);
             MessageBindingImpl titleBinding = (MessageBindingImpl) this.binding;
@@ -67,7 +67,7 @@ public final class TextMessageHolder extends RecyclerView.ViewHolder {
             titleBinding.requestRebind();
         } else {
             String wrappedText = BidiFormatter.getInstance().unicodeWrap(StringDecoder.decode(chatMessage.getText(), padding), TextDirectionHeuristics.LTR);
-            NullChecks.checkValue(wrappedText, "unicodeWrap(...)");
+            Intrinsics.checkNotNullExpressionValue(wrappedText, "unicodeWrap(...)");
             MessageBindingImpl titleBinding = (MessageBindingImpl) this.binding;
             titleBinding.title = wrappedText;
             synchronized (titleBinding) {

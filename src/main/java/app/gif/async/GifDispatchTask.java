@@ -1,6 +1,6 @@
 package app.gif.async;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import v9.FetchExecutorHolder;
 
 public final class GifDispatchTask implements Runnable {
@@ -25,18 +25,18 @@ public final class GifDispatchTask implements Runnable {
         // other value send the blank gifId error.
         switch (variant) {
             case 0:
-                Intrinsics.g(gifClient, "this$0");
-                Intrinsics.g(completionHandler, "$completionHandler");
+                Intrinsics.checkNotNullParameter(gifClient, "this$0");
+                Intrinsics.checkNotNullParameter(completionHandler, "$completionHandler");
                 ((FetchExecutorHolder) gifClient.executors).callbackExecutor.execute(new GifErrorNotifier(2, completionHandler));
                 break;
             case 1:
-                Intrinsics.g(gifClient, "this$0");
-                Intrinsics.g(completionHandler, "$completionHandler");
+                Intrinsics.checkNotNullParameter(gifClient, "this$0");
+                Intrinsics.checkNotNullParameter(completionHandler, "$completionHandler");
                 ((FetchExecutorHolder) gifClient.executors).callbackExecutor.execute(new GifErrorNotifier(1, completionHandler));
                 break;
             default:
-                Intrinsics.g(gifClient, "this$0");
-                Intrinsics.g(completionHandler, "$completionHandler");
+                Intrinsics.checkNotNullParameter(gifClient, "this$0");
+                Intrinsics.checkNotNullParameter(completionHandler, "$completionHandler");
                 ((FetchExecutorHolder) gifClient.executors).callbackExecutor.execute(new GifErrorNotifier(0, completionHandler));
                 break;
         }

@@ -1,6 +1,6 @@
 package app.gif.async;
 
-import app.valrolix.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GifErrorNotifier implements Runnable {
     public final CompletionHandler completionHandler;
@@ -21,16 +21,16 @@ public final class GifErrorNotifier implements Runnable {
         // gifIds error.
         switch (variant) {
             case 0:
-                Intrinsics.g(completionHandler, "$completionHandler");
+                Intrinsics.checkNotNullParameter(completionHandler, "$completionHandler");
                 // The result is always null here, so only the Throwable carries information.
                 completionHandler.onComplete(null, new IllegalArgumentException("gifId must not be blank"));
                 break;
             case 1:
-                Intrinsics.g(completionHandler, "$completionHandler");
+                Intrinsics.checkNotNullParameter(completionHandler, "$completionHandler");
                 completionHandler.onComplete(null, new IllegalArgumentException("gifId must not be blank"));
                 break;
             default:
-                Intrinsics.g(completionHandler, "$completionHandler");
+                Intrinsics.checkNotNullParameter(completionHandler, "$completionHandler");
                 completionHandler.onComplete(null, new IllegalArgumentException("gifIds must not be empty"));
                 break;
         }

@@ -5,7 +5,7 @@ import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
-import logging.Logger
+import app.logging.Logger
 
 object FileUtils {
 

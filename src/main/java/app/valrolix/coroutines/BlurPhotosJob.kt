@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import app.valrolix.ui.PurchaseReady
+import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.BlurPhotosViewModel
 
 internal class BlurPhotosJob(

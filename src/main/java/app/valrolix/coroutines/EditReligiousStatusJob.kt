@@ -1,7 +1,7 @@
 package app.valrolix.coroutines
 
 import app.account.UpdateReligiousCall
-import app.valrolix.ui.PurchaseReady
+import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.data.user.ReligiousStatus
 import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.valrolix.coroutines
 
 import app.account.UpdateNameRequest
-import app.valrolix.ui.PurchaseReady
+import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.EditUserTextPropertyViewModel
 import kotlinx.coroutines.withContext
 

@@ -7,8 +7,8 @@ import app.country.MuslimTypeCodes
 import app.country.ProfessionLabels
 import app.country.ReligiousStatusCodes
 import app.country.getIsoAlpha3
-import app.state.PurchaseReady
-import app.state.SuccessResult
+import app.result.PurchaseReady
+import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.api.responses.GeneralResponseClass
 import com.sylalor.social.app.valrolix.viewmodels.InfoFillingViewModel
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import app.results.PurchaseReady
+import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.MessagesViewModel
 import kotlinx.coroutines.withContext
 

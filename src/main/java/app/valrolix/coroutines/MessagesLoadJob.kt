@@ -1,7 +1,7 @@
 package app.valrolix.coroutines
 
 import app.account.LoadMessagesCall
-import app.valrolix.ui.PurchaseReady
+import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.MessagesViewModel
 import kotlinx.coroutines.withContext
 

@@ -1,8 +1,8 @@
 package app.valrolix.coroutines
 
 import app.country.BaseUser
-import app.results.PurchaseReady
-import app.results.SuccessResult
+import app.result.PurchaseReady
+import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.api.responses.GetUserResponse
 import com.sylalor.social.app.valrolix.viewmodels.MessagesViewModel
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import app.state.PurchaseReady
+import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.ProfilePhotoViewModel
 
 suspend fun profilePhotoVisibility(profilePhotoViewModel: ProfilePhotoViewModel, value: Boolean) {

@@ -1,7 +1,7 @@
 package app.valrolix.coroutines
 
 import app.account.updateFirebaseCountry
-import app.valrolix.state.ErrorResult
+import app.result.ErrorResult
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package app.valrolix.coroutines
 
 import app.account.facebookTokenValidation
-import app.valrolix.state.PurchaseReady
+import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
 import kotlinx.coroutines.withContext
 

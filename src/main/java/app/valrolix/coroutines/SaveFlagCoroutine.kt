@@ -1,7 +1,7 @@
 package app.valrolix.coroutines
 
 import app.account.updateProfileHalalCall
-import app.valrolix.state.PurchaseReady
+import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
 import kotlinx.coroutines.withContext
 

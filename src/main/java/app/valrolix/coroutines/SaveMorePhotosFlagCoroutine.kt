@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import app.valrolix.state.PurchaseReady
+import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.AddMorePhotosViewModel
 
 suspend fun AddMorePhotosViewModel.saveMorePhotosFlagCoroutine(isOn: Boolean) {

@@ -2,7 +2,7 @@ package app.valrolix.coroutines
 
 import app.account.reportUserCall
 import app.country.BaseUser
-import app.valrolix.state.PurchaseReady
+import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.UserDetailViewModel
 import kotlinx.coroutines.withContext
 

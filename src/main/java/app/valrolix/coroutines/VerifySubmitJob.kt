@@ -1,7 +1,7 @@
 package app.valrolix.coroutines
 
 import app.account.CompleteVerificationCall
-import app.valrolix.ui.PurchaseReady
+import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.VerifyViewModel
 import kotlinx.coroutines.withContext
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.u0_2
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.g_2
 import androidx.lifecycle.w_2
-import applog.Logger
+import app.logging.Logger
 import billingevents.BillingEvents
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.c_2

@@ -17,7 +17,7 @@ import cardstack.CardSwipeScroller;
 
 import decoder.StringDecoder;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import swipe.SwipeDirection;
 import swipe.SwipeListener;

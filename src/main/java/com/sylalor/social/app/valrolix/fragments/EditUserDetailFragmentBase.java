@@ -16,7 +16,7 @@ import app.prefs.AppPreferences;
 import app.prefs.RatherNotSayPrefs;
 import app.ui2.BasePhotoUploadFragment;
 import ui.EditUserDetailFragmentInjector;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Context wrapping and field injection for EditUserDetailFragment, the only type the cast in
@@ -85,7 +85,7 @@ public abstract class EditUserDetailFragmentBase extends BasePhotoUploadFragment
         super.onAttach(activity);
         // A reattach to a different activity would keep the stale wrapper, so the state check
         // throws instead.
-        HiltPreconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

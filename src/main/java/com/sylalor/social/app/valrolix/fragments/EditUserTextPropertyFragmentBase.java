@@ -14,7 +14,7 @@ import flags.AppContext;
 import app.prefs.AppPreferences;
 import ui.EditUserTextPropertyFragmentInjector;
 import app.ui2.NotificationCancelFragment;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for EditUserTextPropertyFragment; injectIfNeeded casts this to that type and throws for
@@ -79,7 +79,7 @@ public abstract class EditUserTextPropertyFragmentBase extends NotificationCance
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Keeps one wrapper from being reused across activities.
-        HiltPreconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

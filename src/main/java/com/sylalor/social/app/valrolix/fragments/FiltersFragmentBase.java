@@ -14,7 +14,7 @@ import flags.AppContext;
 import app.prefs.AppPreferences;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.ViewTag;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for FiltersFragment; the cast in injectIfNeeded throws for any other subclass.
@@ -78,7 +78,7 @@ public abstract class FiltersFragmentBase extends NotificationCancelFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapper is never rebuilt, so this rejects attaching to a different activity.
-        HiltPreconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

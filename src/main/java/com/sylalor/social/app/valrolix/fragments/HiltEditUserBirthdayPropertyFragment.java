@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import app.callbacks.CookieManager;
 import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
-import checks.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentData;
@@ -90,7 +90,7 @@ public abstract class HiltEditUserBirthdayPropertyFragment extends NotificationC
         // This is read before ensureContextWrapper. Null on the first attach passes; a later
         // attach must resolve to the same activity or the check throws.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
-        HiltPreconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

@@ -18,7 +18,7 @@ import app.prefs.AppPreferences;
 import ui.AddMorePhotosFragmentInjector;
 import ui.BaseAnalyticsFragment;
 import app.ui2.BasePhotoUploadFragment;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_AddMorePhotosFragment extends BasePhotoUploadFragment {
 
@@ -90,7 +90,7 @@ public abstract class Hilt_AddMorePhotosFragment extends BasePhotoUploadFragment
     super.onAttach(activity);
     // Throws when the fragment is reattached to another activity, since the first wrapper is never
     // replaced.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentContext3 == null
             || FragmentComponentManager.findActivity(componentContext3) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

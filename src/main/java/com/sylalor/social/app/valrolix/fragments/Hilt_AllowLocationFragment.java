@@ -18,7 +18,7 @@ import app.ui2.AllowLocationFragment;
 import ui.AllowLocationFragmentInjector;
 import ui.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_AllowLocationFragment extends NotificationCancelFragment {
 
@@ -92,7 +92,7 @@ public abstract class Hilt_AllowLocationFragment extends NotificationCancelFragm
     super.onAttach(activity);
     // Throws if the fragment is attached to another activity, because the first wrapper is kept
     // for the instance's life.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

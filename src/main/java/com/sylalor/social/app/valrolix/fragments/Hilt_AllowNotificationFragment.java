@@ -17,7 +17,7 @@ import app.prefs.AppPreferences;
 import ui.AllowNotificationFragmentInjector;
 import ui.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_AllowNotificationFragment extends NotificationCancelFragment {
 
@@ -91,7 +91,7 @@ public abstract class Hilt_AllowNotificationFragment extends NotificationCancelF
     super.onAttach(activity);
     // Throws if the fragment is attached to another activity, because the wrapper from the first
     // attach is reused.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

@@ -19,7 +19,7 @@ import ui.BaseAnalyticsFragment;
 import app.ui2.BasePhotoUploadFragment;
 import ui.BasePhotoUploadFragmentInjector;
 import app.ui2.PermissionFragment;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The methods are left non-final so subclasses can override them. This class keeps its own wrapper
@@ -94,7 +94,7 @@ public abstract class Hilt_BasePhotoUploadFragment extends PermissionFragment {
     super.onAttach(activity);
     // Throws if the fragment is reattached to another activity, because the first wrapper is never
     // rebuilt.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentContext2 == null
             || FragmentComponentManager.findActivity(componentContext2) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

@@ -17,7 +17,7 @@ import app.prefs.AppPreferences;
 import ui.BaseAnalyticsFragment;
 import ui.BlurPhotosFragmentInjector;
 import app.ui2.NotificationCancelFragment;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_BlurPhotosFragment extends NotificationCancelFragment {
 
@@ -90,7 +90,7 @@ public abstract class Hilt_BlurPhotosFragment extends NotificationCancelFragment
     super.onAttach(activity);
     // Throws if the fragment is attached to another activity, because the wrapper from the first
     // attach is reused.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

@@ -19,7 +19,7 @@ import ui.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.PermissionFragment;
 import ui.PermissionFragmentInjector;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Unlike most sibling classes, these methods are not final, so they can be overridden further
@@ -93,7 +93,7 @@ public abstract class Hilt_PermissionFragment extends NotificationCancelFragment
     super.onAttach(activity);
     // Throws if the fragment is attached to a different activity, because the first wrapper is
     // kept.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

@@ -19,7 +19,7 @@ import app.prefs.RatherNotSayPrefs;
 import app.ui2.BasePhotoUploadFragment;
 import app.ui2.ProfileFragment;
 import ui.ProfileFragmentInjector;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_ProfileFragment extends BasePhotoUploadFragment {
 
@@ -95,7 +95,7 @@ public abstract class Hilt_ProfileFragment extends BasePhotoUploadFragment {
     super.onAttach(activity);
     // Throws if the fragment is attached to a different activity, because the wrapper from the
     // first attach is kept.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentContext3 == null
             || FragmentComponentManager.findActivity(componentContext3) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

@@ -18,7 +18,7 @@ import ui.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.ProfileInfoChoiceFragment;
 import ui.ProfileInfoChoiceFragmentInjector;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_ProfileInfoChoiceFragment extends NotificationCancelFragment {
 
@@ -93,7 +93,7 @@ public abstract class Hilt_ProfileInfoChoiceFragment extends NotificationCancelF
     super.onAttach(activity);
     // Throws if the fragment is reattached to a different activity, because the wrapper from the
     // first attach is kept.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

@@ -18,7 +18,7 @@ import ui.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.ProfileInfoPagerFragment;
 import ui.ProfileInfoPagerFragmentInjector;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_ProfileInfoPagerFragment extends NotificationCancelFragment {
 
@@ -92,7 +92,7 @@ public abstract class Hilt_ProfileInfoPagerFragment extends NotificationCancelFr
     super.onAttach(activity);
     // Throws if the fragment is attached to a different activity, because the wrapper from the
     // first attach is kept.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

@@ -18,7 +18,7 @@ import ui.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.ProfileSectionFragment;
 import ui.ProfileSectionFragmentInjector;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_ProfileSectionFragment extends NotificationCancelFragment {
 
@@ -92,7 +92,7 @@ public abstract class Hilt_ProfileSectionFragment extends NotificationCancelFrag
     super.onAttach(activity);
     // Throws if the fragment is reattached to a different activity, because the first wrapper and
     // injected fields stay in place.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

@@ -18,7 +18,7 @@ import ui.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.VerifyPagerFragment;
 import ui.VerifyPagerFragmentInjector;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_VerifyPagerFragment extends NotificationCancelFragment {
 
@@ -91,7 +91,7 @@ public abstract class Hilt_VerifyPagerFragment extends NotificationCancelFragmen
     super.onAttach(activity);
     // Throws if the fragment is reattached to another activity, because the first wrapper and
     // injected fields are kept.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

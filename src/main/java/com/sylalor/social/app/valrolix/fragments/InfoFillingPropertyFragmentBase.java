@@ -16,7 +16,7 @@ import app.prefs.ProfileCreatedPrefs;
 import app.ui2.InfoFillingPropertyFragment;
 import ui.InfoFillingPropertyFragmentInjector;
 import app.ui2.NotificationCancelFragment;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for InfoFillingPropertyFragment; injectIfNeeded casts this to it and throws for any other
@@ -84,7 +84,7 @@ public abstract class InfoFillingPropertyFragmentBase extends NotificationCancel
         super.onAttach(activity);
         // Passes while no wrapper exists; later attaches must use the activity the wrapper was
         // built on.
-        HiltPreconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

@@ -9,7 +9,7 @@ import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import fc.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 import app.ui2.BaseFragment;
 import app.ui2.ClickTag;
 import app.ui2.NotificationCancelFragment;
@@ -80,7 +80,7 @@ public final void onAttach(Activity activity) {
     final ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
     // Read before ensureContextWrapper, so the first attach always passes; a re-attach passes only
     // for the same activity.
-    HiltPreconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
 }

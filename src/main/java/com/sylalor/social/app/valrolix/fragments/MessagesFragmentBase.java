@@ -10,7 +10,7 @@ import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import fc.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 import app.ui2.BasePhotoUploadFragment;
 import app.ui2.MessagesFragmentInjector;
 import z.AppContext;
@@ -79,7 +79,7 @@ public final void onAttach(Activity activity) {
     final ContextWrapper componentManager = this.componentManager;
     // Read before ensureContextWrapper, so the first attach always passes; a re-attach passes only
     // for the same activity.
-    HiltPreconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
 }

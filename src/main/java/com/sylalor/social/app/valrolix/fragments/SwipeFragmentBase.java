@@ -15,7 +15,7 @@ import app.prefs.AppPreferences;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.SwipeFragment;
 import ui.SwipeFragmentInjector;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SwipeFragment: wraps the context and fills its fields. injectIfNeeded casts this to
@@ -81,7 +81,7 @@ public abstract class SwipeFragmentBase extends NotificationCancelFragment {
         super.onAttach(activity);
         // Passes on first attach because the wrapper is still null. Fails if a kept wrapper points
         // at another activity.
-        HiltPreconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

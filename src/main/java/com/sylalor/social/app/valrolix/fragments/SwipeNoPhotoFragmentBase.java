@@ -16,7 +16,7 @@ import app.prefs.AppPreferences;
 import app.ui2.BasePhotoUploadFragment;
 import app.ui2.PlaceholderMarker;
 import app.ui2.SwipeNoPhotoFragment;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SwipeNoPhotoFragment; the cast in injectIfNeeded fails for any other subclass.
@@ -82,7 +82,7 @@ public abstract class SwipeNoPhotoFragmentBase extends BasePhotoUploadFragment {
         super.onAttach(activity);
         // Holds on the first attach; later it requires the kept wrapper to resolve to this same
         // activity.
-        HiltPreconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

@@ -15,7 +15,7 @@ import app.prefs.AppPreferences;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.SwipePhotoFragment;
 import ui.SwipePhotoFragmentInjector;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SwipePhotoFragment; every instance must be one, or the cast in injectIfNeeded throws.
@@ -80,7 +80,7 @@ public abstract class SwipePhotoFragmentBase extends NotificationCancelFragment 
         super.onAttach(activity);
         // Passes while the wrapper is null; afterwards only the activity the wrapper was built on
         // may attach.
-        HiltPreconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

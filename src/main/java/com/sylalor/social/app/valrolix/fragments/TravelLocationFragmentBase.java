@@ -14,7 +14,7 @@ import flags.AppContext;
 import app.prefs.AppPreferences;
 import app.ui2.MarkerInterface;
 import app.ui2.NotificationCancelFragment;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for TravelLocationFragment; the cast in injectIfNeeded admits no other subclass.
@@ -78,7 +78,7 @@ public abstract class TravelLocationFragmentBase extends NotificationCancelFragm
         super.onAttach(activity);
         // First attach passes because the wrapper is null; a second attach must come from the same
         // activity.
-        HiltPreconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

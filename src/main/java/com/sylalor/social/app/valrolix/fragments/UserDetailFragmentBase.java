@@ -14,7 +14,7 @@ import flags.AppContext;
 import app.prefs.AppPreferences;
 import app.ui2.NotificationCancelFragment;
 import ui.UserDetailFragmentInjector;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for UserDetailFragment; instances of any other type fail the cast in injectIfNeeded.
@@ -78,7 +78,7 @@ public abstract class UserDetailFragmentBase extends NotificationCancelFragment 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // True on first attach; afterwards the cached wrapper must lead back to this activity.
-        HiltPreconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

@@ -15,7 +15,7 @@ import app.prefs.AppPreferences;
 import app.ui2.FragmentTag;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.UserDetailPhotoFragment;
-import util.HiltPreconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for UserDetailPhotoFragment; the cast in injectIfNeeded fails for other subclasses.
@@ -78,7 +78,7 @@ public abstract class UserDetailPhotoFragmentBase extends NotificationCancelFrag
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Passes on first attach; a kept wrapper from another activity fails it.
-        HiltPreconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

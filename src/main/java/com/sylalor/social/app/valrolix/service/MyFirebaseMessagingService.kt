@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.callbacks.ProfileManager
 import app.prefs.AppPreferences
-import logging.Logger
+import app.logging.Logger
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.sylalor.social.app.valrolix.MyCustomApplication

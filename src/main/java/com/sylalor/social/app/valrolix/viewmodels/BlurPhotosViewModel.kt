@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.account.BlurPhotosRepository
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 class BlurPhotosViewModel(
     private val savedStateHandle: SavedStateHandle,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import repository.DeleteAccountRepository
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 class DeleteAccountViewModel(savedStateHandle: SavedStateHandle, deleteAccountRepository: DeleteAccountRepository) :
     ViewModel() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import app.account.ReorderPhotosUseCase
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 class EditUserBirthdayPropertyViewModel(
     private val savedStateHandle: SavedStateHandle,

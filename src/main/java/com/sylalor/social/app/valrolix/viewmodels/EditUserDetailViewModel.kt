@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.account.BlurPhotosRepository
 import app.account.ReorderPhotosUseCase
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 class EditUserDetailViewModel(
     private val savedStateHandle: SavedStateHandle,

@@ -16,7 +16,7 @@ import com.sylalor.social.app.valrolix.data.user.YesNoProperty
 import com.sylalor.social.app.valrolix.enitity.parcelable.EditProperty
 import app.prefs.RatherNotSayPrefs
 import app.account.ReorderPhotosUseCase
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 /**
  * Tracks which profile property is being edited and the value currently chosen for it.

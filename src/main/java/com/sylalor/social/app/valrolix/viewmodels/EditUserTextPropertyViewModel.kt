@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.facebook.imagepipeline.nativecode.b_2
 import com.sylalor.social.app.valrolix.enitity.parcelable.EditTextProperty
 import app.account.ReorderPhotosUseCase
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 class EditUserTextPropertyViewModel(
     private val savedStateHandle: SavedStateHandle,

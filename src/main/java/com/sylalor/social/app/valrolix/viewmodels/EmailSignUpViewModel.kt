@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import repository.IsSignupUseCase
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 class EmailSignUpViewModel(
     private val savedStateHandle: SavedStateHandle,

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 /**
  * Holds the Facebook permission results and profile fields for this screen. Each value starts from

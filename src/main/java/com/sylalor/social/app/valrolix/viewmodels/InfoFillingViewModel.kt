@@ -15,7 +15,7 @@ import app.valrolix.coroutines.PropertyValue
 import app.valrolix.coroutines.UiStateWithSource
 import app.prefs.ProfileCreatedPrefs
 import app.prefs.RatherNotSayPrefs
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 /**
  * Backs the profile info form. Each answer has a matching Rather flag for the "rather not say"

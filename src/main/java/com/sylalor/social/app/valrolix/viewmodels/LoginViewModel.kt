@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 /**
  * Holds the Facebook login state and the access token read from the saved state.

@@ -12,7 +12,7 @@ import coroutines.MainScreenState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.prefs.AppPreferences
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 /**
  * Decides which screen the swipe tab shows and keeps the current tab across recreation.

@@ -9,7 +9,7 @@ import app.account.ReportUserDataSource
 import app.account.AccountDataSource2
 import app.account.SubscriptionDataSource
 import app.country.BaseUser
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 /**
  * Screen state for one conversation. Every field taken from savedStateHandle is read once, when

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.account.AndroidSubscribeDataSource
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 /**
  * The state starts as PurchaseLoading before any purchase work has run.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.account.BlurPhotosRepository
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 /**
  * Both flags default to false when their keys are absent, so a missing argument means photos are

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import data.ResetPasswordRepository
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 class ResetPasswordViewModel(
     val savedStateHandle: SavedStateHandle, val repository: ResetPasswordRepository

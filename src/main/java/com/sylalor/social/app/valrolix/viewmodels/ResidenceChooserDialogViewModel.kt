@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.account.ConfigRepository
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 /**
  * savedStateHandle is only a constructor parameter here, so it is not kept after construction.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import data.SignInRepository
 import kotlinx.coroutines.launch
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 class SignInViewModel(
     val savedStateHandle: SavedStateHandle, private val signInRepository: SignInRepository

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.account.AccountDataSource2
 import app.account.ReportUserDataSource
 import app.country.BaseUser
-import state.PurchaseLoading
+import app.result.PurchaseLoading
 
 class UserDetailViewModel(
     val savedStateHandle: SavedStateHandle,

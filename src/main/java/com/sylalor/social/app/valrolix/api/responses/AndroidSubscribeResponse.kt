@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import api.ApiResponse
+import app.result.ApiResponse
 
 /**
  * The JSON key purchase_successful maps to subscribed; every field has a default.

@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import api.ApiResponse
+import app.result.ApiResponse
 
 /**
  * Defaults let partial responses parse: completed = false, errorCode = 0, errorMsg = null.

@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import gd.ApiResponse
+import app.result.ApiResponse
 
 /**
  * Every field has a default, so an object without "deleted" yields deleted false.

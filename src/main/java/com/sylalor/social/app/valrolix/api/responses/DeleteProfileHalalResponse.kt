@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import network.ApiResponse
+import app.result.ApiResponse
 
 /**
  * Defaults let any of the three keys be missing from the response.

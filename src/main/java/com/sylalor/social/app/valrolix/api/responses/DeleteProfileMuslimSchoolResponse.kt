@@ -2,16 +2,16 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import gd.ApiResponse
+import app.result.ApiResponse
 
 @JsonClass(generateAdapter = true)
 class DeleteProfileMuslimSchoolResponse(
     @Json(name = "deleted") val deleted: Boolean = false,
-    @Json(name = "error_code") val errorCode: Int = 0,
+    @Json(name = "error_code") override val errorCode: Int = 0,
     @Json(name = "error_msg") val errorMsg: String? = null
 ) : ApiResponse {
     /**
      * code() reports error_code, which is 0 whenever the JSON omits that field.
      */
-    override fun code(): Int = errorCode
+    fun code(): Int = errorCode
 }

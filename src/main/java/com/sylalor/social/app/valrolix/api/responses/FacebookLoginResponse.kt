@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import api.ApiResponse
+import app.result.ApiResponse
 
 /**
  * Every property has a default, so any key may be missing from the reply. errorCode fulfils

@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import api.ApiResponse
+import app.result.ApiResponse
 
 /**
  * All keys are optional. A missing updated reads as false and a missing error_code as 0.

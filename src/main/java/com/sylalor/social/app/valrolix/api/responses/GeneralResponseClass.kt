@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import api.ApiResponse
+import app.result.ApiResponse
 
 /**
  * For replies carrying only error_code and error_msg. Either key may be absent.

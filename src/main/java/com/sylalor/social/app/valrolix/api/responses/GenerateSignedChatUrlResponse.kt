@@ -3,7 +3,7 @@ package com.sylalor.social.app.valrolix.api.responses
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import gd.ApiResponse
+import app.result.ApiResponse
 
 @JsonClass(generateAdapter = true)
 class GenerateSignedChatUrlResponse(

@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.ApiResponse
+import app.result.ApiResponse
 
 /**
  * Class representing the response of a generate verify signed URL API call.
@@ -20,11 +20,11 @@ class GenerateVerifySignedUrlResponse(
     @Json(name = "photo_url")
     val photoUrl: String? = null,
     @Json(name = "error_code")
-    val errorCode: Int = 0,
+    override val errorCode: Int = 0,
     @Json(name = "error_msg")
     val errorMsg: String? = null
 ) : ApiResponse {
 
     // Return the error code
-    override fun errorCode(): Int = errorCode
+    fun errorCode(): Int = errorCode
 }

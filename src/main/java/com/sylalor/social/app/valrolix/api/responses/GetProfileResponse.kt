@@ -2,14 +2,14 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import response.ApiResponse
+import app.result.ApiResponse
 
 @JsonClass(generateAdapter = true)
 class GetProfileResponse(
     @Json(name = "profile")
     val profile: GetProfileUserProfileResponse? = null,
     @Json(name = "error_code")
-    val errorCode: Int = 0,
+    override val errorCode: Int = 0,
     @Json(name = "error_msg")
     val errorMsg: String? = null
 ) : ApiResponse {
@@ -17,6 +17,6 @@ class GetProfileResponse(
     /**
      * Reports 0 when error_code is absent from the response.
      */
-    override fun errorCode(): Int = errorCode
+    fun errorCode(): Int = errorCode
 
 }

@@ -24,7 +24,7 @@ class GetProfileUserProfileResponse {
     var hasChildren: Boolean? = null
 
     @Json(name = "verified")
-    var verified: Boolean? = null
+    var verified: String? = null
 
     @Json(name = "travelling")
     var travelling: Boolean? = null
@@ -64,7 +64,7 @@ class GetProfileUserProfileResponse {
      * GetProfileProfilePhotoResponse objects.
      */
     @Json(name = "photos")
-    var profilePhotos: List<Any>? = null
+    var profilePhotos: List<GetProfileProfilePhotoResponse>? = null
 
     @Json(name = "alcohol")
     var isAlcohol: Boolean? = null
@@ -73,7 +73,7 @@ class GetProfileUserProfileResponse {
     var verificationStatus: String? = null
 
     @Json(name = "blurred_photos")
-    var blurredPhotos: String? = null
+    var blurredPhotos: Boolean? = null
 
     @Json(name = "halal")
     var isHalal: Boolean? = null

@@ -36,7 +36,7 @@ public class GetUserGetUserResponse(
   @Json(name = "verified")
   public val verified: String? = null,
   @Json(name = "photos")
-  public val photo: List<GetUserPhotoResponse>? = null,
+  public val photos: List<GetUserPhotoResponse>? = null,
   @Json(name = "is_premium")
   public val isPremium: Boolean? = null,
   @Json(name = "firebase_country")

@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import gd.ApiResponse
+import app.result.ApiResponse
 
 /**
  * A missing or null profile leaves user null. errorCode implements ApiResponse and defaults to 0.

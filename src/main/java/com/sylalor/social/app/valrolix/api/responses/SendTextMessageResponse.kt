@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import gd.ApiResponse
+import app.result.ApiResponse
 
 /**
  * Absent keys take these defaults; an explicit JSON null for sent or error_code fails.

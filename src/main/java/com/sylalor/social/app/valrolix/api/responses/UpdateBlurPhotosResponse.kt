@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import gd.ApiResponse
+import app.result.ApiResponse
 
 /**
  * Defaults let a reply that lacks any of these keys still decode, as false, 0 or null.

@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.api.responses
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import gd.ApiResponse
+import app.result.ApiResponse
 
 /**
  * Every key may be absent. Only errorCode is non-null, and it defaults to 0.

@@ -1,6 +1,6 @@
 package com.sylalor.social.app.valrolix.api.responses
 
-import base.ApiResponse
+import app.result.ApiResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

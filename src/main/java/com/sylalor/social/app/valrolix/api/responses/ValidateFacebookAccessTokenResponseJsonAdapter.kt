@@ -96,7 +96,7 @@ class ValidateFacebookAccessTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter
         }
         writer.beginObject()
         writer.name("error")
-        this.nullableFacebookErrorResponseAdapter.toJson(writer, validateFacebookAccessTokenResponse.facebookError)
+        this.nullableFacebookErrorResponseAdapter.toJson(writer, validateFacebookAccessTokenResponse.error)
         writer.name("first_name")
         this.nullableStringAdapter.toJson(writer, validateFacebookAccessTokenResponse.firstName)
         writer.name("id")
