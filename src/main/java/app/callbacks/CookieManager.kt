@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import retrofit2.Call
-import uh.v0_2
+import kotlinx.coroutines.Dispatchers
 import verification.UserDataListener
 
 /**
@@ -17,7 +17,7 @@ import verification.UserDataListener
 internal class CookieManager constructor(val api: AppPreferences) {
     val listeners: HashMap<String, UserDataListener>
     val scope: CoroutineScope =
-        CoroutineScope(SupervisorJob() + v0_2.c)
+        CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     var refreshJob: Job? = null
     private var policy: String? = null

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import androidx.lifecycle.lifecycleScope
-import app.callbacks2.CallbackDispatch
 import app.ui2.AddMorePhotosResumeCoroutine
 import app.ui2.ChatCookiesCoroutine
 import app.ui2.ChatFragment
@@ -28,14 +27,12 @@ import retrofit2.HttpException
 import retrofit2.Response
 import verification.UserDataListener
 import verification.VerificationFailedCoroutine
-import xi.l_2
 import java.util.concurrent.CompletableFuture
 
 /**
  * One Retrofit callback for several requests; kind fixes how first and second are cast. Kind 0:
  * first is the access token and second the CookieManager. Kind 1: first is the cloud token and
- * second an ErrorState. Kinds 2 and 3: second is a CompletableFuture. Any other kind: first is an
- * l_2, and the reply goes through its executor to the Callback in second.
+ * second an ErrorState. Kinds 2 and 3: second is a CompletableFuture.
  */
 internal class CookieResponseCallback<T>(kind: Int, first: Any?, second: Any?) :
     Callback<T> {
@@ -158,7 +155,7 @@ internal class CookieResponseCallback<T>(kind: Int, first: Any?, second: Any?) :
                     }
                 }
                 if (response.isSuccessful && body != null) {
-                    val code = (body as GeneratePublicPhotosCookiesResponse).code
+                    val code = (body as GeneratePublicPhotosCookiesResponse).errorCode
                     // Codes 721 and 700 clear the stored profile credential and schedule no retry.
                     if (code == 721 || code == 700) {
                         (this.second as CookieManager).api.setUserProfileCredential(null)
@@ -197,17 +194,12 @@ internal class CookieResponseCallback<T>(kind: Int, first: Any?, second: Any?) :
                 // as failure.
                 if (body != null && (body as FirebaseMessagingTokenUpdateResponse).updated) {
                     errorState.store.setUserCloudToken(this.first as String?)
-                    errorState.updating = false
+                    errorState.hasError = false
                     errorState.error = false
                 } else {
-                    errorState.updating = false
+                    errorState.hasError = false
                     errorState.error = true
                 }
-            }
-
-            else -> {
-                (this.first as l_2).a
-                    .execute(CallbackDispatch(this, this.second as Callback<*>, response, 0x12))
             }
         }
     }
@@ -227,7 +219,7 @@ internal class CookieResponseCallback<T>(kind: Int, first: Any?, second: Any?) :
                 // The token is not saved, and the error is flagged for the owner of the
                 // ErrorState.
                 errorState.error = true
-                errorState.updating = false
+                errorState.hasError = false
             }
 
             3 -> {
@@ -243,11 +235,6 @@ internal class CookieResponseCallback<T>(kind: Int, first: Any?, second: Any?) :
                 manager.refreshJob?.cancel()
                 manager.refreshJob =
                     manager.scope.launch { manager.clearCookiesDelayed(accessToken) }
-            }
-
-            else -> {
-                (this.first as l_2).a
-                    .execute(CallbackDispatch(this, this.second as Callback<*>, t, 19))
             }
         }
     }

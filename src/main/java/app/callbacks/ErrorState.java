@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import http.Call;
+import retrofit2.Call;
 
 import app.prefs.AppPreferences;
 
@@ -8,7 +8,15 @@ public final class ErrorState {
     public Call call;
 
     public final AppPreferences store;
+    /**
+     * True while a token update is in flight.
+     */
     public boolean hasError;
+
+    /**
+     * Set when the last token update failed, cleared when one succeeds.
+     */
+    public boolean error;
 
     public ErrorState(AppPreferences app) {
         this.store = app;

@@ -3,20 +3,18 @@ package app.callbacks
 import api.ApiService
 import app.country.BaseUser
 import app.country.WhoLikesMeUser
-import app.datastore.internal.SortOrder
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.lifecycle.lifecycleScope
+import app.media.files.ConfigurableHandler
 import com.sylalor.social.app.valrolix.activities.MainActivity
 import com.sylalor.social.app.valrolix.api.postbodies.SwipeBody
 import com.sylalor.social.app.valrolix.api.responses.GetWhoLikesMeLikeUserResponse
 import com.sylalor.social.app.valrolix.api.responses.GetWhoLikesMeResponse
-import h0.ComparatorAdapter
-import network.ApiCallback
-import uh.Job
-import uh.launch
-import verification.BinderPoolTaskImpl
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import verification.FragmentDispatchTask
 import verification.MainActivityResumeCoroutine2
 import verification.UserActionHandler
-import xi.Call
+import retrofit2.Call
 
 object LikesManager {
     var whoLikesCall: Call<GetWhoLikesMeResponse>? = null
@@ -35,14 +33,14 @@ object LikesManager {
     @Synchronized
     fun blockUser(blockedUser: BaseUser) {
         likedUsers.remove(blockedUser.userId)
-        LocationPermissionHelper.instance.removeUser(blockedUser.userId)
+        LocationPermissionHelper.removeUser(blockedUser.userId)
         swipeListeners.values.forEach { callback ->
             val holder = callback as UserActionHandler
             // Only activity handlers (kind 0) react to a block; fragment handlers get nothing.
             when (holder.kind) {
                 0 -> {
                     val activity = holder.target as MainActivity
-                    c_2.o(activity).launch(block = MainActivityResumeCoroutine2(activity, null))
+                    activity.lifecycleScope.launch(block = MainActivityResumeCoroutine2(activity, null))
                 }
                 else -> {}
             }
@@ -81,12 +79,12 @@ object LikesManager {
     fun sortedLikedUsers(): ArrayList<WhoLikesMeUser> {
         // The copy is taken under the lock, so callers can use it without holding it.
         val result = ArrayList(likedUsers.values)
-        result.sortWith(ComparatorAdapter(SortOrder.DEFAULT, 1))
+        result.sortWith(compareByDescending<WhoLikesMeUser> { it.timestamp })
         return result
     }
 
     @Synchronized
-    fun fetchWhoLikesMe(myId: String, jwtToken: String) {
+    fun fetchWhoLikesMe(userProfileCredentials: String, userGender: String) {
         // && binds before ||. The fetch is skipped while loading, or when everything is loaded and
         // at least one user is held.
         if (allLoaded && sortedLikedUsers().isNotEmpty() || isLoading) return
@@ -96,17 +94,43 @@ object LikesManager {
         whoLikesCall = null
         // The offset is page * 50, so page 2 asks for users 100 to 149. page is not advanced here.
         val newCall = ApiService.service.getWhoLikesMeCall(
-            true, 50, page * 50, jwtToken, myId
+            true, 50, page * 50, userGender, userProfileCredentials
         )
         whoLikesCall = newCall
-        newCall?.enqueue(ApiCallback(0))
+        (newCall as Call<Any?>).enqueue(ConfigurableHandler(0))
+    }
+
+    /**
+     * Registers a listener told when a who-likes-me fetch ends; the same key replaces it.
+     */
+    @Synchronized
+    fun addListener(key: Any, listener: Any) {
+        likesListeners[key] = listener
+    }
+
+    @Synchronized
+    fun removeListener(key: Any) {
+        likesListeners.remove(key)
+    }
+
+    /**
+     * Registers a listener told how a like or dislike sent from the likes screen ended.
+     */
+    @Synchronized
+    fun addSwipeListener(key: Any, listener: Any) {
+        swipeListeners[key] = listener
+    }
+
+    @Synchronized
+    fun removeSwipeListener(key: Any) {
+        swipeListeners.remove(key)
     }
 
     @Synchronized
     fun removeLikedUser(userId: Long) {
         likedUsers.remove(userId)
         likesListeners.values.forEach { listener ->
-            (listener as BinderPoolTaskImpl).runSecondary()
+            (listener as FragmentDispatchTask).runSecondary()
         }
     }
 

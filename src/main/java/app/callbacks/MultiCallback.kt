@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import verification.LaunchRunnable
 import verification.MessagesDispatchTask
 import verification.SheetComponent
-import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl
-import com.facebook.imagepipeline.decoder.DecodeException
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -24,28 +24,26 @@ import app.ui2.MessagesScrollResetTask
 import app.ui2.MessagesUpdateCoroutine
 
 /**
- * Every callback casts target by kind. With kind 0 it is a ProfileManager, ChatManager,
- * AnimatedFactoryV2Impl or s8.c_2. With any other kind it is a FirebaseSession, TypingIndicator,
- * o8.a_2 or s8.p_2. A target of the wrong type fails with ClassCastException.
+ * Every callback casts target by kind. With kind 0 it is a ProfileManager or ChatManager. With any
+ * other kind it is a FirebaseSession or TypingIndicator. A target of the wrong type fails with
+ * ClassCastException.
  */
-class MultiCallback(
+class MultiCallback<T>(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) :
-    xi.g_2,
-    ChildEventListener,
-    x6.d_2,
-    o8.b_2 {
+    retrofit2.Callback<T>,
+    ChildEventListener {
 
     /**
      * Any non-zero kind updates FirebaseSession from the token response. A null body or a null
      * token resets the session flags, clears the token and notifies every listener.
      */
-    override fun a(call: xi.d_2, response: xi.r0_2) {
+    override fun onResponse(call: retrofit2.Call<T>, response: retrofit2.Response<T>) {
         if (kind != 0) {
-            if (response.b != null) {
+            if (response.body() != null) {
                 (target as FirebaseSession).firebaseToken =
-                    (response.b as RequestFirebaseTokenResponse).firebaseToken
+                    (response.body() as RequestFirebaseTokenResponse).firebaseToken
                 if ((target as FirebaseSession).firebaseToken != null) {
                     (target as FirebaseSession).connectToFirebase()
                 } else {
@@ -67,13 +65,13 @@ class MultiCallback(
                     (listener as MessagesDispatchTask).runDispatch()
                 }
             }
-        } else if (response.a() && response.b != null &&
-            (response.b as GetProfileResponse).profile != null
+        } else if (response.isSuccessful && response.body() != null &&
+            (response.body() as GetProfileResponse).profile != null
         ) {
             // The profile is applied only when a() holds and the body carries a non-null profile.
             // Every other case falls through to the error branch.
             val profile = (target as ProfileManager)
-            val req = (response.b as GetProfileResponse)
+            val req = (response.body() as GetProfileResponse)
             profile.profile =
                 ProfileUser((req.profile as GetProfileUserProfileResponse))
             profile.fetching = false
@@ -83,53 +81,51 @@ class MultiCallback(
             // gives required=true and pending=true. Any other status, or null, gives required=true
             // and pending=false.
             if (profile.profile != null &&
-                profile.profile!!.bio != null && sh.q_2.Z(
-                    profile.profile!!
-                        .bio!!, "r", true
-                )
+                profile.profile!!.bio != null && profile.profile!!
+                        .bio!!.equals("r", true)
             ) {
                 if (profile.profile!!.verifyStatus != null &&
                     profile.profile!!.verifyStatus == VerifyStatus.VERIFIED
                 ) {
-                    profile.session.setVerificationRequired(false)
-                    profile.session.setVerificationPending(false)
+                    profile.store.setUserBlocked(false)
+                    profile.store.setUserBlPendingVerification(false)
                 } else {
-                    profile.session.setVerificationRequired(true)
+                    profile.store.setUserBlocked(true)
                     if (profile.profile != null &&
                         profile.profile!!.verifyStatus != null
                     ) {
                         if (profile.profile!!.verifyStatus == VerifyStatus.WAITING) {
-                            profile.session.setVerificationPending(true)
+                            profile.store.setUserBlPendingVerification(true)
                         } else {
-                            profile.session.setVerificationPending(false)
+                            profile.store.setUserBlPendingVerification(false)
                         }
                     } else {
-                        profile.session.setVerificationPending(false)
+                        profile.store.setUserBlPendingVerification(false)
                     }
                 }
             } else {
-                profile.session.setVerificationRequired(false)
-                profile.session.setVerificationPending(false)
+                profile.store.setUserBlocked(false)
+                profile.store.setUserBlPendingVerification(false)
             }
 
             // The photo and detail marks are only ever set here, never cleared.
             if (profile.profile != null && profile.profile!!.photos.size > 0) {
-                profile.session.markHasPhotos()
+                profile.store.setProfileCreatedPhotoFinished()
             }
-            // One non-null detail field out of these ten is enough.
-            if (profile.profile != null && (profile.profile!!.height != null ||
+            // One non-null detail field out of these nine is enough.
+            if (profile.profile != null && (
                         profile.profile!!.maritalStatus != null ||
                         profile.profile!!.education != null ||
                         profile.profile!!.profession != null ||
                         profile.profile!!.ethnicity != null ||
-                        profile.profile!!.religiousness != null ||
-                        profile.profile!!.sect != null ||
-                        profile.profile!!.prayerFrequency != null ||
-                        profile.profile!!.children != null ||
-                        profile.profile!!.relocation != null
+                        profile.profile!!.religiousStatus != null ||
+                        profile.profile!!.muslimType != null ||
+                        profile.profile!!.isActive != null ||
+                        profile.profile!!.isHidden != null ||
+                        profile.profile!!.isPremium != null
                         )
             ) {
-                profile.session.markHasProfileDetails()
+                profile.store.setProfileCreatedInfoFinished()
             }
             for (l in profile.listeners.entries) {
                 (l.value as LaunchRunnable).launchSecond()
@@ -137,11 +133,11 @@ class MultiCallback(
         } else {
             // Error codes 721 and 700 in a response that passed a() go only to handleAccountError.
             // Fetching and the error flag stay as they were, and no listener is called.
-            if (response.a() && response.b != null &&
-                ((response.b as GetProfileResponse).errorCode == 721 ||
-                        (response.b as GetProfileResponse).errorCode == 700)
+            if (response.isSuccessful && response.body() != null &&
+                ((response.body() as GetProfileResponse).errorCode == 721 ||
+                        (response.body() as GetProfileResponse).errorCode == 700)
             ) {
-                (target as ProfileManager).session.handleAccountError(null)
+                (target as ProfileManager).store.setUserProfileCredential(null)
             } else {
                 (target as ProfileManager).fetching = false
                 (target as ProfileManager).setError(true)
@@ -155,7 +151,7 @@ class MultiCallback(
     /**
      * A transport failure resets state the same way as a failed response, for both kinds.
      */
-    override fun m(call: xi.d_2, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<T>, t: Throwable) {
         if (kind != 0) {
             (target as FirebaseSession).fetching = false
             (target as FirebaseSession).connectPending = true
@@ -179,10 +175,7 @@ class MultiCallback(
             synchronized(target as TypingIndicator) {
                 for (listener in (target as TypingIndicator).pending.values) {
                     val fragment = (listener as MessagesFragmentHolder).fragment
-                    uh.i_2.`launch$default`(
-                        com.facebook.imagepipeline.nativecode.c_2.o(fragment), null, null,
-                        MessagesResumeJob(fragment, null), 3, null
-                    )
+                    fragment.lifecycleScope.launch(block = MessagesResumeJob(fragment, null))
                 }
             }
         } else {
@@ -204,10 +197,7 @@ class MultiCallback(
                     // Only a snapshot with a non-null value starts a scroll reset.
                     if (hasValue) {
                         val fragment = (listener as MessagesFragmentHolder).fragment
-                        uh.i_2.`launch$default`(
-                            com.facebook.imagepipeline.nativecode.c_2.o(fragment), null, null,
-                            MessagesScrollResetTask(fragment, null), 3, null
-                        )
+                        fragment.lifecycleScope.launch(block = MessagesScrollResetTask(fragment, null))
                     }
                 }
             }
@@ -366,10 +356,7 @@ class MultiCallback(
             synchronized(target as TypingIndicator) {
                 for (listener in (target as TypingIndicator).pending.values) {
                     val fragment = (listener as MessagesFragmentHolder).fragment
-                    uh.i_2.`launch$default`(
-                        com.facebook.imagepipeline.nativecode.c_2.o(fragment), null, null,
-                        MessagesUpdateCoroutine(fragment, null), 3, null
-                    )
+                    fragment.lifecycleScope.launch(block = MessagesUpdateCoroutine(fragment, null))
                 }
             }
         } else {
@@ -394,128 +381,6 @@ class MultiCallback(
                 } else {
                     l.onConversationRemoved(0L)
                 }
-            }
-        }
-    }
-
-
-    override fun b(
-        encoded: q8.g_2,
-        length: Int,
-        quality: q8.k_2,
-        options: k8.c_2
-    ): q8.d_2 {
-        when (kind) {
-            0 -> {
-                // The decoder e is built on first use and then reused.
-                if ((target as AnimatedFactoryV2Impl).e == null) {
-                    (target as AnimatedFactoryV2Impl).e = f8.b_2(
-                        k7.a_2(target as AnimatedFactoryV2Impl, 1),
-                        (target as AnimatedFactoryV2Impl).a,
-                        (target as AnimatedFactoryV2Impl).l
-                    )
-                }
-                val decoder = (target as AnimatedFactoryV2Impl).e!!
-                val config = options.b
-                // Decoding fails with UnsupportedOperationException while f8.b_2.a is null.
-                val staticRef = f8.b_2.a ?: throw UnsupportedOperationException(
-                    "To encode animated gif please add the dependency to " +
-                            "the animated-gif module"
-                )
-                // The image reference is always released in finally, even when decoding throws.
-                val imageReference = encoded.g()!!
-                try {
-                    val pooledByteBuffer = imageReference.B() as s8.u_2
-                    val animatedImage = if (pooledByteBuffer.c() != null) {
-                        staticRef.c(pooledByteBuffer.c(), options)
-                    } else {
-                        // The pointer is read while holding the buffer's lock.
-                        val nativePointer = synchronized(pooledByteBuffer) {
-                            pooledByteBuffer.b()
-                            (pooledByteBuffer.b!!.B() as s8.s_2).B()
-                        }
-                        staticRef.b(nativePointer, pooledByteBuffer.l(), options)
-                    }
-                    return f8.b_2.a(encoded.Z, options, animatedImage)
-                } finally {
-                    x6.b_2.s(imageReference)
-                }
-            }
-            else -> {
-                encoded.L()
-                val imageFormat: d8.c_2 = encoded.c
-                val decoder = target as o8.a_2
-                val isRounded = false
-                // Formats are matched by identity (===), not equality.
-                if (imageFormat === com.facebook.imagepipeline.nativecode.c_2.b) {
-                    val bitmapReference = decoder.c.b(encoded, options.a, length, null)
-                    try {
-                        // A null bitmap reference throws here, and finally still runs.
-                        bitmapReference!!
-                        encoded.L()
-                        val rotationAngle = encoded.d
-                        encoded.L()
-                        val staticBitmap = q8.e_2.U(bitmapReference, quality, rotationAngle, encoded.e)
-                        // The flag is written only if q8.a_2.c lists "is_rounded". Its value is
-                        // always false.
-                        if (q8.a_2.c.contains("is_rounded")) {
-                            staticBitmap.a.put("is_rounded", isRounded)
-                        }
-                        return staticBitmap
-                    } finally {
-                        x6.b_2.s(bitmapReference)
-                    }
-                } else if (imageFormat === com.facebook.imagepipeline.nativecode.c_2.d) {
-                    encoded.L()
-                    // Width or height equal to -1 ends in DecodeException.
-                    if (encoded.f != -1) {
-                        encoded.L()
-                        if (encoded.g != -1) {
-                            val formatDecoder = decoder.a
-                            return if (formatDecoder != null) {
-                                formatDecoder.b(encoded, length, quality, options)
-                            } else {
-                                decoder.a(encoded, options)
-                            }
-                        }
-                    }
-                    throw DecodeException("image width or height is incorrect", encoded)
-                } else if (imageFormat === com.facebook.imagepipeline.nativecode.c_2.k) {
-                    // When no format-specific decoder b is set, it falls back to decoder.a.
-                    val formatDecoder = decoder.b
-                    return if (formatDecoder != null) {
-                        formatDecoder.b(encoded, length, quality, options)
-                    } else {
-                        decoder.a(encoded, options)
-                    }
-                } else {
-                    // The format d8.c_2.b is rejected. Every other unmatched format goes to
-                    // decoder.a.
-                    if (imageFormat === d8.c_2.b) {
-                        throw DecodeException("unknown image format", encoded)
-                    }
-                    return decoder.a(encoded, options)
-                }
-            }
-        }
-    }
-
-    override fun release(value: Any?) {
-        when (kind) {
-            0 -> {
-                val bitmap = value as Bitmap
-                try {
-                    (target as s8.c_2).a(bitmap)
-                } finally {
-                    // The bitmap is recycled even if a() throws.
-                    bitmap.recycle()
-                }
-            }
-            else -> {
-                val bytes = value as ByteArray
-                target as s8.p_2
-                // Releasing byte arrays through this releaser always fails.
-                throw NullPointerException()
             }
         }
     }

@@ -9,27 +9,27 @@ import android.net.Uri
 import android.util.Size
 import api.ApiService
 import app.prefs.AppPreferences
-import chat.MessageUploadState
-import fi.MediaType.Companion.toMediaTypeOrNull
-import fi.RequestBody
-import fi.RequestBody.Companion.toRequestBody
-import q2.ExifReader
-import uh.CoroutineScope
-import uh.Dispatchers
-import uh.SupervisorJob
-import uh.launch
-import xi.Call
+import androidx.exifinterface.media.ExifInterface
+import app.chat.BitTree
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Call
 import java.io.ByteArrayOutputStream
 
 /**
  * Compresses chat photos to JPEG and uploads them through signed URLs.
  */
-class PhotoUploader(private val apiClient: AppPreferences) {
+class PhotoUploader(val apiClient: AppPreferences) {
     /**
      * Both maps are keyed by secretKey and hold at most one live call per key.
      */
-    private val signedUrlCalls = HashMap<String, Call<*>>()
-    private val uploadCalls = HashMap<String, Call<*>>()
+    val signedUrlCalls = HashMap<String, Call<*>>()
+    val uploadCalls = HashMap<String, Call<*>>()
 
     /**
      * SupervisorJob keeps one failed upload from cancelling the others. The work runs on the IO
@@ -38,7 +38,7 @@ class PhotoUploader(private val apiClient: AppPreferences) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Synchronized
-    private fun runUploadPhotoCall(
+    fun runUploadPhotoCall(
         secretKey: String,
         uploadUrl: String,
         otherUserId: Long,
@@ -47,7 +47,7 @@ class PhotoUploader(private val apiClient: AppPreferences) {
     ) {
         if (photoBody == null) {
             // A null body fails the message at once, and no upload is started.
-            MessageUploadState.forMessage(tempMessageId).withUser(otherUserId).markFailed(secretKey)
+            BitTree.getInstance(tempMessageId).getOrCreateEntry(otherUserId).markError(secretKey)
         } else {
             // Uploading the same secretKey again cancels the earlier upload, so only the newest
             // reports through PhotoUploadResultCallback.
@@ -55,14 +55,14 @@ class PhotoUploader(private val apiClient: AppPreferences) {
                 uploadCalls[secretKey]?.cancel()
                 uploadCalls.remove(secretKey)
             }
-            val call = ApiService.service.uploadPhotoToSignedUrl(uploadUrl, photoBody)
+            val call = ApiService.service.uploadFile(uploadUrl, photoBody)
             uploadCalls[secretKey] = call
-            call.enqueue(PhotoUploadResultCallback(tempMessageId, otherUserId, secretKey, this))
+            call.enqueue(SendMessageCallback(tempMessageId, otherUserId, secretKey, this))
         }
     }
 
     @Synchronized
-    private fun requestSignedChatUrl(
+    fun requestSignedChatUrl(
         jwtToken: String,
         secretKey: String,
         otherUserId: Long,
@@ -93,9 +93,9 @@ class PhotoUploader(private val apiClient: AppPreferences) {
     ) {
         // Each photo gets its own coroutine
         scope.launch(
-            block = PhotoUploadTask(
+            block = UploadPhotoCoroutine(
                 this, otherUserId, imageUri, photoPath, fileName, null, jwtToken, context, null
-            )
+            ) as suspend CoroutineScope.() -> Unit
         )
     }
 
@@ -103,8 +103,8 @@ class PhotoUploader(private val apiClient: AppPreferences) {
         fun generateRequestBodyFromUri(context: Context, imageUri: Uri): RequestBody? {
             // Each step opens its own descriptor and closes it right after use.
             val pfd = context.contentResolver.openFileDescriptor(imageUri, "r") ?: return null
-            val exifInterface = ExifReader(pfd.fileDescriptor)
-            val orientation = exifInterface.getInt(1, "Orientation")
+            val exifInterface = ExifInterface(pfd.fileDescriptor)
+            val orientation = exifInterface.getAttributeInt("Orientation", 1)
             // EXIF orientations 3, 6 and 8 need turns of 180, 90 and 270 degrees. Any other value
             // gets no rotation.
             val rotation = when (orientation) {
@@ -184,8 +184,8 @@ class PhotoUploader(private val apiClient: AppPreferences) {
         }
 
         fun generateRequestBodyFromFileName(filePath: String): RequestBody {
-            val exifInterface = ExifReader(filePath)
-            val orientation = exifInterface.getInt(1, "Orientation")
+            val exifInterface = ExifInterface(filePath)
+            val orientation = exifInterface.getAttributeInt("Orientation", 1)
             val rotation = when (orientation) {
                 3 -> 180
                 6 -> 90

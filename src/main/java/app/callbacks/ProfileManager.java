@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.login.t0_2;
+import com.facebook.login.LoginManager;
 import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.activities.LoginActivity;
 import com.sylalor.social.app.valrolix.api.responses.GetProfileResponse;
@@ -16,7 +16,7 @@ import app.chat.FirebaseSession;
 
 import social.account.ProfileHelper;
 
-import http.Call;
+import retrofit2.Call;
 
 import app.prefs.AppPreferences;
 import app.prefs.ProfileCreatedPrefs;
@@ -49,6 +49,11 @@ public final class ProfileManager {
 
     public final HashMap listeners = new HashMap<>();
 
+    /**
+     * Set when the last profile fetch failed; cleared when a profile arrives.
+     */
+    public boolean error;
+
     public ProfileManager(AppPreferences preferences, CookieManager cookieManager) {
         this.store = preferences;
         this.session = cookieManager;
@@ -62,6 +67,15 @@ public final class ProfileManager {
         Intrinsics.checkNotNullParameter(runnable, "myProfileListener");
         // A listener registered with an existing key replaces the older one.
         this.listeners.put(str, runnable);
+    }
+
+    public final synchronized void setError(boolean error) {
+        this.error = error;
+    }
+
+    public final synchronized void unregisterListener(String str) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        this.listeners.remove(str);
     }
 
     public final synchronized void fetchProfile(String userId) {
@@ -78,7 +92,7 @@ public final class ProfileManager {
             Call<GetProfileResponse> profileCall = ApiService.service.getProfile(userId);
             this.call = profileCall;
             if (profileCall != null) {
-                profileCall.enqueue(new ProfileCallback(this, 0));
+                profileCall.enqueue(new MultiCallback(this, 0));
             }
         }
     }
@@ -98,7 +112,7 @@ public final class ProfileManager {
 
     public final void logout(FragmentActivity activity) {
         synchronized (this) {
-            t0_2.j.a().e();
+            LoginManager.getInstance().logOut();
             this.session.clear();
             // The nested lock on this is reentrant, so it does not block.
             synchronized (this) {
@@ -145,7 +159,7 @@ public final class ProfileManager {
             baseUser.verifyStatus = verifyStatus;
             // Every registered listener is notified, in no guaranteed order.
             for (Map.Entry entry : (Set<Map.Entry>) this.listeners.entrySet()) {
-                ((LaunchRunnable) (ProfileListener) entry.getValue()).launchSecond();
+                ((LaunchRunnable) entry.getValue()).launchSecond();
             }
         }
     }

@@ -17,7 +17,7 @@ public final class RemoteConfigHolder {
     public RemoteConfigHolder() {
         // Settings and defaults are requested before the fetch, so reads have a fallback until
         // fetched values are activated.
-        this.remoteConfig.setConfigSettingsAsync(RemoteConfigKt.remoteConfigSettings(RemoteConfigSettingsInit.instance));
+        this.remoteConfig.setConfigSettingsAsync(RemoteConfigKt.remoteConfigSettings(RemoteConfigSettingsInit.INSTANCE));
         this.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         this.remoteConfig.fetchAndActivate().addOnCompleteListener(new CompletionListener(0));
     }

@@ -7,13 +7,13 @@ import com.google.firebase.database.ServerValue;
 
 import app.chat.BitTree;
 import app.chat.ChatConnection;
-import chat.ChatHashing;
+import app.chat.HashingKt;
 
-import files.FileUtilsHolder;
+import app.media.files.FileUtils;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.logging.Logger;
 
@@ -23,7 +23,7 @@ import push.message.PhotoMessage;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.TaskMessage;
+import tasks.MessageTask;
 
 import app.ui2.ChatUpdateListener;
 
@@ -102,7 +102,7 @@ public final class SendMessageCallback implements Callback {
                     }
                     if (chatMessage.getPhoto_temporary_path() != null) {
                         String temporaryPath = chatMessage.getPhoto_temporary_path();
-                        FileUtilsHolder.deleteFile(temporaryPath);
+                        FileUtils.INSTANCE.deleteFile(temporaryPath);
                     }
                     // Listeners are told before the database write is issued.
                     for (ChatUpdateListener listener : (Collection<ChatUpdateListener>) connection.listeners.values()) {
@@ -115,14 +115,14 @@ public final class SendMessageCallback implements Callback {
                         // otherUserId 7 and currentUserId 3 the path is "3-7" but the input is
                         // "7-3".
                         String pairId = connection.otherUserId + "-" + connection.currentUserId;
-                        hash = ChatHashing.hash(pairId);
+                        hash = HashingKt.sha256Hex(pairId);
                     } catch (Exception e) {
                         e.toString();
                         Logger.log();
                         // If hashing fails, the task is still written with a null hash.
                         hash = null;
                     }
-                    TaskMessage taskMessage = new TaskMessage(null, null, null, null, 0L, 0L, null, null, 0, 0, null, 2047, null);
+                    MessageTask taskMessage = new MessageTask(null, null, null, null, 0L, 0L, null, null, 0, 0, null);
                     taskMessage.setHash(hash);
                     taskMessage.setKey(key);
                     taskMessage.setReceiver_id(connection.currentUserId);

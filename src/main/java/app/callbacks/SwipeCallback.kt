@@ -6,18 +6,18 @@ import app.ui2.LikesFragment
 import app.ui2.SwipeFragmentHolder
 import app.ui2.SwipeMatchOnResume
 import app.ui2.SwipeMatchTask
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.lifecycle.lifecycleScope
 import com.sylalor.social.app.valrolix.activities.MainActivity
 import com.sylalor.social.app.valrolix.api.responses.DislikeLikeResponse
 import com.sylalor.social.app.valrolix.api.responses.SwipeResponse
 import app.result.ApiResponse
-import uh.launch
+import kotlinx.coroutines.launch
 import verification.OpenMainScreen
 import verification.OpenMainScreenB
 import verification.UserActionHandler
-import xi.Call
-import xi.Callback
-import xi.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * kind selects the request this answers: 0 is a like and 1 a dislike, both sent by
@@ -38,7 +38,7 @@ class SwipeCallback<T>(private val user: BaseUser, private val kind: Int) : Call
                         LikesManager.isSwiping = false
                         LikesManager.pendingSwipeCalls.remove(user.userId)
                         LikesManager.likedUsers.remove(user.userId)
-                        LocationPermissionHelper.instance.removeUser(user.userId)
+                        LocationPermissionHelper.removeUser(user.userId)
                         for (listener in LikesManager.swipeListeners.values) {
                             val apiResponse = body as ApiResponse
                             // Each registered listener must be a UserActionHandler whose target
@@ -48,12 +48,12 @@ class SwipeCallback<T>(private val user: BaseUser, private val kind: Int) : Call
                             when (holder.kind) {
                                 0 -> {
                                     val activity = holder.target as MainActivity
-                                    c_2.o(activity).launch(block = OpenMainScreen(activity, null))
+                                    activity.lifecycleScope.launch(block = OpenMainScreen(activity, null))
                                 }
                                 else -> {
                                     val fragment = holder.target as LikesFragment
                                     fragment.getViewModel().onSwipeHandled()
-                                    c_2.o(fragment).launch(
+                                    fragment.lifecycleScope.launch(
                                         block = SwipeMatchOnResume(fragment, apiResponse, user, null)
                                     )
                                 }
@@ -80,18 +80,18 @@ class SwipeCallback<T>(private val user: BaseUser, private val kind: Int) : Call
                             LikesManager.isSwiping = false
                             LikesManager.pendingSwipeCalls.remove(user.userId)
                             LikesManager.likedUsers.remove(user.userId)
-                            LocationPermissionHelper.instance.removeUser(user.userId)
+                            LocationPermissionHelper.removeUser(user.userId)
                             for (listener in LikesManager.swipeListeners.values) {
                                 val holder = listener as UserActionHandler
                                 when (holder.kind) {
                                     0 -> {
                                         val activity = holder.target as MainActivity
-                                        c_2.o(activity).launch(block = OpenMainScreenB(activity, null))
+                                        activity.lifecycleScope.launch(block = OpenMainScreenB(activity, null))
                                     }
                                     else -> {
                                         val fragment = holder.target as LikesFragment
                                         fragment.getViewModel().onSwipeHandled()
-                                        c_2.o(fragment).launch(
+                                        fragment.lifecycleScope.launch(
                                             block = DislikedUserToastAction(fragment, user, null)
                                         )
                                     }
@@ -125,7 +125,7 @@ class SwipeCallback<T>(private val user: BaseUser, private val kind: Int) : Call
                             }
                             for (listener in LocationPermissionHelper.swipeListeners.values) {
                                 val fragment = (listener as SwipeFragmentHolder).fragment
-                                c_2.o(fragment).launch(
+                                fragment.lifecycleScope.launch(
                                     block = SwipeMatchTask(fragment, swipeResponse, user, null)
                                 )
                             }

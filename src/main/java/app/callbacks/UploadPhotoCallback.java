@@ -4,11 +4,11 @@ import com.sylalor.social.app.valrolix.api.responses.GenerateSignedChatUrlRespon
 
 import app.chat.BitTree;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import okhttp3.RequestBody;
 
-import requests.JpegRequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
  * First step of a photo upload. It handles the signed URL response, then starts the actual upload.
  */
 public final class UploadPhotoCallback implements Callback {
-    public final JpegRequestBody body;
+    public final RequestBody body;
     public final String fileName;
     public final PhotoUploader owner;
     public final long receiverId;
     public final long senderId;
 
-    public UploadPhotoCallback(PhotoUploader photoUploader, String fileName, long receiverId, JpegRequestBody jpegRequestBody, long senderId) {
+    public UploadPhotoCallback(PhotoUploader photoUploader, String fileName, long receiverId, RequestBody jpegRequestBody, long senderId) {
         this.owner = photoUploader;
         this.fileName = fileName;
         this.receiverId = receiverId;
@@ -34,7 +34,7 @@ public final class UploadPhotoCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        GenerateSignedChatUrlResponse generateSignedChatUrlResponse = (GenerateSignedChatUrlResponse) response.body;
+        GenerateSignedChatUrlResponse generateSignedChatUrlResponse = (GenerateSignedChatUrlResponse) response.body();
         // Any missing piece marks the photo as failed and nothing is uploaded: a failed status, an
         // empty body, no file name or no URL.
         if (!response.isSuccessful() || generateSignedChatUrlResponse == null || generateSignedChatUrlResponse.fileName == null || generateSignedChatUrlResponse.signedUrl == null) {
@@ -42,7 +42,7 @@ public final class UploadPhotoCallback implements Callback {
         } else {
             String signedUrl = generateSignedChatUrlResponse.signedUrl;
             // Uploads under the original file name, not the file name in the response.
-            PhotoUploader._access$runUploadPhotoCall(this.owner, this.fileName, signedUrl, this.receiverId, this.body, this.senderId);
+            this.owner.runUploadPhotoCall(this.fileName, signedUrl, this.receiverId, this.body, this.senderId);
         }
         // Runs on both paths, so the pending signed-URL call for this file is always dropped.
         this.owner.signedUrlCalls.remove(this.fileName);

@@ -6,25 +6,24 @@ import android.net.Uri;
 import app.chat.BitTree;
 import app.chat.ChatConnection;
 
-import continuation.Continuation2;
-
-import functions.Function2;
-
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import app.chat2.ChatMessage;
 
-import requests.JpegRequestBody;
+import okhttp3.RequestBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ui2.ChatUpdateListener;
 
-import unit.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.util.Calendar;
 import java.util.Collection;
@@ -43,7 +42,7 @@ public final class UploadPhotoCoroutine extends SuspendLambda implements Functio
     public final String chatKey;
     public final Context context;
 
-    public UploadPhotoCoroutine(PhotoUploader photoUploader, long receiverId, Uri photoUri, String temporaryPath, String fileName, String text, String chatKey, Context context, Continuation2 continuation) {
+    public UploadPhotoCoroutine(PhotoUploader photoUploader, long receiverId, Uri photoUri, String temporaryPath, String fileName, String text, String chatKey, Context context, Continuation continuation) {
         super(2, continuation);
         this.uploader = photoUploader;
         this.receiverId = receiverId;
@@ -56,14 +55,14 @@ public final class UploadPhotoCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UploadPhotoCoroutine(this.uploader, this.receiverId, this.photoUri, this.temporaryPath, this.fileName, this.text, this.chatKey, this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once and returns Unit, because the body never suspends.
-        UploadPhotoCoroutine coroutine = (UploadPhotoCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        UploadPhotoCoroutine coroutine = (UploadPhotoCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -72,7 +71,7 @@ public final class UploadPhotoCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.facebook.imagepipeline.nativecode.b_2.Z(obj);
+        ResultKt.throwOnFailure(obj);
         ChatConnection connection = BitTree.getInstance(this.uploader.apiClient.getUserId()).getOrCreateEntry(this.receiverId);
         Uri uri = this.photoUri;
         String path = this.temporaryPath;
@@ -113,7 +112,7 @@ public final class UploadPhotoCoroutine extends SuspendLambda implements Functio
         // Only a non-null, non-empty temporary path is uploaded from file.
         if (localPath != null && localPath.compareTo("") != 0) {
             try {
-                JpegRequestBody fileBody = PhotoUploader.access$generateRequestBodyFromFileName(this.uploader, this.temporaryPath);
+                RequestBody fileBody = PhotoUploader.Companion.generateRequestBodyFromFileName(this.temporaryPath);
                 PhotoUploader photoUploader = this.uploader;
                 photoUploader.requestSignedChatUrl(this.chatKey, this.fileName, this.receiverId, fileBody, photoUploader.apiClient.getUserId());
             } catch (Exception unused) {
@@ -130,7 +129,7 @@ public final class UploadPhotoCoroutine extends SuspendLambda implements Functio
             String key = this.chatKey;
             long receiver = this.receiverId;
             try {
-                JpegRequestBody uriBody = PhotoUploader.access$generateRequestBodyFromUri(photoUploader, contentUri, context);
+                RequestBody uriBody = PhotoUploader.Companion.generateRequestBodyFromUri(context, contentUri);
                 // A null body from the URI counts as a failure.
                 if (uriBody == null) {
                     connection.markError(uploadName);

@@ -2,8 +2,8 @@ package app.callbacks
 
 import app.logging.Logger
 import api.ApiService
-import verification.BinderPoolTaskImpl
-import y5.delay
+import kotlinx.coroutines.delay
+import verification.FragmentDispatchTask
 
 suspend fun loadWhoLikesMe(jwtToken: String, myId: String) {
     while (true) {
@@ -19,7 +19,7 @@ suspend fun loadWhoLikesMe(jwtToken: String, myId: String) {
                 LikesManager.addSwipeUsers(users)
             }
             LikesManager.likesListeners.values.forEach { listener ->
-                (listener as BinderPoolTaskImpl).runSecondary()
+                (listener as FragmentDispatchTask).runSecondary()
             }
         } catch (e: Exception) {
             // Errors are only logged, and polling goes on.

@@ -32,7 +32,7 @@ public final class AuthStateHandler implements FirebaseAuth.AuthStateListener {
 
             // Fire reviews
             for (Object element : listeners.values()) {
-                ((ReviewListener) element).reviewCallback();
+                ((ReviewListener) element).runDispatch();
             }
 
         } else {
@@ -50,7 +50,7 @@ public final class AuthStateHandler implements FirebaseAuth.AuthStateListener {
 
             // Fire denied
             for (Object element : listeners.values()) {
-                ((ReviewListener) element).deniedCallback();
+                ((ReviewListener) element).runCleanup();
             }
         }
     }

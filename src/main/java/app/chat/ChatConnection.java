@@ -80,7 +80,7 @@ public final class ChatConnection {
 
         // When there is no session, the flags are reset so a later call can retry, and listeners
         // get onLoadCancelled.
-        if (!FirebaseSession.Companion.forUser(this.otherUserId).signedIn) {
+        if (!FirebaseSession.Companion.getOrCreateSession(this.otherUserId).signedIn) {
             this.initialLoadDone = false;
             this.listening = false;
 

@@ -1,36 +1,15 @@
 package app.chat;
 
-import android.hardware.camera2.CameraDevice;
-
-import core.ServiceLocator;
-
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 
-import app.analytics.PermissionChecker;
-
 import app.callbacks.MultiCallback;
-
-import capture.AlertFragmentOwner;
-import app.callbacks2.DispatchCallback;
-import capture.OutputConfig;
-import capture.SessionCreator;
-import capture.UserClickListener;
-
-import common.FutureUtil;
-
-import futures.FutureChain;
-import futures.ListFuture;
 
 import app.logging.Logger;
 
-import ui.ViewBinder;
+import app.main.ConversationsCallback;
 
 import conversations.Conversation;
-
-import config.SessionConfiguration;
-
-import services.AuthService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,26 +23,12 @@ public final class ChatManager {
      * fields null.
      */
     public static ChatManager instance;
-    public Object conversations;
+    public ArrayList<Conversation> conversations;
     public boolean conversationLoaded;
-    public Object unreadCounts;
+    public HashMap<String, Conversation> unreadCounts;
     public boolean loading;
-    public Object listeners;
-    public Object callback;
-
-    public ChatManager(ServiceLocator serviceLocator) {
-        this.conversations = new Object();
-        this.callback = new UserClickListener(this);
-        // conversationLoaded mirrors whether AuthService is registered. Without it, unreadCounts
-        // is an already-completed future of null.
-        boolean hasAuth = serviceLocator.hasService(AuthService.class);
-        this.conversationLoaded = hasAuth;
-        if (hasAuth) {
-            this.unreadCounts = PermissionChecker.observe((DispatchCallback) new DispatchCallback(this, 5));
-        } else {
-            this.unreadCounts = FutureUtil.immediateFuture(null);
-        }
-    }
+    public HashMap<String, ConversationsCallback> listeners;
+    public MultiCallback callback;
 
     public static synchronized ChatManager getInstance() {
         if (instance == null) {
@@ -73,29 +38,9 @@ public final class ChatManager {
     }
 
     /**
-     * Collects the surface from each OutputConfig. Once the list future resolves, SessionCreator
-     * runs on the direct executor, meaning on the completing thread.
-     */
-    public static FutureChain createCameraSession(CameraDevice cameraDevice,
-                                                  AlertFragmentOwner callback,
-                                                  SessionConfiguration sessionConfig,
-                                                  List targetSurfaces,
-                                                  ArrayList previewSurfaceList) {
-        ArrayList surfaces = new ArrayList();
-        for (OutputConfig config : (ArrayList<OutputConfig>) previewSurfaceList) {
-            surfaces.add(config.getSurface());
-        }
-        ArrayList<?> wrappedSurfaces = new ArrayList(surfaces);
-        ListFuture listFuture = new ListFuture(wrappedSurfaces, false, ViewBinder.directExecutor());
-        return FutureChain.from(listFuture).transformAsync(
-                new SessionCreator(callback, cameraDevice, sessionConfig, targetSurfaces),
-                ViewBinder.directExecutor());
-    }
-
-    /**
      * A null key or null listener is ignored. A repeated key replaces the earlier listener.
      */
-    public final synchronized void registerListener(String key, ChatListener listener) {
+    public final synchronized void registerListener(String key, ConversationsCallback listener) {
         if (key != null && listener != null) {
             ((java.util.HashMap) this.listeners).put(key, listener);
         }
@@ -171,7 +116,7 @@ public final class ChatManager {
     }
 
     public final synchronized void fetchConversations(long localUserId) {
-        FirebaseSession session = FirebaseSession.Companion.getSession(localUserId);
+        FirebaseSession session = FirebaseSession.Companion.getOrCreateSession(localUserId);
         // Signed out means the cache is wiped and nothing is queried.
         if (!session.signedIn) {
             this.conversationLoaded = false;

@@ -107,11 +107,11 @@ public final class ChatThread{
         try{
             // This key keeps the constructor order, unlike the messages path, which sorts the ids.
             // For a thread (9, 4) the key encodes "9-4" while messages live under "4-9".
-            key = KeyEncoder.encode(firstUserId + "-" + this.secondUserId);
+            key = HashingKt.sha256Hex(firstUserId + "-" + this.secondUserId);
 
         }catch (Exception ex){
             ex.toString();
-            Logger.error();
+            Logger.error(ex.toString());
             return;
         }
 
@@ -130,11 +130,11 @@ public final class ChatThread{
     public synchronized void enqueueTypedTask(String messageId, AskReviewMessage askReviewMessage){
         String key = null;
         try{
-            key = KeyEncoder.encode(firstUserId + "-" + this.secondUserId);
+            key = HashingKt.sha256Hex(firstUserId + "-" + this.secondUserId);
 
         }catch (Exception ex){
             ex.toString();
-            Logger.error();
+            Logger.error(ex.toString());
         }
 
         MessageTask messagesTask = new MessageTask(askReviewMessage.getType(), null, key, messageId, firstUserId, this.secondUserId, null, null, 0, 0, null);
@@ -147,11 +147,11 @@ public final class ChatThread{
     public synchronized void enqueueGiphyTask(String messageId, GiphyMessage giphyMessage){
         String key = null;
         try{
-            key = KeyEncoder.encode(firstUserId + "-" + this.secondUserId);
+            key = HashingKt.sha256Hex(firstUserId + "-" + this.secondUserId);
 
         }catch (Exception ex){
             ex.toString();
-            Logger.error();
+            Logger.error(ex.toString());
         }
 
         // Giphy tasks carry "" as their text, while typed tasks carry null.
@@ -168,11 +168,11 @@ public final class ChatThread{
     public synchronized void enqueueTextTask(String messageId, TextMessage textMessage){
         String key = null;
         try{
-            key = KeyEncoder.encode(firstUserId + "-" + this.secondUserId);
+            key = HashingKt.sha256Hex(firstUserId + "-" + this.secondUserId);
 
         }catch (Exception ex){
             ex.toString();
-            Logger.error();
+            Logger.error(ex.toString());
         }
 
         MessageTask messagesTask = new MessageTask(textMessage.getType(), textMessage.getText(), key, messageId, firstUserId, this.secondUserId, null, null, 0, 0, null);

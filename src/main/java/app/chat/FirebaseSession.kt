@@ -2,7 +2,7 @@ package app.chat
 
 import api.ApiService
 import app.callbacks.MultiCallback
-import app.http.ApiCall
+import retrofit2.Call as ApiCall
 import verification.CompletionListener
 import verification.MessagesDispatchTask
 import com.google.android.gms.tasks.Task
@@ -14,17 +14,17 @@ import com.sylalor.social.app.valrolix.api.responses.RequestFirebaseTokenRespons
  * Instances come only from getOrCreateSession, so there is at most one cached session, tied to a
  * single userId.
  */
-class FirebaseSession private constructor(var userId: Long) {
+class FirebaseSession private constructor(@JvmField var userId: Long) {
     val authListener: AuthStateHandler =
         AuthStateHandler(this)
-    val listeners: HashMap<String?, MessagesDispatchTask?> =
+    @JvmField val listeners: HashMap<String?, MessagesDispatchTask?> =
         HashMap<String?, MessagesDispatchTask?>()
-    var firebaseToken: String? = null
+    @JvmField var firebaseToken: String? = null
     var firebaseAuth: FirebaseAuth? = null
-    var tokenRequested = false
-    var connectPending = false
-    var signedIn = false
-    var pendingRequest: ApiCall<RequestFirebaseTokenResponse?>? =
+    @JvmField var tokenRequested = false
+    @JvmField var connectPending = false
+    @JvmField var signedIn = false
+    var pendingRequest: ApiCall<RequestFirebaseTokenResponse>? =
         null
 
     fun requestFirebaseToken(userId: Long, accessToken: String) {
@@ -51,7 +51,7 @@ class FirebaseSession private constructor(var userId: Long) {
 
             if (pendingRequest != null) {
                 try {
-                    pendingRequest!!.enqueue(MultiCallback(this, 1))
+                    (pendingRequest as ApiCall<Any?>).enqueue(MultiCallback(this, 1))
                 } catch (ex: Exception) {
                     firebaseToken = null
                     tokenRequested = false
@@ -66,7 +66,7 @@ class FirebaseSession private constructor(var userId: Long) {
         }
     }
 
-    private fun connectToFirebase() {
+    fun connectToFirebase() {
         // Without a token nothing signs in. The state is reset to pending and listeners are
         // notified.
         if (firebaseToken == null) {
@@ -99,6 +99,24 @@ class FirebaseSession private constructor(var userId: Long) {
         listeners[key] = firebaseListener
     }
 
+    @Synchronized
+    fun removeListener(key: String) {
+        listeners.remove(key)
+    }
+
+    /** The token request in flight: tokenRequested under the name the token callback uses. */
+    var fetching: Boolean
+        get() = tokenRequested
+        set(value) {
+            tokenRequested = value
+        }
+
+    val isSignedIn: Boolean
+        get() = signedIn
+
+    val isConnectPending: Boolean
+        get() = connectPending
+
     /**
      * Also clears the instance under the companion's lock, the same monitor getOrCreateSession
      * uses, so the next call builds a new session.
@@ -125,12 +143,12 @@ class FirebaseSession private constructor(var userId: Long) {
         }
     }
 
-    companion object {
+    companion object : FirebaseSessionCompanion {
         @Volatile
         private var instance: FirebaseSession? = null
 
         @Synchronized
-        fun getOrCreateSession(userId: Long): FirebaseSession {
+        override fun getOrCreateSession(userId: Long): FirebaseSession {
             // Another userId replaces the cached session without signing the old one out.
             if (instance != null && userId == instance!!.userId)
                 return instance!!

@@ -9,6 +9,6 @@ public final class LoggingCompletionListener implements DatabaseReference.Comple
     @Override
     public void onComplete(DatabaseError error, DatabaseReference reference) {
         // Logs on every completion, success included, because the error is not examined.
-        Logger.error();
+        Logger.error(String.valueOf(error));
     }
 }

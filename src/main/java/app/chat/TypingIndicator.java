@@ -47,7 +47,7 @@ public final class TypingIndicator {
     }
 
     public final synchronized void startPresence() {
-        FirebaseSession session = FirebaseSession.Companion.getSession(this.remoteUserId);
+        FirebaseSession session = FirebaseSession.Companion.getOrCreateSession(this.remoteUserId);
         // If the session is signed out, or presence is already active, the refs are dropped and
         // active is cleared. A second call therefore turns presence off.
         if (!session.signedIn || this.active) {

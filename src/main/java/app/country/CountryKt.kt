@@ -13,6 +13,7 @@ object CountryCodeConverter {
      * Country stops this file from compiling until a flag is mapped for it. The returned Int is a
      * drawable resource id to pass to image APIs, not an index or a country code.
      */
+    @JvmStatic
     fun getFlagResource(country: Country): Int =
         when (country) {
             // The drawable is named afganistan, not afghanistan. It must match the resource file
@@ -246,6 +247,7 @@ object CountryCodeConverter {
      * does not report a Country that has no code here, so a new constant needs a branch added by
      * hand.
      */
+    @JvmStatic
     fun fromIso3Code(iso3Code: String): Country? {
         // Several codes do not follow the English name: DEU is GERMANY, CHE is SWITZERLAND, ZAF is
         // SOUTH_AFRICA, ESP is SPAIN, SWZ is ESWATINI, PRK is NORTH_KOREA and KOR is SOUTH_KOREA.

@@ -9,6 +9,7 @@ import com.sylalor.social.app.valrolix.data.user.Education
  * inverses, and the indexes stay contiguous from 0.
  */
 object EducationCodes {
+    @JvmStatic
     fun toLabel(education: Education, context: Context) =
         when (education) {
             Education.BACHELORS_DEGREE -> context.getString(R.string.education_bachelors)
@@ -24,6 +25,7 @@ object EducationCodes {
      * Matching is case-sensitive, so "B", an unknown letter or null returns null rather than
      * throwing.
      */
+    @JvmStatic
     fun fromCode(key: String?) =
         when (key) {
             "b" -> Education.BACHELORS_DEGREE
@@ -36,6 +38,7 @@ object EducationCodes {
             else -> null
         }
 
+    @JvmStatic
     fun toCode(education: Education) =
         when (education) {
             Education.BACHELORS_DEGREE -> "b"
@@ -50,6 +53,7 @@ object EducationCodes {
     /**
      * The indexes run 0 to 6 without gaps, so a new value takes 7.
      */
+    @JvmStatic
     fun toIndex(education: Education) =
         when (education) {
             Education.BACHELORS_DEGREE -> 0

@@ -5,6 +5,7 @@ import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.data.user.MaritalStatus
 
 object MaritalStatusCodes {
+    @JvmStatic
     fun toLabel(maritalStatus: MaritalStatus, context: Context, gender: String?) =
         if (gender.equals("f", ignoreCase = true)) {
             when (maritalStatus) {
@@ -29,6 +30,7 @@ object MaritalStatusCodes {
      * Codes are unique only within this enum: "d" here is DIVORCED but DOCTORATE in
      * EducationCodes, so decode with the codec for the field. Unknown keys return null.
      */
+    @JvmStatic
     fun fromCode(key: String?) =
         when (key) {
             "n" -> MaritalStatus.NEVER_MARRIED
@@ -39,6 +41,7 @@ object MaritalStatusCodes {
             else -> null
         }
 
+    @JvmStatic
     fun toCode(maritalStatus: MaritalStatus) =
         when (maritalStatus) {
             MaritalStatus.NEVER_MARRIED -> "n"
@@ -51,6 +54,7 @@ object MaritalStatusCodes {
     /**
      * The indexes run 0 to 4 without gaps.
      */
+    @JvmStatic
     fun toIndex(maritalStatus: MaritalStatus) =
         when (maritalStatus) {
             MaritalStatus.NEVER_MARRIED -> 0

@@ -8,6 +8,7 @@ object MuslimTypeCodes {
     /**
      * Only SUNNI has a female label. SHIA and OTHER use the same string for either gender.
      */
+    @JvmStatic
     fun toLabel(muslimType: MuslimType, context: Context, gender: String?) =
         if (gender.equals("f", ignoreCase = true)) {
             when (muslimType) {
@@ -25,6 +26,7 @@ object MuslimTypeCodes {
      * SUNNI is "u" and SHIA is "h", not their initials. Any other key, including null, returns
      * null.
      */
+    @JvmStatic
     fun fromCode(key: String?) =
         when (key) {
             "u" -> MuslimType.SUNNI
@@ -33,6 +35,7 @@ object MuslimTypeCodes {
             else -> null
         }
 
+    @JvmStatic
     fun toCode(muslimType: MuslimType) =
         when (muslimType) {
             MuslimType.SUNNI -> "u"
@@ -43,6 +46,7 @@ object MuslimTypeCodes {
     /**
      * The indexes run 0 to 2 without gaps.
      */
+    @JvmStatic
     fun toIndex(muslimType: MuslimType) =
         when (muslimType) {
             MuslimType.SUNNI -> 0

@@ -10,6 +10,7 @@ import com.sylalor.social.app.valrolix.data.user.Profession
 object ProfessionLabels {
 
     /** Gender "f" (any case) selects the feminine string variants. */
+    @JvmStatic
     fun getLocalizedName(context: Context, profession: Profession, gender: String?): String {
         // Kotlin's String?.equals accepts a null receiver and returns false, so a null gender does
         // not throw. Only the single letter "f", in either case, selects the feminine strings. "F"
@@ -368,6 +369,7 @@ object ProfessionLabels {
     }
 
     /** Stable string key for a profession; [fromProfessionKey] maps it back. */
+    @JvmStatic
     fun professionKey(profession: Profession): String {
         // This when is exhaustive over Profession with no else, so adding a constant fails
         // compilation here until it gets a key. Keys are lowercase snake_case even where the
@@ -549,6 +551,7 @@ object ProfessionLabels {
     }
 
     /** Inverse of [professionKey]; null or unknown keys give null. */
+    @JvmStatic
     fun fromProfessionKey(key: String?): Profession? {
         // Matching is exact and case-sensitive, with no trimming, so "Accountant" or "accountant "
         // gives null. Unlike the other two when-expressions, this one has an else branch, so the

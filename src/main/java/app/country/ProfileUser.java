@@ -20,38 +20,37 @@ public final class ProfileUser extends BaseUser
     public final String bio;
 
     public ProfileUser(final GetProfileUserProfileResponse getProfileUserProfileResponse) {
-        // This mapping differs field by field from BaseUser and WhoLikesMeUser, so check changes
-        // against this response only. summary stays unset, and flagged is set here from isAdmin.
+        // Same field mapping as BaseUser; summary stays unset, and flagged is set here from isAdmin.
         this.userId = getProfileUserProfileResponse.userId;
         this.username = getProfileUserProfileResponse.name;
         this.name = getProfileUserProfileResponse.birthday;
         this.location = getProfileUserProfileResponse.about;
-        this.isActive = getProfileUserProfileResponse.hasChildren;
-        this.isPremium = getProfileUserProfileResponse.verified;
-        this.isHidden = getProfileUserProfileResponse.travelling;
-        this.maritalStatus = MaritalStatus.a.fromCode(getProfileUserProfileResponse.education);
-        this.muslimType = MuslimType.a.fromCode(getProfileUserProfileResponse.ethnic);
-        this.education = Education.a.fromCode(getProfileUserProfileResponse.firebaseCountry);
-        this.religiousStatus = ReligiousStatus.a.fromCode(getProfileUserProfileResponse.maritalStatus);
-        this.profession = Profession.a.fromProfessionKey(getProfileUserProfileResponse.muslimSchool);
-        this.ethnicity = Ethnic.a.fromIsoAlpha3(getProfileUserProfileResponse.profession);
+        this.isActive = getProfileUserProfileResponse.isHalal;
+        this.isPremium = getProfileUserProfileResponse.isAlcohol;
+        this.isHidden = getProfileUserProfileResponse.hasChildren;
+        this.maritalStatus = MaritalStatus.a.fromCode(getProfileUserProfileResponse.maritalStatus);
+        this.muslimType = MuslimType.a.fromCode(getProfileUserProfileResponse.muslimSchool);
+        this.education = Education.a.fromCode(getProfileUserProfileResponse.education);
+        this.religiousStatus = ReligiousStatus.a.fromCode(getProfileUserProfileResponse.religious);
+        this.profession = Profession.a.fromProfessionKey(getProfileUserProfileResponse.profession);
+        this.ethnicity = Ethnic.a.fromIsoAlpha3(getProfileUserProfileResponse.ethnic);
         this.age = getProfileUserProfileResponse.age;
         this.flagged = getProfileUserProfileResponse.isAdmin;
-        this.verifyStatus = VerifyStatus.a.fromCode(getProfileUserProfileResponse.religious);
-        // A missing isAlcohol becomes FALSE, so isLiked is never null here. The other Booleans may
+        this.verifyStatus = VerifyStatus.a.fromCode(getProfileUserProfileResponse.verified);
+        // A missing isPremium becomes FALSE, so isLiked is never null here. The other Booleans may
         // stay null.
         Boolean isLiked;
-        if (getProfileUserProfileResponse.isAlcohol == null) {
+        if (getProfileUserProfileResponse.isPremium == null) {
             isLiked = Boolean.FALSE;
         }
         else {
-            isLiked = getProfileUserProfileResponse.isAlcohol;
+            isLiked = getProfileUserProfileResponse.isPremium;
         }
         this.isLiked = isLiked;
-        this.bio = getProfileUserProfileResponse.blurredPhotos;
-        this.isSaved = getProfileUserProfileResponse.isHalal;
-        this.headline = getProfileUserProfileResponse.verificationStatus;
-        this.isBoosted = getProfileUserProfileResponse.isPremium;
+        this.bio = getProfileUserProfileResponse.verificationStatus;
+        this.isSaved = getProfileUserProfileResponse.blurredPhotos;
+        this.headline = getProfileUserProfileResponse.firebaseCountry;
+        this.isBoosted = getProfileUserProfileResponse.travelling;
         this.photos.clear();
         // Photos come from profilePhotos, and a null list leaves photos empty.
         final List<GetProfileProfilePhotoResponse> profilePhotos = getProfileUserProfileResponse.profilePhotos;

@@ -6,6 +6,7 @@ import com.sylalor.social.app.valrolix.data.user.ReligiousStatus
 
 object ReligiousStatusCodes {
 
+    @JvmStatic
     fun toLabel(value: ReligiousStatus, context: Context) =
         when (value) {
             ReligiousStatus.VERY_PRACTICING -> context.getString(R.string.religious_status_very_practicing)
@@ -18,6 +19,7 @@ object ReligiousStatusCodes {
      * "n" means NOT_PRACTICING here but NEVER_MARRIED in MaritalStatusCodes, and "m" means MASTER
      * in EducationCodes. Unknown keys return null.
      */
+    @JvmStatic
     fun fromCode(key: String?) =
         when (key) {
             "v" -> ReligiousStatus.VERY_PRACTICING
@@ -27,6 +29,7 @@ object ReligiousStatusCodes {
             else -> null
         }
 
+    @JvmStatic
     fun toCode(value: ReligiousStatus) =
         when (value) {
             ReligiousStatus.VERY_PRACTICING -> "v"
@@ -38,6 +41,7 @@ object ReligiousStatusCodes {
     /**
      * The indexes go from most to least practicing, 0 to 3, so the order carries meaning.
      */
+    @JvmStatic
     fun toIndex(value: ReligiousStatus) =
         when (value) {
             ReligiousStatus.VERY_PRACTICING -> 0

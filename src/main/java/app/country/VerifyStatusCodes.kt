@@ -6,6 +6,7 @@ object VerifyStatusCodes {
     /**
      * This codec only decodes. An unknown or null key gives null, not UNVERIFIED.
      */
+    @JvmStatic
     fun fromCode(key: String?) =
         when (key) {
             "w" -> VerifyStatus.WAITING

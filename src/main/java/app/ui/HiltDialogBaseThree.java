@@ -6,20 +6,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
-import compat.ContextFix;
-import components.ComponentProvider;
-import dagger.hilt.android.internal.managers.g_2;
-import util.Checks;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SuccessProfileDialog; onAttach casts this to that class, so any other subclass fails
  * there.
  */
-public abstract class HiltDialogBaseThree extends DialogFragment implements ComponentProvider {
-    public dagger.hilt.android.internal.managers.k_2 hiltContextWrapper;
+public abstract class HiltDialogBaseThree extends DialogFragment implements GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper hiltContextWrapper;
     public boolean contextInjected;
-    public volatile g_2 componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,20 +31,20 @@ public abstract class HiltDialogBaseThree extends DialogFragment implements Comp
             Object object = this.componentLock;
             synchronized (object) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new g_2(this);
+                    this.componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerCache.c();
+        return this.componentManagerCache.generatedComponent();
     }
 
-    public ComponentProvider componentManager() {
+    public FragmentComponentManager componentManager() {
         // Shares the cached manager with generatedComponent, so both calls see the same instance.
         if (this.componentManagerCache == null) {
             Object object = this.componentLock;
             synchronized (object) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new g_2(this);
+                    this.componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
@@ -64,7 +64,7 @@ public abstract class HiltDialogBaseThree extends DialogFragment implements Comp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContext() {
@@ -72,8 +72,8 @@ public abstract class HiltDialogBaseThree extends DialogFragment implements Comp
         // later differs.
         if (this.hiltContextWrapper == null) {
             Context context = super.getContext();
-            this.hiltContextWrapper = new dagger.hilt.android.internal.managers.k_2(context, this);
-            this.contextInjected = ContextFix.isDisabled(super.getContext());
+            this.hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,16 +97,16 @@ public abstract class HiltDialogBaseThree extends DialogFragment implements Comp
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Builds a fresh wrapper around the inflater on each call, so views inflated here use the
         // wrapped context.
-        return layoutInflater.cloneInContext((Context)new dagger.hilt.android.internal.managers.k_2(layoutInflater, this));
+        return layoutInflater.cloneInContext((Context)dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.k_2 contextWrapper = this.hiltContextWrapper;
+        android.content.ContextWrapper contextWrapper = this.hiltContextWrapper;
         // Reads the wrapper before initContext: a wrapper from an earlier attach must belong to
         // this same activity, or the check fails.
-        Checks.checkState(contextWrapper == null || g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injected) {
             this.injected = true;

@@ -10,37 +10,37 @@ import android.view.LayoutInflater;
  * component holder once.
  */
 public abstract class HiltFragmentBaseA
-        extends androidx.fragment.app.o_2
-        implements me.b_2 {
-    public dagger.hilt.android.internal.managers.k_2 contextWrapper;
+        extends androidx.fragment.app.DialogFragment
+        implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInitialized;
     /**
      * volatile so the double-checked creation below publishes a fully built holder to other
      * threads.
      */
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking keeps creation to one holder, even when several threads call at
         // the same time.
         if (generatedComponentHolder == null) {
             synchronized (componentLock) {
                 if (generatedComponentHolder == null) {
-                    generatedComponentHolder = new dagger.hilt.android.internal.managers.g_2(this);
+                    generatedComponentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentHolder.c();
+        return generatedComponentHolder.generatedComponent();
     }
 
-    public me.b_2 componentManager() {
+    public dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (generatedComponentHolder == null) {
             synchronized (componentLock) {
                 if (generatedComponentHolder == null) {
-                    generatedComponentHolder = new dagger.hilt.android.internal.managers.g_2(this);
+                    generatedComponentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -62,8 +62,8 @@ public abstract class HiltFragmentBaseA
         // The wrapper is built once. Later calls reuse it.
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
-            contextWrapper = new dagger.hilt.android.internal.managers.k_2(parentContext, this);
-            contextInitialized = z.d_2.u(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class HiltFragmentBaseA
         if (!injected) {
             injected = true;
             // Nothing is injected; the casts only check the component and fragment types.
-            DialogFragmentAInjector injector = (DialogFragmentAInjector) c();
+            DialogFragmentAInjector injector = (DialogFragmentAInjector) generatedComponent();
             DialogFragmentA fragment = (DialogFragmentA) this;
         }
     }
@@ -83,14 +83,14 @@ public abstract class HiltFragmentBaseA
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.k_2 wrapper = contextWrapper;
+        android.content.ContextWrapper wrapper = contextWrapper;
         // Fails if the fragment is reattached to a different activity than the one its wrapper was
         // built on.
-        fc.a_2.e(wrapper == null || dagger.hilt.android.internal.managers.g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
-            DialogFragmentAInjector injector = (DialogFragmentAInjector) c();
+            DialogFragmentAInjector injector = (DialogFragmentAInjector) generatedComponent();
             DialogFragmentA fragment = (DialogFragmentA) this;
         }
     }
@@ -100,11 +100,11 @@ public abstract class HiltFragmentBaseA
         LayoutInflater defaultInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater with a wrapper, so views inflated by this fragment get the wrapped
         // context.
-        return defaultInflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(defaultInflater, this));
+        return defaultInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override
-    public final androidx.lifecycle.j1_2 getDefaultViewModelProviderFactory() {
-        return d0.g_2.y(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.Preconditions;
-import compat.AppContext;
-import components.ComponentManagerOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 /**
  * Base for a dialog fragment whose component lookup happens on attach. Both onAttach overloads
  * wrap the context and run the one-time casts.
  */
 public abstract class InjectedSheetFragment extends DialogFragment
-        implements ComponentManagerOwner {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * Guards the first creation of componentManager. The volatile field and the second null check
@@ -32,7 +32,7 @@ public abstract class InjectedSheetFragment extends DialogFragment
     public boolean injected = false;
 
     // Hilt-generated — do not modify
-    public FragmentContextWrapper hiltContextWrapper;
+    public ContextWrapper hiltContextWrapper;
     /**
      * Set from the base context when the wrapper is first built. When true, getContext returns the
      * wrapper even while the base context is null.
@@ -53,7 +53,7 @@ public abstract class InjectedSheetFragment extends DialogFragment
     }
 
     // Hilt-generated — do not modify
-    public ComponentManagerOwner componentManager() {
+    public FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -79,7 +79,7 @@ public abstract class InjectedSheetFragment extends DialogFragment
     // Hilt-generated — do not modify
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d0.g_2.y(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -89,8 +89,8 @@ public abstract class InjectedSheetFragment extends DialogFragment
         // relies on.
         if (hiltContextWrapper == null) {
             Context base = super.getContext();
-            hiltContextWrapper = new FragmentContextWrapper(base, this);
-            hiltDisableGetContext = AppContext.isLocalContext(super.getContext());
+            hiltContextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            hiltDisableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class InjectedSheetFragment extends DialogFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(new FragmentContextWrapper(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     // Hilt-generated — do not modify

@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.ApplicationComponentImpl;
 import app.prefs.AppPreferences;
 import dagger.hilt.internal.Preconditions;
-import compat.AppContext;
-import components.ComponentManagerOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 /**
  * Base for a dialog fragment whose preferences field is filled from the component on first attach.
  * Both onAttach overloads wrap the context and then call inject.
  */
 public abstract class ViewModelInjectedFragment extends DialogFragment
-        implements ComponentManagerOwner {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * Guards the first creation of componentManager. The volatile field and the second null check
@@ -30,7 +30,7 @@ public abstract class ViewModelInjectedFragment extends DialogFragment
     public boolean injected = false;
 
     // Hilt-generated — do not modify
-    public FragmentContextWrapper hiltContextWrapper;
+    public ContextWrapper hiltContextWrapper;
     /**
      * Set from the base context when the wrapper is first built. When true, getContext returns the
      * wrapper even while the base context is null.
@@ -51,7 +51,7 @@ public abstract class ViewModelInjectedFragment extends DialogFragment
     }
 
     // Hilt-generated — do not modify
-    public ComponentManagerOwner componentManager() {
+    public FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -77,7 +77,7 @@ public abstract class ViewModelInjectedFragment extends DialogFragment
     // Hilt-generated — do not modify
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d0.g_2.y(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -85,8 +85,8 @@ public abstract class ViewModelInjectedFragment extends DialogFragment
     public final void initContextWrapper() {
         if (hiltContextWrapper == null) {
             Context base = super.getContext();
-            hiltContextWrapper = new FragmentContextWrapper(base, this);
-            hiltDisableGetContext = AppContext.isLocalContext(super.getContext());
+            hiltContextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            hiltDisableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class ViewModelInjectedFragment extends DialogFragment
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps a fresh inflater context, so views inflated here resolve through this
         // fragment.
-        return original.cloneInContext(new FragmentContextWrapper(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     // Hilt-generated — do not modify

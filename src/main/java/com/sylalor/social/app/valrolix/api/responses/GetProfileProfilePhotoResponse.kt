@@ -10,11 +10,14 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class GetProfileProfilePhotoResponse {
     @Json(name = "photo_id")
+    @JvmField
     var photoId: Long = 0
 
     @Json(name = "photo_position")
+    @JvmField
     var photoPosition = 0
 
     @Json(name = "photo_url")
+    @JvmField
     var photoUrl: String? = null
 }

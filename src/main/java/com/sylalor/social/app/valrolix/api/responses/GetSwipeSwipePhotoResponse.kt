@@ -10,11 +10,14 @@ import com.squareup.moshi.JsonClass
 data class GetSwipeSwipePhotoResponse(
 
     @Json(name = "photo_id")
+    @JvmField
     val photoId: Long = 0L,
 
     @Json(name = "photo_url")
+    @JvmField
     val photoUrl: String? = null,
 
     @Json(name = "photo_position")
+    @JvmField
     val photoPosition: Int = 0
 )

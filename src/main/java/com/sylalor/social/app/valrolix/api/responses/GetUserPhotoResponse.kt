@@ -9,9 +9,12 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class GetUserPhotoResponse(
     @Json(name = "photo_id")
+    @JvmField
     val photoId: Long = 0,
     @Json(name = "photo_position")
+    @JvmField
     val photoPosition: Int = 0,
     @Json(name = "photo_url")
+    @JvmField
     val photoUrl: String? = null
 )

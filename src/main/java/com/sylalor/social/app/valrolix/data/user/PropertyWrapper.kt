@@ -5,8 +5,8 @@ import android.os.Parcelable
 import app.country.PropertyWrapperCreator
 
 class PropertyWrapper(
-    val parcelable: Parcelable?,
-    val flag: Boolean
+    @JvmField val parcelable: Parcelable?,
+    @JvmField val flag: Boolean
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -23,6 +23,6 @@ class PropertyWrapper(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PropertyWrapper> = PropertyWrapperCreator()
+        val CREATOR: Parcelable.Creator<*> = PropertyWrapperCreator()
     }
 }

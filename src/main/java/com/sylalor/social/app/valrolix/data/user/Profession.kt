@@ -1,0 +1,205 @@
+package com.sylalor.social.app.valrolix.data.user
+
+import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
+import app.country.ProfessionCreator
+import app.country.ProfessionLabels
+
+/**
+ * A user's profession. The keys the backend sends and the gendered labels live in
+ * app.country.ProfessionLabels.
+ */
+enum class Profession : Parcelable {
+    ACCOUNTANT,
+    ACTING_PROFESSIONAL,
+    ACTOR,
+    ACTUARY,
+    ADMINISTRATION_EMPLOYEE,
+    ADMINISTRATION_PROFESSIONAL,
+    ADVERTISING_PROFESSIONAL,
+    AIR_HOSTESS,
+    ARCHITECT,
+    ARMED_FORCES_EMPLOYEE,
+    ART_AND_DESIGN_EMPLOYEE,
+    ARTISAN,
+    AUDIOLOGIST,
+    AUDITOR,
+    BANKER,
+    BANKING_EMPLOYEE,
+    BEAUTICIAN,
+    BIOLOGIST_BOTANIST,
+    BUSINESS_EMPLOYEE,
+    BUSINESS_PERSON,
+    CATERING_EMPLOYEE,
+    CHARITY_WORKER,
+    CHARTERED_ACCOUNTANT,
+    CHEF,
+    CHIROPODIST,
+    CIVIL_ENGINEER,
+    CIVIL_SERVICE_EMPLOYEE,
+    CLERICAL_OFFICIAL,
+    COMMERCIAL_PILOT,
+    COMPANY_SECRETARY,
+    COMPLIANCE_OFFICER,
+    COMPUTER_PROFESSIONAL,
+    COMPUTING_IT_EMPLOYEE,
+    CONSTRUCTION_EMPLOYEE,
+    CONSULTANCY_EMPLOYEE,
+    CONTRACTOR,
+    COST_ACCOUNTANT,
+    COUNSELLOR,
+    CREATIVE_PERSON,
+    CUSTOMER_SUPPORT_PROFESSIONAL,
+    DATA_ANALYST,
+    DATA_SCIENTIST,
+    DEFENSE_EMPLOYEE,
+    DENTIST,
+    DENTISTRY_EMPLOYEE,
+    DESIGNER,
+    DIPLOMAT,
+    DIRECTOR,
+    DOCTOR,
+    DRIVER,
+    ECONOMIST,
+    EDITOR,
+    EDUCATION,
+    ELECTRICIAN,
+    ENGINEER,
+    ENGINEER_MECHANICAL,
+    ENGINEER_PROJECT,
+    ENGINEERING_EMPLOYEE,
+    ENTERTAINMENT_EMPLOYEE,
+    ENTERTAINMENT_PROFESSIONAL,
+    ENTREPRENEUR,
+    EVENT_MANAGER,
+    EXECUTIVE,
+    FACTORY_WORKER,
+    FARMER,
+    FASHION_DESIGNER,
+    FASHION_EMPLOYEE,
+    FINANCE_EMPLOYEE,
+    FINANCE_PROFESSIONAL,
+    FIRE_SERVICE,
+    FLIGHT_ATTENDANT,
+    GOVERNMENT_EMPLOYEE,
+    HEALTH_AND_BEAUTY_EMPLOYEE,
+    HEALTH_CARE_PROFESSIONAL,
+    HOME_MAKER,
+    HOSPITALITY_EMPLOYEE,
+    HOTEL_AND_RESTAURANT_PROFESSIONAL,
+    HUMAN_RESOURCES_PROFESSIONAL,
+    IMAM,
+    INSURANCE_EMPLOYEE,
+    INTERIOR_DESIGNER,
+    INTERPRETER,
+    INVESTMENT_PROFESSIONAL,
+    IT_TELECOM_PROFESSIONAL,
+    JOURNALIST,
+    LAWYER,
+    LECTURER,
+    LEGAL_EMPLOYEE,
+    LEGAL_PROFESSIONAL,
+    MANAGER,
+    MANUFACTURING_EMPLOYEE,
+    MARKETING_EMPLOYEE,
+    MARKETING_PROFESSIONAL,
+    MATHEMATICIAN,
+    MECHANIC,
+    MEDIA_EMPLOYEE,
+    MEDIA_PROFESSIONAL,
+    MEDIATOR,
+    MEDICAL_EMPLOYEE,
+    MEDICAL_PROFESSIONAL,
+    MEDICAL_TRANSCRIPTIONIST,
+    MERCHANT,
+    NAVAL_OFFICER,
+    MIDWIFE,
+    MUSIC_EMPLOYEE,
+    NAVY_EMPLOYEE,
+    NURSE,
+    OCCUPATIONAL_THERAPIST,
+    OPTICIAN,
+    OPTOMETRIST,
+    PHARMACIST,
+    PHOTOGRAPHER,
+    PHYSICIAN_ASSISTANT,
+    PHYSICIST,
+    PHYSIOTHERAPIST,
+    PILOT,
+    PLUMBER,
+    PODIATRIST,
+    POLICE_EMPLOYEE,
+    POLITICIAN,
+    POLITICS_EMPLOYEE,
+    PRODUCTION_EMPLOYEE,
+    PRODUCTION_PROFESSIONAL,
+    PROFESSOR,
+    PROPERTY_EMPLOYEE,
+    PSYCHOLOGIST,
+    PUBLIC_RELATIONS_PROFESSIONAL,
+    PUBLISHING,
+    REAL_ESTATE_PROFESSIONAL,
+    RELIGIOUS_LEADER,
+    RESEARCH_SCHOLAR,
+    RESEARCHER,
+    RETAIL_EMPLOYEE,
+    RETAIL_PROFESSIONAL,
+    RETIRED_PERSON,
+    SALES_EMPLOYEE,
+    SALES_PROFESSIONAL,
+    SCIENCE_EMPLOYEE,
+    SCIENTIST,
+    SECURITY_EMPLOYEE,
+    SELF_EMPLOYED_PERSON,
+    SOCIAL_WORKER,
+    SOFTWARE_CONSULTANT,
+    SOFTWARE_ENGINEER,
+    THERAPIST,
+    SPEECH_THERAPIST,
+    SPORTS_EMPLOYEE,
+    SPORTSMAN,
+    STATISTICIAN,
+    STUDENT,
+    TEACHER,
+    TEACHING_ASSISTANT,
+    TECHNICAL_SUPPORT_ADVISOR,
+    TECHNICIAN,
+    TRAINING_PROFESSIONAL,
+    TRANSLATOR,
+    TRANSPORTATION_PROFESSIONAL,
+    TRAVEL_EMPLOYEE,
+    UNEMPLOYED_PERSON,
+    UNSPECIFIED_PROFESSION,
+    VETERINARY_DOCTOR,
+    VOLUNTEER,
+    WRITER,
+    ZOOLOGIST;
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * A parcel carries the constant's name; ProfessionCreator reads it back with valueOf.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(name)
+    }
+
+    /**
+     * Named a, so Java reaches it as Profession.a.
+     */
+    companion object a {
+        @JvmField
+        val CREATOR: Parcelable.Creator<*> = ProfessionCreator()
+
+        fun fromProfessionKey(key: String?): Profession? = ProfessionLabels.fromProfessionKey(key)
+
+        fun getDisplayName(context: Context, profession: Profession, gender: String?): String =
+            ProfessionLabels.getLocalizedName(context, profession, gender)
+
+        fun getLocalizedName(context: Context, profession: Profession, gender: String?): String =
+            ProfessionLabels.getLocalizedName(context, profession, gender)
+    }
+}
