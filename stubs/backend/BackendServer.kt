@@ -1,0 +1,200 @@
+// Stand-in for the app's REST backend (api.ApiService2, base URL from the system property
+// "backend.url") and for the storage and CDN behind its signed photo URLs and for the Graph API
+// call that validates a Facebook access token. An HTTP server on 127.0.0.1 holding its state in
+// memory (BackendData); the endpoints are in BackendApi.
+package backend
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import com.sylalor.social.app.valrolix.api.responses.FacebookErrorResponse
+import com.sylalor.social.app.valrolix.api.responses.GeneralResponseClass
+import com.sylalor.social.app.valrolix.api.responses.ValidateFacebookAccessTokenResponse
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.concurrent.Executors
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+/** One HTTP request as the endpoints read it. */
+class Request(private val exchange: HttpExchange, private val server: BackendServer) {
+    val method: String = exchange.requestMethod
+    val path: String = exchange.requestURI.path.removePrefix("/")
+    val query: Map<String, String> = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }
+        .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=', "")) }
+    val bytes: ByteArray = exchange.requestBody.readBytes()
+
+    /** This server's address as the client reached it; the URLs it hands out point here. */
+    val base = "http://" + (exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${server.port}") + "/"
+    val contentType: String? = exchange.requestHeaders.getFirst("Content-Type")
+
+    /** The signed-in user of the access-token header. */
+    fun user(): User = server.data.session(exchange.requestHeaders.getFirst("access-token"))
+
+    fun <T : Any> body(type: Class<T>): T = try {
+        server.moshi.adapter(type).fromJson(String(bytes, Charsets.UTF_8))
+    } catch (e: JsonDataException) {
+        throw ApiError(Codes.BAD_REQUEST, e.message ?: "body not valid")
+    } catch (e: IOException) {
+        throw ApiError(Codes.BAD_REQUEST, e.message ?: "body not valid")
+    } ?: throw ApiError(Codes.BAD_REQUEST, "body missing")
+
+    fun string(name: String): String = query[name]?.takeIf { it.isNotBlank() } ?: throw ApiError(Codes.BAD_REQUEST, "$name missing")
+    fun long(name: String): Long = string(name).toLongOrNull() ?: throw ApiError(Codes.BAD_REQUEST, "$name not valid")
+    fun int(name: String, default: Int) = query[name]?.toIntOrNull() ?: default
+    fun double(name: String) = query[name]?.toDoubleOrNull()
+    fun bool(name: String) = query[name].toBoolean()
+
+    private fun decode(text: String) = URLDecoder.decode(text, "UTF-8")
+}
+
+class BackendServer private constructor(private val http: HttpServer) {
+    val data = BackendData()
+    val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    val port: Int get() = http.address.port
+    val url: String get() = "http://127.0.0.1:$port/"
+    private val api = BackendApi(this)
+    private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
+    val keyPairId = "K" + data.randomToken(6).uppercase()
+    private val mapType = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+
+    init {
+        http.createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
+        http.executor = Executors.newCachedThreadPool { Thread(it, "backend").apply { isDaemon = true } }
+        http.start()
+    }
+
+    fun stop() = http.stop(0)
+
+    /** Adds a Facebook identity: [token] is the access token the Facebook sign-in hands the app. */
+    fun addFacebookAccount(token: String, account: FacebookAccount) = synchronized(data) { data.facebookTokens[token] = account }
+
+    fun setAdmin(userId: Long, admin: Boolean = true) = synchronized(data) { data.users.getValue(userId).admin = admin }
+
+    /** The reviewer's decision on a user's waiting verification (pose photos, or the sign-up selfie). */
+    fun reviewVerification(userId: Long, approved: Boolean, selfie: Boolean = false) = synchronized(data) {
+        val user = data.users.getValue(userId)
+        val status = if (approved) "v" else "r"
+        if (selfie) user.verificationStatus = status else user.verified = status
+        val type = if (approved) "verification_approved" else if (selfie) "selfie_verification_denied" else "verification_denied"
+        data.push(user, mapOf("type" to type, "title" to "Verification", "text" to if (approved) "You are verified" else "Your verification was not accepted"))
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val request = Request(exchange, this)
+        try {
+            when {
+                request.path.startsWith(STORAGE) -> storage(exchange, request)
+                request.method == "GET" && Regex("(v[0-9.]+/)?me").matches(request.path) -> graphMe(exchange, request)
+                else -> {
+                    val result = synchronized(data) {
+                        try {
+                            api.call(request) ?: return send(exchange, 404, GeneralResponseClass(Codes.BAD_REQUEST, "no such endpoint"))
+                        } catch (e: ApiError) {
+                            GeneralResponseClass(e.code, e.message)
+                        }
+                    }
+                    send(exchange, 200, result)
+                }
+            }
+        } catch (e: Exception) {
+            send(exchange, 500, GeneralResponseClass(500, e.toString()))
+        }
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, body: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val json = moshi.adapter(body.javaClass as Class<Any>).toJson(body).toByteArray()
+        send(exchange, status, json, "application/json; charset=utf-8")
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, bytes: ByteArray, type: String) {
+        exchange.responseHeaders.set("Content-Type", type)
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+
+    private fun sign(text: String): String = Mac.getInstance("HmacSHA256").run {
+        init(SecretKeySpec(secret, "HmacSHA256"))
+        Base64.getUrlEncoder().withoutPadding().encodeToString(doFinal(text.toByteArray()))
+    }
+
+    /** A signed PUT URL for [key] (15 minutes) and the URL the stored file is read from. */
+    fun signedUpload(request: Request, key: String, owner: User): Pair<String, String> {
+        data.uploads[key] = owner.id
+        val expires = System.currentTimeMillis() / 1000 + 15 * 60
+        val publicUrl = request.base + STORAGE + key
+        return "$publicUrl?expires=$expires&signature=${sign("PUT\n$key\n$expires")}" to publicUrl
+    }
+
+    /** CloudFront-style signed cookies (Key-Pair-Id, Policy, Signature) for reading stored files a day long. */
+    fun readCookies(request: Request): Triple<String, String, String> {
+        val statement = mapOf("Resource" to request.base + STORAGE + "*",
+            "Condition" to mapOf("DateLessThan" to mapOf("AWS:EpochTime" to System.currentTimeMillis() / 1000 + 24 * 3600)))
+        val json = moshi.adapter<Map<String, Any>>(mapType).toJson(mapOf("Statement" to listOf(statement)))
+        val policy = Base64.getUrlEncoder().withoutPadding().encodeToString(json.toByteArray())
+        return Triple(keyPairId, policy, sign(policy))
+    }
+
+    private fun readAllowed(request: Request, key: String): Boolean {
+        val policy = request.query["Policy"] ?: return false
+        if (request.query["Key-Pair-Id"] != keyPairId || request.query["Signature"] != sign(policy)) return false
+        val json = String(Base64.getUrlDecoder().decode(policy))
+        val statement = (moshi.adapter<Map<String, Any>>(mapType).fromJson(json)?.get("Statement") as List<*>).first() as Map<*, *>
+        val until = ((statement["Condition"] as Map<*, *>)["DateLessThan"] as Map<*, *>)["AWS:EpochTime"] as Double
+        return until * 1000 > System.currentTimeMillis() &&
+            (request.base + STORAGE + key).startsWith((statement["Resource"] as String).removeSuffix("*"))
+    }
+
+    /** PUT with a signed URL stores the bytes; GET with the signed cookies' query returns them. */
+    private fun storage(exchange: HttpExchange, request: Request) {
+        val key = request.path.removePrefix(STORAGE)
+        val file = synchronized(data) {
+            if (request.method == "PUT") {
+                val expires = request.query["expires"]?.toLongOrNull() ?: 0
+                val owner = data.uploads[key]
+                if (owner == null || expires * 1000 < System.currentTimeMillis() ||
+                    request.query["signature"] != sign("PUT\n$key\n$expires")) return send(exchange, 403, ByteArray(0), "text/plain")
+                data.files[key] = StoredFile(request.bytes, request.contentType ?: "application/octet-stream", owner)
+                return send(exchange, 200, ByteArray(0), "text/plain")
+            }
+            if (request.method != "GET" || !runCatching { readAllowed(request, key) }.getOrDefault(false)) return send(exchange, 403, ByteArray(0), "text/plain")
+            data.files[key] ?: return send(exchange, 404, ByteArray(0), "text/plain")
+        }
+        send(exchange, 200, file.bytes, file.contentType)
+    }
+
+    /** The Graph API's /me for a Facebook access token: id and first name, or an OAuthException (HTTP 400). */
+    private fun graphMe(exchange: HttpExchange, request: Request) {
+        val account = synchronized(data) { data.facebookTokens[request.query["access_token"]] }
+        if (account == null) {
+            val error = FacebookErrorResponse("Invalid OAuth access token - Cannot parse access token", "OAuthException", 190)
+            send(exchange, 400, ValidateFacebookAccessTokenResponse(error = error))
+        } else {
+            send(exchange, 200, ValidateFacebookAccessTokenResponse(firstName = account.name.substringBefore(' '), id = account.id))
+        }
+    }
+
+    companion object {
+        const val STORAGE = "storage/"
+
+        /** Starts a server on 127.0.0.1 at [port], or at a free port for 0. */
+        @JvmStatic
+        @JvmOverloads
+        fun start(port: Int = 0): BackendServer =
+            BackendServer(HttpServer.create(InetSocketAddress("127.0.0.1", port), 0))
+
+        /** Runs the server alone at the port given as argument or system property "backend.port" (else a free one); prints its URL. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = start((args.firstOrNull() ?: System.getProperty("backend.port"))?.toInt() ?: 0)
+            println("backend.url=" + server.url)
+        }
+    }
+}
