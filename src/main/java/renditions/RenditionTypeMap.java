@@ -2,7 +2,7 @@ package renditions;
 
 import com.giphy.sdk.core.models.enums.RenditionType;
 
-import content.ContentType;
+import com.giphy.sdk.core.models.enums.MediaType;
 
 /**
  * Holds only the static lookup table below.
@@ -13,7 +13,7 @@ public abstract class RenditionTypeMap {
     public static final int[] RENDITION_TYPE_ORDINALS;
 
     static {
-        int[] contentTypeOrdinals = new int[ContentType.values().length];
+        int[] contentTypeOrdinals = new int[MediaType.values().length];
         try {
             contentTypeOrdinals[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class AccountDataSource(
-    private val context: Context,
-    private val sharedPreferencesData: AppPreferences,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
+    val context: Context,
+    val sharedPreferencesData: AppPreferences,
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
 
     /**
      * An empty companion object lets extension members be declared on AccountDataSource.Companion.

@@ -1,7 +1,7 @@
 package app.account
 
 import api.ApiService
-import app.result.ApiResponse
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.api.postbodies.AndroidSubscribeBody
@@ -15,15 +15,15 @@ class AndroidSubscribeCall(
     /**
      * Sends the purchase token and product id together with the credential stored in preferences.
      */
-    override suspend operator fun invoke(): ApiResponse<AndroidSubscribeResponse> {
-        val body = AndroidSubscribeBody(purchaseToken = purchaseToken, productId = productId)
+    override suspend operator fun invoke(): UiState {
+        val body = AndroidSubscribeBody(subscriptionId = productId, token = purchaseToken)
         return try {
             val result = ApiService.service.androidSubscribe(
                 body = body,
-                credential = dataSource.sharedPreferencesData.userProfileCredential
+                accessToken = dataSource.sharedPreferencesData.userProfileCredential
             )
             // The purchase counts only when errorCode is 0 and purchaseSuccessful is true.
-            if (result.errorCode == 0 && result.purchaseSuccessful) {
+            if (result.errorCode == 0 && result.subscribed) {
                 SuccessResult(result)
             } else {
                 ErrorResult(result)
@@ -33,7 +33,7 @@ class AndroidSubscribeCall(
             // ApiResponse.
             val result = AndroidSubscribeResponse(
                 errorCode = 600,
-                errorMessage = "internal"
+                errorMsg = "internal"
             )
             ErrorResult(result)
         }

@@ -17,7 +17,7 @@ class AndroidSubscribeUseCase(
     private val context: Context,
     private val sharedPreferencesData: AppPreferences,
     private val myProfileSingleton: ProfileManager,
-    private val externalScope: CoroutineScope,
+    val externalScope: CoroutineScope,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
@@ -25,12 +25,12 @@ class AndroidSubscribeUseCase(
      * Only a reply with errorCode 0 and purchaseSuccessful touches the cached profile or sends the
      * broadcast.
      */
-    private suspend fun runAndroidSubscribeOnBackground(purchaseToken: String, signature: String): Any {
+    suspend fun runAndroidSubscribeOnBackground(purchaseToken: String, signature: String): Any {
         val requestBody = AndroidSubscribeBody(purchaseToken, signature)
         return try {
             val userId = sharedPreferencesData.userProfileCredential
             val response = ApiService.service.androidSubscribe(requestBody, userId)
-            if (response.errorCode == 0 && response.purchaseSuccessful) {
+            if (response.errorCode == 0 && response.subscribed) {
                 // Skipped when no profile is cached; the broadcast below is still sent.
                 myProfileSingleton.profile?.isLiked = true
 
@@ -45,7 +45,7 @@ class AndroidSubscribeUseCase(
             }
         } catch (e: Exception) {
             // Any exception becomes errorCode 600 with "internal" instead of being thrown.
-            ErrorResult(AndroidSubscribeResponse(errorCode = 600, errorMessage = "internal"))
+            ErrorResult(AndroidSubscribeResponse(errorCode = 600, errorMsg = "internal"))
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.util.Size
 import androidx.exifinterface.media.ExifInterface
-import api.service
+import api.ApiService.service
 import app.prefs.AppPreferences
 import app.vision.image.InputImage
 import com.google.mlkit.vision.face.FaceDetection
@@ -18,13 +18,14 @@ import kotlinx.coroutines.tasks.await
 import app.logging.Logger
 import okhttp3.RequestBody
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.withContext
 
 class CameraPhotoProcessor(
-    private val cameraPath: String,
-    private val context: Context,
-    private val sharedPreferencesData: AppPreferences,
-    private val isFrontCamera: Boolean,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
+    val cameraPath: String,
+    val context: Context,
+    val sharedPreferencesData: AppPreferences,
+    val isFrontCamera: Boolean,
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
 
     /**
      * Only face bounds are needed, so landmarks, contours and classification are off; faces
@@ -74,14 +75,14 @@ class CameraPhotoProcessor(
         return BitmapFactory.decodeFile(path, options)
     }
 
-    private fun bitmapToByteArray(bit: Bitmap): ByteArray {
+    fun bitmapToByteArray(bit: Bitmap): ByteArray {
         val byteArrayOutputStream = ByteArrayOutputStream()
         // JPEG at quality 75.
         bit.compress(Bitmap.CompressFormat.JPEG, 75, byteArrayOutputStream)
         return byteArrayOutputStream.toByteArray()
     }
 
-    private fun createImageFile(path: String): Bitmap? {
+    fun createImageFile(path: String): Bitmap? {
         return try {
             val exifInterface = ExifInterface(path)
             val orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -121,7 +122,7 @@ class CameraPhotoProcessor(
         }
     }
 
-    private suspend fun isFaceVisible(bitmap: Bitmap): Boolean {
+    suspend fun isFaceVisible(bitmap: Bitmap): Boolean {
         val faceDetector = FaceDetection.getClient(faceDetectorOptions)
         val image = InputImage.fromBitmap(bitmap, 0)
         return try {
@@ -135,9 +136,9 @@ class CameraPhotoProcessor(
         }
     }
 
-    private suspend fun runGenerateSignedUrlCall(): GenerateVerifySignedUrlResponse? {
+    suspend fun runGenerateSignedUrlCall(): GenerateVerifySignedUrlResponse? {
         return try {
-            val token = sharedPreferencesData.getUserProfileCredentials()
+            val token = sharedPreferencesData.getUserProfileCredential()
             val signedUrlResponse = service.generateVerifyUploadSignedUrl(token)
 
             // Both URLs are required; a reply missing either is treated like a failed call.
@@ -155,12 +156,17 @@ class CameraPhotoProcessor(
     /**
      * Only a thrown exception counts as failure; the upload reply itself is not inspected.
      */
-    private suspend fun runUploadPhotoCall(signedUrl: String, file: RequestBody): Boolean {
+    suspend fun runUploadPhotoCall(signedUrl: String, file: RequestBody): Boolean {
         return try {
-            service.uploadFile(signedUrl, file)
+            service.uploadFileSuspend(signedUrl, file)
             true
         } catch (e: Exception) {
             false
         }
     }
+
+    /**
+     * Uploads the verification photo on ioDispatcher (see FaceVerificationCall).
+     */
+    suspend fun process(): VerifyPhotoState = withContext(ioDispatcher) { FaceVerificationCall(this@CameraPhotoProcessor)() }
 }

@@ -32,7 +32,7 @@ class CompleteVerificationCall(private val code: String,
         } catch (e: Exception) {
             // Any exception, such as a network failure, becomes errorCode 600 with "internal", so
             // callers never see a thrown exception.
-            ErrorResult(CompleteVerificationResponse(errorCode = 600, errorMessage = "internal"))
+            ErrorResult(CompleteVerificationResponse(errorCode = 600, errorMsg = "internal"))
         }
     }
 

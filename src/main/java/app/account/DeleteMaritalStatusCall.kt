@@ -9,19 +9,19 @@ import app.result.SuccessResult
  * Local profile state changes only when the server reports errorCode 0 and deleted; any thrown
  * exception becomes an ErrorResult with code 600.
  */
-class DeleteMaritalStatusCall(private val viewModel: ProfileViewModel) {
+class DeleteMaritalStatusCall(private val viewModel: ReorderPhotosUseCase) {
 
     suspend fun execute() = try {
             val response = ApiService
                 .service.deleteProfileMaritalStatus(viewModel.userId)
             if (response.errorCode == 0 && response.deleted) {
-                viewModel.myProfile.profile?.maritalStatus = null
-                viewModel.profileUpdater.markMaritalStatusDeleted(true)
+                viewModel.myProfileSingleton.profile?.maritalStatus = null
+                viewModel.sharedPrefDataUserRatherHelper.setMaritalStatusRatherNotSay(true)
                 SuccessResult(response)
             } else {
                 ErrorResult(response)
             }
         } catch (e: Exception) {
-            ErrorResult(DeleteProfileMaritalStatusResponse(errorCode = 600, errorMessage = "internal"))
+            ErrorResult(DeleteProfileMaritalStatusResponse(errorCode = 600, errorMsg = "internal"))
         }
 }

@@ -2,22 +2,22 @@ package app.account
 
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.responses.DeleteProfileChildrenResponse
-import app.result.ApiResponse
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 
 suspend fun deleteProfileChildren(
-    profileViewModel: ProfileViewModel,
-): ApiResponse<DeleteProfileChildrenResponse> {
+    profileViewModel: ReorderPhotosUseCase,
+): UiState {
     return try {
         ApiService.service.deleteProfileChildren(
-            userId = profileViewModel.userId
+            accessToken = profileViewModel.userId
         ).run {
             // Local state changes only when both checks pass; errorCode 0 with deleted false still
             // yields an ErrorResult and leaves the cached profile untouched.
             if (errorCode == 0 && deleted) {
-                profileViewModel.myProfile.user?.isHidden = null
-                profileViewModel.userRatherHelper.setChildrenDeleted(true)
+                profileViewModel.myProfileSingleton.profile?.isHidden = null
+                profileViewModel.sharedPrefDataUserRatherHelper.setHasChildrenRatherNotSay(true)
                 SuccessResult(this)
             } else {
                 ErrorResult(this)
@@ -27,7 +27,7 @@ suspend fun deleteProfileChildren(
         ErrorResult(
             DeleteProfileChildrenResponse(
                 errorCode = 600,
-                errorText = "internal",
+                errorMsg = "internal",
             )
         )
     }

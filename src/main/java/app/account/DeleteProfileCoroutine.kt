@@ -5,7 +5,7 @@ import com.sylalor.social.app.valrolix.api.responses.DeleteProfileReligiousRespo
 import app.result.ErrorResult
 import app.result.SuccessResult
 
-class DeleteProfileCoroutine(private val repository: ProfileViewModel) {
+class DeleteProfileCoroutine(private val repository: ReorderPhotosUseCase) {
     suspend operator fun invoke(): Any {
         val apiResult: DeleteProfileReligiousResponse
 
@@ -17,7 +17,7 @@ class DeleteProfileCoroutine(private val repository: ProfileViewModel) {
         } catch (npe: Exception) {
             return ErrorResult(
                 DeleteProfileReligiousResponse(
-                    errorCode = 600, message = "internal"
+                    errorCode = 600, errorMsg = "internal"
                 )
             )
         }
@@ -28,8 +28,8 @@ class DeleteProfileCoroutine(private val repository: ProfileViewModel) {
             if (apiResult.errorCode == 0 && apiResult.deleted) {
 
                 // Sets the mark of deleted profile, and user religious status
-                repository.profile.user?.religiousStatus = null
-                repository.session.markProfileDeleted(true)
+                repository.myProfileSingleton.profile?.religiousStatus = null
+                repository.sharedPrefDataUserRatherHelper.setReligiousStatusRatherNotSay(true)
                 SuccessResult(apiResult)
             } else {
                 ErrorResult(apiResult)
@@ -37,7 +37,7 @@ class DeleteProfileCoroutine(private val repository: ProfileViewModel) {
         } catch (npe: Exception) {
             ErrorResult(
                 DeleteProfileReligiousResponse(
-                    errorCode = 600, message = "internal"
+                    errorCode = 600, errorMsg = "internal"
                 )
             )
         }

@@ -2,23 +2,23 @@ package app.account
 
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.responses.DeleteProfileEthnicResponse
-import app.result.ApiResponse
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 
 suspend fun deleteProfileEthnic(
-    profileViewModel: ProfileViewModel,
-): ApiResponse<DeleteProfileEthnicResponse> {
+    profileViewModel: ReorderPhotosUseCase,
+): UiState {
     return try {
         ApiService.service.deleteProfileEthnic(
-            userId = profileViewModel.userId
+            accessToken = profileViewModel.userId
         ).run {
             // Both checks must pass; errorCode 0 with deleted false leaves the cached ethnicity
             // and the helper flag as they were.
             if (errorCode == 0 && deleted) {
                 // If user is null this is skipped, yet the helper flag is still set to true.
-                profileViewModel.myProfile.user?.ethnicity = null
-                profileViewModel.userRatherHelper.setEthnicityDeleted(true)
+                profileViewModel.myProfileSingleton.profile?.ethnicity = null
+                profileViewModel.sharedPrefDataUserRatherHelper.setEthnicRatherNotSay(true)
                 SuccessResult(this)
             } else {
                 ErrorResult(this)
@@ -28,7 +28,7 @@ suspend fun deleteProfileEthnic(
         ErrorResult(
             DeleteProfileEthnicResponse(
                 errorCode = 600,
-                errorText = "internal",
+                errorMsg = "internal",
             )
         )
     }

@@ -2,23 +2,23 @@ package app.account
 
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.responses.DeleteProfileHalalResponse
-import app.result.ApiResponse
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 
 suspend fun deleteProfileHalal(
-    profileViewModel: ProfileViewModel,
-): ApiResponse<DeleteProfileHalalResponse> {
+    profileViewModel: ReorderPhotosUseCase,
+): UiState {
     return try {
         ApiService.service.deleteProfileHalal(
-            userId = profileViewModel.userId
+            accessToken = profileViewModel.userId
         ).run {
             // Both checks must pass; errorCode 0 with deleted false returns an ErrorResult and
             // changes no local state.
             if (errorCode == 0 && deleted) {
-                profileViewModel.myProfile.user?.isActive = null
+                profileViewModel.myProfileSingleton.profile?.isActive = null
                 // Set even when user is null and the field assignment above was skipped.
-                profileViewModel.userRatherHelper.setHalalDeleted(true)
+                profileViewModel.sharedPrefDataUserRatherHelper.setHalalRatherNotSay(true)
                 SuccessResult(this)
             } else {
                 ErrorResult(this)
@@ -28,7 +28,7 @@ suspend fun deleteProfileHalal(
         ErrorResult(
             DeleteProfileHalalResponse(
                 errorCode = 600,
-                errorText = "internal",
+                errorMsg = "internal",
             )
         )
     }

@@ -1,22 +1,22 @@
 package app.account
 
 import app.logging.Logger
-import app.network.isNetworkAvailable
+import app.network.isOnline
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 
 /**
  * Order: network check, signed URL, image load, optional face check, upload. Each failure returns
- * a FaceCheckResult instead of throwing.
+ * a VerifyPhotoState instead of throwing.
  */
-class FaceVerificationCall(private val verifier: FaceVerifier) {
+class FaceVerificationCall(private val verifier: CameraPhotoProcessor) {
 
-    suspend operator fun invoke(): FaceCheckResult {
+    suspend operator fun invoke(): VerifyPhotoState {
 
         // Fails fast, before any request is made or any image is loaded.
-        if (!verifier.context.isNetworkAvailable()) {
-            return FaceCheckResult(status = FaceCheckStatus.ERROR_NO_INTERNET)
+        if (!isOnline(verifier.context)) {
+            return VerifyPhotoState(status = VerifyPhotoStatus.ERROR_NO_INTERNET)
         }
 
         try {
@@ -24,14 +24,14 @@ class FaceVerificationCall(private val verifier: FaceVerifier) {
             // The signed URL is fetched before the image is decoded, so a null reply ends the call
             // without creating a bitmap.
             val signedUrlResponse = verifier.runGenerateSignedUrlCall()
-                ?: return FaceCheckResult(status = FaceCheckStatus.ERROR_GENERAL)
+                ?: return VerifyPhotoState(status = VerifyPhotoStatus.ERROR_GENERAL)
 
             val image = verifier.createImageFile(verifier.cameraPath)
-                ?: return FaceCheckResult(status = FaceCheckStatus.ERROR_GENERAL)
+                ?: return VerifyPhotoState(status = VerifyPhotoStatus.ERROR_GENERAL)
 
             // A recycled bitmap cannot be encoded, so it is treated as a general error.
             if (image.isRecycled) {
-                return FaceCheckResult(status = FaceCheckStatus.ERROR_GENERAL)
+                return VerifyPhotoState(status = VerifyPhotoStatus.ERROR_GENERAL)
             }
 
             // Front-camera photos are uploaded without the face check.
@@ -48,12 +48,12 @@ class FaceVerificationCall(private val verifier: FaceVerifier) {
                 }
                 // Success needs both a completed upload and a photoUrl from the signed-URL reply.
                 if (uploaded && signedUrlResponse.photoUrl != null) {
-                    return FaceCheckResult(
-                        status = FaceCheckStatus.SUCCESS,
+                    return VerifyPhotoState(
+                        status = VerifyPhotoStatus.SUCCESS,
                         photoUrl = signedUrlResponse.photoUrl ?: ""
                     )
                 }
-                return FaceCheckResult(status = FaceCheckStatus.ERROR_GENERAL)
+                return VerifyPhotoState(status = VerifyPhotoStatus.ERROR_GENERAL)
             }
 
             // A failing face check does not block the upload.
@@ -74,7 +74,7 @@ class FaceVerificationCall(private val verifier: FaceVerifier) {
                 if (!image.isRecycled) {
                     image.recycle()
                 }
-                return FaceCheckResult(status = FaceCheckStatus.ERROR_NO_FACE)
+                return VerifyPhotoState(status = VerifyPhotoStatus.ERROR_NO_FACE)
             }
 
             val bytes = verifier.bitmapToByteArray(image)
@@ -84,12 +84,12 @@ class FaceVerificationCall(private val verifier: FaceVerifier) {
                 image.recycle()
             }
             if (uploaded && signedUrlResponse.photoUrl != null) {
-                return FaceCheckResult(
-                    status = FaceCheckStatus.SUCCESS,
+                return VerifyPhotoState(
+                    status = VerifyPhotoStatus.SUCCESS,
                     photoUrl = signedUrlResponse.photoUrl ?: ""
                 )
             }
-            return FaceCheckResult(status = FaceCheckStatus.ERROR_GENERAL)
+            return VerifyPhotoState(status = VerifyPhotoStatus.ERROR_GENERAL)
 
         } catch (e: IOException) {
             val message = e.toString()
@@ -100,6 +100,6 @@ class FaceVerificationCall(private val verifier: FaceVerifier) {
         }
 
         // Reached only after one of the catches above has logged an exception.
-        return FaceCheckResult(status = FaceCheckStatus.ERROR_GENERAL)
+        return VerifyPhotoState(status = VerifyPhotoStatus.ERROR_GENERAL)
     }
 }

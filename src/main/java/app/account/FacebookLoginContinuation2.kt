@@ -4,7 +4,8 @@ import android.os.Build
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.postbodies.FacebookLoginBody
 import com.sylalor.social.app.valrolix.api.responses.FacebookLoginResponse
-import app.result.ApiResponse
+import app.data.LoginDataSource
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 import retrofit2.HttpException
@@ -15,22 +16,22 @@ import java.net.SocketTimeoutException
  * Builds the login body from device build fields and maps every outcome to a result, so failures
  * come back as an ErrorResult rather than being thrown.
  */
-suspend fun AuthRepository.requestFacebookLogin(
-    facebookId: String,
+suspend fun LoginDataSource.requestFacebookLogin(
+    language: String,
     facebookToken: String,
-): ApiResponse<FacebookLoginResponse> {
+): UiState {
     val facebookLoginBody = FacebookLoginBody(
-        facebookId = facebookId,
-        token = facebookToken,
-        manufacturer = Build.MANUFACTURER,
-        brand = Build.BRAND,
-        model = Build.MODEL,
-        board = Build.BOARD,
-        hardware = Build.HARDWARE,
-        bootloader = Build.BOOTLOADER,
+        facebookAccessToken = facebookToken,
+        language = language,
+        manufacturerValue = Build.MANUFACTURER,
+        brandValue = Build.BRAND,
+        modelValue = Build.MODEL,
+        boardValue = Build.BOARD,
+        hardwareValue = Build.HARDWARE,
+        bootLoader = Build.BOOTLOADER,
         platform = "android",
-        firebaseToken = "empty",
-        firebaseCountry = prefs.getFilterDistance(),
+        sss = "empty",
+        firebaseCountry = remoteConfig.getCountry(),
     )
 
     return try {
@@ -43,14 +44,14 @@ suspend fun AuthRepository.requestFacebookLogin(
         // IOException one or timeouts would get the network message.
         ErrorResult(
             FacebookLoginResponse(
-                errorText = "Server timeout, please try again",
+                errorMsg = "Server timeout, please try again",
                 errorCode = 408,
             )
         )
     } catch (e: IOException) {
         ErrorResult(
             FacebookLoginResponse(
-                errorText = "Check your network connection",
+                errorMsg = "Check your network connection",
                 errorCode = 503,
             )
         )
@@ -58,14 +59,14 @@ suspend fun AuthRepository.requestFacebookLogin(
         // Carries the HTTP status of the failed response as the error code.
         ErrorResult(
             FacebookLoginResponse(
-                errorText = "HTTP exception: ${e.message}",
+                errorMsg = "HTTP exception: ${e.message}",
                 errorCode = e.code(),
             )
         )
     } catch (e: Exception) {
         ErrorResult(
             FacebookLoginResponse(
-                errorText = e.message ?: "An unknown error occurred",
+                errorMsg = e.message ?: "An unknown error occurred",
                 errorCode = 500,
             )
         )

@@ -28,10 +28,10 @@ class FacebookTokenValidation(private val accessToken: String) {
             }
         } catch (ex: SocketTimeoutException) {
             val msg = "Server timeout, please try again"
-            ErrorResult(FacebookLoginResponse(errorCode = 408, message = msg))
+            ErrorResult(FacebookLoginResponse(errorCode = 408, errorMsg = msg))
         } catch (ex: IOException) {
             val msg = "Check your network connection"
-            ErrorResult(FacebookLoginResponse(errorCode = 503, message = msg))
+            ErrorResult(FacebookLoginResponse(errorCode = 503, errorMsg = msg))
         } catch (ex: HttpException) {
             val errMsg: String? = ex.response()?.errorBody()?.string()
 
@@ -48,16 +48,16 @@ class FacebookTokenValidation(private val accessToken: String) {
                     SuccessResult(response)
                 } else {
                     val msg = "HTTP exception: ${ex.message}"
-                    ErrorResult(FacebookLoginResponse(errorCode = code, message = msg))
+                    ErrorResult(FacebookLoginResponse(errorCode = code, errorMsg = msg))
                 }
             } else {
                 val msg = "HTTP exception: ${ex.message}"
-                ErrorResult(FacebookLoginResponse(errorCode = code, message = msg))
+                ErrorResult(FacebookLoginResponse(errorCode = code, errorMsg = msg))
             }
         } catch (ex: Exception) {
             // A null exception message gets the fallback text.
             val msg = ex.message ?: "An unknown error occurred"
-            ErrorResult(FacebookLoginResponse(errorCode = 500, message = msg))
+            ErrorResult(FacebookLoginResponse(errorCode = 500, errorMsg = msg))
         }
     }
 }

@@ -3,14 +3,14 @@ package app.account
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.postbodies.LoginUserBody
 import com.sylalor.social.app.valrolix.api.responses.LoginUserResponse
-import app.result.ApiResponse
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 
 suspend fun loginUser(
     email: String,
     password: String,
-): ApiResponse<LoginUserResponse> {
+): UiState {
     val loginUserBody = LoginUserBody(
         email = email,
         password = password,
@@ -23,7 +23,7 @@ suspend fun loginUser(
         }
     } catch (e: Exception) {
         ErrorResult(
-            LoginUserResponse(600L, "internal")
+            LoginUserResponse(errorCode = 600, errorMsg = "internal")
         )
     }
 }

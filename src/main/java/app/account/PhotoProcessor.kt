@@ -11,8 +11,8 @@ import app.vision.image.InputImage
 import com.google.mlkit.vision.face.FaceDetection
 import app.face.model.FaceDetectorOptions
 import app.callbacks.ProfileManager
-import com.sylalor.social.app.country.ProfilePhoto
-import com.sylalor.social.app.logging.AppLog
+import app.country.Photo
+import app.logging.Logger as AppLog
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.postbodies.UpdatePhotoBody
 import com.sylalor.social.app.valrolix.api.responses.GenerateSignedUrlResponse
@@ -26,6 +26,7 @@ import okhttp3.RequestBody
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import kotlin.math.roundToInt
+import kotlinx.coroutines.withContext
 
 /**
  * Builds one rotated, size-capped, cropped bitmap from a camera file or gallery Uri, and wraps the
@@ -33,13 +34,13 @@ import kotlin.math.roundToInt
  * the width and height, each as a fraction of the rotated image.
  */
 class PhotoProcessor(
-    private val photoEntity: PhotoParcelableEntity,
-    private val cropValues: FloatArray,
-    private val context: Context,
+    val photoEntity: PhotoParcelableEntity,
+    val cropValues: FloatArray,
+    val context: Context,
     private val sharedPreferencesData: AppPreferences,
     private val myProfileSingleton: ProfileManager,
-    private val skipCropping: Boolean,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    val skipCropping: Boolean,
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
     private val faceDetectorOptions = FaceDetectorOptions.Builder()
@@ -47,7 +48,7 @@ class PhotoProcessor(
         .setMinFaceSize(0.18f)
         .build()
 
-    private fun bitmapToByteArray(bitmap: Bitmap): ByteArray {
+    fun bitmapToByteArray(bitmap: Bitmap): ByteArray {
         val stream = ByteArrayOutputStream()
         // JPEG at quality 75, so any alpha channel is dropped.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream)
@@ -58,7 +59,7 @@ class PhotoProcessor(
      * Returns null for any other origin, a missing path, a null descriptor or decode, or any
      * exception while decoding or cropping. Errors are logged, not thrown.
      */
-    private fun generateRequestBitmap(entity: PhotoParcelableEntity, cropRates: FloatArray): Bitmap? {
+    fun generateRequestBitmap(entity: PhotoParcelableEntity, cropRates: FloatArray): Bitmap? {
         if (entity.origin == Origin.CAMERA) {
             val cameraPath = entity.cameraPath
             if (cameraPath != null) {
@@ -222,7 +223,7 @@ class PhotoProcessor(
         return null
     }
 
-    private suspend fun isFaceVisible(bitmap: Bitmap): Boolean {
+    suspend fun isFaceVisible(bitmap: Bitmap): Boolean {
         val detector = FaceDetection.getClient(faceDetectorOptions)
         // Rotation is given as 0, so the pixels are analysed as they stand.
         val image = InputImage.fromBitmap(bitmap, 0)
@@ -232,7 +233,7 @@ class PhotoProcessor(
             faces.size > 0
         } catch (e: Exception) {
             // A failed detection does not block the photo
-            AppLog.d(e.toString())
+            AppLog.log(e.toString())
             true
         }
     }
@@ -241,10 +242,10 @@ class PhotoProcessor(
      * Returns the response only when signedUrl, publicUrl and fileName are all present, so a
      * non-null result needs no further null checks. Call failures are logged and give null.
      */
-    private suspend fun runGenerateSignedUrlCall(): GenerateSignedUrlResponse? {
+    suspend fun runGenerateSignedUrlCall(): GenerateSignedUrlResponse? {
         return try {
-            val response = ApiService.service.generateSignedUrl(sharedPreferencesData.userId)
-            if (response.signedUrl != null && response.publicUrl != null && response.fileName != null) {
+            val response = ApiService.service.generateUploadSignedUrl(sharedPreferencesData.userProfileCredential)
+            if (response.signedUrl != null && response.photoUrl != null && response.fileName != null) {
                 response
             } else {
                 null
@@ -260,12 +261,12 @@ class PhotoProcessor(
      * photo is appended to the cached profile only if one is loaded. Any exception gives null
      * without logging.
      */
-    private suspend fun runUpdatePhotoCall(photoUrl: String, fileName: String): ProfilePhoto? {
+    suspend fun runUpdatePhotoCall(photoUrl: String, fileName: String): Photo? {
         val body = UpdatePhotoBody(photoUrl, fileName)
         return try {
-            val response = ApiService.service.updatePhoto(body, sharedPreferencesData.userId)
-            sharedPreferencesData.onPhotoUpdated()
-            val photo = ProfilePhoto(photoUrl, response.photoId)
+            val response = ApiService.service.updatePhoto(body, sharedPreferencesData.userProfileCredential)
+            sharedPreferencesData.setProfileCreatedPhotoFinished()
+            val photo = Photo(photoUrl, response.photoId)
             myProfileSingleton.profile?.photos?.add(photo)
             photo
         } catch (e: Exception) {
@@ -276,15 +277,25 @@ class PhotoProcessor(
     /**
      * true only means the call did not throw; the response is not read.
      */
-    private suspend fun runUploadPhotoCall(url: String, requestBody: RequestBody): Boolean {
+    suspend fun runUploadPhotoCall(url: String, requestBody: RequestBody): Boolean {
         return try {
-            ApiService.service.uploadPhoto(url, requestBody)
+            ApiService.service.uploadFileSuspend(url, requestBody)
             true
         } catch (e: Exception) {
             false
         }
     }
 
+
+    /**
+     * Crops, checks and uploads the photo on the caller's dispatcher (see UploadProfilePhotoCall).
+     */
+    suspend fun uploadProfilePhoto(): PhotoUploadResult = UploadProfilePhotoCall(this).execute()
+
+    /**
+     * The same upload, run on ioDispatcher.
+     */
+    suspend fun process(): PhotoUploadResult = withContext(ioDispatcher) { uploadProfilePhoto() }
 
     companion object {
 

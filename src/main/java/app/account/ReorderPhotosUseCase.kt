@@ -19,7 +19,7 @@ class ReorderPhotosUseCase(
     sharedPreferencesData: AppPreferences,
     val myProfileSingleton: ProfileManager,
     val sharedPrefDataUserRatherHelper: RatherNotSayPrefs,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * Read once at construction; a credential stored later is not seen by this instance.
@@ -43,12 +43,12 @@ class ReorderPhotosUseCase(
             for (i in ids.indices) {
                 for (photo in profile.photos) {
                     val id = ids[i]
-                    if (id == photo.photoId) {
+                    if (id == (photo as Photo).photoId) {
                         newPhotos.add(photo)
                     }
                 }
             }
-            profile.photos = newPhotos
+            profile.photos = ArrayList(newPhotos)
         }
 
         // 180000 ms is three minutes.

@@ -1,7 +1,7 @@
 package app.account
 
 import api.ApiService
-import app.result.ApiResponse
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.api.postbodies.ReportUserBody
@@ -18,12 +18,12 @@ class ReportUserCall(
      * The request is authenticated with the credential stored in preferences, not with a token
      * passed in.
      */
-    override suspend operator fun invoke(): ApiResponse<ReportUserResponse> {
+    override suspend operator fun invoke(): UiState {
         val body = ReportUserBody(
-            userId = userId,
-            reason = reason,
-            description = description,
-            blockUser = blockUser
+            reportedUser = userId,
+            reportReason = reason,
+            reportReasonText = description,
+            unmatch = blockUser
         )
         return try {
             val result = ApiService.service.reportUser(body, dataSource.sharedPreferencesData.userProfileCredential)
@@ -39,7 +39,7 @@ class ReportUserCall(
             ErrorResult(
                 ReportUserResponse(
                     errorCode = 600,
-                    errorMessage = "internal"
+                    errorMsg = "internal"
                 )
             )
         }

@@ -1,6 +1,6 @@
 package app.account
 
-import api.service
+import api.ApiService.service
 import app.result.ErrorResult
 import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.api.responses.ResetPasswordResponse
@@ -17,5 +17,5 @@ suspend fun resetPasswordRequest(email: String) = try {
         ErrorResult(response)
     }
 } catch (e: Exception) {
-    ErrorResult(ResetPasswordResponse(errorCode = 600, errorMessage = "internal"))
+    ErrorResult(ResetPasswordResponse(errorCode = 600, errorMsg = "internal"))
 }

@@ -1,11 +1,11 @@
 package app.account
 
 class ScreenState (
-    _state: ResultStatus,
+    status: SelfieStatus,
     val label: String? = null,
 ) {
     /**
      * state is read-only once built; label defaults to null.
      */
-    val state: ResultStatus = _state
+    val state: SelfieStatus = status
 }

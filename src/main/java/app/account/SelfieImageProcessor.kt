@@ -11,7 +11,7 @@ import androidx.core.util.component2
 import androidx.exifinterface.media.ExifInterface
 import api.ApiService
 import app.logging.Logger
-import app.network.JpegRequestBody
+import okhttp3.RequestBody
 import app.prefs.AppPreferences
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -19,15 +19,15 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 
 class SelfieImageProcessor(
-    private val cameraUri: Uri,
-    private val context: Context,
-    private val sharedPreferencesData: AppPreferences,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
+    val cameraUri: Uri,
+    val context: Context,
+    val sharedPreferencesData: AppPreferences,
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
 
     /**
      * Convert bitmap to ByteArray
      * */
-    private fun bitmapToByteArray(bitmap: Bitmap): ByteArray {
+    fun bitmapToByteArray(bitmap: Bitmap): ByteArray {
         val byteArrayOutputStream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, byteArrayOutputStream)
         return byteArrayOutputStream.toByteArray()
@@ -38,7 +38,7 @@ class SelfieImageProcessor(
      * Load uri via ContentResolver, rotate it by its EXIF orientation and optimize its size
      * note: this does not save the image
      * */
-    private fun createImageFile(uri: Uri): Bitmap? {
+    fun createImageFile(uri: Uri): Bitmap? {
         return try {
             val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
             if (parcelFileDescriptor != null) {
@@ -148,7 +148,7 @@ class SelfieImageProcessor(
     /**
      * Request a signed url for the selfie upload
      * */
-    private suspend fun runGenerateSignedUrlCall() =
+    suspend fun runGenerateSignedUrlCall() =
         try {
             val credential = sharedPreferencesData.getUserProfileCredential()
             val response = ApiService.service.generateSelfieVerifyUploadSignedUrl(credential)
@@ -163,7 +163,7 @@ class SelfieImageProcessor(
     /**
      * Upload the photo to the signed url
      */
-    private suspend fun runUploadPhotoCall(signedUrl: String, jpegRequestBody: JpegRequestBody) =
+    suspend fun runUploadPhotoCall(signedUrl: String, jpegRequestBody: RequestBody) =
         try {
             // The response body is ignored; any call that does not throw counts as success.
             ApiService.service.uploadFileSuspend(signedUrl, jpegRequestBody)

@@ -1,20 +1,18 @@
 package app.account
 
 import api.ApiService
+import app.logging.Logger
 import app.network.isOnline
-import app.result.ResultStatus
-import app.result.ResultWrapper
-import app.util.log
 import com.sylalor.social.app.valrolix.api.postbodies.CompleteSelfieVerificationBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class SelfieVerificationCall(private val repository: SelfieVerificationRepository) {
+class SelfieVerificationCall(private val repository: SelfieImageProcessor) {
 
-    suspend operator fun invoke(): ResultWrapper {
+    suspend operator fun invoke(): ScreenState {
         // Checked first so being offline gets its own status rather than ERROR_GENERAL.
         if (!isOnline(repository.context)) {
-            return ResultWrapper(status = ResultStatus.ERROR_NO_INTERNET)
+            return ScreenState(status = SelfieStatus.ERROR_NO_INTERNET)
         }
         return try {
             val signedUrlResponse = repository.runGenerateSignedUrlCall()
@@ -54,9 +52,9 @@ class SelfieVerificationCall(private val repository: SelfieVerificationRepositor
                                 return if (response.errorCode == 0 && response.completed) {
                                     // On success the uploaded photo's URL comes back as the
                                     // payload.
-                                    ResultWrapper(ResultStatus.SUCCESS, photoUrl)
+                                    ScreenState(SelfieStatus.SUCCESS, photoUrl)
                                 } else {
-                                    ResultWrapper(status = ResultStatus.ERROR_GENERAL)
+                                    ScreenState(status = SelfieStatus.ERROR_GENERAL)
                                 }
                             }
                         }
@@ -64,12 +62,12 @@ class SelfieVerificationCall(private val repository: SelfieVerificationRepositor
 
                 }
             }
-            ResultWrapper(status = ResultStatus.ERROR_GENERAL)
+            ScreenState(status = SelfieStatus.ERROR_GENERAL)
 
         } catch (ex: Exception) {
             // Only the exception text is logged; the caller gets ERROR_GENERAL.
-            ex.toString().log()
-            ResultWrapper(status = ResultStatus.ERROR_GENERAL)
+            Logger.log(ex.toString())
+            ScreenState(status = SelfieStatus.ERROR_GENERAL)
 
         }
     }

@@ -3,7 +3,7 @@ package app.account
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.postbodies.SendAdminTranslatedMessageBody
 import com.sylalor.social.app.valrolix.api.responses.SendAdminTranslatedMessageResponse
-import com.sylalor.social.app.valrolix.api.result.AbsResult
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 
@@ -20,11 +20,11 @@ class SendAdminTranslatedMessageCoroutine(
      * error. Any exception, including one from reading userId, becomes a locally built response
      * with code 600 and message "internal".
      */
-    suspend fun run(): AbsResult<SendAdminTranslatedMessageResponse> {
+    suspend fun run(): UiState {
 
         val body = SendAdminTranslatedMessageBody(messageId, translationType, text)
         try {
-            val userId = sessionHolder.sharedPrefs.userId
+            val userId = sessionHolder.sharedPreferencesData.userProfileCredential
             val response = ApiService.service.sendAdminTranslatedMessage(body, userId)
             return if (response.errorCode == 0 && response.sent) {
                 SuccessResult(response)

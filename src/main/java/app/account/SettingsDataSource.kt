@@ -11,6 +11,13 @@ class SettingsDataSource(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
+     * A processor that uploads the verification photo at cameraPath; skipFaceCheck uploads it
+     * without looking for a face.
+     */
+    fun createAndroidVerificationPhotoProcessor(cameraPath: String, skipFaceCheck: Boolean) =
+        CameraPhotoProcessor(cameraPath, context, sharedPreferencesData, skipFaceCheck, ioDispatcher)
+
+    /**
      * The empty companion object lets extension members be declared on
      * SettingsDataSource.Companion.
      */

@@ -20,7 +20,7 @@ class StartVerificationCall(private val repository: VerificationRepository) {
             }
         } catch (e: Exception) {
             // Any exception becomes errorCode 600 with "internal".
-            ErrorResult(StartVerificationResponse(errorCode = 600, errorMessage = "internal"))
+            ErrorResult(StartVerificationResponse(errorCode = 600, errorMsg = "internal"))
 
         }
     }

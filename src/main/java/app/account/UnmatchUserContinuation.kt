@@ -2,15 +2,15 @@ package app.account
 
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.responses.UnmatchUserResponse
-import app.result.ApiResponse
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 
-suspend fun ProfileDataSource.unmatchUser(userId: Long): ApiResponse<UnmatchUserResponse> {
+suspend fun ProfileDataSource.unmatchUser(userId: Long): UiState {
     return try {
         ApiService.service.unmatchUser(
             userId = userId,
-            userCredential = sharedPreferencesData.getUserProfileCredential()
+            accessToken = sharedPreferencesData.getUserProfileCredential()
         ).run {
             // Success needs errorCode 0 and unmatched true; a zero code without unmatched is still
             // reported as an error.
@@ -20,7 +20,7 @@ suspend fun ProfileDataSource.unmatchUser(userId: Long): ApiResponse<UnmatchUser
         ErrorResult(
             UnmatchUserResponse(
                 errorCode = 600,
-                errorText = "internal",
+                errorMsg = "internal",
             )
         )
     }

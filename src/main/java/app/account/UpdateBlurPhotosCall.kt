@@ -26,7 +26,7 @@ class UpdateBlurPhotosCall(
                 ErrorResult(response)
             }
         } catch (e: Exception) {
-            ErrorResult(DeleteProfileResponse(errorCode = 600, errorMessage = "internal"))
+            ErrorResult(DeleteProfileResponse(errorCode = 600, errorMsg = "internal"))
         }
     }
 

@@ -3,18 +3,18 @@ package app.account
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.postbodies.UpdateFirebaseCountryBody
 import com.sylalor.social.app.valrolix.api.responses.UpdateFirebaseCountryResponse
-import app.result.ApiResponse
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 
-suspend fun ConfigRepository.updateFirebaseCountry(): ApiResponse<UpdateFirebaseCountryResponse> {
+suspend fun ConfigRepository.updateFirebaseCountry(): UiState {
     // Built before the try, so an exception from remoteConfig reaches the caller instead of
     // becoming an ErrorResult.
-    val updateFirebaseCountryBody = UpdateFirebaseCountryBody(remoteConfig.getCountryCode())
+    val updateFirebaseCountryBody = UpdateFirebaseCountryBody(remoteConfigSingleton.getCountry())
     return try {
         ApiService.service.updateFirebaseCountry(
             updateFirebaseCountryBody,
-            sharedPreferences.getUserProfileCredential(),
+            sharedPreferencesData.getUserProfileCredential(),
         ).run {
             // Success needs errorCode 0 and updated true; a zero code without updated is still
             // reported as an error.
@@ -24,7 +24,7 @@ suspend fun ConfigRepository.updateFirebaseCountry(): ApiResponse<UpdateFirebase
         ErrorResult(
             UpdateFirebaseCountryResponse(
                 errorCode = 600,
-                errorText = "internal",
+                errorMsg = "internal",
             )
         )
     }

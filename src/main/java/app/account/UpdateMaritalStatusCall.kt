@@ -2,7 +2,7 @@ package app.account
 
 import api.ApiService
 import app.country.MaritalStatusCodes
-import app.result.ApiResponse
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.api.postbodies.UpdateProfileMaritalStatusBody
@@ -11,20 +11,20 @@ import com.sylalor.social.app.valrolix.data.user.MaritalStatus
 
 class UpdateMaritalStatusCall(
     private val status: MaritalStatus,
-    private val repository: ProfileViewModel
+    private val repository: ReorderPhotosUseCase
 ) : DataSourceCall<UpdateProfileMaritalStatusResponse> {
-    override suspend operator fun invoke(): ApiResponse<UpdateProfileMaritalStatusResponse> {
+    override suspend operator fun invoke(): UiState {
         // The server receives the code from MaritalStatusCodes, while the local profile keeps the
         // MaritalStatus value itself.
         val maritalStatusCode = MaritalStatusCodes.toCode(status)
         val body = UpdateProfileMaritalStatusBody(maritalStatus = maritalStatusCode)
         return try {
-            val result = ApiService.service.updateProfileMaritalStatus(body, repository.token)
+            val result = ApiService.service.updateProfileMaritalStatus(body, repository.userId)
             // Both errorCode 0 and updated true are required before local state is touched.
             if (result.errorCode == 0 && result.updated) {
-                repository.profileManager.profile?.maritalStatus = status
+                repository.myProfileSingleton.profile?.maritalStatus = status
                 // After a confirmed update the marital status can no longer be edited.
-                repository.profileState.isMaritalStatusEditable = false
+                repository.sharedPrefDataUserRatherHelper.setMaritalStatusRatherNotSay(false)
                 return SuccessResult(result)
             }
             ErrorResult(result)
@@ -33,7 +33,7 @@ class UpdateMaritalStatusCall(
             // an ApiResponse.
             val internal = UpdateProfileMaritalStatusResponse(
                 errorCode = 600,
-                errorMessage = "internal"
+                errorMsg = "internal"
             )
             ErrorResult(internal)
         }

@@ -1,6 +1,6 @@
 package app.account
 
-import api.service
+import api.ApiService.service
 import app.country.MuslimTypeCodes
 import app.result.ErrorResult
 import app.result.SuccessResult
@@ -8,7 +8,7 @@ import com.sylalor.social.app.valrolix.api.postbodies.UpdateProfileMuslimSchoolB
 import com.sylalor.social.app.valrolix.api.responses.UpdateProfileMuslimSchoolResponse
 import com.sylalor.social.app.valrolix.data.user.MuslimType
 
-suspend fun updateMuslimSchoolRequest(muslimType: MuslimType, viewModel: ProfileViewModel) = run {
+suspend fun updateMuslimSchoolRequest(muslimType: MuslimType, viewModel: ReorderPhotosUseCase) = run {
     val muslimSchool = MuslimTypeCodes.toCode(muslimType)
     val body = UpdateProfileMuslimSchoolBody(muslimSchool)
     try {
@@ -19,8 +19,8 @@ suspend fun updateMuslimSchoolRequest(muslimType: MuslimType, viewModel: Profile
         if (response.errorCode == 0 && response.updated) {
             // If profileState.user is null, nothing is cached locally, yet success is still
             // returned.
-            viewModel.profileState.user?.muslimType = muslimType
-            viewModel.prefs.profileCreatedAllSteps = false
+            viewModel.myProfileSingleton.profile?.muslimType = muslimType
+            viewModel.sharedPrefDataUserRatherHelper.setMuslimSchoolRatherNotSay(false)
 
             SuccessResult(response)
         } else {
@@ -28,6 +28,6 @@ suspend fun updateMuslimSchoolRequest(muslimType: MuslimType, viewModel: Profile
         }
     } catch (e: Exception) {
         // Network or parsing failures become code 600 instead of propagating.
-        ErrorResult(UpdateProfileMuslimSchoolResponse(errorCode = 600, errorMessage = "internal"))
+        ErrorResult(UpdateProfileMuslimSchoolResponse(errorCode = 600, errorMsg = "internal"))
     }
 }

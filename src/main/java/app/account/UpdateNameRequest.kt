@@ -1,12 +1,12 @@
 package app.account
 
-import api.service
+import api.ApiService.service
 import app.result.ErrorResult
 import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.api.postbodies.UpdateProfileNameBody
 import com.sylalor.social.app.valrolix.api.responses.UpdateProfileNameResponse
 
-suspend fun updateNameRequest(name: String, viewModel: ProfileViewModel) = run {
+suspend fun updateNameRequest(name: String, viewModel: ReorderPhotosUseCase) = run {
     val body = UpdateProfileNameBody(name)
 
     try {
@@ -14,7 +14,7 @@ suspend fun updateNameRequest(name: String, viewModel: ProfileViewModel) = run {
 
         // Success needs errorCode 0 and updated; only then is the cached username changed.
         if (response.errorCode == 0 && response.updated) {
-            viewModel.profileState.user?.username = name
+            viewModel.myProfileSingleton.profile?.username = name
 
             SuccessResult(response)
         } else {
@@ -22,6 +22,6 @@ suspend fun updateNameRequest(name: String, viewModel: ProfileViewModel) = run {
         }
     } catch (e: Exception) {
         // Any thrown exception maps to code 600, so callers always get a result.
-        ErrorResult(UpdateProfileNameResponse(errorCode = 600, errorMessage = "internal"))
+        ErrorResult(UpdateProfileNameResponse(errorCode = 600, errorMsg = "internal"))
     }
 }

@@ -1,6 +1,6 @@
 package app.account
 
-import api.service
+import api.ApiService.service
 import app.country.ProfessionLabels
 import app.result.ErrorResult
 import app.result.SuccessResult
@@ -8,19 +8,19 @@ import com.sylalor.social.app.valrolix.api.postbodies.UpdateProfileProfessionBod
 import com.sylalor.social.app.valrolix.api.responses.UpdateProfileProfessionResponse
 import com.sylalor.social.app.valrolix.data.user.Profession
 
-suspend fun updateProfessionRequest(profession: Profession, viewModel: ProfileViewModel) = run {
+suspend fun updateProfessionRequest(profession: Profession, viewModel: ReorderPhotosUseCase) = run {
     // The server receives the key string from ProfessionLabels, not the enum value.
-    val professionString = ProfessionLabels.getProfessionKey(profession)
+    val professionString = ProfessionLabels.professionKey(profession)
     val body = UpdateProfileProfessionBody(professionString)
     try {
         val response = service.updateProfileProfession(body, viewModel.userId)
 
         // Success needs both errorCode 0 and updated before local state is touched.
         if (response.errorCode == 0 && response.updated) {
-            viewModel.profileState.user?.profession = profession
+            viewModel.myProfileSingleton.profile?.profession = profession
             // A changed profession clears profileCreatedInfoFinished, even when profileState.user
             // is null.
-            viewModel.prefs.profileCreatedInfoFinished = false
+            viewModel.sharedPrefDataUserRatherHelper.setProfessionRatherNotSay(false)
 
             SuccessResult(response)
         } else {
@@ -28,6 +28,6 @@ suspend fun updateProfessionRequest(profession: Profession, viewModel: ProfileVi
         }
     } catch (e: Exception) {
         // Network or parsing failures become code 600 instead of propagating.
-        ErrorResult(UpdateProfileProfessionResponse(errorCode = 600, errorMessage = "internal"))
+        ErrorResult(UpdateProfileProfessionResponse(errorCode = 600, errorMsg = "internal"))
     }
 }

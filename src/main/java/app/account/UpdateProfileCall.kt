@@ -91,6 +91,6 @@ class UpdateProfileCall(
         } catch (e: Exception) {
             // Any exception, including one thrown while patching the cached profile, becomes an
             // ErrorResult with code 600 and message "internal".
-            ErrorResult(UpdateProfileNameResponse(errorCode = 600, errorMessage = "internal"))
+            ErrorResult(UpdateProfileNameResponse(errorCode = 600, errorMsg = "internal"))
         }
 }

@@ -1,10 +1,9 @@
 package app.account
 
-import com.sylalor.social.app.country.getIsoAlpha3
 import api.ApiService
 import com.sylalor.social.app.valrolix.api.postbodies.UpdateProfileEthnicBody
 import com.sylalor.social.app.valrolix.api.responses.UpdateProfileEthnicResponse
-import com.sylalor.social.app.valrolix.api.result.AbsResult
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.data.user.Ethnic
@@ -20,7 +19,7 @@ class UpdateProfileEthnicCoroutine(
      * The body is built before the try, so an exception from getIsoAlpha3 reaches the caller
      * instead of becoming an ErrorResult.
      */
-    suspend fun run(): AbsResult<UpdateProfileEthnicResponse> {
+    suspend fun run(): UiState {
 
         val body = UpdateProfileEthnicBody(ethnicIso3 = ethnic.getIsoAlpha3())
         return try {
@@ -30,10 +29,10 @@ class UpdateProfileEthnicCoroutine(
             // The cached profile and userRatherHelper change only after errorCode 0 and updated.
             // With no cached profile, only the helper call runs.
             if (response.errorCode == 0 && response.updated) {
-                profileHolder.myProfile.profile?.run {
+                profileHolder.myProfileSingleton.profile?.run {
                     ethnicity = ethnic
                 }
-                profileHolder.userRatherHelper.setRatherHelperVisible(false)
+                profileHolder.sharedPrefDataUserRatherHelper.setEthnicRatherNotSay(false)
                 SuccessResult(response)
             } else {
                 ErrorResult(response)

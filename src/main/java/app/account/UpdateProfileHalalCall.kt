@@ -1,7 +1,7 @@
 package app.account
 
 import api.ApiService
-import app.result.ApiResponse
+import app.result.UiState
 import app.result.ErrorResult
 import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.api.postbodies.UpdateProfileHalalBody
@@ -9,22 +9,22 @@ import com.sylalor.social.app.valrolix.api.responses.UpdateProfileHalalResponse
 
 class UpdateProfileHalalCall(
     private val halal: Boolean,
-    private val repository: ProfileViewModel
+    private val repository: ReorderPhotosUseCase
 ) : DataSourceCall<UpdateProfileHalalResponse> {
     /**
      * Returns SuccessResult only when errorCode is 0 and updated is true. Any other reply, or a
      * thrown exception, becomes an ErrorResult.
      */
-    override suspend operator fun invoke(): ApiResponse<UpdateProfileHalalResponse> {
+    override suspend operator fun invoke(): UiState {
         val body = UpdateProfileHalalBody(this.halal)
         return try {
-            val result = ApiService.service.updateProfileHalal(body, repository.token)
+            val result = ApiService.service.updateProfileHalal(body, repository.userId)
             // Local profile state changes only after the server confirms, so a failed call leaves
             // it as it was.
             if (result.errorCode == 0 && result.updated) {
-                repository.profileManager.profile?.isActive = this.halal
+                repository.myProfileSingleton.profile?.isActive = this.halal
                 // After one successful change the field is locked against further edits.
-                repository.profileState.isHalalEditable = false
+                repository.sharedPrefDataUserRatherHelper.setHalalRatherNotSay(false)
                 return SuccessResult(result)
             }
             ErrorResult(result)
@@ -33,7 +33,7 @@ class UpdateProfileHalalCall(
             // gets an ApiResponse.
             val internal = UpdateProfileHalalResponse(
                 errorCode = 600,
-                errorMessage = "internal"
+                errorMsg = "internal"
             )
             ErrorResult(internal)
         }

@@ -33,7 +33,7 @@ class UpdateReligiousCall(
                 ErrorResult(response)
             }
         } catch (e: Exception) {
-            ErrorResult(UpdateProfileReligiousResponse(errorCode = 600, errorMessage = "internal"))
+            ErrorResult(UpdateProfileReligiousResponse(errorCode = 600, errorMsg = "internal"))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.account
 
 import app.logging.Logger
-import network.isNetworkAvailable
+import app.network.isOnline
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -13,7 +13,7 @@ class UploadProfilePhotoCall(private val repository: PhotoProcessor) {
      * ERROR_GENERAL.
      */
     suspend fun execute() : PhotoUploadResult {
-        if (!isNetworkAvailable(repository.context)) {
+        if (!isOnline(repository.context)) {
             return PhotoUploadResult(ResultState.ERROR_NO_INTERNET)
         }
         val response = repository.runGenerateSignedUrlCall()
@@ -28,7 +28,7 @@ class UploadProfilePhotoCall(private val repository: PhotoProcessor) {
                 if (bitmap != null) {
                     if (!bitmap.isRecycled) {
                         // When flag is set, the face check is skipped entirely.
-                        if (!repository.flag) {
+                        if (!repository.skipCropping) {
                             // A failing face check does not block the upload
                             val hasFaceInImage = try {
                                 repository.isFaceVisible(bitmap)

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Build
 import app.prefs.AppPreferences
 import api.ApiService
-import app.result.ApiResponse
-import app.result.ResultError
-import app.result.ResultSuccess
+import app.result.ErrorResult as ResultError
+import app.result.SuccessResult as ResultSuccess
+import app.result.UiState
 import com.sylalor.social.app.valrolix.api.postbodies.CreateUserBody
 import com.sylalor.social.app.valrolix.api.postbodies.FacebookLoginCreateUserBody
 import com.sylalor.social.app.valrolix.api.responses.CreateUserResponse
@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
+import java.util.Locale
 
 /**
  * Build and call failures become ResultError values, so these methods never throw to the caller
@@ -36,7 +37,7 @@ class UserRepository(
         email: String,
         gender: String,
         birthday: String
-    ): ApiResponse = withContext(ioDispatcher) {
+    ): UiState = withContext(ioDispatcher) {
 
         val device = Build.MANUFACTURER
         val platform = Build.BRAND
@@ -44,7 +45,7 @@ class UserRepository(
         val display_name = Build.BOARD
         val referralCode = Build.HARDWARE
         val country = Build.BOOTLOADER
-        val referredBy = sharedPreferencesData.firebaseCountry
+        val referredBy = Locale.getDefault().country
 
         // Arguments are positional and must follow the CreateUserBody constructor order; "android"
         // and "empty" are sent unchanged on every call.
@@ -88,7 +89,7 @@ class UserRepository(
         }
     }
 
-    suspend fun deleteProfile(): ApiResponse = withContext(ioDispatcher) {
+    suspend fun deleteProfile(): UiState = withContext(ioDispatcher) {
         try {
             // The credential is read inside the try, so a failure there is also reported as code
             // 600.
@@ -110,7 +111,7 @@ class UserRepository(
         email: String,
         gender: String,
         birthday: String
-    ): ApiResponse = withContext(ioDispatcher) {
+    ): UiState = withContext(ioDispatcher) {
 
         val device = Build.MANUFACTURER
         val platform = Build.BRAND
@@ -118,7 +119,7 @@ class UserRepository(
         val display_name = Build.BOARD
         val referralCode = Build.HARDWARE
         val country = Build.BOOTLOADER
-        val referredBy = sharedPreferencesData.firebaseCountry
+        val referredBy = Locale.getDefault().country
         val bodies = FacebookLoginCreateUserBody(
             username, firstName, lastName, email, gender, birthday,
             device, platform, os, display_name, referralCode, country,
@@ -134,7 +135,7 @@ class UserRepository(
             }
         } catch (e: Exception) {
             ResultError(
-                FacebookLoginCreateUserResponse(600, "internal")
+                FacebookLoginCreateUserResponse(errorCode = 600, errorMsg = "internal")
             )
         }
     }

@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.sylalor.social.app.valrolix.R;
 
 /**
  * Holds the root, a message text and two buttons. The constructor takes root, first button, text,
@@ -31,4 +35,44 @@ public final class ActionMessageBinding {
         return rootLayout;
     }
 
+    public AppCompatButton getSelfieNotNowButton() {
+        return firstButton;
+    }
+
+    public AppCompatTextView getSelfiePhotoSubtitle() {
+        return messageText;
+    }
+
+    public AppCompatButton getSelfieTakeButton() {
+        return secondButton;
+    }
+
+    public static ActionMessageBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActionMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_selfie_explain, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views of R.layout.fragment_selfie_explain; a missing one throws NullPointerException naming it. */
+    public static ActionMessageBinding bind(View root) {
+        AppCompatButton v0 = required(root, R.id.selfie_not_now_button);
+        AppCompatTextView v1 = required(root, R.id.selfie_photo_subtitle);
+        AppCompatButton v2 = required(root, R.id.selfie_take_button);
+        return new ActionMessageBinding((ConstraintLayout) root, v0, v1, v2);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V required(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (V) view;
+    }
 }

@@ -7,6 +7,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.sylalor.social.app.valrolix.R;
 
 public final class ButtonImageTextBinding {
   @NonNull
@@ -38,4 +42,33 @@ public final class ButtonImageTextBinding {
   public View getRoot() {
     return rootView;
   }
+
+    public static ButtonImageTextBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ButtonImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_create_profile_start, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views of R.layout.fragment_create_profile_start; a missing one throws NullPointerException naming it. */
+    public static ButtonImageTextBinding bind(View root) {
+        AppCompatButton v0 = required(root, R.id.create_profile_button);
+        AppCompatImageView v1 = required(root, R.id.create_profile_image);
+        AppCompatTextView v2 = required(root, R.id.create_profile_text);
+        return new ButtonImageTextBinding((ConstraintLayout) root, v0, v1, v2);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V required(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (V) view;
+    }
 }

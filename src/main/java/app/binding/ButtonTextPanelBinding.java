@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.sylalor.social.app.valrolix.R;
 
 /**
  * Holds a root layout, a button and a text view. getRoot returns the root typed as View.
@@ -22,5 +26,41 @@ public final class ButtonTextPanelBinding {
 
     public View getRoot() {
         return this.root;
+    }
+
+    public AppCompatButton getContinueButton() {
+        return button;
+    }
+
+    public AppCompatTextView getTitleVerified() {
+        return textView;
+    }
+
+    public static ButtonTextPanelBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ButtonTextPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_verified, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views of R.layout.dialog_verified; a missing one throws NullPointerException naming it. */
+    public static ButtonTextPanelBinding bind(View root) {
+        AppCompatButton v0 = required(root, R.id.continue_button);
+        AppCompatTextView v1 = required(root, R.id.title_verified);
+        return new ButtonTextPanelBinding((ConstraintLayout) root, v0, v1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V required(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (V) view;
     }
 }

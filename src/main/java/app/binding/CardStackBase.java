@@ -1,21 +1,24 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.cardstackview.CardStackView;
 
 /**
  * Base for the card stack screen binding. likeEnabled, filtersActive and genderWoman are read
  * during rebind, but only the first two have setters here.
  */
-public abstract class CardStackBase extends g_2 {
+public abstract class CardStackBase extends ViewDataBinding {
     public final CardStackView cardStackView;
     public final AppCompatImageView dislikeIcon;
     public final AppCompatImageView emptyIcon;
@@ -68,4 +71,8 @@ public abstract class CardStackBase extends g_2 {
 
     public abstract void setFiltersActive(boolean x);
 
+    /** Inflates R.layout.fragment_main_swipe and binds it through the data-binding mappers. */
+    public static CardStackBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main_swipe, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -10,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BindingTags;
 
@@ -53,7 +54,7 @@ public final class CardStackBinding extends CardStackBase {
     }
 
     public CardStackBinding(View root) {
-        this(root, g_2.g0(root, 27, VIEW_IDS));
+        this(root, mapBindings(null, root, 27, null, VIEW_IDS));
     }
 
     private CardStackBinding(View root, Object[] bindings) {
@@ -87,12 +88,12 @@ public final class CardStackBinding extends CardStackBase {
             // drawable.
             this.dirtyFlags = 8;
         }
-        h0();
+        requestRebind();
     }
 
     // Dirty bits: 1 = filtersActive, 2 = genderWoman, 4 = likeEnabled, 8 = everything
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,7 +113,7 @@ public final class CardStackBinding extends CardStackBase {
                 dirtyFlags |= filtersActive ? 512l : 256l;
             }
             // Gold while filters are active, gray otherwise.
-            filtersTint = filtersActive ? g_2.b0(filtersIcon, R.color.gold) : g_2.b0(filtersIcon, R.color.text_gray);
+            filtersTint = filtersActive ? getColorFromResource(filtersIcon, R.color.gold) : getColorFromResource(filtersIcon, R.color.text_gray);
         } else {
             filtersTint = 0;
         }
@@ -126,7 +127,7 @@ public final class CardStackBinding extends CardStackBase {
             // The empty-state image follows genderWoman. When neither bit 2 nor bit 8 is set, the
             // drawable stays null and is not applied.
             int drawableRes = genderWoman ? R.drawable.icon_no_one_around_woman : R.drawable.icon_no_one_around_man;
-            emptyDrawable = com.facebook.imagepipeline.nativecode.b_2.r(context, drawableRes);
+            emptyDrawable = AppCompatResources.getDrawable(context, drawableRes);
         } else {
             emptyDrawable = null;
         }
@@ -138,15 +139,15 @@ public final class CardStackBinding extends CardStackBase {
             }
             // Both tints stay 0 unless bit 4 or 8 is set. In that case they are never applied,
             // because the same mask guards their use.
-            dislikeTint = likeEnabled ? g_2.b0(dislikeIcon, R.color.red) : g_2.b0(dislikeIcon, R.color.text_gray);
-            likeTint = likeEnabled ? g_2.b0(likeIcon, R.color.green) : g_2.b0(likeIcon, R.color.text_gray);
+            dislikeTint = likeEnabled ? getColorFromResource(dislikeIcon, R.color.red) : getColorFromResource(dislikeIcon, R.color.text_gray);
+            likeTint = likeEnabled ? getColorFromResource(likeIcon, R.color.green) : getColorFromResource(likeIcon, R.color.text_gray);
         } else {
             likeTint = 0;
         }
         if ((0xc & dirtyFlags) != 0) {
-            // Tints are set only when g_2.j0 is at least 21, while enabled state is updated either
+            // Tints are set only when android.os.Build.VERSION.SDK_INT is at least 21, while enabled state is updated either
             // way.
-            if (g_2.j0 >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 dislikeIcon.setImageTintList(ColorStateList.valueOf(dislikeTint));
                 likeIcon.setImageTintList(ColorStateList.valueOf(likeTint));
             }
@@ -157,7 +158,7 @@ public final class CardStackBinding extends CardStackBase {
             emptyIcon.setImageDrawable(emptyDrawable);
         }
         if ((9 & dirtyFlags) != 0) {
-            if (g_2.j0 >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 filtersIcon.setImageTintList(ColorStateList.valueOf(filtersTint));
             }
             // filtersIcon is enabled only while filtersActive is true.
@@ -166,7 +167,7 @@ public final class CardStackBinding extends CardStackBase {
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -183,8 +184,8 @@ public final class CardStackBinding extends CardStackBase {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        M();
-        h0();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -194,7 +195,7 @@ public final class CardStackBinding extends CardStackBase {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        M();
-        h0();
+        notifyChange();
+        requestRebind();
     }
 }

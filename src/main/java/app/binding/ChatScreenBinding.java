@@ -10,6 +10,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.tabs.TabLayout;
 import com.sylalor.social.app.valrolix.customviews.CustomConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.sylalor.social.app.valrolix.R;
 
 /**
  * Holds the views of the chat screen. Every field is final and set once, so a view replaced later
@@ -136,5 +140,178 @@ public final class ChatScreenBinding {
      */
     public View getRoot() {
         return root;
+    }
+
+    public AppCompatTextView getAboutSubtitleText() {
+        return titleText;
+    }
+
+    public AppCompatImageView getBackButton() {
+        return backIcon;
+    }
+
+    public ConstraintLayout getBottomPanelRoot() {
+        return filterRoot;
+    }
+
+    public Chip getChip1() {
+        return firstChip;
+    }
+
+    public Chip getChip2() {
+        return secondChip;
+    }
+
+    public Chip getChip3() {
+        return thirdChip;
+    }
+
+    public Chip getChip4() {
+        return fourthChip;
+    }
+
+    public Chip getChip5() {
+        return fifthChip;
+    }
+
+    public Chip getChip6() {
+        return sixthChip;
+    }
+
+    public AppCompatImageView getDislikeButton() {
+        return firstIcon;
+    }
+
+    public AppCompatTextView getEducationTextSubtitle() {
+        return firstLabel;
+    }
+
+    public Chip getEthnicRoot() {
+        return seventhChip;
+    }
+
+    public AppCompatImageView getLikeButton() {
+        return secondIcon;
+    }
+
+    public AppCompatTextView getProfessionTextSubtitle() {
+        return secondLabel;
+    }
+
+    public ConstraintLayout getReportRootView() {
+        return firstSection;
+    }
+
+    public AppCompatTextView getReportTextView() {
+        return thirdLabel;
+    }
+
+    public ConstraintLayout getRootAboutMe() {
+        return secondSection;
+    }
+
+    public ConstraintLayout getRootContent() {
+        return thirdSection;
+    }
+
+    public ConstraintLayout getRootEducation() {
+        return fourthSection;
+    }
+
+    public ConstraintLayout getRootLoading() {
+        return fifthSection;
+    }
+
+    public ConstraintLayout getRootOtherInfo() {
+        return sixthSection;
+    }
+
+    public ConstraintLayout getRootProfession() {
+        return seventhSection;
+    }
+
+    public ConstraintLayout getRootProfessionEducation() {
+        return eighthSection;
+    }
+
+    public ConstraintLayout getRootVerifiedIcon() {
+        return ninthSection;
+    }
+
+    public AppCompatTextView getTextAge() {
+        return fourthLabel;
+    }
+
+    public AppCompatTextView getTextName() {
+        return fifthLabel;
+    }
+
+    public Chip getTravelRoot() {
+        return eighthChip;
+    }
+
+    public AppCompatImageView getUserCountryIcon() {
+        return thirdIcon;
+    }
+
+    public CustomConstraintLayout getViewPagerTouchRoot() {
+        return customRoot;
+    }
+
+    public static ChatScreenBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChatScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_user_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views of R.layout.fragment_user_detail; a missing one throws NullPointerException naming it. */
+    public static ChatScreenBinding bind(View root) {
+        AppCompatTextView v0 = required(root, R.id.about_subtitle_text);
+        AppCompatImageView v1 = required(root, R.id.back_button);
+        ConstraintLayout v2 = required(root, R.id.bottom_panel_root);
+        Chip v3 = required(root, R.id.chip_1);
+        Chip v4 = required(root, R.id.chip_2);
+        Chip v5 = required(root, R.id.chip_3);
+        Chip v6 = required(root, R.id.chip_4);
+        Chip v7 = required(root, R.id.chip_5);
+        Chip v8 = required(root, R.id.chip_6);
+        AppCompatImageView v9 = required(root, R.id.dislike_button);
+        AppCompatTextView v10 = required(root, R.id.education_text_subtitle);
+        Chip v11 = required(root, R.id.ethnic_root);
+        AppCompatImageView v12 = required(root, R.id.like_button);
+        AppCompatTextView v13 = required(root, R.id.profession_text_subtitle);
+        ConstraintLayout v14 = required(root, R.id.report_root_view);
+        AppCompatTextView v15 = required(root, R.id.report_text_view);
+        ConstraintLayout v16 = required(root, R.id.root_about_me);
+        ConstraintLayout v17 = required(root, R.id.root_content);
+        ConstraintLayout v18 = required(root, R.id.root_education);
+        ConstraintLayout v19 = required(root, R.id.root_loading);
+        ConstraintLayout v20 = required(root, R.id.root_other_info);
+        ConstraintLayout v21 = required(root, R.id.root_profession);
+        ConstraintLayout v22 = required(root, R.id.root_profession_education);
+        ConstraintLayout v23 = required(root, R.id.root_verified_icon);
+        TabLayout v24 = required(root, R.id.tab_layout);
+        AppCompatTextView v25 = required(root, R.id.text_age);
+        AppCompatTextView v26 = required(root, R.id.text_name);
+        Chip v27 = required(root, R.id.travel_root);
+        AppCompatImageView v28 = required(root, R.id.user_country_icon);
+        ViewPager2 v29 = required(root, R.id.view_pager);
+        CustomConstraintLayout v30 = required(root, R.id.view_pager_touch_root);
+        return new ChatScreenBinding((ConstraintLayout) root, v0, v1, v2, v3, v4, v5, v6, v7, v8, v9, v10, v11, v12, v13, v14, v15, v16, v17, v18, v19, v20, v21, v22, v23, v24, v25, v26, v27, v28, v29, v30);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V required(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (V) view;
     }
 }

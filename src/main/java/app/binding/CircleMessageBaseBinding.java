@@ -12,7 +12,7 @@ import com.sylalor.social.app.valrolix.customviews.MessagesCircleImageView;
  * Base for circle message bindings. It holds four views and the inputs that subclasses read when
  * they bind.
  */
-public abstract class CircleMessageBaseBinding extends androidx.databinding.g_2 {
+public abstract class CircleMessageBaseBinding extends androidx.databinding.ViewDataBinding {
     public static final int sDirtyFlagsNone = 0;
 
     public final AppCompatButton reviewButton;

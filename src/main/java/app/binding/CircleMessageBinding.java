@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.customviews.MessagesCircleImageView;
 
-import i2.BindingTags;
-import id.BindingAdapters;
-import uh.TextBindingAdapters;
+import app.databinding.BindingTags;
+import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the avatar and name label. 8 is the full-rebind bit and appears in both masks.
@@ -33,7 +33,7 @@ public final class CircleMessageBinding extends CircleMessageBaseBinding {
     public long mDirtyFlags = -1L;
 
     public CircleMessageBinding(View root) {
-        this(root, androidx.databinding.g_2.g0(root, 8, sIdsToViews));
+        this(root, mapBindings(null, root, 8, null, sIdsToViews));
     }
 
     private CircleMessageBinding(View root, Object[] bindings) {
@@ -50,11 +50,11 @@ public final class CircleMessageBinding extends CircleMessageBaseBinding {
             // Only the full-rebind bit is set, so the first pass binds both views.
             mDirtyFlags = 8;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -72,12 +72,12 @@ public final class CircleMessageBinding extends CircleMessageBaseBinding {
             BindingAdapters.bindAvatar(avatarView, messageText, isRead);
         }
         if (_dirty_flag3 != 0) {
-            TextBindingAdapters.bindText(nameView, dateText);
+            TextViewBindingAdapter.setText(nameView, dateText);
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -6,6 +6,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylalor.social.app.valrolix.customviews.TopCropImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.sylalor.social.app.valrolix.R;
 
 /**
  * Holds a root, a button and two top-cropping image views, all fixed at construction.
@@ -34,5 +38,34 @@ public final class CroppedImagesBinding {
 
     public View getRoot() {
         return root;
+    }
+
+    public static CroppedImagesBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CroppedImagesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_swipe_no_photo, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views of R.layout.fragment_swipe_no_photo; a missing one throws NullPointerException naming it. */
+    public static CroppedImagesBinding bind(View root) {
+        TopCropImageView v0 = required(root, R.id.image_view);
+        AppCompatButton v1 = required(root, R.id.button);
+        TopCropImageView v2 = required(root, R.id.second_image_view);
+        return new CroppedImagesBinding((ConstraintLayout) root, v0, v1, v2);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V required(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (V) view;
     }
 }

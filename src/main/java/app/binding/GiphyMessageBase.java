@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.sylalor.social.app.valrolix.customviews.MessagesCircleImageView;
 import com.sylalor.social.app.valrolix.customviews.MessagesGiphyImageView;
@@ -14,7 +14,7 @@ import com.sylalor.social.app.valrolix.customviews.MessagesGiphyImageView;
  * Base for the giphy message binding. photoUrl, premium, text and giphyUrl are read by the
  * subclass on rebind.
  */
-public abstract class GiphyMessageBase extends g_2 {
+public abstract class GiphyMessageBase extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public final MessagesGiphyImageView giphyView;
     public final ConstraintLayout giphyRoot;

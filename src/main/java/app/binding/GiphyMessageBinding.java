@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
 import app.databinding.BindingTags;
-import app.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.customviews.MessagesCircleImageView;
@@ -35,7 +35,7 @@ public final class GiphyMessageBinding extends GiphyMessageBase {
     }
 
     public GiphyMessageBinding(View root) {
-        this(root, g_2.g0(root, 9, VIEW_IDS));
+        this(root, mapBindings(null, root, 9, null, VIEW_IDS));
     }
 
     private GiphyMessageBinding(View root, Object[] bindings) {
@@ -55,11 +55,11 @@ public final class GiphyMessageBinding extends GiphyMessageBase {
             // text.
             this.dirtyFlags = 64;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so bits set while the adapters run wait for the next
         // pass.
@@ -75,18 +75,18 @@ public final class GiphyMessageBinding extends GiphyMessageBase {
         long textFlags = dirtyFlags & 80;
         // 68 is 64|4, 73 is 64|8|1, and 80 is 64|16.
         if ((68 & dirtyFlags) != 0) {
-            BindingAdapters.setGiphy(giphyView, giphyUrl, iconView);
+            BindingAdapters.loadGif(giphyView, giphyUrl, iconView);
         }
         if (avatarFlags != 0) {
-            BindingAdapters.setAvatar(avatarView, photoUrl, premium);
+            BindingAdapters.bindAvatar(avatarView, photoUrl, premium);
         }
         if (textFlags != 0) {
-            TextBindingAdapters.bindText(textView, text);
+            TextViewBindingAdapter.setText(textView, text);
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.imagepipeline.nativecode.b_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.customviews.MessagesGiphyImageView;
 
-import ids.BindingTags;
-import imagebinding.BindingAdapters;
-import textbinding.TextBindingAdapters;
+import app.databinding.BindingTags;
+import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x40 covers every view, 0x2 gates only the GIF load, 0x4 and 0x8 only the status
@@ -31,13 +31,13 @@ public final class GiphyMessageBindingImpl extends GiphyMessageBinding2 {
     static {
         sparseIds  = new SparseIntArray();
 
-        sparseIds.put(R.ViewIds.button_view_root, 4);
-        sparseIds.put(R.ViewIds.button_view, 5);
+        sparseIds.put(R.id.button_view_root, 4);
+        sparseIds.put(R.id.button_view, 5);
 
-        sparseIds.put(R.ViewIds.message_giphy_image_view_root, 6);
-        sparseIds.put(R.ViewIds.giphy_shadow, 7);
+        sparseIds.put(R.id.message_giphy_image_view_root, 6);
+        sparseIds.put(R.id.giphy_shadow, 7);
 
-        sparseIds.put(R.ViewIds.root_sent_text_time, 8);
+        sparseIds.put(R.id.root_sent_text_time, 8);
 
     }
 
@@ -46,7 +46,7 @@ public final class GiphyMessageBindingImpl extends GiphyMessageBinding2 {
     public GiphyMessageBindingImpl(View root) {
         // The value 9 matches the indices 0 to 8. sparseIds supplies 4 to 8, and of those, 6 and 7
         // become giphyRootLayout and shadowView.
-        this(root, androidx.databinding.ViewDataBinding.g0(root, 9, sparseIds));
+        this(root, mapBindings(null, root, 9, null, sparseIds));
     }
 
     private GiphyMessageBindingImpl(View root, Object[] bindings) {
@@ -133,16 +133,16 @@ public final class GiphyMessageBindingImpl extends GiphyMessageBinding2 {
                 }
             }
             if(isSent) {
-                msgSent = b_2.r(statusIcon.getContext(), R.drawable.icn_msg_sent);
+                msgSent = AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.icn_msg_sent);
             } else {
-                msgSent = b_2.r(statusIcon.getContext(), R.drawable.icn_msg_pending);
+                msgSent = AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.icn_msg_pending);
             }
         }
 
         if ((dirtyFlags & 0x4cL) != 0) {
             // The seen icon takes precedence over the sent/pending icon
             if(isSeen) {
-                msgStatus = b_2.r(statusIcon.getContext(), R.drawable.icn_msg_seen);
+                msgStatus = AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.icn_msg_seen);
             } else {
                 // msgSent was chosen above, because the not-seen case added 0x80.
                 msgStatus = msgSent;
@@ -162,7 +162,7 @@ public final class GiphyMessageBindingImpl extends GiphyMessageBinding2 {
         }
 
         if ((dirtyFlags & 0x50L) != 0) {
-            TextBindingAdapters.setText(timeView, timeValue);
+            TextViewBindingAdapter.setText(timeView, timeValue);
         }
 
     }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.customviews.MessagesCircleImageView;
 
-import adapters.BindingAdapters;
-import resources.BindingTags;
-import ui.TextBindingAdapters;
+import app.adapters.BindingAdapters;
+import app.databinding.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class MessageBindingImpl extends MessageBindingBase  {
 
@@ -29,7 +29,7 @@ public final class MessageBindingImpl extends MessageBindingBase  {
     }
 
     public MessageBindingImpl(@NonNull View root) {
-        this(root, g0(root, 7, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
     private MessageBindingImpl(View root, Object[] bindings) {
         super(root, (AppCompatTextView) bindings[2]
@@ -102,7 +102,7 @@ public final class MessageBindingImpl extends MessageBindingBase  {
             title = null;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // Runs when bit 0x01 or 0x02 is set, or on the first pass.
         if ((dirtyFlags & 0x13L) != 0) {
@@ -110,7 +110,7 @@ public final class MessageBindingImpl extends MessageBindingBase  {
         }
         // Runs when bit 0x04 is set or on the first pass.
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapters.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.sylalor.social.app.valrolix.customviews.MessagesCircleImageView;
 
@@ -12,7 +12,7 @@ import com.sylalor.social.app.valrolix.customviews.MessagesCircleImageView;
  * Base for the message item binding. text, premium and avatarUrl are read by the subclass when it
  * rebinds.
  */
-public abstract class MessageItemBase extends g_2 {
+public abstract class MessageItemBase extends ViewDataBinding {
     public final AppCompatTextView daysView;
     public final ConstraintLayout buttonRoot;
     public final MessagesCircleImageView avatarView;

@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
 import app.databinding.BindingTags;
-import app.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.customviews.MessagesCircleImageView;
@@ -37,7 +37,7 @@ public final class MessageItemBinding extends MessageItemBase {
     }
 
     public MessageItemBinding(View root) {
-        this(root, g_2.g0(root, 12, VIEW_IDS));
+        this(root, mapBindings(null, root, 12, null, VIEW_IDS));
     }
 
     private MessageItemBinding(View root, Object[] bindings) {
@@ -60,11 +60,11 @@ public final class MessageItemBinding extends MessageItemBase {
             // the avatar and the text.
             this.dirtyFlags = 8;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so bits set while the adapters run are kept for the
         // next pass.
@@ -77,15 +77,15 @@ public final class MessageItemBinding extends MessageItemBase {
         String text = this.text;
         long textFlags = dirtyFlags & 12;
         if ((11 & dirtyFlags) != 0) {
-            BindingAdapters.setAvatar(avatarView, avatarUrl, premium);
+            BindingAdapters.bindAvatar(avatarView, avatarUrl, premium);
         }
         if (textFlags != 0) {
-            TextBindingAdapters.bindText(activatedView, text);
+            TextViewBindingAdapter.setText(activatedView, text);
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports whether any bit is still pending. It reads under the same lock that Z uses.
             if (this.dirtyFlags != 0) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -16,20 +17,14 @@ import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.customviews.MessagesPhotoImageView;
 import com.sylalor.social.app.valrolix.customviews.MessagesSendingPhotoImageView;
 
-import a5.ImageTransformation;
-import c5.CacheKey;
-import c5.CacheKeys;
-import ce.ContextTransformation;
-import ff.DimensionUtils;
-import g5.MessageModel;
-import i2.BindingTags;
-import id.BindingAdapters;
-import j5.CornerRadiusTransform;
-import j5.NoOpTransform;
-import app.media.ImageOptionKeys;
-import r5.BaseImageOptions;
-import r5.ImageRequestOptions;
-import uh.TextBindingAdapters;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.signature.EmptySignature;
+import app.databinding.BindingTags;
+import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a photo message layout. Each input owns a bit in mDirtyFlags, and 256 is a full-rebind bit
@@ -53,7 +48,7 @@ public final class MessagePhotoBinding extends PhotoMessageBinding {
 
     public MessagePhotoBinding(View root) {
         // 11 is the highest mapped slot (10) plus one.
-        this(root, androidx.databinding.g_2.g0(root, 11, sIdsToViews));
+        this(root, mapBindings(null, root, 11, null, sIdsToViews));
     }
 
     private MessagePhotoBinding(View root, Object[] bindings) {
@@ -78,11 +73,11 @@ public final class MessagePhotoBinding extends PhotoMessageBinding {
         synchronized (this) {
             mDirtyFlags = 256;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock. A setter running during the pass re-marks its bit for the
         // next pass instead of losing it.
@@ -90,7 +85,7 @@ public final class MessagePhotoBinding extends PhotoMessageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MessageModel viewModel = this.viewModel;
+        GlideUrl viewModel = this.viewModel;
         Uri imageUri = this.imageUri;
         boolean isUploading = this.isUploading;
         boolean isSent = this.isSent;
@@ -120,7 +115,7 @@ public final class MessagePhotoBinding extends PhotoMessageBinding {
                 dirtyFlags |= 2048;
             }
             Context context = statusIcon.getContext();
-            sentIconDrawable = com.facebook.imagepipeline.nativecode.b_2.r(context,
+            sentIconDrawable = AppCompatResources.getDrawable(context,
                     isUploading ? R.drawable.icn_msg_sent : R.drawable.icn_msg_pending);
         }
         // A seen message shows the seen icon, otherwise the sent or pending one.
@@ -128,7 +123,7 @@ public final class MessagePhotoBinding extends PhotoMessageBinding {
         Drawable iconDrawable = null;
         if (_dirty_flag9 != 0) {
             iconDrawable = isSent
-                    ? com.facebook.imagepipeline.nativecode.b_2.r(statusIcon.getContext(), R.drawable.icn_msg_seen)
+                    ? AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.icn_msg_seen)
                     : sentIconDrawable;
         }
         // 257 is 256|1, so the 0x1 bit from setViewModel rebinds the photo.
@@ -141,17 +136,12 @@ public final class MessagePhotoBinding extends PhotoMessageBinding {
         long _dirty_flag11 = dirtyFlags & 324;
         if (_dirty_flag11 != 0) {
             MessagesSendingPhotoImageView sendingPhotoView = this.sendingPhotoView;
-            CacheKey key = CacheKeys.DEFAULT;
+            Key key = EmptySignature.obtain();
             if (mediaPath != null && mediaPath.length() > 0) {
                 Context context = sendingPhotoView.getContext();
                 // Without a context no request is built, and the view is left as it was.
                 if (context != null) {
-                    ImageTransformation transformation = new ImageTransformation(new ContextTransformation(context),
-                            new NoOpTransform());
-                    BaseImageOptions request = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(context).b(context)
-                            .l(mediaPath).u(ImageRequestOptions.forTransformation(transformation)).b(key);
-                    ((com.bumptech.glide.m_2) request.set(ImageOptionKeys.OPTION_FLAG, Boolean.TRUE))
-                            .y(sendingPhotoView);
+                    Glide.with(context).load(mediaPath).signature(key).into(sendingPhotoView);
                 }
             }
             if (imageUri != null) {
@@ -159,13 +149,8 @@ public final class MessagePhotoBinding extends PhotoMessageBinding {
                 if (context != null) {
                     // Only the Uri load rounds its corners, using R.dimen.image_corners passed
                     // through DimensionUtils.roundToInt.
-                    ImageTransformation transformation = new ImageTransformation(new ContextTransformation(context),
-                            new NoOpTransform(), new CornerRadiusTransform(DimensionUtils
-                                    .roundToInt(context.getResources().getDimension(R.dimen.image_corners))));
-                    BaseImageOptions request = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(context).b(context)
-                            .i().B(imageUri).u(ImageRequestOptions.forTransformation(transformation)).b(key);
-                    ((com.bumptech.glide.m_2) request.set(ImageOptionKeys.OPTION_FLAG, Boolean.TRUE))
-                            .y(sendingPhotoView);
+                    Glide.with(context).load(imageUri).transform(new RoundedCorners(Math.round(
+                            context.getResources().getDimension(R.dimen.image_corners)))).signature(key).into(sendingPhotoView);
                 }
             }
         }
@@ -175,12 +160,12 @@ public final class MessagePhotoBinding extends PhotoMessageBinding {
         // 384 is 256|128, and it gates captionText into timeView.
         long _dirty_flag13 = dirtyFlags & 384;
         if (_dirty_flag13 != 0) {
-            TextBindingAdapters.bindText(timeView, captionText);
+            TextViewBindingAdapter.setText(timeView, captionText);
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         // Reports pending work while any dirty bit is still set.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -191,14 +176,14 @@ public final class MessagePhotoBinding extends PhotoMessageBinding {
     }
 
     @Override
-    public final void setViewModel(MessageModel ViewModel) {
+    public final void setViewModel(GlideUrl ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 0x1 falls in mask 257, so the photo is rebound on the next pass.
             mDirtyFlags |= 0x1;
         }
-        M();
-        h0();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -208,7 +193,18 @@ public final class MessagePhotoBinding extends PhotoMessageBinding {
             // Bit 0x10 falls in mask 304, so the status icon is recomputed on the next pass.
             mDirtyFlags |= 0x10;
         }
-        M();
-        h0();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public final void setIsSent(boolean IsSent) {
+        this.isSent = IsSent;
+        synchronized (this) {
+            // Bit 0x20 falls in mask 304, so the status icon is recomputed on the next pass.
+            mDirtyFlags |= 0x20;
+        }
+        notifyChange();
+        requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -11,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylalor.social.app.valrolix.R;
 
-import i2.BindingTags;
-import uh.TextBindingAdapters;
+import app.databinding.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds status text, status icon and time text. 16 is the full-rebind bit, included in every mask
@@ -31,7 +32,7 @@ public final class MessageStatusBinding extends MessageTextBaseBinding {
     public long mDirtyFlags = -1L;
 
     public MessageStatusBinding(View root) {
-        this(root, androidx.databinding.g_2.g0(root, 6, sIdsToViews));
+        this(root, mapBindings(null, root, 6, null, sIdsToViews));
     }
 
     private MessageStatusBinding(View root, Object[] bindings) {
@@ -48,11 +49,11 @@ public final class MessageStatusBinding extends MessageTextBaseBinding {
             // Starting with only the full-rebind bit makes the first pass bind every view.
             mDirtyFlags = 16;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and clear under the lock, so a change made during the pass is kept for the next
@@ -102,7 +103,7 @@ public final class MessageStatusBinding extends MessageTextBaseBinding {
                 dirtyFlags |= 512;
             }
             Context context = statusIcon.getContext();
-            sentIconDrawable = com.facebook.imagepipeline.nativecode.b_2.r(context,
+            sentIconDrawable = AppCompatResources.getDrawable(context,
                     isOutgoing ? R.drawable.icn_msg_sent : R.drawable.icn_msg_pending);
         }
         // A seen message shows the seen icon, otherwise the sent or pending one.
@@ -110,12 +111,12 @@ public final class MessageStatusBinding extends MessageTextBaseBinding {
         Drawable iconDrawable = null;
         if (_dirty_flag3 != 0) {
             iconDrawable = isSent
-                    ? com.facebook.imagepipeline.nativecode.b_2.r(statusIcon.getContext(), R.drawable.icn_msg_seen)
+                    ? AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.icn_msg_seen)
                     : sentIconDrawable;
         }
         long _dirty_flag9 = dirtyFlags & 24;
         if (_dirty_flag9 != 0) {
-            TextBindingAdapters.bindText(statusView, statusText);
+            TextViewBindingAdapter.setText(statusView, statusText);
         }
         if (_dirty_flag3 != 0) {
             statusIcon.setImageDrawable(iconDrawable);
@@ -123,12 +124,12 @@ public final class MessageStatusBinding extends MessageTextBaseBinding {
         // 20 is 16|4, and it gates timeText into timeView.
         long _dirty_flag16 = dirtyFlags & 20;
         if (_dirty_flag16 != 0) {
-            TextBindingAdapters.bindText(timeView, timeText);
+            TextViewBindingAdapter.setText(timeView, timeText);
         }
     }
 
     @Override
-    public final boolean c0() {
+    public final boolean hasPendingBindings() {
         // True while any dirty bit is still pending.
         synchronized (this) {
             if (mDirtyFlags != 0) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Base for text message bindings. It holds four views and the inputs that subclasses read in their
  * bind pass.
  */
-public abstract class MessageTextBaseBinding extends androidx.databinding.g_2 {
+public abstract class MessageTextBaseBinding extends androidx.databinding.ViewDataBinding {
     public static final int sDirtyFlagsNone = 0;
 
     public final AppCompatTextView statusView;

@@ -12,10 +12,10 @@ import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.customviews.MessagesCircleImageView;
 import com.sylalor.social.app.valrolix.customviews.MessagesPhotoImageView;
 
-import adapters.BindingAdapters;
-import model.MessageModel;
-import resources.BindingTags;
-import ui.TextBindingAdapters;
+import app.adapters.BindingAdapters;
+import com.bumptech.glide.load.model.GlideUrl;
+import app.databinding.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class PhotoItemBindingImpl extends PhotoMessageBase  {
 
@@ -34,7 +34,7 @@ public final class PhotoItemBindingImpl extends PhotoMessageBase  {
     }
 
     public PhotoItemBindingImpl(@NonNull View root) {
-        this(root, g0(root, 8, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
     private PhotoItemBindingImpl(View root, Object[] bindings) {
         super(root, (AppCompatImageView) bindings[7]
@@ -80,7 +80,7 @@ public final class PhotoItemBindingImpl extends PhotoMessageBase  {
             mDirtyFlags = 0;
         }
         java.lang.Boolean premiumMessageModelIsPremium = null;
-        MessageModel mediaItem = null;
+        GlideUrl mediaItem = null;
         java.lang.String text = null;
         java.lang.String photoUrl = null;
 
@@ -91,7 +91,7 @@ public final class PhotoItemBindingImpl extends PhotoMessageBase  {
 
         // Runs when bit 0x02 is set or on the first pass.
         if ((dirtyFlags & 0x42L) != 0) {
-            BindingAdapters.bindMedia(this.photoView, mediaItem, this.iconView);
+            BindingAdapters.bindMessagePhoto(this.photoView, mediaItem, this.iconView);
         }
         // Runs when bit 0x01 or 0x08 is set, or on the first pass.
         if ((dirtyFlags & 0x49L) != 0) {
@@ -99,7 +99,7 @@ public final class PhotoItemBindingImpl extends PhotoMessageBase  {
         }
         // Runs when bit 0x10 is set or on the first pass.
         if ((dirtyFlags & 0x50L) != 0) {
-            TextBindingAdapters.setText(this.captionView, photoUrl);
+            TextViewBindingAdapter.setText(this.captionView, photoUrl);
         }
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.model.MessageModel;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import com.sylalor.social.app.valrolix.customviews.MessagesCircleImageView;
 import com.sylalor.social.app.valrolix.customviews.MessagesPhotoImageView;
@@ -16,14 +16,14 @@ import com.sylalor.social.app.valrolix.customviews.MessagesPhotoImageView;
  * Base for the photo message binding. photoUrl, mediaItem, premium and text are read by a subclass
  * when it rebinds.
  */
-public abstract class PhotoMessageBase extends g_2 {
+public abstract class PhotoMessageBase extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public final MessagesPhotoImageView photoView;
     public final MessagesCircleImageView avatarView;
     public final ConstraintLayout textLayout;
     public final AppCompatTextView captionView;
     public String photoUrl;
-    public MessageModel mediaItem;
+    public GlideUrl mediaItem;
     public Boolean premium;
     public String text;
     public final static int NO_FLAGS =  0;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylalor.social.app.valrolix.customviews.MessagesPhotoImageView;
 import com.sylalor.social.app.valrolix.customviews.MessagesSendingPhotoImageView;
 
-import models.MessageModel;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Base for the photo message binding. Subclasses must implement setIsSent and setViewModel;
@@ -47,14 +47,16 @@ public abstract class PhotoMessageBinding extends androidx.databinding.ViewDataB
 
     public boolean isUploading;
 
-    public MessageModel viewModel;
+    public GlideUrl viewModel;
 
     public String mediaPath;
     public abstract void setIsSent(boolean isSent);
 
+    public abstract void setUploading(boolean isUploading);
+
     public String captionText;
 
-    public abstract void setViewModel(MessageModel viewModel);
+    public abstract void setViewModel(GlideUrl viewModel);
 
     /**
      * Parameter order: photo icon, photo view, progress, retry button, sending photo view, bubble,

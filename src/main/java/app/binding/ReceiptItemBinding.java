@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.sylalor.social.app.valrolix.R;
 
 /**
  * Holds a root layout and its single text view. getRoot returns that root.
@@ -22,4 +26,34 @@ public final class ReceiptItemBinding {
         return rootLayout;
     }
 
+    public AppCompatTextView getCloseTextView() {
+        return receiptText;
+    }
+
+    public static ReceiptItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ReceiptItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_facebook_invalid_token, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views of R.layout.dialog_facebook_invalid_token; a missing one throws NullPointerException naming it. */
+    public static ReceiptItemBinding bind(View root) {
+        AppCompatTextView v0 = required(root, R.id.close_text_view);
+        return new ReceiptItemBinding((ConstraintLayout) root, v0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V required(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (V) view;
+    }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.sylalor.social.app.valrolix.R;
 
 /**
  * Holds the root, message and time views, with no status icon. getRoot returns the root passed in.
@@ -27,4 +31,39 @@ public final class ReceivedMessageBinding {
         return rootLayout;
     }
 
+    public AppCompatTextView getCloseTextView() {
+        return messageView;
+    }
+
+    public AppCompatTextView getSettingsTextView() {
+        return timeView;
+    }
+
+    public static ReceivedMessageBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ReceivedMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_location_resolution, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views of R.layout.dialog_location_resolution; a missing one throws NullPointerException naming it. */
+    public static ReceivedMessageBinding bind(View root) {
+        AppCompatTextView v0 = required(root, R.id.close_text_view);
+        AppCompatTextView v1 = required(root, R.id.settings_text_view);
+        return new ReceivedMessageBinding((ConstraintLayout) root, v0, v1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V required(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (V) view;
+    }
 }

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.imagepipeline.nativecode.b_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.sylalor.social.app.valrolix.R;
 
-import ids.BindingTags;
-import textbinding.TextBindingAdapters;
+import app.databinding.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ReceivedTextMessageBindingImpl extends ReceivedTextMessageBinding {
 
@@ -25,14 +25,14 @@ public final class ReceivedTextMessageBindingImpl extends ReceivedTextMessageBin
     static {
         sparseIds  = new SparseIntArray();
 
-        sparseIds.put(R.ViewIds.button_view_root, 4);
-        sparseIds.put(R.ViewIds.button_view, 5);
+        sparseIds.put(R.id.button_view_root, 4);
+        sparseIds.put(R.id.button_view, 5);
     }
 
 
 
     public ReceivedTextMessageBindingImpl(View root) {
-        this(root, androidx.databinding.ViewDataBinding.g0(root, 6, sparseIds));
+        this(root, mapBindings(null, root, 6, null, sparseIds));
     }
 
     private ReceivedTextMessageBindingImpl(View root, Object[] bindings) {
@@ -109,23 +109,23 @@ public final class ReceivedTextMessageBindingImpl extends ReceivedTextMessageBin
                 }
             }
             if(isSent) {
-                msgSent = b_2.r(statusIcon.getContext(), R.drawable.icn_msg_sent);
+                msgSent = AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.icn_msg_sent);
             } else {
-                msgSent = b_2.r(statusIcon.getContext(), R.drawable.icn_msg_pending);
+                msgSent = AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.icn_msg_pending);
             }
         }
 
         if ((dirtyFlags & 0x13L) != 0) {
             // The seen icon takes precedence over the sent/pending icon
             if(isSeen) {
-                msgStatus = b_2.r(statusIcon.getContext(), R.drawable.icn_msg_seen);
+                msgStatus = AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.icn_msg_seen);
             } else {
                 msgStatus = msgSent;
             }
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapters.setText(this.messageView, messageValue);
+            TextViewBindingAdapter.setText(this.messageView, messageValue);
         }
 
         if ((dirtyFlags & 0x13L) != 0) {
@@ -133,7 +133,7 @@ public final class ReceivedTextMessageBindingImpl extends ReceivedTextMessageBin
         }
 
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapters.setText(timeView, timeValue);
+            TextViewBindingAdapter.setText(timeView, timeValue);
         }
 
     }

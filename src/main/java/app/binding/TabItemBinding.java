@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylalor.social.app.valrolix.R;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the custom tab item layout. It keeps the root and the tab icon, which it exposes as
@@ -43,13 +43,13 @@ public final class TabItemBinding {
     // id is set before each lookup, so a break leaves it naming the view that was not found.
     missingId: {
       id = R.id.badge_number;
-      AppCompatTextView badgeNumber = (AppCompatTextView) ViewBinder.findChildViewById(root, R.id.badge_number);
+      AppCompatTextView badgeNumber = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.badge_number);
       if (badgeNumber == null) {
         break missingId;
       }
 
       id = R.id.tab_icon;
-      AppCompatImageView badgeIcon = (AppCompatImageView) ViewBinder.findChildViewById(root, R.id.tab_icon);
+      AppCompatImageView badgeIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.tab_icon);
       if (badgeIcon == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.imagepipeline.nativecode.b_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.sylalor.social.app.valrolix.R;
 
-import ids.BindingTags;
-import textbinding.TextBindingAdapters;
+import app.databinding.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x10 covers every view, 0x1 and 0x2 gate only the status icon, 0x4 only the time and
@@ -29,8 +29,8 @@ public final class TextMessageBindingImpl extends TextMessageBinding {
     static {
         sparseIds  = new SparseIntArray();
 
-        sparseIds.put(R.ViewIds.button_view_root, 4);
-        sparseIds.put(R.ViewIds.button_view, 5);
+        sparseIds.put(R.id.button_view_root, 4);
+        sparseIds.put(R.id.button_view, 5);
     }
 
 
@@ -38,7 +38,7 @@ public final class TextMessageBindingImpl extends TextMessageBinding {
     public TextMessageBindingImpl(View root) {
         // The value 6 matches the indices 0 to 5 used below. sparseIds supplies 4 and 5; 0 to 3
         // become the superclass views.
-        this(root, androidx.databinding.ViewDataBinding.g0(root, 6, sparseIds));
+        this(root, mapBindings(null, root, 6, null, sparseIds));
     }
 
     private TextMessageBindingImpl(View root, Object[] bindings) {
@@ -125,16 +125,16 @@ public final class TextMessageBindingImpl extends TextMessageBinding {
                 }
             }
             if(isSent) {
-                msgSent = b_2.r(statusIcon.getContext(), R.drawable.icn_msg_sent);
+                msgSent = AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.icn_msg_sent);
             } else {
-                msgSent = b_2.r(statusIcon.getContext(), R.drawable.icn_msg_pending);
+                msgSent = AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.icn_msg_pending);
             }
         }
 
         if ((dirtyFlags & 0x13L) != 0) {
             // The seen icon takes precedence over the sent/pending icon
             if(isSeen) {
-                msgStatus = b_2.r(statusIcon.getContext(), R.drawable.icn_msg_seen);
+                msgStatus = AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.icn_msg_seen);
             } else {
                 // msgSent was already chosen above, because the not-seen case added 0x20.
                 msgStatus = msgSent;
@@ -142,7 +142,7 @@ public final class TextMessageBindingImpl extends TextMessageBinding {
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapters.setText(this.messageView, messageValue);
+            TextViewBindingAdapter.setText(this.messageView, messageValue);
         }
 
         if ((dirtyFlags & 0x13L) != 0) {
@@ -150,7 +150,7 @@ public final class TextMessageBindingImpl extends TextMessageBinding {
         }
 
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapters.setText(timeView, timeValue);
+            TextViewBindingAdapter.setText(timeView, timeValue);
         }
 
     }

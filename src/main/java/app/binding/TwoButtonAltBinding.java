@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.sylalor.social.app.valrolix.R;
 
 public final class TwoButtonAltBinding {
   @NonNull
@@ -31,4 +35,32 @@ public final class TwoButtonAltBinding {
   public View getRoot() {
     return rootView;
   }
+
+    public static TwoButtonAltBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TwoButtonAltBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_blur_photos, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views of R.layout.dialog_blur_photos; a missing one throws NullPointerException naming it. */
+    public static TwoButtonAltBinding bind(View root) {
+        AppCompatButton v0 = required(root, R.id.button_primary);
+        AppCompatButton v1 = required(root, R.id.button_secondary);
+        return new TwoButtonAltBinding((ConstraintLayout) root, v0, v1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V required(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (V) view;
+    }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.sylalor.social.app.valrolix.R;
 
 /**
  * Holds a root layout and two image views. getRoot returns the root typed as View.
@@ -21,5 +25,33 @@ public final class TwoImageBinding {
 
     public View getRoot() {
         return this.root;
+    }
+
+    public static TwoImageBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TwoImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_messages_giphy, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views of R.layout.fragment_messages_giphy; a missing one throws NullPointerException naming it. */
+    public static TwoImageBinding bind(View root) {
+        AppCompatImageView v0 = required(root, R.id.first_image);
+        AppCompatImageView v1 = required(root, R.id.second_image);
+        return new TwoImageBinding((ConstraintLayout) root, v0, v1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V required(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (V) view;
     }
 }

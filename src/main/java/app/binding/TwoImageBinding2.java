@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.sylalor.social.app.valrolix.R;
 
 /**
  * Holds a layout's root and two image views. Both images share a type, so constructor arguments
@@ -31,4 +35,32 @@ public final class TwoImageBinding2 {
   public View getRoot() {
     return rootView;
   }
+
+    public static TwoImageBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TwoImageBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_messages_photo, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views of R.layout.fragment_messages_photo; a missing one throws NullPointerException naming it. */
+    public static TwoImageBinding2 bind(View root) {
+        AppCompatImageView v0 = required(root, R.id.left_image);
+        AppCompatImageView v1 = required(root, R.id.right_image);
+        return new TwoImageBinding2((ConstraintLayout) root, v0, v1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V required(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (V) view;
+    }
 }

@@ -1,11 +1,5 @@
 package app.chat;
 
-import android.os.SystemClock;
-
-import capture.StateProvider;
-
-import profile.ReasonCodes;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +16,7 @@ public final class BitTree {
     public Object storage;
 
     /**
-     * Kind 0 holds the local user id in bits and a HashMap of ConversationSession in storage.
+     * Kind 0 holds the local user id in bits and a HashMap of ChatConnection in storage.
      */
     public BitTree(long localUserId) {
         kind = 0;
@@ -42,7 +36,7 @@ public final class BitTree {
      */
     public synchronized void reset() {
         bits = 0L;
-        for (Map.Entry<Long, ConversationSession> entry : ((HashMap<Long, ConversationSession>) storage).entrySet()) {
+        for (Map.Entry<Long, ChatConnection> entry : ((HashMap<Long, ChatConnection>) storage).entrySet()) {
             entry.getValue().reset();
         }
         ((HashMap) storage).clear();
@@ -105,10 +99,10 @@ public final class BitTree {
      * A new session starts from bits, the local user id. An existing session whose initial load
      * has not finished is subscribed again.
      */
-    public synchronized ConversationSession getOrCreateEntry(long otherId) {
-        ConversationSession entry = (ConversationSession) ((HashMap) this.storage).get(otherId);
+    public synchronized ChatConnection getOrCreateEntry(long otherId) {
+        ChatConnection entry = (ChatConnection) ((HashMap) this.storage).get(otherId);
         if (entry == null) {
-            entry = new ConversationSession(bits, otherId);
+            entry = new ChatConnection(bits, otherId);
         } else {
             boolean loaded;
             synchronized (entry) {
@@ -120,28 +114,6 @@ public final class BitTree {
         }
         ((HashMap) this.storage).put(otherId, entry);
         return entry;
-    }
-
-    /**
-     * Returns 700 ms while the provider is not ready. The first ready call records the uptime
-     * start, replacing the -1 sentinel. After that it returns 1000 ms up to 2 minutes, 2000 ms up
-     * to 5 minutes, and 4000 ms after. At 200000 ms elapsed it returns 2000.
-     */
-    public int getBackoffMillis() {
-        if (!((StateProvider) this.storage).isReady()) {
-            return 700;
-        } else {
-            long uptimeMs = SystemClock.uptimeMillis();
-            if (bits == -1L) {
-                bits = uptimeMs;
-            }
-            long elapsed = uptimeMs - bits;
-            if (elapsed <= 120000L) {
-                return 1000;
-            } else {
-                return elapsed <= 300000L ? 2000 : 4000;
-            }
-        }
     }
 
     public void insertBit(int index, boolean value) {
@@ -245,18 +217,6 @@ public final class BitTree {
 
     public BitTree(int kind) {
         this.kind = kind;
-        if (kind != 3) {
-            bits = 0L;
-            return;
-        }
         bits = 0L;
-        storage = ReasonCodes.REASON_UNKNOWN;
-    }
-
-    public BitTree(StateProvider stateProvider) {
-        kind = 1;
-        storage = stateProvider;
-        // -1 means the backoff timer has not started.
-        bits = -1L;
     }
 }

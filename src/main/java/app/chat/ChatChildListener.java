@@ -3,8 +3,8 @@ package app.chat;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.sylalor.social.app.valrolix.firebase.FirebaseChatConnection$childListener$1$onChildAdded$$inlined$getValue$1;
-import com.sylalor.social.app.valrolix.firebase.FirebaseChatConnection$childListener$1$onChildChanged$$inlined$getValue$1;
+import com.sylalor.social.app.valrolix.firebase.FirebaseChatConnectionChildListenerOnChildAddedGetValue1;
+import com.sylalor.social.app.valrolix.firebase.FirebaseChatConnectionChildListenerOnChildChangedGetValue1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class ChatChildListener implements ChildEventListener {
     public final void onChildAdded(final DataSnapshot snapshot, final String s) {
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
 
-        final ChatMessage message = snapshot.getValue(new FirebaseChatConnection$childListener$1$onChildAdded$$inlined$getValue$1());
+        final ChatMessage message = snapshot.getValue(new FirebaseChatConnectionChildListenerOnChildAddedGetValue1());
         // A child that deserializes to null is dropped without notifying listeners.
         if (message == null) return;
 
@@ -106,7 +106,7 @@ public final class ChatChildListener implements ChildEventListener {
     public final void onChildChanged(final DataSnapshot snapshot, final String s) {
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
 
-        final ChatMessage message = snapshot.getValue(new FirebaseChatConnection$childListener$1$onChildChanged$$inlined$getValue$1());
+        final ChatMessage message = snapshot.getValue(new FirebaseChatConnectionChildListenerOnChildChangedGetValue1());
         if (message == null) return;
 
         message.setKey(snapshot.getKey());

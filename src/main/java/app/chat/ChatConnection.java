@@ -19,7 +19,6 @@ import java.util.HashMap;
  * find the list position with indexOf on the mapped object.
  */
 public final class ChatConnection {
-    public static final Companion Companion = new Companion(null);
     public DatabaseReference reference;
     public long otherUserId;
     public long currentUserId;
@@ -30,6 +29,7 @@ public final class ChatConnection {
     public final ChatChildListener childListener;
     public boolean initialLoadDone;
     public boolean listening;
+    public boolean error;
     public final ChatThread conversationKey;
 
     /**

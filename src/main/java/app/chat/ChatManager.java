@@ -46,6 +46,10 @@ public final class ChatManager {
         }
     }
 
+    public final synchronized void removeListener(String key) {
+        this.listeners.remove(key);
+    }
+
     public final synchronized void reset() {
         this.conversationLoaded = false;
         this.loading = false;

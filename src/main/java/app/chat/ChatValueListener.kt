@@ -1,7 +1,7 @@
 package app.chat
 
 import app.ui2.MessagesResumeCoroutine4
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.Query
@@ -34,8 +34,8 @@ internal class ChatValueListener(
         owner.error = false
         for (listener in owner.listeners.values) {
             val fragment = listener.fragment
-            val coroutineScope = c_2.o(fragment)
-            coroutineScope.launch(block = MessagesResumeCoroutine4(fragment, null))
+            val coroutineScope = fragment.lifecycleScope
+            coroutineScope.launch(block = MessagesResumeCoroutine4(fragment))
         }
         // The child listener is attached only after the first full snapshot, so child events start
         // after the initial load.

@@ -2,10 +2,10 @@ package app.chat
 
 import app.main.ConversationsCallback
 import app.main.SheetFragment
-import app.model.ConversationSnapshot
+import conversations.Conversation
 import app.ui2.ChatFragment
 import app.ui2.ConversationsRefresher
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
@@ -26,15 +26,15 @@ internal class ConversationsValueListener(
         owner.loading = true
         owner.conversations!!.clear()
         owner.unreadCounts!!.clear()
-        for (listener in owner.listeners.values) (listener as ConversationsCallback).onLoadFailed()
+        for (listener in owner.listeners.values) listener.onLoadFailed()
     }
 
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Only the last child's value is kept. With no children snapshot stays null, and nullData
         // reports that.
-        var snapshot: ConversationSnapshot? = null
+        var snapshot: Conversation? = null
         for (child in dataSnapshot.children) snapshot =
-            child.getValue<ConversationSnapshot>(ConversationSnapshot::class.java)
+            child.getValue<Conversation>(Conversation::class.java)
 
         owner.conversationLoaded = true
         owner.loading = false
@@ -59,14 +59,14 @@ internal class ConversationsValueListener(
             when (callback.kind) {
                 0 -> {
                     val mainActivity = callback.target as MainActivity
-                    c_2.o(mainActivity).launch(
+                    mainActivity.lifecycleScope.launch(
                         block = SheetFragment(mainActivity, null)
                     )
                 }
 
                 1 -> {
                     val chatFragment = callback.target as ChatFragment
-                    c_2.o(chatFragment).launch(
+                    chatFragment.lifecycleScope.launch(
                         block = ConversationsRefresher(chatFragment, nullData, null)
                     )
                 }

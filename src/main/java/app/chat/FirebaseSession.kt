@@ -88,7 +88,7 @@ class FirebaseSession private constructor(@JvmField var userId: Long) {
                 val task: Task<AuthResult?>? = firebaseAuth!!.signInWithCustomToken(firebaseToken!!)
 
                 if (task != null) {
-                    task.addOnCompleteListener(CompletionListener(this, 1))
+                    (task as Task<Any?>).addOnCompleteListener(CompletionListener(this, 1))
                 }
             }
         }

@@ -5,17 +5,19 @@ import android.content.SharedPreferences;
 
 import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.data.user.Education;
+import com.sylalor.social.app.valrolix.data.user.Ethnic;
 import com.sylalor.social.app.valrolix.data.user.MaritalStatus;
 import com.sylalor.social.app.valrolix.data.user.MuslimType;
 import com.sylalor.social.app.valrolix.data.user.Profession;
 import com.sylalor.social.app.valrolix.data.user.ReligiousStatus;
 
 import app.country.EducationCodes;
+import app.country.EthnicUtilsKt;
 import app.country.MaritalStatusCodes;
 import app.country.MuslimTypeCodes;
 import app.country.ProfessionLabels;
 import app.country.ReligiousStatusCodes;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Persists the answers and "rather not say" choices gathered while a profile is created, all in
@@ -48,6 +50,15 @@ public final class ProfileCreatedPrefs {
  edit.apply();
 }
 
+ /**
+  * The about-me text as typed so far; the text watcher of the info-filling screen writes it under
+  * this key. Null until something was typed.
+  */
+ public final synchronized String getAboutMe() {
+ Context context2 = this.context;
+ return context2.getSharedPreferences(context2.getString(R.string.preference_file_key), 0).getString("PREF_PROFILE_CREATED_INFO_ABOUT_ME", null);
+}
+
 
 
 
@@ -56,6 +67,18 @@ public final class ProfileCreatedPrefs {
   * separate from the answer keys ending in _1, so setting an answer leaves its flag unchanged and
   * vice versa. Callers keep the two consistent.
   */
+ public final synchronized boolean isEthnicRatherNotSay() {
+ Context context2 = this.context;
+ return context2.getSharedPreferences(context2.getString(R.string.preference_file_key), 0).getBoolean("PREF_PROFILE_CREATED_INFO_ETHNIC_RATHER_NOT_SAY", false);
+}
+
+ public final synchronized void setEthnicRatherNotSay(boolean z) {
+ Context context2 = this.context;
+ SharedPreferences.Editor edit = context2.getSharedPreferences(context2.getString(R.string.preference_file_key), 0).edit();
+ edit.putBoolean("PREF_PROFILE_CREATED_INFO_ETHNIC_RATHER_NOT_SAY", z);
+ edit.apply();
+}
+
  public final synchronized boolean isMuslimTypeRatherNotSay() {
  Context context2 = this.context;
  // The key says MUSLIM_SCHOOL while the method says MuslimType; it is the same stored value and
@@ -89,6 +112,13 @@ public final class ProfileCreatedPrefs {
  public final synchronized boolean isEducationRatherNotSay() {
  Context context2 = this.context;
  return context2.getSharedPreferences(context2.getString(R.string.preference_file_key), 0).getBoolean("PREF_PROFILE_CREATED_INFO_EDUCATION_RATHER_NOT_SAY", false);
+}
+
+ public final synchronized void setEducationRatherNotSay(boolean z) {
+ Context context2 = this.context;
+ SharedPreferences.Editor edit = context2.getSharedPreferences(context2.getString(R.string.preference_file_key), 0).edit();
+ edit.putBoolean("PREF_PROFILE_CREATED_INFO_EDUCATION_RATHER_NOT_SAY", z);
+ edit.apply();
 }
 
 
@@ -216,6 +246,31 @@ public final class ProfileCreatedPrefs {
 }
 
      /**
+      * Education is stored as its EducationCodes letter, ethnic origin as its ISO alpha-3 code.
+      */
+     public final synchronized void setEducation(Education education) {
+ Context context2 = this.context;
+ SharedPreferences.Editor edit = context2.getSharedPreferences(context2.getString(R.string.preference_file_key), 0).edit();
+ if (education != null) {
+ edit.putString("PREF_PROFILE_CREATED_INFO_EDUCATION_1", EducationCodes.toCode(education));
+} else {
+ edit.putString("PREF_PROFILE_CREATED_INFO_EDUCATION_1", null);
+}
+ edit.apply();
+}
+
+     public final synchronized void setEthnic(Ethnic ethnic) {
+ Context context2 = this.context;
+ SharedPreferences.Editor edit = context2.getSharedPreferences(context2.getString(R.string.preference_file_key), 0).edit();
+ if (ethnic != null) {
+ edit.putString("PREF_PROFILE_CREATED_INFO_ETHNIC_1", EthnicUtilsKt.getIsoAlpha3(ethnic));
+} else {
+ edit.putString("PREF_PROFILE_CREATED_INFO_ETHNIC_1", null);
+}
+ edit.apply();
+}
+
+     /**
       * The stored string is handed straight to fromCode, including null when the key is absent.
       * How a null or unknown code maps is up to MuslimTypeCodes.
       */
@@ -241,6 +296,18 @@ public final class ProfileCreatedPrefs {
  Context context2 = this.context;
  String string = context2.getSharedPreferences(context2.getString(R.string.preference_file_key), 0).getString("PREF_PROFILE_CREATED_INFO_MARITAL_STATUS_1", null);
  return MaritalStatusCodes.fromCode(string);
+}
+
+     public final synchronized Profession getProfession() {
+ Context context2 = this.context;
+ String string = context2.getSharedPreferences(context2.getString(R.string.preference_file_key), 0).getString("PREF_PROFILE_CREATED_INFO_PROFESSION_1", null);
+ return ProfessionLabels.fromProfessionKey(string);
+}
+
+     public final synchronized Ethnic getEthnic() {
+ Context context2 = this.context;
+ String string = context2.getSharedPreferences(context2.getString(R.string.preference_file_key), 0).getString("PREF_PROFILE_CREATED_INFO_ETHNIC_1", null);
+ return EthnicUtilsKt.fromIsoAlpha3(string);
 }
 
 
@@ -271,10 +338,10 @@ public final class ProfileCreatedPrefs {
  if (string != null) {
  // Case is ignored, so "TRUE" or "False" still parse. Any other text falls through to null, the
  // same as unset.
- if (StringUtils.equalsIgnoreCase(string, "true", true)) {
+ if (StringsKt.equals(string, "true", true)) {
  return Boolean.TRUE;
 }
- if (StringUtils.equalsIgnoreCase(string, "false", true)) {
+ if (StringsKt.equals(string, "false", true)) {
  return Boolean.FALSE;
 }
 }
@@ -307,10 +374,10 @@ public final class ProfileCreatedPrefs {
  Context context2 = this.context;
  String string = context2.getSharedPreferences(context2.getString(R.string.preference_file_key), 0).getString("PREF_PROFILE_CREATED_INFO_ALCOHOL_1", null);
  if (string != null) {
- if (StringUtils.equalsIgnoreCase(string, "true", true)) {
+ if (StringsKt.equals(string, "true", true)) {
  return Boolean.TRUE;
 }
- if (StringUtils.equalsIgnoreCase(string, "false", true)) {
+ if (StringsKt.equals(string, "false", true)) {
  return Boolean.FALSE;
 }
 }
@@ -340,10 +407,10 @@ public final class ProfileCreatedPrefs {
  Context context2 = this.context;
  String string = context2.getSharedPreferences(context2.getString(R.string.preference_file_key), 0).getString("PREF_PROFILE_CREATED_INFO_CHILDREN_1", null);
  if (string != null) {
- if (StringUtils.equalsIgnoreCase(string, "true", true)) {
+ if (StringsKt.equals(string, "true", true)) {
  return Boolean.TRUE;
 }
- if (StringUtils.equalsIgnoreCase(string, "false", true)) {
+ if (StringsKt.equals(string, "false", true)) {
  return Boolean.FALSE;
 }
 }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * subclass fails there.
  */
 public abstract class HiltDialogBaseOne extends DialogFragment implements GeneratedComponentManagerHolder {
-    public android.content.ContextWrapper hiltContextWrapper;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
@@ -72,7 +72,7 @@ public abstract class HiltDialogBaseOne extends DialogFragment implements Genera
         // later differs.
         if (this.hiltContextWrapper == null) {
             Context context = super.getContext();
-            this.hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.hiltContextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -97,13 +97,13 @@ public abstract class HiltDialogBaseOne extends DialogFragment implements Genera
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Builds a fresh wrapper around the inflater on each call, so views inflated here use the
         // wrapped context.
-        return layoutInflater.cloneInContext((Context)dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext((Context)FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        android.content.ContextWrapper contextWrapper = this.hiltContextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.hiltContextWrapper;
         // Reads the wrapper before initContext: a wrapper left from an earlier attach must belong
         // to this same activity, or the check fails.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -15,7 +15,7 @@ import app.prefs.AppPreferences;
 public abstract class HiltFragmentBaseC
         extends androidx.fragment.app.DialogFragment
         implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-    public android.content.ContextWrapper contextWrapper;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInitialized;
     /**
      * volatile so the double-checked creation below publishes a fully built holder to other
@@ -65,7 +65,7 @@ public abstract class HiltFragmentBaseC
         // The wrapper is built once. Later calls reuse it.
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
+            contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
             contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -93,7 +93,7 @@ public abstract class HiltFragmentBaseC
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        android.content.ContextWrapper wrapper = contextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Fails if the fragment is reattached to a different activity than the one its wrapper was
         // built on.
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 public abstract class HiltFragmentBaseD
         extends androidx.fragment.app.DialogFragment
         implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-    public android.content.ContextWrapper contextWrapper;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInitialized;
     /**
      * volatile so the double-checked creation below publishes a fully built holder to other
@@ -62,7 +62,7 @@ public abstract class HiltFragmentBaseD
         // The wrapper is built once. Later calls reuse it.
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
+            contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
             contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -76,14 +76,14 @@ public abstract class HiltFragmentBaseD
             injected = true;
             // Nothing is injected; the casts only check the component and fragment types.
             DialogFragmentDInjector injector = (DialogFragmentDInjector) generatedComponent();
-            DialogFragmentD fragment = (DialogFragmentD) this;
+            BlurPhotosDialogFragment fragment = (BlurPhotosDialogFragment) this;
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        android.content.ContextWrapper wrapper = contextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Fails if the fragment is reattached to a different activity than the one its wrapper was
         // built on.
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -91,7 +91,7 @@ public abstract class HiltFragmentBaseD
         if (!injected) {
             injected = true;
             DialogFragmentDInjector injector = (DialogFragmentDInjector) generatedComponent();
-            DialogFragmentD fragment = (DialogFragmentD) this;
+            BlurPhotosDialogFragment fragment = (BlurPhotosDialogFragment) this;
         }
     }
 

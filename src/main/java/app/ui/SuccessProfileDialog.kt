@@ -17,7 +17,7 @@ import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.SelfieVerificationActivity
 import com.sylalor.social.app.valrolix.fragments.SelfieVerificationFragment
 
-class SuccessProfileDialog() : SuccessProfileDialogBase() {
+class SuccessProfileDialog() : HiltDialogBaseThree() {
 
     private var _listener: FaceVerifier? = null
     private var binding: SuccessProfileBinding? = null

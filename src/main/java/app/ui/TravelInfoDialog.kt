@@ -22,7 +22,7 @@ import app.prefs.AppPreferences
  * userGender.
  */
 @AndroidEntryPoint
-class TravelInfoDialog : AppCompatDialogFragment() {
+class TravelInfoDialog : HiltDialogBaseFour() {
 
     /**
      * Set in onAttach only when the host implements the callback, and otherwise null.

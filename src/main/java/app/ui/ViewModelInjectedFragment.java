@@ -12,7 +12,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Base for a dialog fragment whose preferences field is filled from the component on first attach.
@@ -30,7 +30,7 @@ public abstract class ViewModelInjectedFragment extends DialogFragment
     public boolean injected = false;
 
     // Hilt-generated — do not modify
-    public ContextWrapper hiltContextWrapper;
+    public FragmentContextWrapper hiltContextWrapper;
     /**
      * Set from the base context when the wrapper is first built. When true, getContext returns the
      * wrapper even while the base context is null.
@@ -85,7 +85,7 @@ public abstract class ViewModelInjectedFragment extends DialogFragment
     public final void initContextWrapper() {
         if (hiltContextWrapper == null) {
             Context base = super.getContext();
-            hiltContextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            hiltContextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(base, this);
             hiltDisableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

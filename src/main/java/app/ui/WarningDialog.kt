@@ -15,7 +15,7 @@ import app.ui.listeners.DispatchingClickListener
 import app.util.ListenerUtil
 import com.sylalor.social.app.valrolix.R
 
-class WarningDialog() : WarningDialogBase() {
+class WarningDialog() : HiltFragmentBaseA() {
 
     private var binding: TwoTextBinding? = null
     var msg: String? = null

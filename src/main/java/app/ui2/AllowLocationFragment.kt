@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.binding.AllowLocationBinding
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.fragments.HiltContextFragmentD
+import com.sylalor.social.app.valrolix.fragments.Hilt_AllowLocationFragment as HiltContextFragmentD
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
 
 class AllowLocationFragment : HiltContextFragmentD() {

@@ -19,11 +19,11 @@ import java.util.HashMap
  */
 open class BaseAnalyticsActivity : HiltInjectedFragment() {
 
-    lateinit var sharedPreferencesData: AppPreferences
+    lateinit var appPreferences: AppPreferences
 
-    lateinit var myProfileSingleton: ProfileManager
+    lateinit var profileManager: ProfileManager
 
-    lateinit var amazonPublicCookiesSingleton: CookieManager
+    lateinit var cookieManager: CookieManager
 
     /**
      * Null until onCreate runs, so events logged before then are skipped by the safe calls rather
@@ -31,12 +31,12 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
      */
     var firebaseAnalytics: FirebaseAnalytics? = null
 
-    lateinit var remoteConfigSingleton: RemoteConfigHolder
+    lateinit var remoteConfigHolder: RemoteConfigHolder
 
     fun logEvent(event: String) {
         try {
             firebaseAnalytics?.logEvent(event, ParametersBuilder().apply {
-                param("user_id_my", sharedPreferencesData.userId)
+                param("user_id_my", appPreferences.userId)
             }.bundle)
             // The second call runs only when y5.l_2.a() returns true. The Firebase event above is
             // sent either way.
@@ -52,13 +52,13 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
     fun logEventWithUserInfo(event: String) {
         try {
             firebaseAnalytics?.logEvent(event, ParametersBuilder().apply {
-                param("user_id_my", sharedPreferencesData.userId)
+                param("user_id_my", appPreferences.userId)
             }.bundle)
             val eventParams = HashMap<String, String?>()
             // String interpolation turns a null id into the text "null" rather than dropping the
             // key.
-            eventParams["user_id_my"] = "${sharedPreferencesData.userId}"
-            eventParams["my_gender"] = sharedPreferencesData.userGender
+            eventParams["user_id_my"] = "${appPreferences.userId}"
+            eventParams["my_gender"] = appPreferences.userGender
             y5.l_2.l(event, eventParams)
         } catch (ex: Exception) {
             Logger.b(ex.toString())
@@ -73,7 +73,7 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
     fun logEventWithParams(event: String, params: HashMap<String, String?>) {
         try {
             firebaseAnalytics?.logEvent(event, ParametersBuilder().apply {
-                param("user_id_my", sharedPreferencesData.userId)
+                param("user_id_my", appPreferences.userId)
                 for (key in params.keys) {
                     val value = params[key]
                     if (value != null) {
@@ -82,8 +82,8 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
                 }
             }.bundle)
             val eventParamsFlurry = HashMap<String, String?>()
-            eventParamsFlurry["user_id_my"] = "${sharedPreferencesData.userId}"
-            eventParamsFlurry["my_gender"] = sharedPreferencesData.userGender
+            eventParamsFlurry["user_id_my"] = "${appPreferences.userId}"
+            eventParamsFlurry["my_gender"] = appPreferences.userGender
             // Caller entries are copied after the defaults, so a caller key "user_id_my" or
             // "my_gender" replaces them. Null values are skipped in both maps.
             for (key in params.keys) {
@@ -101,15 +101,15 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
     fun updateGenderProperty() {
         try {
             firebaseAnalytics?.let {
-                it.setUserProperty("gender_my", sharedPreferencesData.userGender)
+                it.setUserProperty("gender_my", appPreferences.userGender)
             }
 
             // Only "f" or "m", in any case, reach y5.l_2.p. Any other gender value leaves it
             // unchanged.
-            if (sharedPreferencesData.userGender.equals("f", ignoreCase = true)) {
+            if (appPreferences.userGender.equals("f", ignoreCase = true)) {
                 y5.l_2.p(0.toByte())
             }
-            if (sharedPreferencesData.userGender.equals("m", ignoreCase = true)) {
+            if (appPreferences.userGender.equals("m", ignoreCase = true)) {
                 y5.l_2.p(1.toByte())
             }
         } catch (ex: Exception) {
@@ -119,8 +119,8 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
 
     fun updateUserId() {
         try {
-            firebaseAnalytics?.setUserId("${sharedPreferencesData.userId}")
-            val userId = "${sharedPreferencesData.userId}"
+            firebaseAnalytics?.setUserId("${appPreferences.userId}")
+            val userId = "${appPreferences.userId}"
             if (y5.l_2.a()) {
                 val flurry = n9.h_2.j()
                 // When this flag is false the id is not passed on, and only a warning is logged.

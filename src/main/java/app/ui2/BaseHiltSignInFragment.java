@@ -91,10 +91,10 @@ public abstract class BaseHiltSignInFragment extends BaseAnalyticsActivity {
 
       // Each field takes whatever its provider returns at first attach, and the fields are not
       // refreshed on later attaches.
-      provider.preferencesData = (AppPreferences) (applicationComponentData.preferencesProvider.get());
-      provider.myProfile = (ProfileManager) (applicationComponentData.profileManagerProvider.get());
-      provider.amazonPublicCookies = (CookieManager) (applicationComponentData.cookieManagerProvider.get());
-      provider.remoteConfig = (RemoteConfigHolder) (applicationComponentData.remoteConfigProvider.get());
+      provider.appPreferences = (AppPreferences) (applicationComponentData.preferencesProvider.get());
+      provider.profileManager = (ProfileManager) (applicationComponentData.profileManagerProvider.get());
+      provider.cookieManager = (CookieManager) (applicationComponentData.cookieManagerProvider.get());
+      provider.remoteConfigHolder = (RemoteConfigHolder) (applicationComponentData.remoteConfigProvider.get());
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
-import com.sylalor.social.app.valrolix.fragments.HiltContextFragmentJ
+import com.sylalor.social.app.valrolix.fragments.Hilt_BasePhotoUploadFragment as HiltContextFragmentJ
 import com.sylalor.social.app.valrolix.viewmodels.BasePhotoUploadViewModel
 import app.media.files.FileUtils
 import app.logging.Logger

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.binding.CreateProfileBinding
 import app.chat.messages.NavigationClickListener
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.fragments.HiltFragmentBaseJ
+import com.sylalor.social.app.valrolix.fragments.HiltCreateProfileFragment as HiltFragmentBaseJ
 
 /**
  * Asks the user to create, finish or verify a profile, and shows the first profile photo on the

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.ButtonImageTextBinding
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.fragments.HiltFragmentBaseH
+import com.sylalor.social.app.valrolix.fragments.HiltCreateProfileFragment2 as HiltFragmentBaseH
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
 import kotlinx.coroutines.launch
 

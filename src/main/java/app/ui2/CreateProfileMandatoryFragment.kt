@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.binding.SingleButtonBinding2
 import app.ui.listeners.DispatchingClickListener
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.fragments.HiltFragmentBaseI
+import com.sylalor.social.app.valrolix.fragments.HiltCreateProfileMandatoryFragment as HiltFragmentBaseI
 
 class CreateProfileMandatoryFragment: HiltFragmentBaseI() {
     /**

@@ -33,7 +33,7 @@ import com.sylalor.social.app.valrolix.activities.InfoFillingActivity.ActualEdit
 import com.sylalor.social.app.valrolix.adapter.InfoFillingPropertyAdapter
 import com.sylalor.social.app.valrolix.data.user.PropertyWrapper
 import com.sylalor.social.app.valrolix.data.user.YesNoProperty
-import com.sylalor.social.app.valrolix.fragments.InjectableFragment
+import com.sylalor.social.app.valrolix.fragments.InfoFillingPropertyFragmentBase as InjectableFragment
 import com.sylalor.social.app.valrolix.viewmodels.InfoFillingViewModel
 import app.chat.messages.LimitedTextWatcher
 import app.chat.messages.NavigationClickListener

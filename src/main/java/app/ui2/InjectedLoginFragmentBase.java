@@ -62,10 +62,10 @@ public abstract class InjectedLoginFragmentBase extends BaseAnalyticsActivity {
       BaseAnalyticsActivity unsafeCasted = (LoginFragment) this;
       ApplicationComponentImpl applicationComponentImpl = (ApplicationComponentImpl) component;
       ApplicationComponentData data = applicationComponentImpl.data;
-      unsafeCasted.preferencesData = (AppPreferences) data.appPreferencesProvider.get();
-      unsafeCasted.myProfile = (ProfileManager) data.profileManagerProvider.get();
-      unsafeCasted.amazonPublicCookies = (CookieManager) data.cookieManagerProvider.get();
-      unsafeCasted.remoteConfig = (RemoteConfigHolder) data.remoteConfigHolderProvider.get();
+      unsafeCasted.appPreferences = (AppPreferences) data.appPreferencesProvider.get();
+      unsafeCasted.profileManager = (ProfileManager) data.profileManagerProvider.get();
+      unsafeCasted.cookieManager = (CookieManager) data.cookieManagerProvider.get();
+      unsafeCasted.remoteConfigHolder = (RemoteConfigHolder) data.remoteConfigHolderProvider.get();
     }
   }
 

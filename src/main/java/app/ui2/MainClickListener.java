@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel;
 
-import binding.ChatBinding;
+import app.binding.FragmentMainChatBinding;
 import app.chat.ChatManager;
 import app.chat.FirebaseSession;
 import app.chat.FirebaseSessionCompanion;
@@ -38,10 +38,10 @@ public final class MainClickListener implements View.OnClickListener {
                 ChatFragment chatFragment2 = owner;
                 int i2 = ChatFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(chatFragment2, "this$0");
-                ChatBinding chatBinding = chatFragment2.binding;
+                FragmentMainChatBinding chatBinding = chatFragment2.binding;
                 Intrinsics.checkNotNull(chatBinding);
                 // 8 is View.GONE, so the banner stops taking up layout space.
-                chatBinding.bannerView.setVisibility(8);
+                chatBinding.notificationDeniedRoot.setVisibility(8);
                 return;
             }
             case 2: {

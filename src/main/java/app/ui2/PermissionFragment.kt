@@ -8,7 +8,7 @@ import app.compat.activity.ActivityPermissions
 import app.compat.content.ContextPermissions
 import com.facebook.imagepipeline.nativecode.c_2
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.fragments.HiltContextFragment
+import com.sylalor.social.app.valrolix.fragments.Hilt_PermissionFragment as HiltContextFragment
 import kotlinx.coroutines.launch
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.binding.SettingsPremiumPagerBinding
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.fragments.HiltFragmentBase
+import com.sylalor.social.app.valrolix.fragments.HiltPremiumPagerFragment3 as HiltFragmentBase
 
 /**
  * One page of the premium pager. The page content is chosen by the position passed in the

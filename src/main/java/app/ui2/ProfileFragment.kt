@@ -21,7 +21,7 @@ import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.data.user.Ethnic
 import com.sylalor.social.app.valrolix.data.user.VerifyStatus
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
-import com.sylalor.social.app.valrolix.fragments.HiltContextFragmentA
+import com.sylalor.social.app.valrolix.fragments.Hilt_ProfileFragment as HiltContextFragmentA
 import contract.StartActivityForResultContract
 import app.binding.ProfileFragmentBinding
 import helpers.UserDataHelper

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.databinding.FragmentProfileInfoChoicePagerBinding
-import com.sylalor.social.app.valrolix.fragments.HiltContextFragmentC
+import com.sylalor.social.app.valrolix.fragments.Hilt_ProfileInfoChoiceFragment as HiltContextFragmentC
 
 class ProfileInfoChoiceFragment : HiltContextFragmentC() {
 

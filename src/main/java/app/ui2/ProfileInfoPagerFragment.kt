@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.fragments.HiltContextFragmentI
+import com.sylalor.social.app.valrolix.fragments.Hilt_ProfileInfoPagerFragment as HiltContextFragmentI
 import l9.ViewLookup
 import app.binding.ButtonImageTextSecondBinding
 

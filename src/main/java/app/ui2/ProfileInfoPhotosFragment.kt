@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.FragmentProfileInfoPhotosPagerBinding
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.fragments.HiltContextFragmentG
+import com.sylalor.social.app.valrolix.fragments.Hilt_ProfileInfoPhotosFragment as HiltContextFragmentG
 
 class ProfileInfoPhotosFragment : HiltContextFragmentG() {
 

@@ -25,7 +25,7 @@ import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.Task
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.cardstackview.CardStackLayoutManager
-import com.sylalor.social.app.valrolix.fragments.InjectableFragment
+import com.sylalor.social.app.valrolix.fragments.SwipeFragmentBase as InjectableFragment
 import com.sylalor.social.app.valrolix.utils.MyLocationService
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
 import app.binding.CardStackBase

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.CroppedImagesBinding
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
-import com.sylalor.social.app.valrolix.fragments.InjectableFragmentOf
+import com.sylalor.social.app.valrolix.fragments.SwipeNoPhotoFragmentBase as InjectableFragmentOf
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
 import kotlinx.coroutines.launch
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.fragments.InjectableFragment
+import com.sylalor.social.app.valrolix.fragments.SwipePhotoFragmentBase as InjectableFragment
 import databinding.SwipePhotoBinding
 import util.StringDecoder
 

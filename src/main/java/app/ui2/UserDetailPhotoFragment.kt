@@ -16,7 +16,7 @@ import app.transform.ImageTransformation
 import app.views.ViewLookup
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.R.id as ViewIds
-import com.sylalor.social.app.valrolix.fragments.InjectableFragment
+import com.sylalor.social.app.valrolix.fragments.UserDetailPhotoFragmentBase as InjectableFragment
 
 /**
  * Shows a single user photo. Arguments are read only from the bundle that newInstance builds; when

@@ -18,7 +18,7 @@ import app.binding.FragmentVerificationFailedPendingBinding
  * Holds three alternative roots (normal, progress and error), shown one at a time by
  * updateContentVisibility.
  */
-class VerificationFailedFragment2 : BaseFragment() {
+class VerificationFailedFragment2 : BaseAnalyticsActivity() {
     var binding: FragmentVerificationFailedPendingBinding? = null
 
     override fun onCreateView(

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ButtonTextBinding
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.fragments.HiltContextFragmentK
+import com.sylalor.social.app.valrolix.fragments.Hilt_VerifyPagerFragment as HiltContextFragmentK
 
 class VerifyPagerFragment : HiltContextFragmentK() {
     var binding: ButtonTextBinding? = null

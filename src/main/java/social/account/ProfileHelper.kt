@@ -2,61 +2,16 @@ package social.account
 
 import android.content.Context
 import android.content.ContextWrapper
-import android.net.Uri
-import android.util.Log
-import app.profile.ProfileBundle
-import profile.ProfileDetails
-import app.profile.SettingsData
-import app.profile.SettingsHolder
-import app.profile.UserData
-import app.profile.NamedList
-import listeners.SelfieVerificationRepository
-import com.facebook.FacebookException
-import com.facebook.Profile
-import com.google.firebase.encoders.config.Configurator
-import com.google.firebase.encoders.config.EncoderConfig
 import com.sylalor.social.app.valrolix.MyCustomApplication
 import com.sylalor.social.app.valrolix.R
-import types.LikesUserHolder
-import types.TypeConstants
-import policy.PolicyRequest
-import policy.RequestPolicies
-import policy.RequestPolicy
-import policy.RequestPolicyProvider
-import results.ResultWrapper
-import encoders.Envelope
-import encoders.EnvelopeEncoders
-import encoders.ProfileBundleEncoder
-import encoders.UserDataEncoder
-import encoders.NamedListEncoder
-import encoders.ProfileDetailsEncoder
-import encoders.SettingsHolderEncoder
-import encoders.SettingsDataEncoder
 import app.logging.Logger
-import org.json.JSONObject
-import photos.PhotoUploadRepository
-import descriptors.ClassDescriptor
-import descriptors.DeclarationDescriptor
-import classifiers.ClassifierRef
-import lookup.ClassIdValue
-import lookup.ClassIdProvider
-import constants.ClassIdConstants
-import exceptions.ExceptionReporter
-import visibility.VisibilityReporter
-import callbacks.ProfileCallback
-import equality.TypeEqualityChecker
-import hierarchy.HierarchyReporter
-import collections.IterableUtils
-import collections.SupertypeSequence
-import sequences.Sequences
-import sequences.FilteringSequence
 
 /**
- * One class fills every interface listed here, and it holds no fields of its own. Any instance
- * behaves the same, and the only state it touches is the shared preference file.
+ * Remembers which profile prompts the user closed. It holds no fields of its own, so any
+ * instance behaves the same, and the only state it touches is the helper user-data preference
+ * file.
  */
-class ProfileHelper() : LikesLoadingHolder, TypeEqualityChecker, RequestPolicyProvider,
-    Configurator, VisibilityReporter, ClassIdProvider, ExceptionReporter, HierarchyReporter, PhotoUploadRepository, ProfileCallback {
+class ProfileHelper() {
 
     // The argument is not used.
     @Suppress("UNUSED_PARAMETER")
@@ -134,6 +89,46 @@ class ProfileHelper() : LikesLoadingHolder, TypeEqualityChecker, RequestPolicyPr
     }
 
     /**
+     * The photos, ethnic, profession and education prompts are closed from ProfileResultListener,
+     * which writes these keys into the same file.
+     */
+    @Synchronized
+    fun isPhotosPromptClosed(context: Context?): Boolean {
+        val c = context ?: MyCustomApplication.appContext ?: return false
+        val helperUserDataPreferences = c.getSharedPreferences(
+            c.getString(R.string.preference_file_key_helper_user_data), Context.MODE_PRIVATE
+        )
+        return helperUserDataPreferences.getBoolean(CLOSE_PROFILE_PHOTOS_PROMPT, false)
+    }
+
+    @Synchronized
+    fun isEthnicPromptClosed(context: Context?): Boolean {
+        val c = context ?: MyCustomApplication.appContext ?: return false
+        val helperUserDataPreferences = c.getSharedPreferences(
+            c.getString(R.string.preference_file_key_helper_user_data), Context.MODE_PRIVATE
+        )
+        return helperUserDataPreferences.getBoolean(CLOSE_PROFILE_ETHNIC_PROMPT, false)
+    }
+
+    @Synchronized
+    fun isProfessionPromptClosed(context: Context?): Boolean {
+        val c = context ?: MyCustomApplication.appContext ?: return false
+        val helperUserDataPreferences = c.getSharedPreferences(
+            c.getString(R.string.preference_file_key_helper_user_data), Context.MODE_PRIVATE
+        )
+        return helperUserDataPreferences.getBoolean(CLOSE_PROFILE_PROFESSION_PROMPT, false)
+    }
+
+    @Synchronized
+    fun isEducationPromptClosed(context: Context?): Boolean {
+        val c = context ?: MyCustomApplication.appContext ?: return false
+        val helperUserDataPreferences = c.getSharedPreferences(
+            c.getString(R.string.preference_file_key_helper_user_data), Context.MODE_PRIVATE
+        )
+        return helperUserDataPreferences.getBoolean(CLOSE_PROFILE_EDUCATION_PROMPT, false)
+    }
+
+    /**
      * Flags are only ever set to true here. apply() updates the in-memory preferences at once, so
      * a following is...Closed call already sees true.
      */
@@ -171,106 +166,6 @@ class ProfileHelper() : LikesLoadingHolder, TypeEqualityChecker, RequestPolicyPr
         editor.apply()
     }
 
-    /**
-     * Throws if the descriptor is null or is not a ClassDescriptor. Supertypes that
-     * LikesUserHolder.INSTANCE maps to null are dropped before wrapping.
-     */
-    override fun supertypesOf(descriptor: Any?): Iterable<*> {
-        val classDescriptor = descriptor as ClassDescriptor
-        val tp = TypeConstants.initFlag
-        val supertypes = classDescriptor.typeConstructor.supertypes
-        val sequence: FilteringSequence = Sequences.mapNotNull(IterableUtils.asSequence(supertypes), LikesUserHolder.INSTANCE)
-        return SupertypeSequence(sequence, 2)
-    }
-
-    /**
-     * Compares with equals(), not identity.
-     */
-    override fun isSameType(a: ResultWrapper, b: ResultWrapper): Boolean {
-        return a == b
-    }
-
-    /**
-     * Does nothing beyond a warning when the JSON object is null.
-     */
-    override fun saveProfile(me: JSONObject?) {
-        val id = me?.optString("id")
-        if (id == null || me == null) {
-           Log.w(Profile.TAG, "No user ID returned on Me request")
-            return
-        }
-        val linkUriString = me.optString("link")
-        val linkUri = if (linkUriString != null) Uri.parse(linkUriString) else null
-        // With the explicit null fallback, a missing "profile_picture" yields a null picture URI.
-        val pictureUriString = me.optString("profile_picture", null)
-        val pictureUri = if (pictureUriString != null) Uri.parse(pictureUriString) else null
-        val profile = Profile(
-            id,
-            me.optString("first_name"),
-            me.optString("middle_name"),
-            me.optString("last_name"),
-            me.optString("name"),
-            linkUri,
-            pictureUri
-        )
-        // Replaces the current profile with one built from this response.
-        SelfieVerificationRepository.Companion.getInstance().setCurrentProfile(profile, true)
-    }
-
-    /**
-     * Maps each model class to its encoder. A type not listed here has no encoder from this
-     * configurator.
-     */
-    override fun configure(config: EncoderConfig) {
-        config.registerEncoder(Envelope::class.java, EnvelopeEncoders.envelope)
-        config.registerEncoder(ProfileBundle::class.java, ProfileBundleEncoder)
-        config.registerEncoder(UserData::class.java, UserDataEncoder)
-        config.registerEncoder(NamedList::class.java, NamedListEncoder)
-        config.registerEncoder(ProfileDetails::class.java, ProfileDetailsEncoder)
-        config.registerEncoder(SettingsHolder::class.java, SettingsHolderEncoder)
-        config.registerEncoder(SettingsData::class.java, SettingsDataEncoder)
-    }
-
-    /**
-     * Always throws; there is no fallback visibility.
-     */
-    override fun reportInferVisibilityError(descriptor: DeclarationDescriptor) {
-        throw IllegalStateException("Cannot infer visibility for $descriptor")
-    }
-
-    /**
-     * Logs only and does not rethrow. A null exception is printed as "null".
-     */
-    override fun logException(e: FacebookException?) {
-        Log.e(Profile.TAG, "Got unexpected exception: $e")
-    }
-
-    /**
-     * Always throws, naming the class and every unresolved supertype.
-     */
-    override fun reportIncompleteHierarchy(descriptor: ClassifierRef, unresolvedSuperClasses: ArrayList<*>) {
-        throw IllegalStateException("Incomplete hierarchy for class ${descriptor.name}, unresolved classes $unresolvedSuperClasses")
-    }
-
-    /**
-     * Only modes 0, 1 and 2 are mapped. Any other number returns null, which callers must handle.
-     */
-    override fun classIdForMode(number: Int): ClassIdValue? {
-        return when (number) {
-            0 -> ClassIdConstants.NONE
-            1 -> ClassIdConstants.INTERNAL_TO_CLASS_ID
-            2 -> ClassIdConstants.DESC_TO_CLASS_ID
-            else -> null
-        }
-    }
-
-    /**
-     * The request is ignored; every request gets the default policy.
-     */
-    override fun getRequestPolicy(policyRequest: PolicyRequest): RequestPolicy {
-        return RequestPolicies.DEFAULT
-    }
-
     companion object {
         /**
          * These strings are the keys in the helper user-data preference file. Renaming one loses
@@ -284,6 +179,10 @@ class ProfileHelper() : LikesLoadingHolder, TypeEqualityChecker, RequestPolicyPr
 
         const val CLOSE_PROFILE_MUSLIM_SCHOOL_PROMPT = "CLOSE_PROFILE_MUSLIM_SCHOOL_PROMPT"
         const val CLOSE_PROFILE_RELIGIOUS_PROMPT = "CLOSE_PROFILE_RELIGIOUS_PROMPT"
+        const val CLOSE_PROFILE_PHOTOS_PROMPT = "CLOSE_PROFILE_PHOTOS_PROMPT"
+        const val CLOSE_PROFILE_ETHNIC_PROMPT = "CLOSE_PROFILE_ETHNIC_PROMPT"
+        const val CLOSE_PROFILE_PROFESSION_PROMPT = "CLOSE_PROFILE_PROFESSION_PROMPT"
+        const val CLOSE_PROFILE_EDUCATION_PROMPT = "CLOSE_PROFILE_EDUCATION_PROMPT"
 
 
         // Static Singleton Instance
@@ -317,9 +216,30 @@ class ProfileHelper() : LikesLoadingHolder, TypeEqualityChecker, RequestPolicyPr
             return this.instance!!
         }
 
-        @JvmStatic
-        fun typesEqual(a: ResultWrapper, b: ResultWrapper): Boolean {
-            return a == b
-        }
+        /*
+         * The profile screen asks through the class; these answer from the shared emptyHelper.
+         */
+        fun isPhotosPromptClosed(context: Context?): Boolean = emptyHelper.isPhotosPromptClosed(context)
+
+        fun isEthnicPromptClosed(context: Context?): Boolean = emptyHelper.isEthnicPromptClosed(context)
+
+        fun isProfessionPromptClosed(context: Context?): Boolean = emptyHelper.isProfessionPromptClosed(context)
+
+        fun isEducationPromptClosed(context: Context?): Boolean = emptyHelper.isEducationPromptClosed(context)
+
+        fun isReligiousStatusPromptClosed(context: ContextWrapper?): Boolean = emptyHelper.isReligiousPromptClosed(context)
+
+        fun isMaritalStatusPromptClosed(context: ContextWrapper?): Boolean = emptyHelper.isMaritalPromptClosed(context)
+
+        fun isMuslimSchoolPromptClosed(context: ContextWrapper?): Boolean = emptyHelper.isSchoolPromptClosed(context)
+
+        fun isAlcoholPromptClosed(context: ContextWrapper?): Boolean = emptyHelper.isAlcoholPromptClosed(context)
+
+        fun isHalalPromptClosed(context: ContextWrapper?): Boolean = emptyHelper.isHalalPromptClosed(context)
+
+        fun isAboutPromptClosed(context: ContextWrapper?): Boolean = emptyHelper.isAboutPromptClosed(context)
+
+        fun isChildrenPromptClosed(context: ContextWrapper?): Boolean = emptyHelper.isChildrenPromptClosed(context)
+
     }
 }

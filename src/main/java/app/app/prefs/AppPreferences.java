@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.sylalor.social.app.valrolix.R;
 
-import app.valrolix.coroutines.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class reads and writes one SharedPreferences file. Each setter and its getter must use the
@@ -71,7 +71,7 @@ public final class AppPreferences {
         String savedValue = this.context.getSharedPreferences(
                 this.context.getString(R.string.preference_file_key),
                 0).getString("PREF_FILTER_LAT", "not_found");
-        n0_2.d(savedValue);
+        Intrinsics.checkNotNull(savedValue);
         // When the key is absent this returns Double.MIN_VALUE, the smallest positive double
         // (about 4.9e-324), not a negative number. It lies inside the valid latitude range, so
         // callers can tell "never saved" apart only by exact equality with Double.MIN_VALUE.
@@ -85,6 +85,16 @@ public final class AppPreferences {
         editor.apply();
     }
 
+    /**
+     * The text shown for the travel location; "" until one is saved.
+     */
+    public final synchronized String getFilterLocationText() {
+        String savedValue = this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key),
+                0).getString("PREF_FILTER_LOCATION_TEXT", "");
+        return savedValue == null ? "" : savedValue;
+    }
+
     public final synchronized void setFilterLon(double filterLon) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences(
                 this.context.getString(R.string.preference_file_key), 0).edit();
@@ -96,7 +106,7 @@ public final class AppPreferences {
         String savedValue = this.context.getSharedPreferences(
                 this.context.getString(R.string.preference_file_key),
                 0).getString("PREF_FILTER_LON", "not_found");
-        n0_2.d(savedValue);
+        Intrinsics.checkNotNull(savedValue);
         // The same absent-key rule as getFilterLat applies: Double.MIN_VALUE means no longitude
         // was ever saved.
         return savedValue.compareTo("not_found") == 0 ? Double.MIN_VALUE : Double.parseDouble(savedValue);
@@ -131,7 +141,7 @@ public final class AppPreferences {
         String savedValue = this.context.getSharedPreferences(
                 this.context.getString(R.string.preference_file_key),
                 0).getString("PREF_LOCATION_LAT", "not_found");
-        n0_2.d(savedValue);
+        Intrinsics.checkNotNull(savedValue);
         // Double.MIN_VALUE means no location latitude was saved. These keys are separate from the
         // filter coordinates, so setting one pair never changes the other.
         return savedValue.compareTo("not_found") == 0 ? Double.MIN_VALUE : Double.parseDouble(savedValue);
@@ -160,7 +170,7 @@ public final class AppPreferences {
         String savedValue = this.context.getSharedPreferences(
                 this.context.getString(R.string.preference_file_key),
                 0).getString("PREF_LOCATION_LON", "not_found");
-        n0_2.d(savedValue);
+        Intrinsics.checkNotNull(savedValue);
         // Double.MIN_VALUE means no location longitude was saved.
         return savedValue.compareTo("not_found") == 0 ? Double.MIN_VALUE : Double.parseDouble(savedValue);
     }
@@ -242,6 +252,14 @@ public final class AppPreferences {
         return string == null ? "" : string;
     }
 
+    /**
+     * The gender the labels are chosen by ("f" selects the feminine forms); the same stored value
+     * as getUserGender.
+     */
+    public final synchronized String getGender() {
+        return getUserGender();
+    }
+
 
 
     public final synchronized void setUserProfileCredential(String profileCredential) {
@@ -309,6 +327,33 @@ public final class AppPreferences {
                 this.context.getString(R.string.preference_file_key), 0).edit();
         editor.putBoolean("PREF_TUTORIAL_DISLIKE_SHOWED", true);
         editor.apply();
+    }
+
+    /**
+     * The tutorial flags read false until their setter has run once.
+     */
+    public final synchronized boolean getTutorialDislikeCompleted() {
+        return this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key),
+                0).getBoolean("PREF_TUTORIAL_DISLIKE_COMPLETED", false);
+    }
+
+    public final synchronized boolean getTutorialDislikeShowed() {
+        return this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key),
+                0).getBoolean("PREF_TUTORIAL_DISLIKE_SHOWED", false);
+    }
+
+    public final synchronized boolean getTutorialLikeCompleted() {
+        return this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key),
+                0).getBoolean("PREF_TUTORIAL_LIKE_COMPLETED", false);
+    }
+
+    public final synchronized boolean getTutorialLikeShowed() {
+        return this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key),
+                0).getBoolean("PREF_TUTORIAL_LIKE_SHOWED", false);
     }
 
     public final synchronized boolean getProfileCreatedAllSteps() {
@@ -473,6 +518,23 @@ public final class AppPreferences {
         SharedPreferences.Editor editor = this.context.getSharedPreferences(
                 this.context.getString(R.string.preference_file_key), 0).edit();
         editor.putBoolean("PREF_SHOW_VERIFICATION_DENIED_DIALOG", showVerificationDeniedDialog);
+        editor.apply();
+    }
+
+    /**
+     * Set when a push reports that the selfie verification was denied, cleared when it is
+     * approved.
+     */
+    public final synchronized boolean isSelfieVerificationDenied() {
+        return this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key),
+                0).getBoolean("PREF_SELFIE_VERIFICATION_DENIED", false);
+    }
+
+    public final synchronized void setSelfieVerificationDenied(boolean selfieVerificationDenied) {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key), 0).edit();
+        editor.putBoolean("PREF_SELFIE_VERIFICATION_DENIED", selfieVerificationDenied);
         editor.apply();
     }
 }

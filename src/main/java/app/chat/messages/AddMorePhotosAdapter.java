@@ -12,7 +12,7 @@ import app.binding.ThreeImageBinding;
 import app.callbacks.CookieManager;
 import kotlin.jvm.internal.Intrinsics;
 import app.country.Photo;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylalor.social.app.valrolix.R;
 
@@ -61,13 +61,13 @@ public final class AddMorePhotosAdapter extends RecyclerView.Adapter {
         // missingId always holds the id being looked up, so the exception names the first view
         // that is absent from the layout.
         int missingId = R.id.user_photo;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(inflate, missingId);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, missingId);
         if (appCompatImageView != null) {
             missingId = R.id.user_photo_plus_icon;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(inflate, missingId);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, missingId);
             if (appCompatImageView2 != null) {
                 missingId = R.id.user_photo_remove_icon;
-                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewLookup.findChildViewById(inflate, missingId);
+                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, missingId);
                 if (appCompatImageView3 != null) {
                     ThreeImageBinding binding = new ThreeImageBinding((ConstraintLayout) inflate, appCompatImageView, appCompatImageView2, appCompatImageView3);
                     return new AvatarViewHolder(binding);

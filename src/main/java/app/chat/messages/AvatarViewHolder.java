@@ -20,7 +20,7 @@ import listeners.PositionClickListener;
 import request.ImageRequestOptions;
 import res.DrawableLoader;
 import res.ThemeState;
-import util.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows either a photo slot or an empty slot, depending on whether a photo is present.
@@ -57,7 +57,7 @@ public final class AvatarViewHolder extends RecyclerView.ViewHolder {
             // The URL is loaded only while the cookies are valid; otherwise the placeholder is
             // shown directly.
             if (amazonPublicCookiesSingleton.isValid()) {
-                String url = StringDecoder.concat(photo.url, amazonPublicCookiesSingleton.getCookieQuery());
+                String url = Intrinsics.stringPlus(photo.url, amazonPublicCookiesSingleton.getCookieQuery());
                 // Corners are rounded by 5 dp in pixels. For example, a density of 3 gives 15 px,
                 // and the cast truncates any fraction.
                 ImageTransformation transformation = isLeft

@@ -21,9 +21,21 @@ import app.callbacks.CookieManager;
 import app.callbacks.ProfileManager;
 import app.callbacks2.SortOrderComparator;
 import app.country.BaseUser;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import kotlin.jvm.internal.Intrinsics;
+import listeners.ChatListener;
+
+import android.graphics.Bitmap;
+
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.sylalor.social.app.valrolix.R;
 
 import java.text.DateFormat;
@@ -40,15 +52,11 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     public static final int DEFAULT_INDEX = 0;
     public final ProfileManager myProfile;
     public final CookieManager cookies;
-    public final BaseBlurPhotosFragment listener;
+    public final ChatListener listener;
     public ArrayList<Conversation> items;
     public final SortOrderComparator rowCache;
 
-    static {
-        new AgentCore(null);
-    }
-
-    public ChatAdapter(ProfileManager myProfile, CookieManager cookies, BaseBlurPhotosFragment listener) {
+    public ChatAdapter(ProfileManager myProfile, CookieManager cookies, ChatListener listener) {
         this.myProfile = myProfile;
         this.cookies = cookies;
         this.listener = listener;
@@ -79,7 +87,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList<>(items);
         // The copy is passed to this call before notifyDataSetChanged, so the redraw sees the list
         // as it stands after the call.
-        re.t_2.Q(this.items, this.rowCache);
+        java.util.Collections.sort(this.items, this.rowCache);
         notifyDataSetChanged();
     }
 
@@ -181,9 +189,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             }
             // A missing last message, or a type not listed below, leaves the preview empty.
             if (chatItem.last_message != null) {
-                if (sh.q_2.Z(chatItem.last_message.getType(), "text", true)) {
+                if (kotlin.text.StringsKt.equals(chatItem.last_message.getType(), "text", true)) {
                     binding.messageTextView.setText(chatItem.last_message.getText());
-                } else if (sh.q_2.Z(chatItem.last_message.getType(), "giphy", true)) {
+                } else if (kotlin.text.StringsKt.equals(chatItem.last_message.getType(), "giphy", true)) {
                     BaseUser profile = myProfileSingleton.profile;
                     // When the own profile is not loaded yet, the message is treated as sent by
                     // the other user. Match previews have no sender split.
@@ -197,7 +205,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                         Context context4 = appCompatTextView4.getContext();
                         appCompatTextView4.setText(context4 != null ? context4.getString(R.string.chat_placeholder_giphy_you) : null);
                     }
-                } else if (sh.q_2.Z(chatItem.last_message.getType(), "photo", true)) {
+                } else if (kotlin.text.StringsKt.equals(chatItem.last_message.getType(), "photo", true)) {
                     BaseUser profile = myProfileSingleton.profile;
                     if (profile == null || chatItem.last_message.getSender_id() != profile.userId) {
                         AppCompatTextView appCompatTextView5 = binding.messageTextView;
@@ -208,11 +216,11 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                         Context context6 = appCompatTextView6.getContext();
                         appCompatTextView6.setText(context6 != null ? context6.getString(R.string.chat_placeholder_photo_you) : null);
                     }
-                } else if (sh.q_2.Z(chatItem.last_message.getType(), "match", true)) {
+                } else if (kotlin.text.StringsKt.equals(chatItem.last_message.getType(), "match", true)) {
                     AppCompatTextView appCompatTextView7 = binding.messageTextView;
                     Context context7 = appCompatTextView7.getContext();
                     appCompatTextView7.setText(context7 != null ? context7.getString(R.string.chat_placeholder_match) : null);
-                } else if (sh.q_2.Z(chatItem.last_message.getType(), "ask_review", true)) {
+                } else if (kotlin.text.StringsKt.equals(chatItem.last_message.getType(), "ask_review", true)) {
                     BaseUser profile = myProfileSingleton.profile;
                     if (profile == null || chatItem.last_message.getSender_id() != profile.userId) {
                         AppCompatTextView appCompatTextView8 = binding.messageTextView;
@@ -223,7 +231,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                         Context context9 = appCompatTextView9.getContext();
                         appCompatTextView9.setText(context9 != null ? context9.getString(R.string.chat_placeholder_ask_review_you) : null);
                     }
-                } else if (sh.q_2.Z(chatItem.last_message.getType(), "free_premium", true)) {
+                } else if (kotlin.text.StringsKt.equals(chatItem.last_message.getType(), "free_premium", true)) {
                     BaseUser profile = myProfileSingleton.profile;
                     if (profile == null || chatItem.last_message.getSender_id() != profile.userId) {
                         AppCompatTextView appCompatTextView10 = binding.messageTextView;
@@ -244,7 +252,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             ProfilePhotoData profilePhotoData = userProfileData3 != null ? userProfileData3.profile_photo : null;
             // The same disk cache strategy is used for both the photo load and the placeholder
             // load.
-            c5.n_2 diskCacheStrategy = c5.o_2.a;
+            DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
             // The placeholder load below runs when other_user, profile_photo or photo_url is null.
             // A successful photo request skips it with the break.
             loadPhoto:
@@ -253,34 +261,34 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     ProfilePhotoData profilePhotoData2 = userProfileData3.profile_photo;
                     if (profilePhotoData2.photo_url != null) {
                         ProfilePhotoData profilePhotoData3 = chatItem.other_user.profile_photo;
-                        String n = e4.e_2.n(profilePhotoData3.photo_url, amazonPublicCookiesSingleton.getCookieQuery());
-                        j1.f_2 crossFadeBuilder = new j1.f_2(1);
-                        crossFadeBuilder.b = true;
-                        t5.a_2 crossFadeFactory = new t5.a_2(crossFadeBuilder.a, true);
-                        l5.c_2 transitionOptions = new l5.c_2();
-                        transitionOptions.a = crossFadeFactory;
+                        String n = Intrinsics.stringPlus(profilePhotoData3.photo_url, amazonPublicCookiesSingleton.getCookieQuery());
+                        DrawableCrossFadeFactory.Builder crossFadeBuilder = new DrawableCrossFadeFactory.Builder();
+                        crossFadeBuilder.setCrossFadeEnabled(true);
+                        DrawableCrossFadeFactory crossFadeFactory = crossFadeBuilder.build();
+                        DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+                        transitionOptions.crossFade(crossFadeFactory);
                         ProfilePhotoData profilePhotoData4 = chatItem.other_user.profile_photo;
                         // A blurred photo gets one extra transformation ahead of the one shared
                         // with unblurred photos.
-                        a5.i_2 transformation = profilePhotoData4.is_blurred
-                                ? new a5.i_2(new pe.a_2(25, 3), new j5.k_2())
-                                : new a5.i_2(new j5.k_2());
-                        ((RequestBuilder) ((RequestBuilder) Glide.e(appCompatImageView.getContext())
-                                .l(n).b(diskCacheStrategy)).G(transitionOptions).g(R.drawable.icn_placeholder_user))
-                                .u(r5.g_2.t(transformation)).y(appCompatImageView);
+                        MultiTransformation<Bitmap> transformation = profilePhotoData4.is_blurred
+                                ? new MultiTransformation<>(new BlurTransformation(25, 3), new CenterCrop())
+                                : new MultiTransformation<>(new CenterCrop());
+                        Glide.with(appCompatImageView.getContext())
+                                .load(n).diskCacheStrategy(diskCacheStrategy).transition(transitionOptions).placeholder(R.drawable.icn_placeholder_user)
+                                .apply(RequestOptions.bitmapTransform(transformation)).into(appCompatImageView);
                         break loadPhoto;
                     }
                 }
                 // The placeholder goes through the same Glide request chain and crossfade as a
                 // real photo.
-                j1.f_2 crossFadeBuilder = new j1.f_2(1);
-                crossFadeBuilder.b = true;
-                t5.a_2 crossFadeFactory = new t5.a_2(crossFadeBuilder.a, true);
-                l5.c_2 transitionOptions = new l5.c_2();
-                transitionOptions.a = crossFadeFactory;
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(appCompatImageView.getContext())
-                        .k(R.drawable.icn_placeholder_user).p(new j5.k_2(), true)).b(diskCacheStrategy)).G(transitionOptions)
-                        .g(R.drawable.icn_placeholder_user)).y(appCompatImageView);
+                DrawableCrossFadeFactory.Builder crossFadeBuilder = new DrawableCrossFadeFactory.Builder();
+                crossFadeBuilder.setCrossFadeEnabled(true);
+                DrawableCrossFadeFactory crossFadeFactory = crossFadeBuilder.build();
+                DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+                transitionOptions.crossFade(crossFadeFactory);
+                Glide.with(appCompatImageView.getContext())
+                        .load(R.drawable.icn_placeholder_user).transform(new CenterCrop()).diskCacheStrategy(diskCacheStrategy).transition(transitionOptions)
+                        .placeholder(R.drawable.icn_placeholder_user).into(appCompatImageView);
             }
             View view = binding.bottomLine;
             // The last row has no divider line under it.
@@ -302,37 +310,37 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chat, parent, false);
             // Each id is recorded before its lookup so a missing view can be named
             int missingId = R.id.bottom_line;
-            View bottomLine = l9.a_2.D(view, R.id.bottom_line);
+            View bottomLine = ViewBindings.findChildViewById(view, R.id.bottom_line);
             if (bottomLine != null) {
                 missingId = R.id.bottom_view;
-                if ((ConstraintLayout) l9.a_2.D(view, R.id.bottom_view) != null) {
+                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_view) != null) {
                     missingId = R.id.button_view;
-                    ConstraintLayout buttonView = (ConstraintLayout) l9.a_2.D(view, R.id.button_view);
+                    ConstraintLayout buttonView = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.button_view);
                     if (buttonView != null) {
                         missingId = R.id.date_text_view;
-                        AppCompatTextView dateTextView = (AppCompatTextView) l9.a_2.D(view, R.id.date_text_view);
+                        AppCompatTextView dateTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.date_text_view);
                         if (dateTextView != null) {
                             missingId = R.id.message_circle;
-                            AppCompatImageView messageCircle = (AppCompatImageView) l9.a_2.D(view, R.id.message_circle);
+                            AppCompatImageView messageCircle = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.message_circle);
                             if (messageCircle != null) {
                                 missingId = R.id.message_text_view;
-                                AppCompatTextView messageTextView = (AppCompatTextView) l9.a_2.D(view, R.id.message_text_view);
+                                AppCompatTextView messageTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.message_text_view);
                                 if (messageTextView != null) {
                                     missingId = R.id.name_admin_view;
-                                    AppCompatTextView nameAdminView = (AppCompatTextView) l9.a_2.D(view, R.id.name_admin_view);
+                                    AppCompatTextView nameAdminView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.name_admin_view);
                                     if (nameAdminView != null) {
                                         missingId = R.id.name_text_view;
-                                        AppCompatTextView nameTextView = (AppCompatTextView) l9.a_2.D(view,
+                                        AppCompatTextView nameTextView = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                 R.id.name_text_view);
                                         if (nameTextView != null) {
                                             missingId = R.id.profile_image;
-                                            AppCompatImageView profileImage = (AppCompatImageView) l9.a_2.D(view,
+                                            AppCompatImageView profileImage = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                                     R.id.profile_image);
                                             if (profileImage != null) {
                                                 missingId = R.id.texts_root;
-                                                if ((ConstraintLayout) l9.a_2.D(view, R.id.texts_root) != null) {
+                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.texts_root) != null) {
                                                     missingId = R.id.top_view;
-                                                    if ((ConstraintLayout) l9.a_2.D(view, R.id.top_view) != null) {
+                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.top_view) != null) {
                                                         PhotoItemBinding photoItemBinding = new PhotoItemBinding((ConstraintLayout) view,
                                                                 bottomLine, buttonView, dateTextView, messageCircle, messageTextView,
                                                                 nameAdminView, nameTextView, profileImage);

@@ -1,5 +1,11 @@
 package app.chat.messages;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.math.MathKt;
+
 import android.content.Context;
 import android.graphics.Paint;
 
@@ -29,9 +35,9 @@ public final class ChatStatusViewHolder extends RecyclerView.ViewHolder {
         // The width of one no-break space in the message font, used to size the padding.
         float spaceWidth = messagePaint.measureText("\u00A0");
         // No-break spaces after the text leave room for the time stamp
-        String padding = sh.t_2.B0("", ff.a_2.h((float) Math.ceil(timePaint.measureText(dateOrTime) / spaceWidth)) + 4, '\u00A0');
+        String padding = StringsKt.padEnd("", MathKt.roundToInt((float) Math.ceil(timePaint.measureText(dateOrTime) / spaceWidth)) + 4, '\u00A0');
         Context context = this.binding.messageView.getContext();
-        String messageValue = e4.e_2.n(context != null ? context.getString(R.string.aks_review_sent_admin) : null, padding);
+        String messageValue = Intrinsics.stringPlus(context != null ? context.getString(R.string.aks_review_sent_admin) : null, padding);
         TextMessageBindingImpl messageBinding = (TextMessageBindingImpl) this.binding;
         messageBinding.messageValue = messageValue;
         synchronized (messageBinding) {

@@ -3,7 +3,7 @@ package app.chat.messages
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.conversation.ChatConversation
+import conversations.Conversation
 import app.country.BaseUser
 import app.country.Photo
 import app.ui.MatchDialog
@@ -46,12 +46,12 @@ class ClickActionListener(
             }
             1 -> {
                 val holder = target as ListenerViewHolder
-                val conversation = payload as ChatConversation
+                val conversation = payload as Conversation
                 val otherUser = conversation.other_user
                 val chatListener = holder.listener as ProfileOwnerHolder
-                val context = chatListener.fragment.context
+                val context = chatListener.owner.context
                 if (context != null) {
-                    val fragment = chatListener.fragment
+                    val fragment = chatListener.owner
                     if (otherUser != null) {
                         // Users without a profile may only chat with admins
                         if (!fragment.appPreferences.isProfileCreated()) {

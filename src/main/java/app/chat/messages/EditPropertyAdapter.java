@@ -24,7 +24,7 @@ import app.prefs.AppPreferences;
 import regex.RegexPattern;
 import app.callbacks2.SortOrderComparator;
 import app.ui2.EditUserPropertyHolder;
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.data.user.Education;
@@ -313,13 +313,13 @@ public final class EditPropertyAdapter extends RecyclerView.Adapter {
         // viewId always holds the id being looked up, so the exception names the first child that
         // is missing.
         int viewId = R.id.radio_button;
-        AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) ViewBinder.findChildViewById(view, R.id.radio_button);
+        AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.radio_button);
         if (appCompatRadioButton != null) {
             viewId = R.id.root_button;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBinder.findChildViewById(view, R.id.root_button);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.root_button);
             if (constraintLayout != null) {
                 viewId = R.id.title_text;
-                AppCompatTextView reviewFollowUp = (AppCompatTextView) ViewBinder.findChildViewById(view, R.id.title_text);
+                AppCompatTextView reviewFollowUp = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_text);
                 if (reviewFollowUp != null) {
                     RadioRowBinding radioRowBinding = new RadioRowBinding((ConstraintLayout) view, appCompatRadioButton, constraintLayout, reviewFollowUp);
                     return new ItemViewHolder(radioRowBinding);

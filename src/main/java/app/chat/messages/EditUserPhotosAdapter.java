@@ -13,7 +13,7 @@ import app.binding.ThreeImageBinding2;
 import app.callbacks.CookieManager;
 import app.country.Photo;
 import com.sylalor.social.app.valrolix.R;
-import viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -78,13 +78,13 @@ public final class EditUserPhotosAdapter extends androidx.recyclerview.widget.d1
         // Tracks the first required view that is not found, checked in the order photo, plus icon,
         // remove icon, so the exception names it.
         int missingId = R.id.user_photo;
-        AppCompatImageView userPhoto = (AppCompatImageView) ViewBinder.findChildViewById(view, R.id.user_photo);
+        AppCompatImageView userPhoto = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.user_photo);
         if (userPhoto != null) {
             missingId = R.id.user_photo_plus_icon;
-            AppCompatImageView plusIcon = (AppCompatImageView) ViewBinder.findChildViewById(view, R.id.user_photo_plus_icon);
+            AppCompatImageView plusIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.user_photo_plus_icon);
             if (plusIcon != null) {
                 missingId = R.id.user_photo_remove_icon;
-                AppCompatImageView removeIcon = (AppCompatImageView) ViewBinder.findChildViewById(view, R.id.user_photo_remove_icon);
+                AppCompatImageView removeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.user_photo_remove_icon);
                 if (removeIcon != null) {
                     ThreeImageBinding2 binding = new ThreeImageBinding2((ConstraintLayout) view, userPhoto, plusIcon, removeIcon);
                     return new ProfileImageViewHolder(binding);

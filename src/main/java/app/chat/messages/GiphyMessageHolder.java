@@ -11,8 +11,7 @@ import app.chat2.ChatMessage;
 import kotlin.jvm.internal.Intrinsics;
 import layout.LayoutParamsSize;
 import text.DateFormatter;
-import text.StringDecoder;
-import util.DimensionUtils;
+import kotlin.math.MathKt;
 
 /**
  * View holder for a giphy chat row; all view state goes through the GiphyMessageBaseImpl fields
@@ -38,7 +37,7 @@ public final class GiphyMessageHolder extends RecyclerView.ViewHolder {
             // Keeps the giphy's aspect ratio at the fixed width: width 200 with a 400x300 giphy
             // gives 200 / (400/300) = 150.
             float scaledHeight = dimension / ((float) chatMessage.getGiphy_width() / chatMessage.getGiphy_height());
-            this.binding.giphyRoot.setLayoutParams(new LayoutParamsSize(DimensionUtils.toInt(dimension), DimensionUtils.toInt(scaledHeight)));
+            this.binding.giphyRoot.setLayoutParams(new LayoutParamsSize(MathKt.roundToInt(dimension), MathKt.roundToInt(scaledHeight)));
             this.binding.giphyView.setClipToOutline(true);
             this.binding.iconView.setClipToOutline(true);
             this.binding.iconView.setVisibility(8);
@@ -73,7 +72,7 @@ public final class GiphyMessageHolder extends RecyclerView.ViewHolder {
         // The signed URL is built only when both parts exist; otherwise imageUrl is set to null
         // rather than left as it was.
         if (imageUrl != null && amazonPublicCookiesSingleton.getCookieQuery() != null) {
-            String signedImageUrl = StringDecoder.decode(imageUrl, amazonPublicCookiesSingleton.getCookieQuery());
+            String signedImageUrl = Intrinsics.stringPlus(imageUrl, amazonPublicCookiesSingleton.getCookieQuery());
             GiphyMessageBaseImpl imageBinding = (GiphyMessageBaseImpl) this.binding;
             imageBinding.imageUrl = signedImageUrl;
             synchronized (imageBinding) {

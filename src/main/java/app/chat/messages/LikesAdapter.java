@@ -23,9 +23,9 @@ import imaging.NoOpTransform;
 import effects.CornerRadiusTransform;
 import transition.ImageLoadListener;
 import i1.h_2;
-import codec.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 import options.TransformOptions;
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import app.callbacks.CookieManager;
 import app.callbacks.ProfileManager;
 import app.prefs.AppPreferences;
@@ -195,7 +195,7 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // A load starts only when there is a first photo URL and a cookie query. The URL
                 // is passed through StringDecoder with that query before loading.
                 if (item_left.photos.size() > 0 && item_left.photos.get(0).url != null && amazonPublicCookiesSingleton.getCookieQuery() != null) {
-                    String gen = StringDecoder.decode(item_left.photos.get(0).url, amazonPublicCookiesSingleton.getCookieQuery());
+                    String gen = Intrinsics.stringPlus(item_left.photos.get(0).url, amazonPublicCookiesSingleton.getCookieQuery());
                     ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(binding.imageThree.getContext()).l(gen).b(signature)).G(ImageLoadListener.fadeIn()).u(TransformOptions.of(transformOptions)).A(new BottomShadow1Listener(basicHolder)).y(binding.imageThree);
                 }
 
@@ -271,7 +271,7 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // right photo cover
                 binding.dividerTwo.setVisibility(View.GONE);
                 if (item_right.photos.size() > 0 && item_right.photos.get(0).url != null && amazonPublicCookiesSingleton.getCookieQuery() != null) {
-                    String gen = StringDecoder.decode(item_right.photos.get(0).url, amazonPublicCookiesSingleton.getCookieQuery());
+                    String gen = Intrinsics.stringPlus(item_right.photos.get(0).url, amazonPublicCookiesSingleton.getCookieQuery());
                     ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(binding.imageFour.getContext()).l(gen).b(signature)).G(ImageLoadListener.fadeIn()).u(TransformOptions.of(transformOptions)).A(new BottomShadow2Listener(basicHolder)).y(binding.imageFour);
                 }
 
@@ -325,7 +325,7 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int id = R.id.header_text_view;
                 // header_text_view must exist in the header layout, or creation throws with its
                 // resource name.
-                AppCompatTextView headerTextView = (AppCompatTextView) ViewBinder.findRequiredView(listItemView, R.id.header_text_view);
+                AppCompatTextView headerTextView = (AppCompatTextView) ViewBindings.findChildViewById(listItemView, R.id.header_text_view);
                 if (headerTextView != null) {
                     TextOnlyBinding binding3 = new TextOnlyBinding((ConstraintLayout) listItemView, headerTextView);
                     return new FreePremiumTypingViewHolder(binding3);
@@ -338,70 +338,70 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // id always holds the view being looked up, so the exception below names the first one
             // missing.
             int id = R.id.blurry_image_1;
-            AppCompatImageView blurryImageOne = (AppCompatImageView) ViewBinder.findRequiredView(listItemView, R.id.blurry_image_1);
+            AppCompatImageView blurryImageOne = (AppCompatImageView) ViewBindings.findChildViewById(listItemView, R.id.blurry_image_1);
             if (blurryImageOne != null) {
                 id = R.id.blurry_image_2;
-                AppCompatImageView blurryImageEx = (AppCompatImageView) ViewBinder.findRequiredView(listItemView, R.id.blurry_image_2);
+                AppCompatImageView blurryImageEx = (AppCompatImageView) ViewBindings.findChildViewById(listItemView, R.id.blurry_image_2);
                 if (blurryImageEx != null) {
                     id = R.id.bottom_shadow_1;
-                    View bottomShadowOne = ViewBinder.findRequiredView(listItemView, R.id.bottom_shadow_1);
+                    View bottomShadowOne = ViewBindings.findChildViewById(listItemView, R.id.bottom_shadow_1);
                     if (bottomShadowOne != null) {
                         id = R.id.bottom_shadow_2;
-                        View bottomShadowTwo = ViewBinder.findRequiredView(listItemView, R.id.bottom_shadow_2);
+                        View bottomShadowTwo = ViewBindings.findChildViewById(listItemView, R.id.bottom_shadow_2);
                         if (bottomShadowTwo != null) {
                             id = R.id.country_image_view_1;
-                            AppCompatImageView countryImageOne = (AppCompatImageView) ViewBinder.findRequiredView(listItemView, R.id.country_image_view_1);
+                            AppCompatImageView countryImageOne = (AppCompatImageView) ViewBindings.findChildViewById(listItemView, R.id.country_image_view_1);
                             if (countryImageOne != null) {
                                 id = R.id.country_image_view_2;
-                                AppCompatImageView countryImageTwo = (AppCompatImageView) ViewBinder.findRequiredView(listItemView, R.id.country_image_view_2);
+                                AppCompatImageView countryImageTwo = (AppCompatImageView) ViewBindings.findChildViewById(listItemView, R.id.country_image_view_2);
                                 if (countryImageTwo != null) {
                                     id = R.id.ethnic_text_view_1;
-                                    AppCompatTextView ethnicTextOne = (AppCompatTextView) ViewBinder.findRequiredView(listItemView, R.id.ethnic_text_view_1);
+                                    AppCompatTextView ethnicTextOne = (AppCompatTextView) ViewBindings.findChildViewById(listItemView, R.id.ethnic_text_view_1);
                                     if (ethnicTextOne != null) {
                                         id = R.id.ethnic_text_view_2;
-                                        AppCompatTextView ethnicTextTwo = (AppCompatTextView) ViewBinder.findRequiredView(listItemView, R.id.ethnic_text_view_2);
+                                        AppCompatTextView ethnicTextTwo = (AppCompatTextView) ViewBindings.findChildViewById(listItemView, R.id.ethnic_text_view_2);
                                         if (ethnicTextTwo != null) {
                                             id = R.id.name_text_view_1;
-                                            AppCompatTextView nameTextOne = (AppCompatTextView) ViewBinder.findRequiredView(listItemView, R.id.name_text_view_1);
+                                            AppCompatTextView nameTextOne = (AppCompatTextView) ViewBindings.findChildViewById(listItemView, R.id.name_text_view_1);
                                             if (nameTextOne != null) {
                                                 id = R.id.name_text_view_2;
-                                                AppCompatTextView nameTextTwo = (AppCompatTextView) ViewBinder.findRequiredView(listItemView, R.id.name_text_view_2);
+                                                AppCompatTextView nameTextTwo = (AppCompatTextView) ViewBindings.findChildViewById(listItemView, R.id.name_text_view_2);
                                                 if (nameTextTwo != null) {
                                                     id = R.id.name_verified_root_1;
-                                                    ConstraintLayout nameVerifiedRootOne = (ConstraintLayout) ViewBinder.findRequiredView(listItemView, R.id.name_verified_root_1);
+                                                    ConstraintLayout nameVerifiedRootOne = (ConstraintLayout) ViewBindings.findChildViewById(listItemView, R.id.name_verified_root_1);
                                                     if (nameVerifiedRootOne != null) {
                                                         id = R.id.name_verified_root_2;
-                                                        ConstraintLayout nameVerifiedRootTwo = (ConstraintLayout) ViewBinder.findRequiredView(listItemView, R.id.name_verified_root_2);
+                                                        ConstraintLayout nameVerifiedRootTwo = (ConstraintLayout) ViewBindings.findChildViewById(listItemView, R.id.name_verified_root_2);
                                                         if (nameVerifiedRootTwo != null) {
                                                             id = R.id.photo_view_1;
-                                                            AppCompatImageView photoOne = (AppCompatImageView) ViewBinder.findRequiredView(listItemView, R.id.photo_view_1);
+                                                            AppCompatImageView photoOne = (AppCompatImageView) ViewBindings.findChildViewById(listItemView, R.id.photo_view_1);
                                                             if (photoOne != null) {
                                                                 id = R.id.photo_view_2;
-                                                                AppCompatImageView photoTwo = (AppCompatImageView) ViewBinder.findRequiredView(listItemView, R.id.photo_view_2);
+                                                                AppCompatImageView photoTwo = (AppCompatImageView) ViewBindings.findChildViewById(listItemView, R.id.photo_view_2);
                                                                 if (photoTwo != null) {
                                                                     id = R.id.root_view_image_1;
-                                                                    ConstraintLayout rootViewImageOne = (ConstraintLayout) ViewBinder.findRequiredView(listItemView, R.id.root_view_image_1);
+                                                                    ConstraintLayout rootViewImageOne = (ConstraintLayout) ViewBindings.findChildViewById(listItemView, R.id.root_view_image_1);
                                                                     if (rootViewImageOne != null) {
                                                                         id = R.id.root_view_image_2;
-                                                                        ConstraintLayout rootViewImageTwo = (ConstraintLayout) ViewBinder.findRequiredView(listItemView, R.id.root_view_image_2);
+                                                                        ConstraintLayout rootViewImageTwo = (ConstraintLayout) ViewBindings.findChildViewById(listItemView, R.id.root_view_image_2);
                                                                         if (rootViewImageTwo != null) {
                                                                             id = R.id.title_root_1;
-                                                                            ConstraintLayout titleRootOne = (ConstraintLayout) ViewBinder.findRequiredView(listItemView, R.id.title_root_1);
+                                                                            ConstraintLayout titleRootOne = (ConstraintLayout) ViewBindings.findChildViewById(listItemView, R.id.title_root_1);
                                                                             if (titleRootOne != null) {
                                                                                 id = R.id.title_root_2;
-                                                                                ConstraintLayout titleRootTwo = (ConstraintLayout) ViewBinder.findRequiredView(listItemView, R.id.title_root_2);
+                                                                                ConstraintLayout titleRootTwo = (ConstraintLayout) ViewBindings.findChildViewById(listItemView, R.id.title_root_2);
                                                                                 if (titleRootTwo != null) {
                                                                                     id = R.id.verified_badge_image_view_1;
-                                                                                    AppCompatImageView verifiedBadgeOne = (AppCompatImageView) ViewBinder.findRequiredView(listItemView, R.id.verified_badge_image_view_1);
+                                                                                    AppCompatImageView verifiedBadgeOne = (AppCompatImageView) ViewBindings.findChildViewById(listItemView, R.id.verified_badge_image_view_1);
                                                                                     if (verifiedBadgeOne != null) {
                                                                                         id = R.id.verified_badge_image_view_2;
-                                                                                        AppCompatImageView verifiedBadgeTwo = (AppCompatImageView) ViewBinder.findRequiredView(listItemView, R.id.verified_badge_image_view_2);
+                                                                                        AppCompatImageView verifiedBadgeTwo = (AppCompatImageView) ViewBindings.findChildViewById(listItemView, R.id.verified_badge_image_view_2);
                                                                                         if (verifiedBadgeTwo != null) {
                                                                                             id = R.id.verified_badge_image_view_root_1;
-                                                                                            ConstraintLayout verifiedBadgeRootOne = (ConstraintLayout) ViewBinder.findRequiredView(listItemView, R.id.verified_badge_image_view_root_1);
+                                                                                            ConstraintLayout verifiedBadgeRootOne = (ConstraintLayout) ViewBindings.findChildViewById(listItemView, R.id.verified_badge_image_view_root_1);
                                                                                             if (verifiedBadgeRootOne != null) {
                                                                                                 id = R.id.verified_badge_image_view_root_2;
-                                                                                                ConstraintLayout verifiedBadgeRootTwo = (ConstraintLayout) ViewBinder.findRequiredView(listItemView, R.id.verified_badge_image_view_root_2);
+                                                                                                ConstraintLayout verifiedBadgeRootTwo = (ConstraintLayout) ViewBindings.findChildViewById(listItemView, R.id.verified_badge_image_view_root_2);
                                                                                                 if (verifiedBadgeRootTwo != null) {
                                                                                                     // Views are passed as slot 1 then slot 2 for each
                                                                                                     // pair, in the order the binding constructor

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PhotoItemBinding;
 import kotlin.jvm.internal.Intrinsics;
+import listeners.ChatListener;
 
 /**
  * Holder for PhotoItemBinding. The constructor throws if listener is null.
@@ -14,9 +15,9 @@ public final class ListenerViewHolder extends RecyclerView.ViewHolder {
     */
    public static final int DEFAULT_POSITION = 0;
     public final PhotoItemBinding binding;
-    public final SecondaryImageListener listener;
+    public final ChatListener listener;
 
-    public ListenerViewHolder(PhotoItemBinding binding, SecondaryImageListener listener) {
+    public ListenerViewHolder(PhotoItemBinding binding, ChatListener listener) {
         super(binding.root);
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.binding = binding;

@@ -3,7 +3,7 @@ package app.chat.messages;
 import app.chat2.ChatMessage;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.DiffUtil;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public final class MessageDiffCallback extends DiffUtil.Callback {
                 if (((ChatMessage)this.oldItems.get(oldItemPosition)).getPhoto_status() != null && ((ChatMessage)this.newItems.get(newItemPosition)).getPhoto_status() == null) {
                     return false;
                 }
-                return StringUtils.equalsIgnoreCase(((ChatMessage)this.oldItems.get(oldItemPosition)).getPhoto_status(), ((ChatMessage)this.newItems.get(newItemPosition)).getPhoto_status(), true);
+                return StringsKt.equals(((ChatMessage)this.oldItems.get(oldItemPosition)).getPhoto_status(), ((ChatMessage)this.newItems.get(newItemPosition)).getPhoto_status(), true);
             }
             return same;
         }

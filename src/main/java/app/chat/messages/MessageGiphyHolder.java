@@ -1,16 +1,16 @@
 package app.chat.messages;
 
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.GiphyMessageBinding2;
 import app.binding.GiphyMessageBindingImpl;
 import app.chat2.ChatMessage;
 import com.sylalor.social.app.valrolix.R;
-import formatting.DateFormatter;
+import text.DateFormatter;
 import layout.LayoutParamsSize;
-import numeric.DimensionUtils;
+import kotlin.math.MathKt;
 
-public final class MessageGiphyHolder extends g2_2 {
+public final class MessageGiphyHolder extends RecyclerView.ViewHolder {
     public final GiphyMessageBinding2 binding;
     public static final int DEFAULT_VIEW_TYPE = 0;
 
@@ -26,7 +26,7 @@ public final class MessageGiphyHolder extends g2_2 {
             // gif give a ratio of 1.78 and a height of about 338. A zero giphy height makes the
             // ratio infinite and the height 0.
             float RATIO = (float)message.getGiphy_width() / message.getGiphy_height();
-            LayoutParamsSize layoutParams = new LayoutParamsSize(DimensionUtils.roundToInt(width), DimensionUtils.roundToInt(width/RATIO) );
+            LayoutParamsSize layoutParams = new LayoutParamsSize(MathKt.roundToInt(width), MathKt.roundToInt(width/RATIO) );
             binding.giphyContainer.setLayoutParams(layoutParams);
             binding.giphyImage.setClipToOutline(true);
             binding.giphyOverlay.setClipToOutline(true);

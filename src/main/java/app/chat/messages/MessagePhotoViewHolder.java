@@ -9,7 +9,7 @@ import app.binding.PhotoMessageBinding;
 import app.callbacks.PhotoUploader;
 import app.chat2.ChatMessage;
 import app.prefs.AppPreferences;
-import dates.DateFormatter;
+import text.DateFormatter;
 import imaging.HeaderMap;
 import imaging.HeaderMapBuilder;
 import imaging.MessageModel;
@@ -85,7 +85,7 @@ public final class MessagePhotoViewHolder extends RecyclerView.ViewHolder {
 
         binding.setMediaPath(message.getPhoto_temporary_path());
         binding.setImageUri(message.getPhoto_uri());
-        binding.setCaptionText(DateFormatter.formatDate(binding.timeView.getContext(), message.getSent_date()));
+        binding.setCaptionText(DateFormatter.format(binding.timeView.getContext(), message.getSent_date()));
         binding.setIsSent(message.getSeen());
         binding.setUploading(message.getSent());
 

@@ -8,8 +8,8 @@ import app.chat2.ChatMessage;
 import app.callbacks.CookieManager;
 import app.ui.listeners.DispatchingClickListener;
 
-import util.DateFormatter;
-import util.StringDecoder;
+import text.DateFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a circle message row. Each field is set on the concrete CircleMessageBinding, its dirty
@@ -62,7 +62,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
             circleMessageBinding2.notifyChange();
             circleMessageBinding2.requestRebind();
         } else {
-            String decoded = StringDecoder.decode(addFollowedUserBottomSheetFragment, amazonPublicCookiesSingleton.getCookieQuery());
+            String decoded = Intrinsics.stringPlus(addFollowedUserBottomSheetFragment, amazonPublicCookiesSingleton.getCookieQuery());
             CircleMessageBinding circleMessageBinding3 = (CircleMessageBinding) this.binding;
             circleMessageBinding3.messageText = decoded;
             synchronized (circleMessageBinding3) {

@@ -43,16 +43,15 @@ import app.callbacks.PhotoUploader;
 import diff.DiffCalculator;
 import effects.CornerRadiusTransform;
 import imaging.ImageTransformation;
-import math.DimensionUtils;
+import kotlin.math.MathKt;
 import app.chat2.ChatMessage;
 import app.prefs.AppPreferences;
 import request.ImageRequestOptions;
-import strings.StringPadder;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import transition.ImageLoadListener;
-import util.DateFormatter;
-import util.StringDecoder;
-import viewbinding.ViewBinder;
+import text.DateFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Chat list adapter. Messages are stored newest-first, in the reverse of the order given. While
@@ -131,35 +130,35 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 message.setType("unknown");
             }
 
-            if (StringUtils.stringEquals(message.getType(), "match", true)) {
+            if (StringsKt.equals(message.getType(), "match", true)) {
                 return 999;
             } else if (message.getSender_id() == this.senderId) {
-                if (StringUtils.stringEquals(message.getType(), "text", true)) {
+                if (StringsKt.equals(message.getType(), "text", true)) {
                     return 1;
-                } else if (StringUtils.stringEquals(message.getType(), "giphy", true)) {
+                } else if (StringsKt.equals(message.getType(), "giphy", true)) {
                     return 2;
-                } else if (StringUtils.stringEquals(message.getType(), "photo", true)) {
+                } else if (StringsKt.equals(message.getType(), "photo", true)) {
                     return 3;
-                } else if (StringUtils.stringEquals(message.getType(), "ask_review", true)) {
+                } else if (StringsKt.equals(message.getType(), "ask_review", true)) {
                     return 4;
                 } else {
-                    if (StringUtils.stringEquals(message.getType(), "free_premium", true)) {
+                    if (StringsKt.equals(message.getType(), "free_premium", true)) {
                         return 5;
                     }
                 }
 
                 // Own messages with an unrecognised type are drawn as own text.
                 return 1;
-            } else if (StringUtils.stringEquals(message.getType(), "text", true)) {
+            } else if (StringsKt.equals(message.getType(), "text", true)) {
                 return 101;
-            } else if (StringUtils.stringEquals(message.getType(), "giphy", true)) {
+            } else if (StringsKt.equals(message.getType(), "giphy", true)) {
                 return 102;
-            } else if (StringUtils.stringEquals(message.getType(), "photo", true)) {
+            } else if (StringsKt.equals(message.getType(), "photo", true)) {
                 return 103;
-            } else if (StringUtils.stringEquals(message.getType(), "ask_review", true)) {
+            } else if (StringsKt.equals(message.getType(), "ask_review", true)) {
                 return 104;
             } else {
-                if (StringUtils.stringEquals(message.getType(), "free_premium", true)) {
+                if (StringsKt.equals(message.getType(), "free_premium", true)) {
                     return 105;
                 }
             }
@@ -231,7 +230,7 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // A layout direction of 1 is right-to-left.
                 int layoutDirection = textBinding.rootLayout.getResources().getConfiguration().getLayoutDirection();
 
-                String time = DateFormatter.formatSentDate(textBinding.timeView.getContext(), message.getSent_date());
+                String time = DateFormatter.format(textBinding.timeView.getContext(), message.getSent_date());
 
                 Paint timePaint = textBinding.timeView.getPaint();
                 Paint textPaint = textBinding.statusView.getPaint();
@@ -240,8 +239,8 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // spaces. For example, a time measuring 58 px with a 5 px space gives ceil(11.6) =
                 // 12, plus 4, so 16 spaces.
                 float spaceWidth = textPaint.measureText("\u00a0");
-                String padding = StringPadder.padStart("",
-                        DimensionUtils.roundToInt((float) Math.ceil(timePaint.measureText(time) / spaceWidth)) + 4,
+                String padding = StringsKt.padStart("",
+                        MathKt.roundToInt((float) Math.ceil(timePaint.measureText(time) / spaceWidth)) + 4,
                         '\u00a0');
 
                 // The my-text layout must inflate to a MessageStatusBinding; otherwise this cast
@@ -249,11 +248,11 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 MessageStatusBinding statusBinding = (MessageStatusBinding) chatHolder.binding;
                 if (layoutDirection == 1) {
                     // Right-to-left text gets one extra space of padding.
-                    String rtlPadding = StringDecoder.concat(padding, "\u00a0");
+                    String rtlPadding = Intrinsics.stringPlus(padding, "\u00a0");
                     // unicodeWrap adds direction marks where needed, so the text and its padding
                     // keep the chosen direction.
                     String wrapped = BidiFormatter.getInstance()
-                            .unicodeWrap(StringDecoder.concat(message.getText(), rtlPadding), TextDirectionHeuristics.RTL);
+                            .unicodeWrap(Intrinsics.stringPlus(message.getText(), rtlPadding), TextDirectionHeuristics.RTL);
                     statusBinding.messageText = wrapped;
                     synchronized (statusBinding) {
                         // Each field sets its own dirty bit under the binding's lock before a
@@ -267,7 +266,7 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     textBinding.statusView.setTextDirection(4);
                 } else {
                     String wrapped = BidiFormatter.getInstance()
-                            .unicodeWrap(StringDecoder.concat(message.getText(), padding), TextDirectionHeuristics.LTR);
+                            .unicodeWrap(Intrinsics.stringPlus(message.getText(), padding), TextDirectionHeuristics.LTR);
                     statusBinding.messageText = wrapped;
                     synchronized (statusBinding) {
                         statusBinding.dirtyFlags |= 8L;
@@ -402,7 +401,7 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         transformation = new ImageTransformation(new CenterCropTransform());
                     }
 
-                    String avatarUrl = StringDecoder.concat(avatarBaseUrl, cookies.getCookieQuery());
+                    String avatarUrl = Intrinsics.stringPlus(avatarBaseUrl, cookies.getCookieQuery());
                     Glide.with(avatarBinding.avatar.getContext())
                             .load(avatarUrl)
                             .placeholder(android.R.color.transparent)
@@ -571,27 +570,27 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // missingId records the view currently being checked, so the error can
                             // name the first one not found.
                             int missingId = R.id.button_view;
-                            ConstraintLayout layoutChild = (ConstraintLayout) ViewBinder.findChildViewById(typingView,
+                            ConstraintLayout layoutChild = (ConstraintLayout) ViewBindings.findChildViewById(typingView,
                                     R.id.button_view);
                             if (layoutChild != null) {
                                 missingId = R.id.button_view_root;
-                                layoutChild = (ConstraintLayout) ViewBinder.findChildViewById(typingView, R.id.button_view_root);
+                                layoutChild = (ConstraintLayout) ViewBindings.findChildViewById(typingView, R.id.button_view_root);
                                 if (layoutChild != null) {
                                     missingId = R.id.dot_1;
-                                    AppCompatImageView dot = (AppCompatImageView) ViewBinder.findChildViewById(typingView,
+                                    AppCompatImageView dot = (AppCompatImageView) ViewBindings.findChildViewById(typingView,
                                             R.id.dot_1);
                                     if (dot != null) {
                                         missingId = R.id.dot_2;
-                                        dot = (AppCompatImageView) ViewBinder.findChildViewById(typingView, R.id.dot_2);
+                                        dot = (AppCompatImageView) ViewBindings.findChildViewById(typingView, R.id.dot_2);
                                         if (dot != null) {
                                             missingId = R.id.dot_3;
-                                            dot = (AppCompatImageView) ViewBinder.findChildViewById(typingView, R.id.dot_3);
+                                            dot = (AppCompatImageView) ViewBindings.findChildViewById(typingView, R.id.dot_3);
                                             if (dot != null) {
                                                 missingId = R.id.photo_root;
-                                                layoutChild = (ConstraintLayout) ViewBinder.findChildViewById(typingView, R.id.photo_root);
+                                                layoutChild = (ConstraintLayout) ViewBindings.findChildViewById(typingView, R.id.photo_root);
                                                 if (layoutChild != null) {
                                                     missingId = R.id.photo_view;
-                                                    MessagesCircleImageView photoView = (MessagesCircleImageView) ViewBinder.findChildViewById(typingView,
+                                                    MessagesCircleImageView photoView = (MessagesCircleImageView) ViewBindings.findChildViewById(typingView,
                                                             R.id.photo_view);
                                                     if (photoView != null) {
                                                         // The button and dot views are only checked for

@@ -14,7 +14,6 @@ import net.HeaderMapBuilder;
 import net.MessageModel;
 import app.prefs.AppPreferences;
 import text.DateFormatter;
-import text.StringDecoder;
 
 /**
  * View holder for a private-photo chat row; all view state goes through the PhotoMessageBaseImpl
@@ -81,7 +80,7 @@ public final class PhotoMessageHolder extends RecyclerView.ViewHolder {
         // Without a URL or a cookie query, imageUrl is set to null so the previous row's value is
         // not kept.
         if (imageUrl != null && amazonPublicCookiesSingleton.getCookieQuery() != null) {
-            String signedImageUrl = StringDecoder.decode(imageUrl, amazonPublicCookiesSingleton.getCookieQuery());
+            String signedImageUrl = Intrinsics.stringPlus(imageUrl, amazonPublicCookiesSingleton.getCookieQuery());
             PhotoMessageBaseImpl imageBinding = (PhotoMessageBaseImpl) this.binding;
             imageBinding.imageUrl = signedImageUrl;
             synchronized (imageBinding) {

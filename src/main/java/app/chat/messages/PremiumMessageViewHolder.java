@@ -11,8 +11,8 @@ import app.callbacks.CookieManager;
 
 import com.sylalor.social.app.valrolix.R;
 
-import util.DateFormatter;
-import util.StringDecoder;
+import text.DateFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremiumMessageViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
@@ -74,7 +74,7 @@ public final class PremiumMessageViewHolder extends RecyclerView.ViewHolder {
             messageItemBinding2.notifyChange();
             messageItemBinding2.requestRebind();
         } else {
-            String decoded = StringDecoder.decode(imageUrl, amazonPublicCookiesSingleton.getCookieQuery());
+            String decoded = Intrinsics.stringPlus(imageUrl, amazonPublicCookiesSingleton.getCookieQuery());
             MessageItemBinding messageItemBinding3 = (MessageItemBinding) this.binding;
             messageItemBinding3.avatarUrl = decoded;
             synchronized (messageItemBinding3) {

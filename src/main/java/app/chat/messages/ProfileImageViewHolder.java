@@ -1,5 +1,7 @@
 package app.chat.messages;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.Resources;
 import android.view.View;
 
@@ -41,7 +43,7 @@ public final class ProfileImageViewHolder extends RecyclerView.ViewHolder {
             // Without valid cookies no request is made, and the static placeholder is shown at
             // once.
             if (amazonPublicCookiesSingleton.isValid()) {
-                String n = e4.e_2.n(photo.url, amazonPublicCookiesSingleton.getCookieQuery());
+                String n = Intrinsics.stringPlus(photo.url, amazonPublicCookiesSingleton.getCookieQuery());
                 // The size value is 5 dp in pixels, truncated by the int cast. For example, it is
                 // 15 at density 3.0 and 7 at density 1.5.
                 a5.i_2 imageTransformation = bindBlur

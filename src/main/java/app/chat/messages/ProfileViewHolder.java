@@ -19,7 +19,7 @@ import app.prefs.AppPreferences;
 import app.ui2.SwipeFragment;
 import drawables.DrawableLoader;
 import tabs.PagerTabMediator;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Holder for one swipe card: binds a user's photo pager, name, age, flags and badges, and the
@@ -156,7 +156,7 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
                     final String gender = sharedPreferencesData.getUserGender();
                     // A viewer gender of "f" (case-insensitive) picks the "m" form of the demonym;
                     // any other value picks the "f" form.
-                    if (StringUtils.isEqualIgnoreCase(gender, "f", true)) {
+                    if (StringsKt.equals(gender, "f", true)) {
 
                         binding.ethnicChip.setText(EthnicUtils.getDemonym(
                                 binding.ethnicChip

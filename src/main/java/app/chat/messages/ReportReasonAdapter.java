@@ -1,5 +1,7 @@
 package app.chat.messages;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,19 +156,19 @@ public final class ReportReasonAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dialog_report_user, parent, false);
         // Each id is recorded before its lookup so a missing view can be named
         int missingId = R.id.other_edit_text;
-        AppCompatEditText otherEditText = (AppCompatEditText) l9.a_2.D(view, R.id.other_edit_text);
+        AppCompatEditText otherEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.other_edit_text);
         if (otherEditText != null) {
             missingId = R.id.radio_button;
-            AppCompatRadioButton radioButton = (AppCompatRadioButton) l9.a_2.D(view, R.id.radio_button);
+            AppCompatRadioButton radioButton = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.radio_button);
             if (radioButton != null) {
                 missingId = R.id.root_button;
-                ConstraintLayout rootButton = (ConstraintLayout) l9.a_2.D(view, R.id.root_button);
+                ConstraintLayout rootButton = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.root_button);
                 if (rootButton != null) {
                     missingId = R.id.root_edit_text;
-                    ConstraintLayout rootEditText = (ConstraintLayout) l9.a_2.D(view, R.id.root_edit_text);
+                    ConstraintLayout rootEditText = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.root_edit_text);
                     if (rootEditText != null) {
                         missingId = R.id.title_text;
-                        AppCompatTextView titleText = (AppCompatTextView) l9.a_2.D(view, R.id.title_text);
+                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_text);
                         if (titleText != null) {
                             LikesSingleBinding likesSingleBinding = new LikesSingleBinding((ConstraintLayout) view,
                                     otherEditText, radioButton, rootButton, rootEditText, titleText);

@@ -2,22 +2,22 @@ package app.chat.messages;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ReceivedTextMessageBinding;
 import app.binding.ReceivedTextMessageBindingImpl;
 import app.chat2.ChatMessage;
 import com.sylalor.social.app.valrolix.R;
-import formatting.DateFormatter;
-import formatting.StringDecoder;
-import numeric.DimensionUtils;
-import text.StringPadder;
+import text.DateFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the fixed free-premium admin text rather than the message body, together with the
  * message's time and its seen and sent state.
  */
-public final class SentMessageHolder extends g2_2 {
+public final class SentMessageHolder extends RecyclerView.ViewHolder {
     public final ReceivedTextMessageBinding binding;
 
     public SentMessageHolder(ReceivedTextMessageBinding binding) {
@@ -35,13 +35,13 @@ public final class SentMessageHolder extends g2_2 {
         // Number of non-breaking spaces needed to span the time text, plus 4. Both widths use the
         // paint of the view they belong to. Example: a 50px time with 6px spaces gives ceil(8.33)
         // = 9, so 13.
-        int spaceContentCount = DimensionUtils.roundToInt((float) Math.ceil(timePaint.measureText(time) / spaceContent)) + 4;
+        int spaceContentCount = MathKt.roundToInt((float) Math.ceil(timePaint.measureText(time) / spaceContent)) + 4;
         
-        String padding = StringPadder.pad("", spaceContentCount, '\u00A0');
+        String padding = StringsKt.padEnd("", spaceContentCount, '\u00A0');
         // Set message text for free premium sent admin
         Context context = binding.messageText.getContext();
-        // A missing context passes null as the template to fillPlaceholder.
-        String text = StringDecoder.fillPlaceholder(context != null ? context.getString(R.string.free_premium_sent_admin) : null, padding);
+        // A missing context passes null as the text ahead of the padding.
+        String text = Intrinsics.stringPlus(context != null ? context.getString(R.string.free_premium_sent_admin) : null, padding);
         ReceivedTextMessageBindingImpl textBinding = (ReceivedTextMessageBindingImpl) binding;
         textBinding.text = text;
         synchronized (textBinding) {

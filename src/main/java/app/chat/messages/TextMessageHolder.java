@@ -13,10 +13,9 @@ import app.binding.MessageBindingImpl;
 import app.callbacks.CookieManager;
 import app.chat2.ChatMessage;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringPadder;
+import kotlin.text.StringsKt;
 import text.DateFormatter;
-import text.StringDecoder;
-import util.DimensionUtils;
+import kotlin.math.MathKt;
 
 /**
  * View holder for a text chat row; the title text is padded so the sent time fits after its last
@@ -44,14 +43,14 @@ public final class TextMessageHolder extends RecyclerView.ViewHolder {
         // rounding up. A 62 px date with 5 px spaces needs ceil(12.4) = 13, and one more is added
         // for 14.
         float spaceWidth = titlePaint.measureText("\u00a0");
-        int spaceCount = DimensionUtils.toInt((float) Math.ceil(paint.measureText(dateText) / spaceWidth));
+        int spaceCount = MathKt.roundToInt((float) Math.ceil(paint.measureText(dateText) / spaceWidth));
         // Trailing non-breaking spaces reserve room for the time label after the message text
-        String padding = StringPadder.padEnd("", spaceCount + 1, '\u00a0');
+        String padding = StringsKt.padEnd("", spaceCount + 1, '\u00a0');
         // The RTL branch adds one more non-breaking space and wraps with the RTL heuristic, so the
         // text is treated as right-to-left whatever its first characters are.
         if (layoutDirection == 1) {
-            String rtlPadding = StringDecoder.decode(padding, "\u00a0");
-            String wrappedText = BidiFormatter.getInstance().unicodeWrap(StringDecoder.decode(chatMessage.getText(), rtlPadding), TextDirectionHeuristics.RTL);
+            String rtlPadding = Intrinsics.stringPlus(padding, "\u00a0");
+            String wrappedText = BidiFormatter.getInstance().unicodeWrap(Intrinsics.stringPlus(chatMessage.getText(), rtlPadding), TextDirectionHeuristics.RTL);
             Intrinsics.checkNotNullExpressionValue(wrappedText, "unicodeWrap(...)");
             // 4 is TEXT_DIRECTION_RTL; the LTR branch sets 3, TEXT_DIRECTION_LTR.
             this.binding.titleView.setTextDirection(4);
@@ -66,7 +65,7 @@ public final class TextMessageHolder extends RecyclerView.ViewHolder {
             titleBinding.notifyChange();
             titleBinding.requestRebind();
         } else {
-            String wrappedText = BidiFormatter.getInstance().unicodeWrap(StringDecoder.decode(chatMessage.getText(), padding), TextDirectionHeuristics.LTR);
+            String wrappedText = BidiFormatter.getInstance().unicodeWrap(Intrinsics.stringPlus(chatMessage.getText(), padding), TextDirectionHeuristics.LTR);
             Intrinsics.checkNotNullExpressionValue(wrappedText, "unicodeWrap(...)");
             MessageBindingImpl titleBinding = (MessageBindingImpl) this.binding;
             titleBinding.title = wrappedText;
@@ -92,7 +91,7 @@ public final class TextMessageHolder extends RecyclerView.ViewHolder {
         dateBinding.requestRebind();
         // A missing URL or cookie query stores null instead of keeping the old image URL.
         if (imageUrl != null && amazonPublicCookiesSingleton.getCookieQuery() != null) {
-            String signedImageUrl = StringDecoder.decode(imageUrl, amazonPublicCookiesSingleton.getCookieQuery());
+            String signedImageUrl = Intrinsics.stringPlus(imageUrl, amazonPublicCookiesSingleton.getCookieQuery());
             MessageBindingImpl imageBinding = (MessageBindingImpl) this.binding;
             imageBinding.imageUrl = signedImageUrl;
             synchronized (imageBinding) {

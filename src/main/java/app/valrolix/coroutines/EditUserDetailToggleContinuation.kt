@@ -4,9 +4,9 @@ import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.EditUserDetailViewModel
 
 internal suspend fun EditUserDetailViewModel.editUserDetailToggle(blur: Boolean) {
-	deleteState.k(PurchaseReady())
+	deleteState.value = PurchaseReady()
 	// No dispatcher switch: setBlurPhotos runs in the caller's context.
-	deleteState.k(
+	deleteState.value = (
 		blurRepository.setBlurPhotos(blur)
 	)
 }

@@ -3,13 +3,14 @@ package app.valrolix.coroutines
 import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
 import kotlinx.coroutines.withContext
+import app.account.DeleteMaritalStatusCall
 
 internal suspend fun EditUserPropertyViewModel.editUserPropertyDelete() {
 	// deleteMaritalStatus's result replaces PurchaseReady once the IO call returns.
-	state.k(PurchaseReady())
-	state.k(
+	state.value = PurchaseReady()
+	state.value = (
 		withContext(repository.ioDispatcher) {
-			repository.deleteMaritalStatus()
+			DeleteMaritalStatusCall(repository).execute()
 		}
 	)
 }

@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import app.account.UpdateNameRequest
+import app.account.updateNameRequest
 import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.EditUserTextPropertyViewModel
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ internal class EditUserTextSaveJob(
         val state = withContext(repository.ioDispatcher) {
             // Same flow as EditUserTextPropertyJob but through UpdateNameRequest, and text is
             // passed as given, unchecked here.
-            UpdateNameRequest(text, repository).invoke()
+            updateNameRequest(text, repository)
         }
         viewModel.state.value = state
     }

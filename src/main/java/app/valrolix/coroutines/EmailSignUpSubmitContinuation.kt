@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 internal suspend fun EmailSignUpViewModel.emailSignUpSubmit(phone: String) {
 	// If any of these fields is null, nothing is submitted or emitted.
 	if (email != null && name != null && password != null && gender != null) {
-		_createUserFlow.g(PurchaseReady())
-		_createUserFlow.g(
+		_createUserFlow.value = PurchaseReady()
+		_createUserFlow.value = (
 			withContext(repository.ioDispatcher) {
 				// The !! reads below rely on the null check above.
 				repository.createUser(

@@ -10,8 +10,8 @@ internal suspend fun FacebookLoginPermissionsInfoViewModel.facebookPermissionsSu
 	// Email, name, gender and access token are required; ethnicity and the date parts go
 	// unchecked.
 	if (email != null && name != null && gender != null && facebookAccessToken != null) {
-		permissionsState.k(PurchaseReady())
-		permissionsState.k(
+		permissionsState.value = PurchaseReady()
+		permissionsState.value = (
 			withContext(repository.ioDispatcher) {
 				// The !! reads rely on the check above.
 				repository.facebookLogin(

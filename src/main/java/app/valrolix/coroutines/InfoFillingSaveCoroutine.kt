@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Stores the rather choices through the helper, then sends the filled answers; every state update
  * carries the given source.
  */
-suspend fun infoFillingSave(infoFillingViewModel: InfoFillingViewModel, source: SaveSource) {
+suspend fun infoFillingSave(infoFillingViewModel: InfoFillingViewModel, source: PropertyValue) {
         // When no answer at all is set, only the rather choices are stored, and success is
         // reported without a request.
         if (infoFillingViewModel.ethnic == null && infoFillingViewModel.profession == null
@@ -26,33 +26,33 @@ suspend fun infoFillingSave(infoFillingViewModel: InfoFillingViewModel, source: 
                 && infoFillingViewModel.alcohol == null && infoFillingViewModel.hasChildren == null
                 && infoFillingViewModel.halal == null && infoFillingViewModel.about == null) {
             val helper = infoFillingViewModel.userRatherHelper
-            helper.setEthnicRather(infoFillingViewModel.ethnicRather)
-            helper.setProfessionRather(infoFillingViewModel.professionRather)
-            helper.setEducationRather(infoFillingViewModel.educationRather)
-            helper.setReligiousStatusRather(infoFillingViewModel.religiousStatusRather)
-            helper.setMaritalStatusRather(infoFillingViewModel.maritalStatusRather)
-            helper.setMuslimSchoolRather(infoFillingViewModel.muslimSchoolRather)
-            helper.setAlcoholRather(infoFillingViewModel.alcoholRather)
-            helper.setHasChildrenRather(infoFillingViewModel.hasChildrenRather)
-            helper.setHalalRather(infoFillingViewModel.halalRather)
-            infoFillingViewModel.infoStateLiveData.k(
+            helper.setEthnicRatherNotSay(infoFillingViewModel.ethnicRather)
+            helper.setProfessionRatherNotSay(infoFillingViewModel.professionRather)
+            helper.setEducationRatherNotSay(infoFillingViewModel.educationRather)
+            helper.setReligiousStatusRatherNotSay(infoFillingViewModel.religiousStatusRather)
+            helper.setMaritalStatusRatherNotSay(infoFillingViewModel.maritalStatusRather)
+            helper.setMuslimSchoolRatherNotSay(infoFillingViewModel.muslimSchoolRather)
+            helper.setAlcoholRatherNotSay(infoFillingViewModel.alcoholRather)
+            helper.setHasChildrenRatherNotSay(infoFillingViewModel.hasChildrenRather)
+            helper.setHalalRatherNotSay(infoFillingViewModel.halalRather)
+            infoFillingViewModel.infoStateLiveData.value = (
                     UiStateWithSource(SuccessResult(GeneralResponseClass()), source))
             return
         }
         val helper = infoFillingViewModel.userRatherHelper
         // The rather choices are stored before the request, so they are kept even when the update
         // call fails.
-        helper.setEthnicRather(infoFillingViewModel.ethnicRather)
-        helper.setProfessionRather(infoFillingViewModel.professionRather)
-        helper.setEducationRather(infoFillingViewModel.educationRather)
-        helper.setReligiousStatusRather(infoFillingViewModel.religiousStatusRather)
-        helper.setMaritalStatusRather(infoFillingViewModel.maritalStatusRather)
-        helper.setMuslimSchoolRather(infoFillingViewModel.muslimSchoolRather)
-        helper.setAlcoholRather(infoFillingViewModel.alcoholRather)
-        helper.setHasChildrenRather(infoFillingViewModel.hasChildrenRather)
-        helper.setHalalRather(infoFillingViewModel.halalRather)
+        helper.setEthnicRatherNotSay(infoFillingViewModel.ethnicRather)
+        helper.setProfessionRatherNotSay(infoFillingViewModel.professionRather)
+        helper.setEducationRatherNotSay(infoFillingViewModel.educationRather)
+        helper.setReligiousStatusRatherNotSay(infoFillingViewModel.religiousStatusRather)
+        helper.setMaritalStatusRatherNotSay(infoFillingViewModel.maritalStatusRather)
+        helper.setMuslimSchoolRatherNotSay(infoFillingViewModel.muslimSchoolRather)
+        helper.setAlcoholRatherNotSay(infoFillingViewModel.alcoholRather)
+        helper.setHasChildrenRatherNotSay(infoFillingViewModel.hasChildrenRather)
+        helper.setHalalRatherNotSay(infoFillingViewModel.halalRather)
         // PurchaseReady goes out only on the path that actually sends a request.
-        infoFillingViewModel.infoStateLiveData.k(UiStateWithSource(PurchaseReady(), source))
+        infoFillingViewModel.infoStateLiveData.value = UiStateWithSource(PurchaseReady(), source)
         val ethnic = infoFillingViewModel.ethnic
         // Each answer becomes its code only when set; a null answer stays null in the request.
         val ethnicCode = if (ethnic != null) ethnic.getIsoAlpha3() else null
@@ -76,6 +76,6 @@ suspend fun infoFillingSave(infoFillingViewModel: InfoFillingViewModel, source: 
                 alcohol, halal, hasChildren, maritalStatusCode, religiousStatusCode, repository)
         // The update runs on the repository's IO dispatcher, and its result is passed on with the
         // same source.
-        val result = withContext(repository.ioDispatcher, call)
-        infoFillingViewModel.infoStateLiveData.k(UiStateWithSource(result, source))
+        val result = withContext(repository.ioDispatcher) { call.execute() }
+        infoFillingViewModel.infoStateLiveData.value = UiStateWithSource(result, source)
     }

@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.InfoFillingActivity
 import com.sylalor.social.app.valrolix.viewmodels.InfoFillingViewModel
@@ -10,14 +10,14 @@ import com.sylalor.social.app.valrolix.viewmodels.InfoFillingViewModel
  * the stored position.
  */
 class InitialEditPropertyProvider(val infoFillingViewModel: InfoFillingViewModel)
-    : () -> g0_2<InfoFillingActivity.ActualEditProperty> {
+    : () -> MutableLiveData<InfoFillingActivity.ActualEditProperty> {
 
-    override fun invoke(): g0_2<InfoFillingActivity.ActualEditProperty> {
+    override fun invoke(): MutableLiveData<InfoFillingActivity.ActualEditProperty> {
         var property = infoFillingViewModel.savedStateHandle
                 .get<InfoFillingActivity.ActualEditProperty>("InfoFillingViewModelEditProperty")
         if (property == null) {
             // Falls back to the position stored in the preferences.
-            val prefs = infoFillingViewModel.infoFillingPrefs
+            val prefs = infoFillingViewModel.sharedPreferencesDataInfoFilling
             // Positions 1 to 9 map to PROFESSION through ABOUT; the default -1, and 0 or any other
             // value, give ETHNIC.
             property = synchronized(prefs) {
@@ -39,6 +39,6 @@ class InitialEditPropertyProvider(val infoFillingViewModel: InfoFillingViewModel
                 }
             }
         }
-        return g0_2(property)
+        return MutableLiveData(property)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun UserDetailViewModel.loadUserDetailCoroutine(userId: Long) {
     loadState.value = PurchaseReady()
     val updatedLoadState = withContext(loadUserRepository.ioDispatcher) {
-        getUser(userId, loadUserRepository)
+        loadUserRepository.getUser(userId)
     }
     loadState.value = updatedLoadState
 }

@@ -8,8 +8,8 @@ internal suspend fun MessagesViewModel.messagesLanguageLoad(messageId: Int) {
 	// Falls back to "eng" when baseUser or its summary is null.
 	val language = baseUser?.summary ?: "eng"
 	if (userId != 0L) {
-		languageState.k(PurchaseReady())
-		languageState.k(
+		languageState.value = PurchaseReady()
+		languageState.value = (
 			withContext(adminRepository.ioDispatcher) {
 				adminRepository.sendAdminTranslatedMessage(
 					userId,

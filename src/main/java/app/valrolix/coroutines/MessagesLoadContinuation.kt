@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun MessagesViewModel.messagesLoad() {
 	if (userId != 0L) {
-		messagesState.k(PurchaseReady())
-		messagesState.k(
+		messagesState.value = PurchaseReady()
+		messagesState.value = (
 			withContext(adminRepository.ioDispatcher) {
 				adminRepository.fetchSubscription(userId)
 			}

@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 internal suspend fun MessagesViewModel.messagesRefresh() {
 	// Skipped when userId is 0; otherwise unmatchUser's result follows PurchaseReady.
 	if (userId != 0L) {
-		refreshState.k(PurchaseReady())
-		refreshState.k(
+		refreshState.value = PurchaseReady()
+		refreshState.value = (
 			withContext(unmatchUserRepository.ioDispatcher) {
 				unmatchUserRepository.unmatchUser(userId)
 			}

@@ -11,7 +11,7 @@ internal suspend fun MessagesViewModel.messagesUserFetch() {
 	if (userId == 0L)
 		return
 	
-	userState.k(PurchaseReady())
+	userState.value = PurchaseReady()
 	val result = withContext(loadUserRepository.ioDispatcher) {
 		loadUserRepository.getUser(userId)
 	}
@@ -26,5 +26,5 @@ internal suspend fun MessagesViewModel.messagesUserFetch() {
 		}
 	}
 	// Sent after baseUser is set, so observers see it already updated.
-	userState.k(result)
+	userState.value = result
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun PhotoCroppingViewModel.photoCroppingRun(cropper: PhotoProcessor) {
 	// RUNNING is sent before the upload; its result follows once the IO call returns.
-	mutableCropState.k(PhotoUploadResult(ResultState.RUNNING))
-	mutableCropState.k(
+	mutableCropState.value = PhotoUploadResult(ResultState.RUNNING)
+	mutableCropState.value = (
 		withContext(cropper.ioDispatcher) {
 			cropper.uploadProfilePhoto()
 		}

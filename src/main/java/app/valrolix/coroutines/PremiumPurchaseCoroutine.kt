@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
  * returns.
  */
 suspend fun premiumPurchase(premiumViewModel: PremiumViewModel, value: String, otherValue: String) {
-        premiumViewModel.stateLiveData.k(PurchaseReady())
+        premiumViewModel.stateLiveData.value = PurchaseReady()
         val repository = premiumViewModel.subsRepository
         // The subscribe call runs on the repository's IO dispatcher, not on the caller's context.
-        val result = withContext(repository.ioDispatcher, AndroidSubscribeCall(value, otherValue, repository))
-        premiumViewModel.stateLiveData.k(result)
+        val result = withContext(repository.ioDispatcher) { AndroidSubscribeCall(value, otherValue, repository)() }
+        premiumViewModel.stateLiveData.value = result
     }

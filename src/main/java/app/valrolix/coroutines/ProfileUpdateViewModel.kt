@@ -10,6 +10,8 @@ import com.sylalor.social.app.valrolix.workers.UpdateProfileAlcoholWorker
 import com.sylalor.social.app.valrolix.workers.UpdateProfileChildrenWorker
 import com.sylalor.social.app.valrolix.workers.UpdateProfileHalalWorker
 import java.util.concurrent.TimeUnit
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 
 class ProfileUpdateViewModel(application: Application, savedStateHandle: SavedStateHandle)
     : AndroidViewModel(application) {
@@ -33,7 +35,7 @@ class ProfileUpdateViewModel(application: Application, savedStateHandle: SavedSt
                 .setInitialDelay(180000L, TimeUnit.MILLISECONDS)
                 .setInputData(workDataOf("is_alcohol" to value))
                 .build()
-        w3.a0_2.Y(app).l("update_profile_alcohol_worker", request)
+        WorkManager.getInstance(app).enqueueUniqueWork("update_profile_alcohol_worker", ExistingWorkPolicy.REPLACE, request)
     }
 
     /**
@@ -49,7 +51,7 @@ class ProfileUpdateViewModel(application: Application, savedStateHandle: SavedSt
                 .build()
         // Shares the unique name update_profile_alcohol_worker with the other two requests built
         // in this class.
-        w3.a0_2.Y(app).l("update_profile_alcohol_worker", request)
+        WorkManager.getInstance(app).enqueueUniqueWork("update_profile_alcohol_worker", ExistingWorkPolicy.REPLACE, request)
     }
 
     /**
@@ -63,6 +65,6 @@ class ProfileUpdateViewModel(application: Application, savedStateHandle: SavedSt
                 .setInitialDelay(180000L, TimeUnit.MILLISECONDS)
                 .setInputData(workDataOf("has_children" to value))
                 .build()
-        w3.a0_2.Y(app).l("update_profile_alcohol_worker", request)
+        WorkManager.getInstance(app).enqueueUniqueWork("update_profile_alcohol_worker", ExistingWorkPolicy.REPLACE, request)
     }
 }

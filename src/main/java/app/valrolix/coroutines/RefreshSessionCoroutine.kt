@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun MainViewModel.refreshSessionCoroutine() {
     val result = withContext(repository.ioDispatcher) {
-        updateFirebaseCountry(repository)
+        repository.updateFirebaseCountry()
     }
     val isSessionExpired = result is ErrorResult
 }

@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import app.account.facebookTokenValidation
+import app.account.FacebookTokenValidation
 import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun MainViewModel.saveAccessTokenCoroutine(accessToken: String) {
     _facebookValidateAccessTokenFlow.value = PurchaseReady()
     val updatedState = withContext(validateFacebookAccessTokenRepository.ioDispatcher) {
-        facebookTokenValidation(accessToken)
+        FacebookTokenValidation(accessToken)()
     }
     _facebookValidateAccessTokenFlow.value = updatedState
 }

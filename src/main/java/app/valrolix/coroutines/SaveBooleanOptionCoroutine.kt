@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import app.account.updateProfileChildrenCall
+import app.account.UpdateProfileChildrenCall
 import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun EditUserPropertyViewModel.saveBooleanOptionCoroutine(isChecked: Boolean) {
     state.value = PurchaseReady()
     val updatedState = withContext(repository.ioDispatcher) {
-        updateProfileChildrenCall(isChecked, repository)
+        UpdateProfileChildrenCall(isChecked, repository)()
     }
     state.value = updatedState
 }

@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import app.account.updateProfileEthnicCoroutine
+import app.account.UpdateProfileEthnicCoroutine
 import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.data.user.Ethnic
 import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun EditUserPropertyViewModel.saveEthnicCoroutine(ethnic: Ethnic) {
     state.value = PurchaseReady()
     val updatedState = withContext(repository.ioDispatcher) {
-        updateProfileEthnicCoroutine(ethnic, repository)
+        UpdateProfileEthnicCoroutine(ethnic, repository).run()
     }
     state.value = updatedState
 }

@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import app.account.updateProfileHalalCall
+import app.account.UpdateProfileHalalCall
 import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun EditUserPropertyViewModel.saveFlagCoroutine(isChecked: Boolean) {
     state.value = PurchaseReady()
     val updatedState = withContext(repository.ioDispatcher) {
-        updateProfileHalalCall(isChecked, repository)
+        UpdateProfileHalalCall(isChecked, repository)()
     }
     state.value = updatedState
 }

@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import app.account.updateMaritalStatusCall
+import app.account.UpdateMaritalStatusCall
 import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.data.user.MaritalStatus
 import com.sylalor.social.app.valrolix.viewmodels.EditUserPropertyViewModel
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun EditUserPropertyViewModel.saveMaritalStatusCoroutine(maritalStatus: MaritalStatus) {
     state.value = PurchaseReady()
     val result = withContext(repository.ioDispatcher) {
-        updateMaritalStatusCall(maritalStatus, repository)
+        UpdateMaritalStatusCall(maritalStatus, repository)()
     }
     state.value = result
 }

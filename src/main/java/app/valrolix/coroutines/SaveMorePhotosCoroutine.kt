@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import app.account.deletePhotoCall
+import app.account.DeletePhotoCall
 import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.AddMorePhotosViewModel
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun AddMorePhotosViewModel.saveMorePhotosCoroutine(deleteId: Long) {
     photosState.value = PurchaseReady()
     val updatedState = withContext(repository.ioDispatcher) {
-        deletePhotoCall(deleteId, repository)
+        DeletePhotoCall(deleteId, repository).execute()
     }
     photosState.value = updatedState
 }

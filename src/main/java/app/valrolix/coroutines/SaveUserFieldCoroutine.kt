@@ -1,6 +1,6 @@
 package app.valrolix.coroutines
 
-import app.account.reportUserCall
+import app.account.ReportUserCall
 import app.country.BaseUser
 import app.result.PurchaseReady
 import com.sylalor.social.app.valrolix.viewmodels.UserDetailViewModel
@@ -11,7 +11,7 @@ suspend fun UserDetailViewModel.saveUserFieldCoroutine(user: BaseUser, value: In
     val updatedState = withContext(reportUserRepository.ioDispatcher) {
         // Only user.userId is sent from user. value and description pass through unchanged, and
         // the fourth argument is always true.
-        reportUserCall(user.userId, value, description, true, reportUserRepository)
+        ReportUserCall(user.userId, value, description, true, reportUserRepository)()
     }
     updateState.value = updatedState
 }

@@ -14,11 +14,11 @@ internal class VerifyPhotoJob(
     suspend operator fun invoke() {
         // RUNNING is published before verification starts and stays until the call's result
         // replaces it.
-        viewModel.state.value = VerifyPhotoState(VerifyPhotoStatus.RUNNING)
+        viewModel.mutableVerifyState.value = VerifyPhotoState(VerifyPhotoStatus.RUNNING)
         // The dispatcher comes from the request itself.
         val state = withContext(request.ioDispatcher) {
             FaceVerificationCall(request).invoke()
         }
-        viewModel.state.value = state
+        viewModel.mutableVerifyState.value = state
     }
 }

@@ -11,9 +11,9 @@ internal class VerifySubmitJob(
     suspend operator fun invoke() {
         // Fields are copied to locals so the null checks smart-cast them. If any is null, nothing
         // is sent and submitState stays unchanged.
-        val code = viewModel.code
-        val phone = viewModel.phone
-        val timestamp = viewModel.timestamp
+        val code = viewModel.firstPhotoUrl
+        val phone = viewModel.secondPhotoUrl
+        val timestamp = viewModel.verificationId
         if (code != null && phone != null && timestamp != null) {
             viewModel.submitState.value = PurchaseReady()
             val repository = viewModel.repository

@@ -2,19 +2,18 @@ package com.sylalor.social.app.valrolix.customviews
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
-import gestures.GestureHandler
+import androidx.core.view.GestureDetectorCompat
 
 class CustomConstraintLayout(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs) {
 
-    var detector: GestureHandler?=null
+    var detector: GestureDetectorCompat?=null
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         ev?.let {
             detector?.let {
-                (it.impl.detector as GestureDetector).onTouchEvent(ev)
+                it.onTouchEvent(ev)
             }
         }
         // Always returns false, so the detector only watches touches and every event still reaches

@@ -13,6 +13,8 @@ public class TopCropImageView(context: Context, attrs: AttributeSet?) : AppCompa
     }
 
     fun scaleToWidth() {
+        // Nothing to fit before an image is set (the view may be laid out first).
+        val drawable = drawable ?: return
         val matrix = imageMatrix
         // Fits the drawable's width to the view's width; a 1080 px view over a 540 px image gives
         // a scale of 2.0.

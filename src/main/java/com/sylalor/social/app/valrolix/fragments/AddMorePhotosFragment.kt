@@ -43,7 +43,7 @@ import verification.UserDataListener
 import views.ViewBinder
 import java.security.SecureRandom
 
-class AddMorePhotosFragment : HiltContextFragmentB() {
+class AddMorePhotosFragment : Hilt_AddMorePhotosFragment() {
     var binding: AddMorePhotosBinding? = null
     private val viewModel2=createViewModelLazy(
         AddMorePhotosViewModel::class,

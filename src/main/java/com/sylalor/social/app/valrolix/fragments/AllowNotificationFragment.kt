@@ -16,7 +16,7 @@ import com.sylalor.social.app.valrolix.activities.ProfilePhotoActivity
 import com.sylalor.social.app.valrolix.viewmodels.AllowNotificationViewModel
 import app.binding.AllowNotificationBinding
 
-class AllowNotificationFragment : HiltContextFragmentF() {
+class AllowNotificationFragment : Hilt_AllowNotificationFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView, and every !! use relies on that.

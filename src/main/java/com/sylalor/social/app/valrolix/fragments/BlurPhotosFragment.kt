@@ -17,7 +17,7 @@ import imagetransition.ImageLoadListener
 import imageurl.getCacheKey
 import app.binding.BlurPhotosBinding
 
-class BlurPhotosFragment : HiltContextFragmentL() {
+class BlurPhotosFragment : Hilt_BlurPhotosFragment() {
 
     private var binding: BlurPhotosBinding? = null
     private val viewModel: BlurPhotosViewModel by activityViewModels()

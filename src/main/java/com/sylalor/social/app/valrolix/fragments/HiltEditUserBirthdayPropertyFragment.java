@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
-import flags.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
 import app.ui2.BaseAnalyticsActivity;
 import ui.ComponentEntryPoint2;
@@ -34,8 +34,8 @@ public abstract class HiltEditUserBirthdayPropertyFragment extends NotificationC
      */
     private void ensureContextWrapper() {
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltInjectionEnabled = AppContext.isHiltInjectionEnabled(super.getContext());
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltInjectionEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class HiltEditUserBirthdayPropertyFragment extends NotificationC
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated with the clone see a context that carries this fragment. A new wrapper is
         // made on every call.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

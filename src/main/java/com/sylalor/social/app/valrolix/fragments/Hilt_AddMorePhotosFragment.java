@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import app.callbacks.CookieManager;
 import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
-import compat.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
 import ui.AddMorePhotosFragmentInjector;
-import ui.BaseAnalyticsFragment;
+import app.ui2.BaseAnalyticsActivity;
 import app.ui2.BasePhotoUploadFragment;
 import dagger.hilt.internal.Preconditions;
 
@@ -31,8 +31,8 @@ public abstract class Hilt_AddMorePhotosFragment extends BasePhotoUploadFragment
   private void ensureContextWrapper2() {
     // Once built, the wrapper is never rebuilt, and contextReady is read at the same moment.
     if (componentContext3 == null) {
-      this.componentContext3 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.contextReady3 = AppContext.isReady(super.getContext());
+      this.componentContext3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextReady3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_AddMorePhotosFragment extends BasePhotoUploadFragment
           (AddMorePhotosFragmentInjector) this.generatedComponent();
       // The fields are declared on BaseAnalyticsFragment. The casts throw ClassCastException
       // unless this is an AddMorePhotosFragment from a FragmentComponentImpl.
-      BaseAnalyticsFragment fragment = (AddMorePhotosFragment) this;
+      BaseAnalyticsActivity fragment = (AddMorePhotosFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
@@ -81,8 +81,7 @@ public abstract class Hilt_AddMorePhotosFragment extends BasePhotoUploadFragment
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return superLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper
-        (superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override

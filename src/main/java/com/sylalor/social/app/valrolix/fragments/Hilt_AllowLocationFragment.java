@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 import app.callbacks.CookieManager;
 import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
-import compat.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
 import app.ui2.AllowLocationFragment;
 import ui.AllowLocationFragmentInjector;
-import ui.BaseAnalyticsFragment;
+import app.ui2.BaseAnalyticsActivity;
 import app.ui2.NotificationCancelFragment;
 import dagger.hilt.internal.Preconditions;
 
@@ -32,9 +32,9 @@ public abstract class Hilt_AllowLocationFragment extends NotificationCancelFragm
     // Created once, and later base-context changes are not picked up.
     if (componentContext == null) {
       this.componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      this.contextReady = AppContext.isReady(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_AllowLocationFragment extends NotificationCancelFragm
           (AllowLocationFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is an AllowLocationFragment. The fields
       // belong to BaseAnalyticsFragment.
-      BaseAnalyticsFragment fragment = (AllowLocationFragment) this;
+      BaseAnalyticsActivity fragment = (AllowLocationFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

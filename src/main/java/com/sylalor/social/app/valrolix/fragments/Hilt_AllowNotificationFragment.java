@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import app.callbacks.CookieManager;
 import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
-import compat.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
 import ui.AllowNotificationFragmentInjector;
-import ui.BaseAnalyticsFragment;
+import app.ui2.BaseAnalyticsActivity;
 import app.ui2.NotificationCancelFragment;
 import dagger.hilt.internal.Preconditions;
 
@@ -31,9 +31,9 @@ public abstract class Hilt_AllowNotificationFragment extends NotificationCancelF
     // Built once, and later calls keep the first wrapper.
     if (componentContext == null) {
       this.componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      this.contextReady = AppContext.isReady(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_AllowNotificationFragment extends NotificationCancelF
           (AllowNotificationFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is an AllowNotificationFragment. The
       // assigned fields live on BaseAnalyticsFragment.
-      BaseAnalyticsFragment fragment = (AllowNotificationFragment) this;
+      BaseAnalyticsActivity fragment = (AllowNotificationFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import app.callbacks.CookieManager;
 import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
-import compat.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
-import ui.BaseAnalyticsFragment;
+import app.ui2.BaseAnalyticsActivity;
 import app.ui2.BasePhotoUploadFragment;
 import ui.BasePhotoUploadFragmentInjector;
 import app.ui2.PermissionFragment;
@@ -35,8 +35,8 @@ public abstract class Hilt_BasePhotoUploadFragment extends PermissionFragment {
 
   private void ensureContextWrapper2() {
     if (componentContext2 == null) {
-      this.componentContext2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.contextReady2 = AppContext.isReady(super.getContext());
+      this.componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextReady2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_BasePhotoUploadFragment extends PermissionFragment {
           (BasePhotoUploadFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is a BasePhotoUploadFragment and the
       // component is a FragmentComponentImpl.
-      BaseAnalyticsFragment fragment = (BasePhotoUploadFragment) this;
+      BaseAnalyticsActivity fragment = (BasePhotoUploadFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
@@ -85,8 +85,7 @@ public abstract class Hilt_BasePhotoUploadFragment extends PermissionFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return superLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper
-        (superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import app.callbacks.CookieManager;
 import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
-import compat.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
-import ui.BaseAnalyticsFragment;
+import app.ui2.BaseAnalyticsActivity;
 import ui.BlurPhotosFragmentInjector;
 import app.ui2.NotificationCancelFragment;
 import dagger.hilt.internal.Preconditions;
@@ -31,9 +31,9 @@ public abstract class Hilt_BlurPhotosFragment extends NotificationCancelFragment
     // Built once only.
     if (componentContext == null) {
       this.componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      this.contextReady = AppContext.isReady(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_BlurPhotosFragment extends NotificationCancelFragment
       BlurPhotosFragmentInjector injector = (BlurPhotosFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is a BlurPhotosFragment. The assigned
       // fields belong to BaseAnalyticsFragment.
-      BaseAnalyticsFragment fragment = (BlurPhotosFragment) this;
+      BaseAnalyticsActivity fragment = (BlurPhotosFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import app.callbacks.CookieManager;
 import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
-import compat.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
-import ui.BaseAnalyticsFragment;
+import app.ui2.BaseAnalyticsActivity;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.PermissionFragment;
 import ui.PermissionFragmentInjector;
@@ -36,8 +36,8 @@ public abstract class Hilt_PermissionFragment extends NotificationCancelFragment
   private void ensureContextWrapper2() {
     // Built once and never replaced.
     if (componentContext == null) {
-      this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.contextReady = AppContext.isReady(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_PermissionFragment extends NotificationCancelFragment
       PermissionFragmentInjector injector = (PermissionFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is a PermissionFragment and the component
       // is a FragmentComponentImpl.
-      BaseAnalyticsFragment fragment = (PermissionFragment) this;
+      BaseAnalyticsActivity fragment = (PermissionFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
@@ -84,8 +84,7 @@ public abstract class Hilt_PermissionFragment extends NotificationCancelFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return superLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper
-        (superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override

@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import app.callbacks.CookieManager;
 import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
-import compat.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
 import app.prefs.RatherNotSayPrefs;
 import app.ui2.BasePhotoUploadFragment;
@@ -35,9 +35,9 @@ public abstract class Hilt_ProfileFragment extends BasePhotoUploadFragment {
   private void ensureContextWrapper2() {
     if (componentContext3 == null) {
       this.componentContext3 =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      this.contextReady3 = AppContext.isReady(super.getContext());
+      this.contextReady3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import app.callbacks.CookieManager;
 import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
-import compat.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
-import ui.BaseAnalyticsFragment;
+import app.ui2.BaseAnalyticsActivity;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.ProfileSectionFragment;
 import ui.ProfileSectionFragmentInjector;
@@ -32,9 +32,9 @@ public abstract class Hilt_ProfileSectionFragment extends NotificationCancelFrag
     // Built once and kept.
     if (componentContext == null) {
       this.componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      this.contextReady = AppContext.isReady(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_ProfileSectionFragment extends NotificationCancelFrag
           (ProfileSectionFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is a ProfileSectionFragment and the
       // component is a FragmentComponentImpl.
-      BaseAnalyticsFragment fragment = (ProfileSectionFragment) this;
+      BaseAnalyticsActivity fragment = (ProfileSectionFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

@@ -14,7 +14,7 @@ import app.ui2.BaseFragment;
 import app.ui2.ClickTag;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.PremiumPagerFragment;
-import z.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be PremiumPagerFragment, because injectIfNeeded casts this to it.
@@ -26,8 +26,8 @@ public boolean injected = false;
 private void ensureContextWrapper() {
     if (componentManager == null) {
         Context context = super.getContext();
-        componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-        componentContextInjected = AppContext.isGetContextFixDisabled(super.getContext());
+        componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+        componentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 }
 
@@ -71,7 +71,7 @@ public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call makes a new wrapper, separate from componentManager, tying inflated views to this
     // fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 }
 
 @Override

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 import app.ui2.BasePhotoUploadFragment;
 import app.ui2.MessagesFragmentInjector;
-import z.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be MessagesFragment, because injectIfNeeded casts this to it. Unlike the sibling
@@ -26,8 +26,8 @@ public boolean injected = false;
 private void ensureContextWrapper() {
     if (componentManager == null) {
         Context context = super.getContext();
-        componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-        componentContextInjected = AppContext.isGetContextFixDisabled(super.getContext());
+        componentManager = FragmentComponentManager.createContextWrapper(context, this);
+        componentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 }
 
@@ -70,7 +70,7 @@ public final void onAttach(Context context) {
 @Override
 public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 }
 
 @Override

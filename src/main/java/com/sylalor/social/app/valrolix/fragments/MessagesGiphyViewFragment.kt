@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import bindings.ImageRowBinding
+import app.binding.ImageRowBinding2 as ImageRowBinding
 import com.bumptech.glide.Glide
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.viewmodels.MessagesGiphyViewViewModel

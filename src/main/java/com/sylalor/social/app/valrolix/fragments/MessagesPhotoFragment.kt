@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import bindings.TwoImageBinding
+import app.binding.TwoImageBinding2 as TwoImageBinding
 import app.ui.listeners.DispatchingClickListener
 import com.bumptech.glide.Glide
 import com.sylalor.social.app.valrolix.R

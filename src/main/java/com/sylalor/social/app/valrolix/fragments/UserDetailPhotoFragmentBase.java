@@ -10,7 +10,7 @@ import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
 import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
-import flags.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
 import app.ui2.FragmentTag;
 import app.ui2.NotificationCancelFragment;
@@ -43,8 +43,8 @@ public abstract class UserDetailPhotoFragmentBase extends NotificationCancelFrag
      */
     private void ensureContextWrapper() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = AppContext.shouldDisableGetContextFix(super.getContext());
+            this.componentManager = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,6 +89,6 @@ public abstract class UserDetailPhotoFragmentBase extends NotificationCancelFrag
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.Preconditions;
 import app.ui2.BaseFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.VerifyPhotoFragmentInjector;
-import z.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be VerifyPhotoFragment, because injectIfNeeded casts this to it.
@@ -25,10 +25,10 @@ public boolean injected = false;
 private void ensureContextWrapper() {
     if (componentManager == null) {
         Context context = super.getContext();
-        componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+        componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
         // The flag is read once, together with building the wrapper, and is not refreshed after
         // that.
-        componentContextInjected = AppContext.isGetContextFixDisabled(super.getContext());
+        componentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 }
 
@@ -70,7 +70,7 @@ public final void onAttach(Context context) {
 @Override
 public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 }
 
 @Override

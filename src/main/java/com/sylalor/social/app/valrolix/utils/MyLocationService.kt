@@ -4,13 +4,17 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import android.os.Looper
-import androidx.activity.result.b_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.media.files.LocationUpdateCallback
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import location.MyLocationServiceCallback
@@ -21,25 +25,32 @@ import app.prefs.AppPreferences
  * fix is handed to the given callback.
  */
 class MyLocationService(
-    private val context: Context,
-    private val helper: AppPreferences,
+    val context: Context,
+    val helper: AppPreferences,
     _myLocationServiceCallback: MyLocationServiceCallback,
-    _resolutionForResultRegistrar: b_2,
+    _resolutionForResultRegistrar: ActivityResultLauncher<IntentSenderRequest>,
 ) : DefaultLifecycleObserver {
 
     private var resolutionRequested = false
 
-    private val callback = _myLocationServiceCallback
-    private val resolutionRegistrar: b_2 = _resolutionForResultRegistrar
+    val callback = _myLocationServiceCallback
+    private val resolutionRegistrar: ActivityResultLauncher<IntentSenderRequest> = _resolutionForResultRegistrar
 
-    private val fusedLocationClient: FusedLocationProviderClient =
+    val fusedLocationClient: FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(context)
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
+
+    /**
+     * True while a location has been asked for and none has arrived yet; the swipe screen shows
+     * its loading state meanwhile.
+     */
+    var isActive = false
+
     /**
      * Balanced-power priority with a 15000 ms interval. The max update delay equals the interval,
      * so fixes are not batched for longer than one interval.
      */
-    private val locationRequest: LocationRequest = LocationRequest.Builder(
+    val locationRequest: LocationRequest = LocationRequest.Builder(
         Priority.PRIORITY_BALANCED_POWER_ACCURACY,
         getLocationInterval()
     ).apply {
@@ -65,7 +76,7 @@ class MyLocationService(
      * before this runs.
      */
     @SuppressLint("MissingPermission")
-    private fun startLocationUpdates() {
+    fun startLocationUpdates() {
         if (!isUpdatingLocation) {
             isUpdatingLocation = true
             fusedLocationClient.requestLocationUpdates(
@@ -95,6 +106,45 @@ class MyLocationService(
     override fun onStop(owner: LifecycleOwner) {
         isUpdatingLocation = false
         fusedLocationClient.removeLocationUpdates(locationCallback)
+    }
+
+    /**
+     * The last known location, asked for when the screen requests a location. It is stored and
+     * passed on like a fresh fix.
+     */
+    fun onLastLocation(location: Location?) {
+        LocationUpdateCallback(this, 0).invoke(location)
+    }
+
+    /**
+     * The location settings allow updates, so they start now.
+     */
+    fun onLocationServicesResponse(response: LocationSettingsResponse) {
+        LocationUpdateCallback(this, 1).invoke(response)
+    }
+
+    /**
+     * When the settings can be fixed by the user, the system dialog is shown once; its result
+     * comes back through the launcher, which calls startUpdatesAfterPermission.
+     */
+    fun onLocationSettingsFailed(exception: Exception) {
+        if (exception is ResolvableApiException && !resolutionRequested) {
+            resolutionRequested = true
+            resolutionRegistrar.launch(IntentSenderRequest.Builder(exception.resolution).build())
+        }
+    }
+
+    /**
+     * Registers for updates again once the permission is granted or the settings dialog is
+     * closed, since an earlier registration in onStart may have been refused.
+     */
+    @SuppressLint("MissingPermission")
+    fun startUpdatesAfterPermission() {
+        if (isUpdatingLocation) {
+            fusedLocationClient.removeLocationUpdates(locationCallback)
+            isUpdatingLocation = false
+        }
+        startLocationUpdates()
     }
 
     private fun getLocationInterval(): Long {

@@ -6,11 +6,16 @@ import androidx.lifecycle.ViewModel
 import app.account.BlurPhotosRepository
 import app.account.ReorderPhotosUseCase
 import app.result.PurchaseLoading
+import androidx.lifecycle.viewModelScope
+import app.result.UiState
+import app.valrolix.coroutines.saveMorePhotosCoroutine
+import app.valrolix.coroutines.saveMorePhotosFlagCoroutine
+import kotlinx.coroutines.launch
 
 class AddMorePhotosViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val repository: ReorderPhotosUseCase,
-    private val blurRepository: BlurPhotosRepository,
+    val repository: ReorderPhotosUseCase,
+    val blurRepository: BlurPhotosRepository,
 ) : ViewModel() {
 
     /**
@@ -21,10 +26,10 @@ class AddMorePhotosViewModel(
         const val KEY_BLURRED_PHOTOS = "AddMorePhotosViewModel"+"BlurredPhotos"
     }
 
-    private val photosState = MutableLiveData(PurchaseLoading<Any>())
+    val photosState = MutableLiveData<UiState>(PurchaseLoading())
     val photos = photosState
 
-    private val deleteState = MutableLiveData(PurchaseLoading<Unit>())
+    val deleteState = MutableLiveData<UiState>(PurchaseLoading())
     val deleteResult = deleteState
 
     /**
@@ -45,4 +50,22 @@ class AddMorePhotosViewModel(
             field = value
             savedStateHandle.set(KEY_BLURRED_PHOTOS, value)
         }
+
+    /**
+     * Deletes the photo whose id is in photoToDeleteId; photos goes to PurchaseReady, then to the
+     * call's result. Without an id nothing is sent.
+     */
+    fun deleteSelectedPhoto() {
+        photoToDeleteId?.let {
+            viewModelScope.launch { saveMorePhotosCoroutine(it) }
+        }
+    }
+
+    /**
+     * Turns the blurring of the user's photos on or off; deleteResult goes to PurchaseReady, then
+     * to the call's result.
+     */
+    fun updatePhotoBlur(blur: Boolean) {
+        viewModelScope.launch { saveMorePhotosFlagCoroutine(blur) }
+    }
 }

@@ -5,10 +5,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.account.BlurPhotosRepository
 import app.result.PurchaseLoading
+import androidx.lifecycle.viewModelScope
+import app.result.UiState
+import app.valrolix.coroutines.BlurPhotosJob
+import kotlinx.coroutines.launch
 
 class BlurPhotosViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val repository: BlurPhotosRepository,
+    val repository: BlurPhotosRepository,
 ) : ViewModel() {
 
     private companion object {
@@ -17,7 +21,7 @@ class BlurPhotosViewModel(
         const val PHOTO_URL_KEY = "BlurPhotosViewModel" + "PHOTO_URL"
     }
 
-    private val resultState = MutableLiveData(PurchaseLoading<Unit>())
+    val resultState = MutableLiveData<UiState>(PurchaseLoading())
     val results = resultState
 
     /**
@@ -38,4 +42,21 @@ class BlurPhotosViewModel(
      * handle beforehand.
      */
     val photoUrl = savedStateHandle.get<String>(PHOTO_URL_KEY)
+
+    /**
+     * Turns the blurring of the user's photos on or off; results goes to PurchaseReady, then to
+     * the call's result.
+     */
+    suspend fun updatePhotoBlur(enabled: Boolean) {
+        BlurPhotosJob(this, enabled)()
+    }
+
+    /**
+     * Blurs the user's photos, once both confirmations are checked.
+     */
+    fun submit() {
+        if (firstCheckbox && secondCheckbox) {
+            viewModelScope.launch { updatePhotoBlur(true) }
+        }
+    }
 }

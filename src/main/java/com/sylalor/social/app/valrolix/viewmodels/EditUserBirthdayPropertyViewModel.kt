@@ -7,10 +7,14 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import app.account.ReorderPhotosUseCase
 import app.result.PurchaseLoading
+import androidx.lifecycle.viewModelScope
+import app.result.UiState
+import app.valrolix.coroutines.EditBirthdayPropertyJob
+import kotlinx.coroutines.launch
 
 class EditUserBirthdayPropertyViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val repository: ReorderPhotosUseCase,
+    val repository: ReorderPhotosUseCase,
 ) : ViewModel() {
 
     private companion object {
@@ -19,7 +23,7 @@ class EditUserBirthdayPropertyViewModel(
         const val DATE_YEAR_KEY = "BirthdayPropertyViewModel" + "DATEYEAR"
     }
 
-    private val dateState = MutableLiveData(PurchaseLoading<Unit>())
+    val dateState = MutableLiveData<UiState>(PurchaseLoading())
     val dateView = dateState
 
     /**
@@ -47,9 +51,17 @@ class EditUserBirthdayPropertyViewModel(
      * month is zero-based as in Calendar. The lenient Calendar rolls day 0 back one day, so (0, 0,
      * 2000) formats as "12/31/1999". Formatting uses the default locale.
      */
-    private fun dateToString(day: Int, month: Int, year: Int): String {
+    fun dateToString(day: Int, month: Int, year: Int): String {
         val calendar = Calendar.getInstance()
         calendar.set(year, month, day)
         return SimpleDateFormat("MM/dd/yyyy").format(calendar.time)
+    }
+
+    /**
+     * Saves day, month and year as the birthday; dateState goes to PurchaseReady, then to the
+     * call's result.
+     */
+    fun saveBirthday() {
+        viewModelScope.launch { EditBirthdayPropertyJob(this@EditUserBirthdayPropertyViewModel)() }
     }
 }

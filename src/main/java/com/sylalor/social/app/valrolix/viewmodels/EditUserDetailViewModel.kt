@@ -6,11 +6,16 @@ import androidx.lifecycle.ViewModel
 import app.account.BlurPhotosRepository
 import app.account.ReorderPhotosUseCase
 import app.result.PurchaseLoading
+import androidx.lifecycle.viewModelScope
+import app.result.UiState
+import app.valrolix.coroutines.editUserDetailFetch
+import app.valrolix.coroutines.editUserDetailToggle
+import kotlinx.coroutines.launch
 
 class EditUserDetailViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val repository: ReorderPhotosUseCase,
-    private val blurRepository: BlurPhotosRepository,
+    val repository: ReorderPhotosUseCase,
+    val blurRepository: BlurPhotosRepository,
 ) : ViewModel() {
 
     companion object {
@@ -21,10 +26,10 @@ class EditUserDetailViewModel(
     /**
      * photosState and photos are the same LiveData object, as are deleteState and deleteResult.
      */
-    private val photosState = MutableLiveData(PurchaseLoading<Any>())
+    val photosState = MutableLiveData<UiState>(PurchaseLoading())
     val photos = photosState
 
-    private val deleteState = MutableLiveData(PurchaseLoading<Unit>())
+    val deleteState = MutableLiveData<UiState>(PurchaseLoading())
     val deleteResult = deleteState
 
     /**
@@ -45,4 +50,22 @@ class EditUserDetailViewModel(
             field = value
             savedStateHandle.set(KEY_BLURRED_PHOTOS, value)
         }
+
+    /**
+     * Deletes the photo whose id is in photoToDeleteId; photos goes to PurchaseReady, then to the
+     * call's result. Without an id nothing is sent.
+     */
+    fun deleteSelectedPhoto() {
+        photoToDeleteId?.let {
+            viewModelScope.launch { editUserDetailFetch(it) }
+        }
+    }
+
+    /**
+     * Turns the blurring of the user's photos on or off; deleteResult goes to PurchaseReady, then
+     * to the call's result.
+     */
+    fun updatePhotoBlur(blur: Boolean) {
+        viewModelScope.launch { editUserDetailToggle(blur) }
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.facebook.imagepipeline.nativecode.b_2
+import androidx.core.content.IntentCompat
 import com.sylalor.social.app.valrolix.data.user.Education
 import com.sylalor.social.app.valrolix.data.user.Ethnic
 import com.sylalor.social.app.valrolix.data.user.MaritalStatus
@@ -17,13 +17,35 @@ import com.sylalor.social.app.valrolix.enitity.parcelable.EditProperty
 import app.prefs.RatherNotSayPrefs
 import app.account.ReorderPhotosUseCase
 import app.result.PurchaseLoading
+import androidx.lifecycle.viewModelScope
+import app.account.DeleteProfileCoroutine
+import app.account.UpdateAlcoholCall
+import app.account.UpdateEducationCall
+import app.result.PurchaseReady
+import app.result.UiState
+import app.valrolix.coroutines.EditReligiousStatusJob
+import app.valrolix.coroutines.editUserPropertyDelete
+import app.valrolix.coroutines.editUserPropertyFetch
+import app.valrolix.coroutines.editUserPropertyLoad
+import app.valrolix.coroutines.editUserPropertyRemove
+import app.valrolix.coroutines.editUserPropertyReset
+import app.valrolix.coroutines.editUserPropertySave
+import app.valrolix.coroutines.editUserPropertyUpdate
+import app.valrolix.coroutines.saveBooleanOptionCoroutine
+import app.valrolix.coroutines.saveEthnicCoroutine
+import app.valrolix.coroutines.saveFlagCoroutine
+import app.valrolix.coroutines.saveMaritalStatusCoroutine
+import app.valrolix.coroutines.saveMuslimTypeCoroutine
+import app.valrolix.coroutines.saveProfessionCoroutine
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Tracks which profile property is being edited and the value currently chosen for it.
  */
 class EditUserPropertyViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val repository: ReorderPhotosUseCase,
+    val repository: ReorderPhotosUseCase,
     private val sharedPrefDataUserRatherHelper: RatherNotSayPrefs,
 ) : ViewModel() {
 
@@ -32,7 +54,7 @@ class EditUserPropertyViewModel(
         const val CHOSEN_PROPERTY_KEY = "EditUserPropertyViewModel" + "ChosenProperty"
     }
 
-    private val state = MutableLiveData(PurchaseLoading<PropertyWrapper>())
+    val state = MutableLiveData<UiState>(PurchaseLoading())
     val stateView = state
 
     /**
@@ -51,7 +73,7 @@ class EditUserPropertyViewModel(
             return
         }
         val editPropertyExtra: EditProperty? =
-            b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_", EditProperty::class.java)
+            IntentCompat.getParcelableExtra(intent, "REQUEST_CODE_EDIT_PROPERTY_", EditProperty::class.java)
         // A request for the same property as before is skipped, so a repeated intent cannot
         // overwrite a value already chosen.
         if (editPropertyExtra != null && editPropertyExtra != editProperty) {
@@ -62,8 +84,8 @@ class EditUserPropertyViewModel(
             // choice. A missing extra leaves chosenProperty as it was.
             when (editPropertyExtra) {
                 EditProperty.HOME_COUNTRY -> {
-                    val ethnic: Ethnic? = b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", Ethnic::class.java)
-                    if (sharedPrefDataUserRatherHelper.isHomeCountryRatherNotSay()) {
+                    val ethnic: Ethnic? = IntentCompat.getParcelableExtra(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", Ethnic::class.java)
+                    if (sharedPrefDataUserRatherHelper.isEthnicRatherNotSay()) {
                         chosenProperty = PropertyWrapper(null, true)
                     } else if (ethnic != null) {
                         chosenProperty = PropertyWrapper(ethnic, false)
@@ -71,7 +93,7 @@ class EditUserPropertyViewModel(
                 }
                 EditProperty.PROFESSION -> {
                     val profession: Profession? =
-                        b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", Profession::class.java)
+                        IntentCompat.getParcelableExtra(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", Profession::class.java)
                     if (sharedPrefDataUserRatherHelper.isProfessionRatherNotSay()) {
                         chosenProperty = PropertyWrapper(null, true)
                     } else if (profession != null) {
@@ -80,7 +102,7 @@ class EditUserPropertyViewModel(
                 }
                 EditProperty.EDUCATION -> {
                     val education: Education? =
-                        b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", Education::class.java)
+                        IntentCompat.getParcelableExtra(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", Education::class.java)
                     if (sharedPrefDataUserRatherHelper.isEducationRatherNotSay()) {
                         chosenProperty = PropertyWrapper(null, true)
                     } else if (education != null) {
@@ -89,7 +111,7 @@ class EditUserPropertyViewModel(
                 }
                 EditProperty.RELIGIOUS_STATUS -> {
                     val status: ReligiousStatus? =
-                        b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", ReligiousStatus::class.java)
+                        IntentCompat.getParcelableExtra(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", ReligiousStatus::class.java)
                     if (sharedPrefDataUserRatherHelper.isReligiousStatusRatherNotSay()) {
                         chosenProperty = PropertyWrapper(null, true)
                     } else if (status != null) {
@@ -98,8 +120,8 @@ class EditUserPropertyViewModel(
                 }
                 EditProperty.MUSLIM_TYPE -> {
                     val type: MuslimType? =
-                        b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", MuslimType::class.java)
-                    if (sharedPrefDataUserRatherHelper.isMuslimTypeRatherNotSay()) {
+                        IntentCompat.getParcelableExtra(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", MuslimType::class.java)
+                    if (sharedPrefDataUserRatherHelper.isMuslimSchoolRatherNotSay()) {
                         chosenProperty = PropertyWrapper(null, true)
                     } else if (type != null) {
                         chosenProperty = PropertyWrapper(type, false)
@@ -107,7 +129,7 @@ class EditUserPropertyViewModel(
                 }
                 EditProperty.MARITAL_STATUS -> {
                     val status: MaritalStatus? =
-                        b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", MaritalStatus::class.java)
+                        IntentCompat.getParcelableExtra(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", MaritalStatus::class.java)
                     if (sharedPrefDataUserRatherHelper.isMaritalStatusRatherNotSay()) {
                         chosenProperty = PropertyWrapper(null, true)
                     } else if (status != null) {
@@ -158,5 +180,89 @@ class EditUserPropertyViewModel(
                 }
             }
         }
+    }
+
+    // Each update or clear below runs in viewModelScope: state goes to PurchaseReady while the
+    // call runs, then to its SuccessResult or ErrorResult.
+
+    fun updateEthnic(ethnic: Ethnic) {
+        viewModelScope.launch { saveEthnicCoroutine(ethnic) }
+    }
+
+    fun clearEthnic() {
+        viewModelScope.launch { editUserPropertySave() }
+    }
+
+    fun updateProfession(profession: Profession) {
+        viewModelScope.launch { saveProfessionCoroutine(profession) }
+    }
+
+    fun clearProfession() {
+        viewModelScope.launch { editUserPropertyFetch(this@EditUserPropertyViewModel) }
+    }
+
+    fun updateEducation(education: Education) {
+        viewModelScope.launch {
+            state.value = PurchaseReady()
+            state.value = withContext(repository.ioDispatcher) { UpdateEducationCall(education, repository)() }
+        }
+    }
+
+    fun clearEducation() {
+        viewModelScope.launch { editUserPropertyLoad() }
+    }
+
+    fun updateReligiosity(status: ReligiousStatus) {
+        viewModelScope.launch { EditReligiousStatusJob(this@EditUserPropertyViewModel, status)() }
+    }
+
+    fun clearReligiosity() {
+        viewModelScope.launch {
+            state.value = PurchaseReady()
+            state.value = withContext(repository.ioDispatcher) { DeleteProfileCoroutine(repository)() }
+        }
+    }
+
+    fun updateMuslimSchool(type: MuslimType) {
+        viewModelScope.launch { saveMuslimTypeCoroutine(type) }
+    }
+
+    fun clearMuslimSchool() {
+        viewModelScope.launch { editUserPropertySave(this@EditUserPropertyViewModel) }
+    }
+
+    fun updateMaritalStatus(status: MaritalStatus) {
+        viewModelScope.launch { saveMaritalStatusCoroutine(status) }
+    }
+
+    fun clearMaritalStatus() {
+        viewModelScope.launch { editUserPropertyDelete() }
+    }
+
+    fun updateHalal(isYes: Boolean) {
+        viewModelScope.launch { saveFlagCoroutine(isYes) }
+    }
+
+    fun clearHalal() {
+        viewModelScope.launch { editUserPropertyReset(this@EditUserPropertyViewModel) }
+    }
+
+    fun updateAlcohol(isYes: Boolean) {
+        viewModelScope.launch {
+            state.value = PurchaseReady()
+            state.value = withContext(repository.ioDispatcher) { UpdateAlcoholCall(isYes, repository)() }
+        }
+    }
+
+    fun clearAlcohol() {
+        viewModelScope.launch { editUserPropertyUpdate(this@EditUserPropertyViewModel) }
+    }
+
+    fun updateChildren(isYes: Boolean) {
+        viewModelScope.launch { saveBooleanOptionCoroutine(isYes) }
+    }
+
+    fun clearChildren() {
+        viewModelScope.launch { editUserPropertyRemove(this@EditUserPropertyViewModel) }
     }
 }

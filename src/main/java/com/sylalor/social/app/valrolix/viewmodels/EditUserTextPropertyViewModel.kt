@@ -4,14 +4,19 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.facebook.imagepipeline.nativecode.b_2
+import androidx.core.content.IntentCompat
 import com.sylalor.social.app.valrolix.enitity.parcelable.EditTextProperty
 import app.account.ReorderPhotosUseCase
 import app.result.PurchaseLoading
+import androidx.lifecycle.viewModelScope
+import app.result.UiState
+import app.valrolix.coroutines.EditUserTextPropertyJob
+import app.valrolix.coroutines.EditUserTextSaveJob
+import kotlinx.coroutines.launch
 
 class EditUserTextPropertyViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val repository: ReorderPhotosUseCase,
+    val repository: ReorderPhotosUseCase,
 ) : ViewModel() {
 
     private companion object {
@@ -19,7 +24,7 @@ class EditUserTextPropertyViewModel(
         const val PROPERTY_TEXT_KEY = "EditUserTextPropertyViewModel" + "PropertyText"
     }
 
-    private val state = MutableLiveData(PurchaseLoading<Unit>())
+    val state = MutableLiveData<UiState>(PurchaseLoading())
     val stateView = state
 
     var editProperty = savedStateHandle.get<EditTextProperty?>(EDIT_PROPERTY_KEY)
@@ -36,7 +41,7 @@ class EditUserTextPropertyViewModel(
             return
         }
         val editPropertyExtra: EditTextProperty? =
-            b_2.w(intent, "REQUEST_CODE_EDIT_PROPERTY_", EditTextProperty::class.java)
+            IntentCompat.getParcelableExtra(intent, "REQUEST_CODE_EDIT_PROPERTY_", EditTextProperty::class.java)
         // Without an edit-property extra, the intent is ignored entirely, including its text.
         if (editPropertyExtra != null) {
             editProperty = editPropertyExtra
@@ -48,5 +53,19 @@ class EditUserTextPropertyViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Saves text as the user's name; state goes to PurchaseReady, then to the call's result.
+     */
+    fun updateName(text: String) {
+        viewModelScope.launch { EditUserTextSaveJob(this@EditUserTextPropertyViewModel, text)() }
+    }
+
+    /**
+     * Saves text as the user's about text; state goes to PurchaseReady, then to the call's result.
+     */
+    fun updateAbout(text: String) {
+        viewModelScope.launch { EditUserTextPropertyJob(this@EditUserTextPropertyViewModel, text)() }
     }
 }

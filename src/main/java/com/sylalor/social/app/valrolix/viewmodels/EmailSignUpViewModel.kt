@@ -10,12 +10,17 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import repository.IsSignupUseCase
+import app.data.EmailSignUpDataSource
 import app.result.PurchaseLoading
+import app.result.ErrorResult
+import app.result.UiState
+import app.valrolix.coroutines.SignUpStep
+import app.valrolix.coroutines.emailSignUpSubmit
+import com.sylalor.social.app.valrolix.api.responses.CreateUserResponse
 
 class EmailSignUpViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val repository: IsSignupUseCase,
+    val savedStateHandle: SavedStateHandle,
+    val repository: EmailSignUpDataSource,
 ) : ViewModel() {
 
     private companion object {
@@ -26,10 +31,11 @@ class EmailSignUpViewModel(
         const val NAME_KEY = "EmailSignUpViewModel" + "NAME"
         const val PASSWORD_KEY = "EmailSignUpViewModel" + "PASSWORD"
         const val GENDER_KEY = "EmailSignUpViewModel" + "GENDER"
+        const val STEP_KEY = "EmailSignUpViewModel" + "ActualFragment"
     }
 
-    private val _createUserFlow = MutableStateFlow(PurchaseLoading<String>())
-    val createUserView: StateFlow<PurchaseLoading<String>> = _createUserFlow
+    val _createUserFlow = MutableStateFlow<UiState>(PurchaseLoading())
+    val createUserView: StateFlow<UiState> = _createUserFlow
 
     /**
      * The defaults are day 1, month 0 (January, zero-based) and year 2000, which format as
@@ -55,25 +61,21 @@ class EmailSignUpViewModel(
      * setters do not, so a value reaches saved state only once it is read.
      */
     var email = savedStateHandle.get<String?>(EMAIL_KEY)
-        private set
         get() {
             savedStateHandle.set(EMAIL_KEY, field)
             return field
         }
     var name = savedStateHandle.get<String?>(NAME_KEY)
-        private set
         get() {
             savedStateHandle.set(NAME_KEY, field)
             return field
         }
     var password = savedStateHandle.get<String?>(PASSWORD_KEY)
-        private set
         get() {
             savedStateHandle.set(PASSWORD_KEY, field)
             return field
         }
     var gender = savedStateHandle.get<String?>(GENDER_KEY)
-        private set
         get() {
             savedStateHandle.set(GENDER_KEY, field)
             return field
@@ -83,9 +85,9 @@ class EmailSignUpViewModel(
      * Being lazy, the request starts at most once per ViewModel, on the first access of
      * createUser. Later accesses return the same LiveData without a new request.
      */
-    private val createUserState: Lazy<MutableLiveData<PurchaseLoading<String>>> =
+    private val createUserState: Lazy<MutableLiveData<UiState>> =
         lazy {
-            val result = MutableLiveData(PurchaseLoading<String>())
+            val result = MutableLiveData<UiState>(PurchaseLoading())
             // Any null or blank field yields an error without calling the repository. The non-null
             // assertions below depend on this check.
             if (email.isNullOrBlank() ||
@@ -93,7 +95,7 @@ class EmailSignUpViewModel(
                 gender.isNullOrBlank() ||
                 name.isNullOrBlank()
             ) {
-                result.value = PurchaseLoading.error()
+                result.value = ErrorResult(CreateUserResponse(errorCode = 600, errorMsg = "internal"))
             } else {
                 viewModelScope.launch {
                     // Every emitted state goes to both the StateFlow and the LiveData.
@@ -107,16 +109,34 @@ class EmailSignUpViewModel(
             result
         }
 
-    val createUser: MutableLiveData<PurchaseLoading<String>>
+    val createUser: MutableLiveData<UiState>
         get() = createUserState.value
 
     /**
      * Locale.ENGLISH keeps the digits ASCII whatever the device locale. For example, day 5, month
      * 2, year 1990 gives "03/05/1990".
      */
-    private fun dateToString(day: Int, month: Int, year: Int): String {
+    fun dateToString(day: Int, month: Int, year: Int): String {
         val calendar = Calendar.getInstance()
         calendar.set(year, month, day)
         return SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(calendar.time)
+    }
+
+    /**
+     * The sign-up step shown, restored from the saved state under EmailSignUpViewModelActualFragment
+     * and written back on every change.
+     */
+    private val step: MutableLiveData<SignUpStep> by lazy {
+        savedStateHandle.getLiveData(STEP_KEY, SignUpStep.FIRST_FRAGMENT)
+    }
+
+    fun currentStep(): MutableLiveData<SignUpStep> = step
+
+    /**
+     * Creates the user from the form; createUserView goes to PurchaseReady, then to the call's
+     * result. language is the user's ISO 639-2 code.
+     */
+    fun submit(language: String) {
+        viewModelScope.launch { emailSignUpSubmit(language) }
     }
 }

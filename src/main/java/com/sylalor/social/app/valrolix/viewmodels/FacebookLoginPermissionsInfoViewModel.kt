@@ -1,6 +1,6 @@
 package com.sylalor.social.app.valrolix.viewmodels
 
-import account.FacebookPermissionsRepository
+import app.data.FacebookLoginDataSource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -9,6 +9,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import app.result.PurchaseLoading
+import androidx.lifecycle.viewModelScope
+import app.result.UiState
+import app.valrolix.coroutines.facebookPermissionsSubmit
+import kotlinx.coroutines.launch
 
 /**
  * Holds the Facebook permission results and profile fields for this screen. Each value starts from
@@ -16,7 +20,7 @@ import app.result.PurchaseLoading
  */
 class FacebookLoginPermissionsInfoViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val repository: FacebookPermissionsRepository
+    val repository: FacebookLoginDataSource
 ) : ViewModel() {
     companion object {
         private const val TAG = "FbLoginPIViewModel"
@@ -38,9 +42,9 @@ class FacebookLoginPermissionsInfoViewModel(
         private const val FACEBOOK_ACCESS_TOKEN = "${TAG}FBACCESS_TOKEN"
     }
 
-    val permissionsState = MutableLiveData<PurchaseLoading>(PurchaseLoading())
+    val permissionsState = MutableLiveData<UiState>(PurchaseLoading())
 
-    val permissionsStateFlow: LiveData<PurchaseLoading> = permissionsState
+    val permissionsStateFlow: LiveData<UiState> = permissionsState
 
     var grantedEmail: Boolean? = savedStateHandle[GRANTED_EMAIL]
     var grantedGender: Boolean? = savedStateHandle[GRANTED_GENDER]
@@ -60,12 +64,20 @@ class FacebookLoginPermissionsInfoViewModel(
     var facebookAccessToken: String? = savedStateHandle[FACEBOOK_ACCESS_TOKEN]
 
     // Formats the given date as MM/dd/yyyy
-    private fun dateToString(day: Int, month: Int, year: Int): String {
+    fun dateToString(day: Int, month: Int, year: Int): String {
         val calendar = Calendar.getInstance()
         // Calendar is lenient by default, so an out-of-range day rolls into the next month, e.g.
         // day 31, month 1 becomes March.
         calendar.set(year, month, day)
         // Example: day 1, month 0, year 2000 gives "01/01/2000".
         return SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(calendar.time)
+    }
+
+    /**
+     * Completes the Facebook sign-up with what the user typed in; permissionsState goes to
+     * PurchaseReady, then to the call's result. language is the user's ISO 639-2 code.
+     */
+    fun submitFacebookPermissions(language: String) {
+        viewModelScope.launch { facebookPermissionsSubmit(language) }
     }
 }

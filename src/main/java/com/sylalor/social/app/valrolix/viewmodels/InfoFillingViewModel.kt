@@ -16,16 +16,19 @@ import app.valrolix.coroutines.UiStateWithSource
 import app.prefs.ProfileCreatedPrefs
 import app.prefs.RatherNotSayPrefs
 import app.result.PurchaseLoading
+import androidx.lifecycle.viewModelScope
+import app.valrolix.coroutines.infoFillingSave
+import kotlinx.coroutines.launch
 
 /**
  * Backs the profile info form. Each answer has a matching Rather flag for the "rather not say"
  * choice.
  */
 class InfoFillingViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val repository: ProfileRepository,
-    private val sharedPrefDataUserRatherHelper: RatherNotSayPrefs,
-    private val sharedPreferencesDataInfoFilling: ProfileCreatedPrefs
+    val savedStateHandle: SavedStateHandle,
+    val repository: ProfileRepository,
+    val userRatherHelper: RatherNotSayPrefs,
+    val sharedPreferencesDataInfoFilling: ProfileCreatedPrefs
 ) : ViewModel() {
 
     companion object
@@ -118,4 +121,12 @@ class InfoFillingViewModel(
     var numberOfSkip: Int = savedStateHandle["InfoFillingViewModelNumberOfSkip"]
         ?: sharedPreferencesDataInfoFilling.numberOfSkip
 
+
+    /**
+     * Stores the rather-not-say choices and sends the answers; infoState follows the save, tagged
+     * with the action that started it.
+     */
+    fun saveInfo(source: PropertyValue) {
+        viewModelScope.launch { infoFillingSave(this@InfoFillingViewModel, source) }
+    }
 }

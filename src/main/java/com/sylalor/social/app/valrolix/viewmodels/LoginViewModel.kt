@@ -1,18 +1,19 @@
 package com.sylalor.social.app.valrolix.viewmodels
 
-import account.FacebookRepository
+import app.data.LoginDataSource
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.result.PurchaseLoading
+import app.result.UiState
 
 /**
  * Holds the Facebook login state and the access token read from the saved state.
  */
 class LoginViewModel(
     savedStateHandle: SavedStateHandle,
-    private val facebookRepository: FacebookRepository
+    val facebookRepository: LoginDataSource
 ) : ViewModel() {
 
     companion object {
@@ -22,8 +23,8 @@ class LoginViewModel(
     /**
      * Starts in the loading state. Callers get only the read-only StateFlow.
      */
-    private val _facebookLoginFlow = MutableStateFlow(PurchaseLoading())
-    val facebookLoginFlowExposed: StateFlow<PurchaseLoading> = _facebookLoginFlow
+    val _facebookLoginFlow = MutableStateFlow<UiState>(PurchaseLoading())
+    val facebookLoginFlowExposed: StateFlow<UiState> = _facebookLoginFlow
 
     /**
      * The handle is a plain constructor parameter, so it is read only here.

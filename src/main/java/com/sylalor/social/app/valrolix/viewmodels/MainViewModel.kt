@@ -1,29 +1,33 @@
 package com.sylalor.social.app.valrolix.viewmodels
 
 import app.account.ConfigRepository
-import account.ValidateFacebookAccessTokenRepository
+import app.data.NotificationDataSource
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.callbacks.ProfileManager
 import app.callbacks.RemoteConfigHolder
-import coroutines.MainScreenState
+import app.result.UiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.prefs.AppPreferences
 import app.result.PurchaseLoading
+import androidx.lifecycle.viewModelScope
+import app.valrolix.coroutines.refreshSessionCoroutine
+import app.valrolix.coroutines.saveAccessTokenCoroutine
+import kotlinx.coroutines.launch
 
 /**
  * Decides which screen the swipe tab shows and keeps the current tab across recreation.
  */
 class MainViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val repository: ConfigRepository,
+    val repository: ConfigRepository,
     private val sharedPreferencesData: AppPreferences,
     private val myProfileSingleton: ProfileManager,
     private val remoteConfigSingleton: RemoteConfigHolder,
-    private val validateFacebookAccessTokenRepository: ValidateFacebookAccessTokenRepository
+    val validateFacebookAccessTokenRepository: NotificationDataSource
 ) : ViewModel() {
 
     /**
@@ -66,8 +70,8 @@ class MainViewModel(
     val galleryImageUrl: Uri? = savedStateHandle[MainViewModel_GALLERY_IMAGE_URL]
     var swipeViewRendered: Boolean = savedStateHandle[MainViewModel_SWIPE_VIEW_RENDERED] ?: false
 
-    private val _facebookValidateAccessTokenFlow = MutableStateFlow(PurchaseLoading())
-    val facebookValidateAccessTokenFlowExposed: StateFlow<PurchaseLoading> = _facebookValidateAccessTokenFlow
+    val _facebookValidateAccessTokenFlow = MutableStateFlow<UiState>(PurchaseLoading())
+    val facebookValidateAccessTokenFlowExposed: StateFlow<UiState> = _facebookValidateAccessTokenFlow
 
     override fun onCleared() {
         super.onCleared()
@@ -110,12 +114,12 @@ class MainViewModel(
             swipesBeforeProfileLock = configBeforeProfileLock
         }
         //Select what fragment should be shown in the swipe tab
-        if (numberOfSwipes > swipesBeforeProfileLock && !sharedPreferencesData.isProfileCreatedAllSteps) {
+        if (numberOfSwipes > swipesBeforeProfileLock && !sharedPreferencesData.profileCreatedAllSteps) {
             if (swipeTabFragment.value != MainScreenState.CREATE_PROFILE_MANDATORY) {
                 swipeTabFragment.value = MainScreenState.CREATE_PROFILE_MANDATORY
             }
-        } else if (myProfileSingleton.myProfile != null && sharedPreferencesData.isProfileCreatedAllSteps
-            && myProfileSingleton.myProfile!!.photos.size == 0 && sharedPreferencesData.numberOfSwipes > 5
+        } else if (myProfileSingleton.profile != null && sharedPreferencesData.profileCreatedAllSteps
+            && myProfileSingleton.profile!!.photos.size == 0 && sharedPreferencesData.numberOfSwipes > 5
         ) {
             if (swipeTabFragment.value != MainScreenState.NO_PHOTO) {
                 swipeTabFragment.value = MainScreenState.NO_PHOTO
@@ -155,12 +159,12 @@ class MainViewModel(
             swipesBeforeProfileLock = configBeforeProfileLock
         }
         //Select what fragment should be shown in the swipe tab
-        if (numberOfSwipes > swipesBeforeProfileLock && !sharedPreferencesData.isProfileCreatedAllSteps) {
+        if (numberOfSwipes > swipesBeforeProfileLock && !sharedPreferencesData.profileCreatedAllSteps) {
             if (swipeTabFragment.value != MainScreenState.CREATE_PROFILE_MANDATORY) {
                 swipeTabFragment.value = MainScreenState.CREATE_PROFILE_MANDATORY
             }
-        } else if (myProfileSingleton.myProfile != null && sharedPreferencesData.isProfileCreatedAllSteps
-            && myProfileSingleton.myProfile!!.photos.size == 0 && sharedPreferencesData.numberOfSwipes > 5
+        } else if (myProfileSingleton.profile != null && sharedPreferencesData.profileCreatedAllSteps
+            && myProfileSingleton.profile!!.photos.size == 0 && sharedPreferencesData.numberOfSwipes > 5
         ) {
             if (swipeTabFragment.value != MainScreenState.NO_PHOTO) {
                 swipeTabFragment.value = MainScreenState.NO_PHOTO
@@ -168,5 +172,20 @@ class MainViewModel(
         } else if (swipeTabFragment.value != MainScreenState.SWIPE) {
             swipeTabFragment.value = MainScreenState.SWIPE
         }
+    }
+
+    /**
+     * Reports the country Remote Config gives to the backend (on resume of the main screen).
+     */
+    fun refreshSession() {
+        viewModelScope.launch { refreshSessionCoroutine() }
+    }
+
+    /**
+     * Checks the stored Facebook access token; the answer arrives in
+     * facebookValidateAccessTokenFlowExposed.
+     */
+    fun validateFacebookAccessToken(accessToken: String) {
+        viewModelScope.launch { saveAccessTokenCoroutine(accessToken) }
     }
 }

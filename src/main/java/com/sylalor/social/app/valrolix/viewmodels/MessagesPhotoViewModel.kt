@@ -3,7 +3,7 @@ package com.sylalor.social.app.valrolix.viewmodels
 import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.facebook.imagepipeline.nativecode.b_2
+import androidx.core.content.IntentCompat
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
 
 //Represents viewmodel for share photo in messages safable and retained during system-initiated process death.
@@ -26,7 +26,7 @@ class MessagesPhotoViewModel(private val savedStateHandle: SavedStateHandle) : V
      */
     fun updateFromIntent(intent: Intent) {
         val otherUserName = intent.extras?.getString("REQUEST_CODE_OTHER_USER_NAME")
-        val otherPhotoEntity = b_2.w(intent, "REQUEST_CODE_PHOTO_ORIGIN", PhotoParcelableEntity::class.java) as PhotoParcelableEntity?
+        val otherPhotoEntity = IntentCompat.getParcelableExtra(intent, "REQUEST_CODE_PHOTO_ORIGIN", PhotoParcelableEntity::class.java)
 
         if (otherUserName != null) {
             this.otherUserName = otherUserName

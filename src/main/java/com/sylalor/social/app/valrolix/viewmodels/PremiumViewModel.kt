@@ -6,17 +6,21 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.account.AndroidSubscribeDataSource
 import app.result.PurchaseLoading
+import androidx.lifecycle.viewModelScope
+import app.result.UiState
+import app.valrolix.coroutines.premiumPurchase
+import kotlinx.coroutines.launch
 
 /**
  * The state starts as PurchaseLoading before any purchase work has run.
  */
 class PremiumViewModel(
     val savedStateHandle: SavedStateHandle,
-    private val subsRepository: AndroidSubscribeDataSource
+    val subsRepository: AndroidSubscribeDataSource
 ) : ViewModel() {
 
-    private val mutableState = MutableLiveData(PurchaseLoading())
-    val state: LiveData<PurchaseLoading> = mutableState
+    val stateLiveData = MutableLiveData<UiState>(PurchaseLoading())
+    val state: LiveData<UiState> = stateLiveData
 
     /**
      * Null when the opening screen passed no source.
@@ -25,5 +29,13 @@ class PremiumViewModel(
 
     companion object {
         const val TAG_OPENED_FROM = "PremiumViewModelOpenedFrom"
+    }
+
+    /**
+     * Reports a purchase of productId to the backend; state goes to PurchaseReady, then to the
+     * call's result.
+     */
+    fun startPurchase(productId: String, purchaseToken: String) {
+        viewModelScope.launch { premiumPurchase(this@PremiumViewModel, purchaseToken, productId) }
     }
 }

@@ -6,6 +6,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.account.BlurPhotosRepository
 import app.result.PurchaseLoading
+import androidx.lifecycle.viewModelScope
+import app.result.UiState
+import app.valrolix.coroutines.profilePhotoVisibility
+import kotlinx.coroutines.launch
 
 /**
  * Both flags default to false when their keys are absent, so a missing argument means photos are
@@ -14,8 +18,8 @@ import app.result.PurchaseLoading
 class ProfilePhotoViewModel(
     val savedStateHandle: SavedStateHandle, val repository: BlurPhotosRepository
 ) : ViewModel() {
-    private val mutableLoading = MutableLiveData(PurchaseLoading())
-    val loading: LiveData<PurchaseLoading> = mutableLoading
+    val stateLiveData = MutableLiveData<UiState>(PurchaseLoading())
+    val loading: LiveData<UiState> = stateLiveData
 
     var blurredPhotos: Boolean =
         savedStateHandle.get<Boolean?>(TAG_BLURRED_PHOTOS) ?: false
@@ -25,5 +29,13 @@ class ProfilePhotoViewModel(
     companion object {
         const val TAG_BLURRED_PHOTOS = "ProfilePhotoViewModelBlurredPhotos"
         const val TAG_OPEN_MORE_PHOTOS = "ProfilePhotoViewModelOpenMorePhotos"
+    }
+
+    /**
+     * Turns the blurring of the user's photos on or off; loading goes to PurchaseReady, then to
+     * the call's result.
+     */
+    fun updatePhotoBlur(blur: Boolean) {
+        viewModelScope.launch { profilePhotoVisibility(this@ProfilePhotoViewModel, blur) }
     }
 }

@@ -4,14 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import data.ResetPasswordRepository
+import app.data.ResetPasswordDataSource
 import app.result.PurchaseLoading
+import app.result.UiState
 
 class ResetPasswordViewModel(
-    val savedStateHandle: SavedStateHandle, val repository: ResetPasswordRepository
+    val savedStateHandle: SavedStateHandle, val repository: ResetPasswordDataSource
 ) : ViewModel() {
-    private val mutableState = MutableLiveData(PurchaseLoading())
-    val state: LiveData<PurchaseLoading> = mutableState
+    val mutableState = MutableLiveData<UiState>(PurchaseLoading())
+    val state: LiveData<UiState> = mutableState
 
     /**
      * This is a val read once at creation. It is null when no email was passed.

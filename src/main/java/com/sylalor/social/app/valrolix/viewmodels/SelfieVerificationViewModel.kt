@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModel
 import app.account.AccountDataSource
 import app.account.ScreenState
 import app.account.SelfieStatus
+import app.account.SelfieImageProcessor
+import app.account.SelfieVerificationCall
+import kotlinx.coroutines.withContext
 
 class SelfieVerificationViewModel(
     val savedStateHandle: SavedStateHandle, val selfieRepository: AccountDataSource
@@ -34,6 +37,21 @@ class SelfieVerificationViewModel(
         savedStateHandle.get<Boolean?>(SELFIE_VERIFICATION_WORKS) ?: false
 
     override fun onCleared() {
+    }
+
+    /**
+     * The data source a selfie upload is built from (its context, preferences and dispatcher).
+     */
+    val uploadFactory: AccountDataSource
+        get() = selfieRepository
+
+    /**
+     * Uploads the selfie and completes the verification: state goes to RUNNING, then to SUCCESS
+     * with the photo's URL, or to an error.
+     */
+    suspend fun uploadSelfie(useCase: SelfieImageProcessor) {
+        mutableState.value = ScreenState(SelfieStatus.RUNNING)
+        mutableState.value = withContext(useCase.ioDispatcher) { SelfieVerificationCall(useCase)() }
     }
 
     companion object {

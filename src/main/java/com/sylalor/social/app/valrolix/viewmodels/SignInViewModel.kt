@@ -5,16 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import data.SignInRepository
+import app.data.SignInDataSource
 import kotlinx.coroutines.launch
 import app.result.PurchaseLoading
+import app.result.UiState
 
 class SignInViewModel(
-    val savedStateHandle: SavedStateHandle, private val signInRepository: SignInRepository
+    val savedStateHandle: SavedStateHandle, val signInRepository: SignInDataSource
 ) : ViewModel() {
 
-    private val mutableState = MutableLiveData(PurchaseLoading())
-    val state: LiveData<PurchaseLoading> = mutableState
+    val signInState = MutableLiveData<UiState>(PurchaseLoading())
+    val state: LiveData<UiState> = signInState
 
     var email: String? = savedStateHandle[TAG_EMAIL]
     var password: String? = savedStateHandle[TAG_PASSWORD]
@@ -28,7 +29,7 @@ class SignInViewModel(
      */
     fun signIn() {
         viewModelScope.launch {
-            mutableState.value = signInRepository.signIn(email, password)
+            signInState.value = signInRepository.signIn(email, password)
         }
     }
 

@@ -8,16 +8,21 @@ import app.account.AccountDataSource2
 import app.account.ReportUserDataSource
 import app.country.BaseUser
 import app.result.PurchaseLoading
+import androidx.lifecycle.viewModelScope
+import app.result.UiState
+import app.valrolix.coroutines.loadUserDetailCoroutine
+import app.valrolix.coroutines.saveUserFieldCoroutine
+import kotlinx.coroutines.launch
 
 class UserDetailViewModel(
     val savedStateHandle: SavedStateHandle,
-    val repositoryReportUser: ReportUserDataSource,
-    val repositoryLoadUser: AccountDataSource2
+    val reportUserRepository: ReportUserDataSource,
+    val loadUserRepository: AccountDataSource2
 ) : ViewModel() {
-    private val mutableUser = MutableLiveData(PurchaseLoading())
-    val userLiveData: LiveData<PurchaseLoading> = mutableUser
-    private val mutableTab = MutableLiveData(PurchaseLoading())
-    val tabLiveData: LiveData<PurchaseLoading> = mutableTab
+    val loadState = MutableLiveData<UiState>(PurchaseLoading())
+    val userLiveData: LiveData<UiState> = loadState
+    val updateState = MutableLiveData<UiState>(PurchaseLoading())
+    val tabLiveData: LiveData<UiState> = updateState
 
     /**
      * user and userId are both nullable and have no default. Either one or both may be absent.
@@ -49,5 +54,20 @@ class UserDetailViewModel(
         const val TAG_SHOW_BOTTOM_PANEL = "UserDetailViewModelShowBottomPanel"
         const val TAG_IS_OWN_PROFILE = "UserDetailViewModelIsOwnProfile"
         const val TAG_HIDE_DIRECT_MESSAGE = "UserDetailViewModelHideDirectMessage"
+    }
+
+    /**
+     * Loads the user userId; userLiveData goes to PurchaseReady, then to the call's result.
+     */
+    fun fetchUserDetails(userId: Long) {
+        viewModelScope.launch { loadUserDetailCoroutine(userId) }
+    }
+
+    /**
+     * Reports and blocks user for reason with the user's description; tabLiveData goes to
+     * PurchaseReady, then to the call's result.
+     */
+    fun reportUser(user: BaseUser, reason: Int, description: String) {
+        viewModelScope.launch { saveUserFieldCoroutine(user, reason, description) }
     }
 }

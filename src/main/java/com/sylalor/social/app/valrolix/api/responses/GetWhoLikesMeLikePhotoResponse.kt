@@ -8,7 +8,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class GetWhoLikesMeLikePhotoResponse(
+    @JvmField
     @Json(name = "photo_id") val photoId: Long = 0,
+    @JvmField
     @Json(name = "photo_url") val photoUrl: String? = null,
     @Json(name = "photo_position") val photoPosition: Int = 0
 )

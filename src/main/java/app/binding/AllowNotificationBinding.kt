@@ -1,0 +1,58 @@
+package app.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.sylalor.social.app.valrolix.R
+
+/**
+ * View binding of R.layout.fragment_allow_notification: its root and the views the screen reads, looked up by id.
+ */
+class AllowNotificationBinding(
+    @JvmField val root: ConstraintLayout,
+    @JvmField val notificationAllowBtn: AppCompatButton,
+    @JvmField val deniedAllowBtn: AppCompatButton,
+    @JvmField val notificationSkipBtn: AppCompatButton,
+    @JvmField val notificationSkipDeniedBtn: AppCompatButton,
+    @JvmField val rootNormal: ConstraintLayout,
+    @JvmField val rootDenied: ConstraintLayout
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = root
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): AllowNotificationBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AllowNotificationBinding {
+            val view = inflater.inflate(R.layout.fragment_allow_notification, parent, false)
+            if (attachToParent) {
+                parent?.addView(view)
+            }
+            return bind(view)
+        }
+
+        /** Throws NullPointerException naming the first view the layout lacks. */
+        @JvmStatic
+        fun bind(rootView: View): AllowNotificationBinding {
+            val root = rootView as ConstraintLayout
+            return AllowNotificationBinding(
+                root,
+                required(rootView, R.id.notification_allow_btn),
+                required(rootView, R.id.denied_allow_btn),
+                required(rootView, R.id.notification_skip_btn),
+                required(rootView, R.id.notification_skip_denied_btn),
+                required(rootView, R.id.root_normal),
+                required(rootView, R.id.root_denied)
+            )
+        }
+
+        private fun <V : View> required(rootView: View, id: Int): V =
+            ViewBindings.findChildViewById<V>(rootView, id)
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,62 @@
+package app.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.sylalor.social.app.valrolix.R
+
+/**
+ * View binding of R.layout.fragment_email_sign_up_first: its root and the views the screen reads, looked up by id.
+ */
+class EmailSignUpBinding(
+    @JvmField val root: ConstraintLayout,
+    @JvmField val nameInput: TextInputLayout,
+    @JvmField val nameInputEdittext: TextInputEditText,
+    @JvmField val emailInput: TextInputLayout,
+    @JvmField val emailInputEdittext: TextInputEditText,
+    @JvmField val passwordInput: TextInputLayout,
+    @JvmField val passwordInputEdittext: TextInputEditText,
+    @JvmField val nextButton: AppCompatButton
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = root
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): EmailSignUpBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): EmailSignUpBinding {
+            val view = inflater.inflate(R.layout.fragment_email_sign_up_first, parent, false)
+            if (attachToParent) {
+                parent?.addView(view)
+            }
+            return bind(view)
+        }
+
+        /** Throws NullPointerException naming the first view the layout lacks. */
+        @JvmStatic
+        fun bind(rootView: View): EmailSignUpBinding {
+            val root = rootView as ConstraintLayout
+            return EmailSignUpBinding(
+                root,
+                required(rootView, R.id.name_input),
+                required(rootView, R.id.name_input_edittext),
+                required(rootView, R.id.email_input),
+                required(rootView, R.id.email_input_edittext),
+                required(rootView, R.id.password_input),
+                required(rootView, R.id.password_input_edittext),
+                required(rootView, R.id.next_button)
+            )
+        }
+
+        private fun <V : View> required(rootView: View, id: Int): V =
+            ViewBindings.findChildViewById<V>(rootView, id)
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,57 @@
+package app.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.sylalor.social.app.valrolix.R
+
+/**
+ * View binding of R.layout.fragment_login: its root and the views the screen reads, looked up by id.
+ */
+class LoginBinding(
+    @JvmField val root: ConstraintLayout,
+    @JvmField val progressRoot: ConstraintLayout,
+    @JvmField val facebookButton: AppCompatButton,
+    @JvmField val emailButton: AppCompatButton,
+    @JvmField val loginButton: AppCompatButton,
+    @JvmField val termsPrivacyTextView: AppCompatTextView
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = root
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): LoginBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LoginBinding {
+            val view = inflater.inflate(R.layout.fragment_login, parent, false)
+            if (attachToParent) {
+                parent?.addView(view)
+            }
+            return bind(view)
+        }
+
+        /** Throws NullPointerException naming the first view the layout lacks. */
+        @JvmStatic
+        fun bind(rootView: View): LoginBinding {
+            val root = rootView as ConstraintLayout
+            return LoginBinding(
+                root,
+                required(rootView, R.id.progress_root),
+                required(rootView, R.id.facebook_button),
+                required(rootView, R.id.email_button),
+                required(rootView, R.id.login_button),
+                required(rootView, R.id.terms_privacy_text_view)
+            )
+        }
+
+        private fun <V : View> required(rootView: View, id: Int): V =
+            ViewBindings.findChildViewById<V>(rootView, id)
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,58 @@
+package app.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.sylalor.social.app.valrolix.R
+
+/**
+ * View binding of R.layout.dialog_permission_denied: its root and the views the screen reads, looked up by id.
+ */
+class PermissionDeniedDialogBinding(
+    @JvmField val root: ConstraintLayout,
+    @JvmField val deniedIcon: AppCompatImageView,
+    @JvmField val titleText: AppCompatTextView,
+    @JvmField val messageText: AppCompatTextView,
+    @JvmField val notNowButton: AppCompatButton,
+    @JvmField val settingsButton: AppCompatButton
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = root
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): PermissionDeniedDialogBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PermissionDeniedDialogBinding {
+            val view = inflater.inflate(R.layout.dialog_permission_denied, parent, false)
+            if (attachToParent) {
+                parent?.addView(view)
+            }
+            return bind(view)
+        }
+
+        /** Throws NullPointerException naming the first view the layout lacks. */
+        @JvmStatic
+        fun bind(rootView: View): PermissionDeniedDialogBinding {
+            val root = rootView as ConstraintLayout
+            return PermissionDeniedDialogBinding(
+                root,
+                required(rootView, R.id.denied_icon),
+                required(rootView, R.id.title_text),
+                required(rootView, R.id.message_text),
+                required(rootView, R.id.not_now_button),
+                required(rootView, R.id.settings_button)
+            )
+        }
+
+        private fun <V : View> required(rootView: View, id: Int): V =
+            ViewBindings.findChildViewById<V>(rootView, id)
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,59 @@
+package app.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.sylalor.social.app.valrolix.R
+
+/**
+ * View binding of R.layout.dialog_report_user: its root and the views the screen reads, looked up by id.
+ */
+class ReportUserBinding(
+    @JvmField val root: ConstraintLayout,
+    @JvmField val rootView: ConstraintLayout,
+    @JvmField val rootViewDialog: ConstraintLayout,
+    @JvmField val titleTextView: AppCompatTextView,
+    @JvmField val recyclerView: RecyclerView,
+    @JvmField val yesTextView: AppCompatTextView,
+    @JvmField val noTextView: AppCompatTextView
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = root
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ReportUserBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ReportUserBinding {
+            val view = inflater.inflate(R.layout.dialog_report_user, parent, false)
+            if (attachToParent) {
+                parent?.addView(view)
+            }
+            return bind(view)
+        }
+
+        /** Throws NullPointerException naming the first view the layout lacks. */
+        @JvmStatic
+        fun bind(rootView: View): ReportUserBinding {
+            val root = rootView as ConstraintLayout
+            return ReportUserBinding(
+                root,
+                root,
+                required(rootView, R.id.root_view_dialog),
+                required(rootView, R.id.title_text_view),
+                required(rootView, R.id.recycler_view),
+                required(rootView, R.id.yes_text_view),
+                required(rootView, R.id.no_text_view)
+            )
+        }
+
+        private fun <V : View> required(rootView: View, id: Int): V =
+            ViewBindings.findChildViewById<V>(rootView, id)
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,55 @@
+package app.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.textfield.TextInputEditText
+import com.sylalor.social.app.valrolix.R
+
+/**
+ * View binding of R.layout.fragment_reset_password: its root and the views the screen reads, looked up by id.
+ */
+class ResetPasswordBinding(
+    @JvmField val root: ConstraintLayout,
+    @JvmField val rootContent: ConstraintLayout,
+    @JvmField val emailInputEditText: TextInputEditText,
+    @JvmField val resetButton: AppCompatButton,
+    @JvmField val rootLoading: ConstraintLayout
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = root
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ResetPasswordBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ResetPasswordBinding {
+            val view = inflater.inflate(R.layout.fragment_reset_password, parent, false)
+            if (attachToParent) {
+                parent?.addView(view)
+            }
+            return bind(view)
+        }
+
+        /** Throws NullPointerException naming the first view the layout lacks. */
+        @JvmStatic
+        fun bind(rootView: View): ResetPasswordBinding {
+            val root = rootView as ConstraintLayout
+            return ResetPasswordBinding(
+                root,
+                required(rootView, R.id.root_content),
+                required(rootView, R.id.email_input_edit_text),
+                required(rootView, R.id.reset_button),
+                required(rootView, R.id.root_loading)
+            )
+        }
+
+        private fun <V : View> required(rootView: View, id: Int): V =
+            ViewBindings.findChildViewById<V>(rootView, id)
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+    }
+}

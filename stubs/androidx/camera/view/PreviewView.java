@@ -1,0 +1,43 @@
+// Stand-in for androidx.camera:camera-view's PreviewView (that library is not served here; CameraX
+// core is). A layout view that answers CameraX's surface requests with a surface of its own
+// SurfaceTexture, sized as the request asks, and releases it when CameraX is done with it.
+package androidx.camera.view;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.util.AttributeSet;
+import android.util.Size;
+import android.view.Surface;
+import android.widget.FrameLayout;
+
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
+import androidx.core.content.ContextCompat;
+
+public class PreviewView extends FrameLayout {
+    private final Preview.SurfaceProvider surfaceProvider = this::provideSurface;
+
+    public PreviewView(Context context) {
+        this(context, null);
+    }
+
+    public PreviewView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** What Preview.setSurfaceProvider takes to show the camera's frames in this view. */
+    public Preview.SurfaceProvider getSurfaceProvider() {
+        return surfaceProvider;
+    }
+
+    private void provideSurface(SurfaceRequest request) {
+        Size size = request.getResolution();
+        SurfaceTexture texture = new SurfaceTexture(0);
+        texture.setDefaultBufferSize(size.getWidth(), size.getHeight());
+        Surface surface = new Surface(texture);
+        request.provideSurface(surface, ContextCompat.getMainExecutor(getContext()), result -> {
+            surface.release();
+            texture.release();
+        });
+    }
+}
