@@ -101,6 +101,7 @@ import com.sylalor.social.app.valrolix.api.responses.UpdateProfileNameResponse
 import com.sylalor.social.app.valrolix.api.responses.UpdateProfileProfessionResponse
 import com.sylalor.social.app.valrolix.api.responses.UpdateProfileReligiousResponse
 import com.sylalor.social.app.valrolix.api.responses.UpdateProfileResponse
+import app.chat2.ChatMessage
 import backend.BackendData.Companion.DAY
 import backend.BackendData.Companion.TIME
 import java.time.LocalDateTime
@@ -113,6 +114,7 @@ import kotlin.math.sqrt
 
 class BackendApi(private val server: BackendServer) {
     private val data = server.data
+    private val chat = server.chat
 
     /** The endpoint's response object, or null when no endpoint has this method and path. */
     fun call(r: Request): Any? = when ("${r.method} ${r.path}") {
@@ -169,6 +171,7 @@ class BackendApi(private val server: BackendServer) {
         "DELETE api/update_profile_delete_education" -> { r.user().education = null; DeleteProfileEducationResponse(deleted = true) }
         "DELETE api/update_profile_delete_profession" -> { r.user().profession = null; DeleteProfileProfessionResponse(deleted = true) }
         "DELETE api/delete_profile" -> r.user().let { me ->
+            chat.removeUser(me)
             me.deleted = true
             me.photos.clear()
             me.pushTokens.clear()
@@ -227,6 +230,7 @@ class BackendApi(private val server: BackendServer) {
             if (unmatched) unmatch(me, user)
             data.reports += Triple(me.id, user.id, "${b.reportReason} ${b.reportReasonText ?: ""}".trim())
             data.blocks += me.id to user.id
+            chat.removeConversation(me.id, user.id)
             ReportUserResponse(reported = true, unmatched = unmatched)
         }
         "POST api/admin_hide_profile" -> admin(r).let {
@@ -282,26 +286,29 @@ class BackendApi(private val server: BackendServer) {
             val user = data.other(me, b.receiverId)
             if (b.text.isBlank()) throw ApiError(Codes.BAD_REQUEST, "text missing")
             if (!data.matched(me.id, user.id) && !me.admin && !user.admin) throw ApiError(Codes.NOT_MATCHED, "not matched")
-            data.messages += Message(data.randomToken(8), me.id, user.id, b.text, null, null, LocalDateTime.now())
-            data.push(user, pushData(me, "text", null, b.text))
+            chat.deliver(me, user, chat.newKey(me.id, user.id), ChatMessage(type = "text", text = b.text))
             SendTextMessageResponse(sent = true)
         }
         "POST api/mark_conversation_as_read" -> r.user().let { me ->
             val other = r.body(MarkConversationAsReadBody::class.java).receiverId
             if (data.users[other]?.deleted != false) throw ApiError(Codes.NO_USER, "user not found")
-            data.messages.filter { it.from == other && it.to == me.id }.forEach { it.read = true }
+            chat.markRead(me.id, other)
             MarkConversationAsReadResponse(updated = true)
         }
         "POST api/send_admin_translated_message" -> admin(r).let { me ->
             val b = r.body(SendAdminTranslatedMessageBody::class.java)
             val user = data.users[b.receiverId]?.takeIf { !it.deleted } ?: throw ApiError(Codes.NO_USER, "user not found")
-            data.messages += Message(data.randomToken(8), me.id, user.id, null, b.textId, b.langLocation, LocalDateTime.now())
+            // The support text in the user's language, else in English (the app's own fallback language).
+            val texts = data.supportTexts[b.textId] ?: throw ApiError(Codes.BAD_REQUEST, "text_id unknown")
+            val text = texts[b.langLocation] ?: texts["eng"] ?: throw ApiError(Codes.BAD_REQUEST, "no text in ${b.langLocation}")
+            chat.deliver(me, user, chat.newKey(me.id, user.id), ChatMessage(type = "text", text = text))
             SendAdminTranslatedMessageResponse(sent = true)
         }
         "POST api/admin_remove_review_message" -> admin(r).let {
             val b = r.body(AdminRemoveReviewMessageBody::class.java)
-            if (!data.messages.removeIf { m -> m.id == b.removeMessageId && (m.from == b.userId || m.to == b.userId) })
-                throw ApiError(Codes.NO_FILE, "message not found")
+            val message = data.messages.firstOrNull { m -> m.content.key == b.removeMessageId && (m.from == b.userId || m.to == b.userId) }
+                ?: throw ApiError(Codes.NO_FILE, "message not found")
+            chat.removeMessage(message)
             AdminRemoveReviewMessageResponse(deleted = true)
         }
 
@@ -321,7 +328,7 @@ class BackendApi(private val server: BackendServer) {
             val id = r.body(AdminGrantFreePremiumBody::class.java).premiumUserId
             val user = data.users[id]?.takeIf { !it.deleted } ?: throw ApiError(Codes.NO_USER, "user not found")
             user.premium = true
-            data.push(user, pushData(me, "free_premium", null, "You got premium for free"))
+            data.push(user, data.pushData(me, "free_premium", null, "You got premium for free"))
             AdminGrantFreePremiumResponse(premiumSuccessful = true)
         }
         else -> null
@@ -420,10 +427,11 @@ class BackendApi(private val server: BackendServer) {
         }
         val matched = b.like && data.matched(me.id, user.id)
         if (matched && newLike) {
-            data.push(user, pushData(me, "match", "New match", "You and ${me.name} like each other"))
-            data.push(me, pushData(user, "match", "New match", "You and ${user.name} like each other"))
+            data.push(user, data.pushData(me, "match", "New match", "You and ${me.name} like each other"))
+            data.push(me, data.pushData(user, "match", "New match", "You and ${user.name} like each other"))
+            chat.matched(me, user)
         } else if (newLike) {
-            data.push(user, pushData(me, "like", "New like", "Someone likes you"))
+            data.push(user, data.pushData(me, "like", "New like", "Someone likes you"))
         }
         return SwipeResponse(matched, user.id)
     }
@@ -433,6 +441,7 @@ class BackendApi(private val server: BackendServer) {
         data.likes -= user.id to me.id
         data.dislikes += me.id to user.id
         data.dislikes += user.id to me.id
+        chat.removeConversation(me.id, user.id)
     }
 
     /** Other users by the query's gender, ages (max_age excluded) and distance in km, nearest first. */
@@ -503,14 +512,6 @@ class BackendApi(private val server: BackendServer) {
         u.hasChildren, u.maritalStatus, u.muslimSchool, u.education, u.religious, u.profession, u.age, u.ethnic, u.verified,
         u.photos.mapIndexed { i, p -> GetUserPhotoResponse(p.id, i, p.url) }, u.premium, u.firebaseCountry, u.blurredPhotos,
         u.hidden, u.language, u.travelling)
-
-    /** The data of a push about [sender] as the app's messaging service reads it. */
-    private fun pushData(sender: User, type: String, title: String?, text: String): Map<String, String> {
-        val photo = sender.photos.firstOrNull()
-        return listOfNotNull("type" to type, title?.let { "title" to it }, "text" to text, "name" to sender.name,
-            "senderId" to sender.id.toString(), "isAdmin" to sender.admin.toString(), "blurredPhotos" to sender.blurredPhotos.toString(),
-            photo?.let { "otherUserPhotoUrl" to it.url }, photo?.let { "otherUserPhotoId" to it.id.toString() }).toMap()
-    }
 
     private fun location(lat: Double?, lon: Double?): Pair<Double, Double>? =
         if (lat == null || lon == null || abs(lat) > 90 || abs(lon) > 180 || (abs(lat) < 1e-9 && abs(lon) < 1e-9)) null else lat to lon

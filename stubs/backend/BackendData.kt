@@ -1,8 +1,10 @@
 // Stand-in for the app's REST backend (api.ApiService2): the server's in-memory state. Users and
 // passwords, session tokens, Facebook identities, profiles with photos, swipes, matches, reports,
-// conversations, stored files and the pushes the server would send.
+// the messages delivered (their data is in the chat database, see ChatServer), the support texts,
+// stored files and the pushes the server would send.
 package backend
 
+import app.chat2.ChatMessage
 import java.security.SecureRandom
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -44,10 +46,10 @@ class Photo(val id: Long, val key: String, val url: String)
 
 class StoredFile(val bytes: ByteArray, val contentType: String, val ownerId: Long)
 
-class Message(
-    val id: String, val from: Long, val to: Long, val text: String?, val textId: Int?, val lang: String?,
-    val sent: LocalDateTime, var read: Boolean = false,
-)
+/** A message the server delivered from [from] to [to]; [content] is what it wrote to the chat database. */
+class Message(val from: Long, val to: Long, val content: ChatMessage) {
+    fun between(a: Long, b: Long) = (from == a && to == b) || (from == b && to == a)
+}
 
 class Verification(val id: Long, val userId: Long, val pose1: Int, val pose2: Int, var done: Boolean = false)
 
@@ -98,7 +100,8 @@ class BackendData {
     val dislikes = hashSetOf<Pair<Long, Long>>()
     val blocks = hashSetOf<Pair<Long, Long>>()                     // (reporter, reported)
     val reports = mutableListOf<Triple<Long, Long, String>>()
-    val messages = mutableListOf<Message>()
+    val messages = mutableListOf<Message>()                      // in the order delivered
+    val supportTexts = hashMapOf<Int, MutableMap<String, String>>() // text id -> language -> text
     val verifications = hashMapOf<Long, Verification>()
     val files = hashMapOf<String, StoredFile>()
     val uploads = hashMapOf<String, Long>()                        // signed upload key -> uploader
@@ -173,6 +176,14 @@ class BackendData {
         val push = Push(user.id, user.pushTokens.toList(), data)
         pushes += push
         pushListener?.invoke(push)
+    }
+
+    /** The data of a push about [sender] as the app's messaging service reads it. */
+    fun pushData(sender: User, type: String, title: String?, text: String): Map<String, String> {
+        val photo = sender.photos.firstOrNull()
+        return listOfNotNull("type" to type, title?.let { "title" to it }, "text" to text, "name" to sender.name,
+            "senderId" to sender.id.toString(), "isAdmin" to sender.admin.toString(), "blurredPhotos" to sender.blurredPhotos.toString(),
+            photo?.let { "otherUserPhotoUrl" to it.url }, photo?.let { "otherUserPhotoId" to it.id.toString() }).toMap()
     }
 
     companion object {

@@ -1,7 +1,8 @@
 // Stand-in for the app's REST backend (api.ApiService2, base URL from the system property
 // "backend.url") and for the storage and CDN behind its signed photo URLs and for the Graph API
 // call that validates a Facebook access token. An HTTP server on 127.0.0.1 holding its state in
-// memory (BackendData); the endpoints are in BackendApi.
+// memory (BackendData); the endpoints are in BackendApi, the chat server on the chat database in
+// ChatServer.
 package backend
 
 import com.squareup.moshi.JsonDataException
@@ -56,6 +57,7 @@ class Request(private val exchange: HttpExchange, private val server: BackendSer
 
 class BackendServer private constructor(private val http: HttpServer) {
     val data = BackendData()
+    val chat = ChatServer(data)
     val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     val port: Int get() = http.address.port
     val url: String get() = "http://127.0.0.1:$port/"
@@ -74,6 +76,10 @@ class BackendServer private constructor(private val http: HttpServer) {
 
     /** Adds a Facebook identity: [token] is the access token the Facebook sign-in hands the app. */
     fun addFacebookAccount(token: String, account: FacebookAccount) = synchronized(data) { data.facebookTokens[token] = account }
+
+    /** Adds the support text [textId] in [language] (the app's 3-letter codes) for send_admin_translated_message. */
+    fun addSupportText(textId: Int, language: String, text: String) =
+        synchronized(data) { data.supportTexts.getOrPut(textId) { hashMapOf() }[language] = text }
 
     fun setAdmin(userId: Long, admin: Boolean = true) = synchronized(data) { data.users.getValue(userId).admin = admin }
 
@@ -184,16 +190,20 @@ class BackendServer private constructor(private val http: HttpServer) {
     companion object {
         const val STORAGE = "storage/"
 
-        /** Starts a server on 127.0.0.1 at [port], or at a free port for 0. */
+        /**
+         * Starts a server on 127.0.0.1 at [port], or at a free port for 0; with [chat], also the chat server on
+         * the chat database of this JVM (which needs the app's Android runtime for its events).
+         */
         @JvmStatic
         @JvmOverloads
-        fun start(port: Int = 0): BackendServer =
-            BackendServer(HttpServer.create(InetSocketAddress("127.0.0.1", port), 0))
+        fun start(port: Int = 0, chat: Boolean = true): BackendServer =
+            BackendServer(HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)).also { if (chat) it.chat.attach() }
 
         /** Runs the server alone at the port given as argument or system property "backend.port" (else a free one); prints its URL. */
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = start((args.firstOrNull() ?: System.getProperty("backend.port"))?.toInt() ?: 0)
+            // Alone, the server has no app in its JVM and so no chat database to serve.
+            val server = start((args.firstOrNull() ?: System.getProperty("backend.port"))?.toInt() ?: 0, chat = false)
             println("backend.url=" + server.url)
         }
     }
