@@ -4,20 +4,18 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import androidx.recyclerview.widget.k2_2;
-import androidx.recyclerview.widget.n1_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
-import cardswipe.AnimationSetting;
-import cardswipe.SwipeDirection;
 
 import com.sylalor.social.app.valrolix.cardstackview.CardStackLayoutManager;
 
-import helpers.StringDecoder;
+import decoder.StringDecoder;
 
 /**
  * Decides, when a drag or fling is released, whether the top card swipes out or returns.
  */
-public final class CardSnapHelper extends k2_2 {
+public final class CardSnapHelper extends SnapHelper {
     public int lastAbsDx = 0;
     public int lastAbsDy = 0;
 
@@ -26,10 +24,10 @@ public final class CardSnapHelper extends k2_2 {
      * scroller started here.
      */
     @Override
-    public final int[] b(n1_2 targetLayoutManager, View targetView) {
+    public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager targetLayoutManager, View targetView) {
         if (targetLayoutManager instanceof CardStackLayoutManager) {
             CardStackLayoutManager manager = (CardStackLayoutManager) targetLayoutManager;
-            if (manager.r(manager.getTopIndex()) != null) {
+            if (manager.findViewByPosition(manager.getTopIndex()) != null) {
                 int translationX = (int) targetView.getTranslationX();
                 int translationY = (int) targetView.getTranslationY();
                 if (translationX != 0 || translationY != 0) {
@@ -37,7 +35,7 @@ public final class CardSnapHelper extends k2_2 {
                     // Infinity, which passes the 0.3 threshold.
                     float ratioX = (float) Math.abs(translationX) / targetView.getWidth();
                     float ratioY = (float) Math.abs(translationY) / targetView.getHeight();
-                    // Velocities come from the preceding e() call. Under 1000 is level 3, under
+                    // Velocities come from the preceding findTargetSnapPosition call. Under 1000 is level 3, under
                     // 5000 is level 2, and anything faster is level 1.
                     int speed = Math.max(lastAbsDy, lastAbsDx);
                     int speedLevel;
@@ -55,8 +53,8 @@ public final class CardSnapHelper extends k2_2 {
                         // neither fast nor far enough: return the card to its place
                         if (!(0.3F < ratioX) && !(0.3F < ratioY)) {
                             CardSwipeScroller swipeScroller = new CardSwipeScroller(4, manager);
-                            swipeScroller.a = manager.getTopIndex();
-                            manager.D0(swipeScroller);
+                            swipeScroller.setTargetPosition(manager.getTopIndex());
+                            manager.startSmoothScroll(swipeScroller);
                             return new int[2];
                         }
                     }
@@ -71,18 +69,18 @@ public final class CardSnapHelper extends k2_2 {
                         Interpolator interpolator = settings.rightAnimationSetting.getInterpolator();
                         // Keeps the direction and interpolator and swaps in only the duration for
                         // this speed level.
-                        settings.rightAnimationSetting = new AnimationSetting(swipeDirection, StringDecoder.durationFor(speedLevel), interpolator, null);
+                        settings.rightAnimationSetting = new AnimationSetting(swipeDirection, StringDecoder.durationFor(speedLevel), interpolator);
                         // Cleared so that a later release without a fling counts as slow.
                         lastAbsDx = 0;
                         lastAbsDy = 0;
                         CardSwipeScroller swipeScroller = new CardSwipeScroller(3, manager);
-                        swipeScroller.a = manager.getTopIndex();
-                        manager.D0(swipeScroller);
+                        swipeScroller.setTargetPosition(manager.getTopIndex());
+                        manager.startSmoothScroll(swipeScroller);
                     } else {
                         CardSwipeScroller swipeScroller = new CardSwipeScroller(4, manager);
                         int position = manager.getTopIndex();
-                        swipeScroller.a = position;
-                        manager.D0(swipeScroller);
+                        swipeScroller.setTargetPosition(position);
+                        manager.startSmoothScroll(swipeScroller);
                     }
                 }
             }
@@ -94,10 +92,10 @@ public final class CardSnapHelper extends k2_2 {
      * Only a displaced top card is a snap target. A resting card yields null, and nothing snaps.
      */
     @Override
-    public final View d(n1_2 layoutManager) {
+    public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof CardStackLayoutManager) {
             CardStackLayoutManager manager = (CardStackLayoutManager) layoutManager;
-            View view = manager.r(manager.getTopIndex());
+            View view = manager.findViewByPosition(manager.getTopIndex());
             if (view != null) {
                 int x = (int) view.getTranslationX();
                 int y = (int) view.getTranslationY();
@@ -110,10 +108,10 @@ public final class CardSnapHelper extends k2_2 {
     }
 
     /**
-     * Stores the velocity magnitudes for the following b() call. Managers of other types get -1.
+     * Stores the velocity magnitudes for the following calculateDistanceToFinalSnap call. Managers of other types get -1.
      */
     @Override
-    public final int e(n1_2 layoutManager, int velocityX, int velocityY) {
+    public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         lastAbsDx = Math.abs(velocityX);
         lastAbsDy = Math.abs(velocityY);
         if (layoutManager instanceof CardStackLayoutManager) {

@@ -4,9 +4,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import cardswipe.AnimationSetting;
-import cardswipe.SwipeDirection;
-
 import java.util.List;
 
 public final class CardStackSettings {
@@ -15,9 +12,10 @@ public final class CardStackSettings {
     public final int bufferSize;
     public int visibleCount;
     public float maxDegree;
+    public float translationInterval = 8.0F;
     public final List<SwipeDirection> directions;
     public AnimationSetting rightAnimationSetting;
-    public final AnimationSetting bottomAnimationSetting;
+    public AnimationSetting bottomAnimationSetting;
     public final LinearInterpolator interpolator;
 
     /**
@@ -33,7 +31,7 @@ public final class CardStackSettings {
         this.bufferSize = 1;
         // Not final because CardSnapHelper replaces it on every accepted swipe with a speed-based
         // duration.
-        this.rightAnimationSetting = new AnimationSetting(SwipeDirection.Right, 200, new AccelerateInterpolator(), null);
+        this.rightAnimationSetting = new AnimationSetting(SwipeDirection.Right, 200, new AccelerateInterpolator());
         this.bottomAnimationSetting = new AnimationSetting(SwipeDirection.Bottom, 200, new DecelerateInterpolator());
         this.interpolator = new LinearInterpolator();
     }

@@ -1,7 +1,5 @@
 package cardstack;
 
-import cardswipe.SwipeDirection;
-
 import app.logging.Logger;
 
 public final class CardStackState {

@@ -2,12 +2,7 @@ package cardstack;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.b2_2;
-import androidx.recyclerview.widget.c2_2;
-import androidx.recyclerview.widget.z1_2;
-
-import cardswipe.AnimationSetting;
-import cardswipe.SwipeListener;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylalor.social.app.valrolix.cardstackview.CardStackLayoutManager;
 
@@ -17,7 +12,7 @@ import util.ViewUtils;
  * Smooth scroller that animates the top card when it is swiped out,
  * rewound or returned to its place.
  */
-public final class CardSwipeScroller extends b2_2 {
+public final class CardSwipeScroller extends RecyclerView.SmoothScroller {
     // 1-based type: 1 and 3 move the card out, 2 and 4 bring it back
     public final int swipeType;
     public final CardStackLayoutManager layoutManager;
@@ -32,7 +27,7 @@ public final class CardSwipeScroller extends b2_2 {
      * status for the type, and the card-leaving cases report the top card as disappearing.
      */
     @Override
-    public final void d() {
+    protected final void onStart() {
         if (layoutManager == null || layoutManager.swipeListener == null || layoutManager.swipeState == null) {
             return;
         }
@@ -65,7 +60,7 @@ public final class CardSwipeScroller extends b2_2 {
     }
 
     @Override
-    public final void e() {
+    protected final void onStop() {
         CardStackLayoutManager manager = layoutManager;
         SwipeListener listener = manager.swipeListener;
         int ordinal = ViewUtils.indexOf(swipeType);
@@ -82,7 +77,7 @@ public final class CardSwipeScroller extends b2_2 {
     }
 
     @Override
-    public final void c(int startPositionX, int startPositionY, z1_2 interpolator) {
+    protected final void onSeekTargetStep(int startPositionX, int startPositionY, RecyclerView.State state, RecyclerView.SmoothScroller.Action interpolator) {
         // Compares the raw type, not the ordinal, so only type 2 steers target seeking.
         if (swipeType != 2) {
             return;
@@ -90,7 +85,7 @@ public final class CardSwipeScroller extends b2_2 {
         AnimationSetting setting = layoutManager.swipeSettings.bottomAnimationSetting;
         // Negated translations. For direction ordinal 0 with width 1080 and height 1920, the
         // translations are (-2160, 480), so the card goes to (2160, -480).
-        interpolator.b(-horizontalTranslation(setting), -verticalTranslation(setting), setting.getDuration(), setting.getInterpolator());
+        interpolator.update(-horizontalTranslation(setting), -verticalTranslation(setting), setting.getDuration(), setting.getInterpolator());
     }
 
     /**
@@ -127,7 +122,7 @@ public final class CardSwipeScroller extends b2_2 {
     }
 
     @Override
-    public final void f(View targetView, c2_2 state, z1_2 action) {
+    protected final void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         CardStackLayoutManager manager = layoutManager;
         // The casts truncate toward zero, so sub-pixel offsets become 0.
         int translationX = (int) targetView.getTranslationX();
@@ -135,21 +130,21 @@ public final class CardSwipeScroller extends b2_2 {
         switch (ViewUtils.indexOf(swipeType)) {
             case 0:
                 AnimationSetting idleSetting = manager.swipeSettings.rightAnimationSetting;
-                action.b(-this.horizontalTranslation(idleSetting), -this.verticalTranslation(idleSetting), idleSetting.getDuration(), idleSetting.getInterpolator());
+                action.update(-this.horizontalTranslation(idleSetting), -this.verticalTranslation(idleSetting), idleSetting.getDuration(), idleSetting.getInterpolator());
                 break;
             case 1:
                 AnimationSetting dragSetting = manager.swipeSettings.bottomAnimationSetting;
-                action.b(translationX, translationY, dragSetting.getDuration(), dragSetting.getInterpolator());
+                action.update(translationX, translationY, dragSetting.getDuration(), dragSetting.getInterpolator());
                 break;
             case 2:
                 AnimationSetting settlingSetting = manager.swipeSettings.rightAnimationSetting;
                 // Reverses the current offset and scales it tenfold: (50, -20) becomes (-500,
                 // 200).
-                action.b(-translationX * 10, -translationY * 10, settlingSetting.getDuration(), settlingSetting.getInterpolator());
+                action.update(-translationX * 10, -translationY * 10, settlingSetting.getDuration(), settlingSetting.getInterpolator());
                 break;
             case 3:
                 AnimationSetting pageDownSetting = manager.swipeSettings.bottomAnimationSetting;
-                action.b(translationX, translationY, pageDownSetting.getDuration(), pageDownSetting.getInterpolator());
+                action.update(translationX, translationY, pageDownSetting.getDuration(), pageDownSetting.getInterpolator());
                 break;
         }
     }

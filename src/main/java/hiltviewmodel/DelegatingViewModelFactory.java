@@ -1,31 +1,31 @@
 package hiltviewmodel;
 
-import androidx.lifecycle.f1_2;
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import components.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import java.util.Set;
 
-import viewmodelextras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * Implements an {@link j1_2} that delegates for keys in the provided
+ * Implements a {@link ViewModelProvider.Factory} that delegates for keys in the provided
  * set of {@code allowedClassNames} to the Hilt ViewModel Factory
  * implementation. All other requests for ViewModel creation are delegated to the
  * given {@code delegate}.
  */
-public final class DelegatingViewModelFactory implements j1_2 {
+public final class DelegatingViewModelFactory implements ViewModelProvider.Factory {
     /**
      * Used for every class whose binary name is not in allowedClassNames.
      */
-    public final j1_2 delegate;
+    public final ViewModelProvider.Factory delegate;
     public final ViewModelFactoryImpl hiltFactory;
     public final Set<String> allowedClassNames;
 
     public DelegatingViewModelFactory(
             Set<String> allowedClassNames,
-            j1_2 delegate,
+            ViewModelProvider.Factory delegate,
             ViewModelComponentBuilder componentBuilder
     ) {
         this.allowedClassNames = allowedClassNames;
@@ -34,21 +34,21 @@ public final class DelegatingViewModelFactory implements j1_2 {
     }
 
     /**
-     * A listed class sent down this extras-less path reaches ViewModelFactoryImpl.a, which always
+     * A listed class sent down this extras-less path reaches ViewModelFactoryImpl.create, which always
      * throws.
      */
     @Override
-    public final f1_2 a(Class modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         // Matching uses getName(), so nested classes must be listed in their '$' form.
         return allowedClassNames.contains(modelClass.getName())
-                ? hiltFactory.a(modelClass)
-                : delegate.a(modelClass);
+                ? hiltFactory.create(modelClass)
+                : delegate.create(modelClass);
     }
 
     @Override
-    public final f1_2 b(Class modelClass, ViewModelExtras creationExtras) {
+    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras creationExtras) {
         return allowedClassNames.contains(modelClass.getName())
-                ? hiltFactory.b(modelClass, creationExtras)
-                : delegate.b(modelClass, creationExtras);
+                ? hiltFactory.create(modelClass, creationExtras)
+                : delegate.create(modelClass, creationExtras);
     }
 }

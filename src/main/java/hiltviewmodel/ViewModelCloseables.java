@@ -2,30 +2,38 @@ package hiltviewmodel;
 
 import android.os.Looper;
 
-import androidx.appcompat.app.b_2;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 import java.util.HashSet;
 import java.util.Iterator;
 
-import listeners.ListenerUtil;
-
-public final class ViewModelCloseables {
+/**
+ * The lifecycle of one Hilt-built view model: its cleared listeners run when the view model is
+ * closed.
+ */
+public final class ViewModelCloseables implements ViewModelLifecycle {
     public final HashSet<Object> closeables = new HashSet<>();
 
     public final void closeAll() {
-        // the main thread is looked up once and cached
-        if (b_2.b == null) {
-            b_2.b = Looper.getMainLooper().getThread();
-        }
         // Calling off the main thread throws before any closeable is touched. An empty set then
         // returns without further work.
-        if (Thread.currentThread() != b_2.b) {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             throw new IllegalStateException("Must be called on the Main thread.");
         }
         Iterator<Object> iterator = closeables.iterator();
-        if (iterator.hasNext()) {
-            ListenerUtil.closeQuietly(iterator.next());
-            throw null;
+        while (iterator.hasNext()) {
+            ((RetainedLifecycle.OnClearedListener) iterator.next()).onCleared();
         }
+    }
+
+    @Override
+    public void addOnClearedListener(RetainedLifecycle.OnClearedListener listener) {
+        closeables.add(listener);
+    }
+
+    @Override
+    public void removeOnClearedListener(RetainedLifecycle.OnClearedListener listener) {
+        closeables.remove(listener);
     }
 }

@@ -93,7 +93,7 @@ public final class AuthEventCollector implements FlowCollector {
                         if (facebookErrorResponse == null || (num = facebookErrorResponse.code) == null || num.intValue() != 190) {
                             return unit;
                         }
-                        MainActivity._access$showFacebookInvalidTokenDialog((MainActivity) obj);
+                        ((MainActivity) obj).showFacebookInvalidTokenDialog();
                         return unit;
                     }
                     return unit;

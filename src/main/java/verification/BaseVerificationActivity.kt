@@ -4,16 +4,16 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 
-import androidx.appcompat.app.z_2
+import androidx.core.content.ContextCompat
 
 import app.account.AndroidSubscribeUseCase
 import app.callbacks.ProfileManager
 import app.callbacks2.StateObserver
 import app.prefs.AppPreferences
-import app.ui.VerificationApprovedListener
+import app.ui.VerifiedDialogListener
 import app.ui.VerificationDeniedListener
 
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.lifecycle.lifecycleScope
 import com.sylalor.social.app.valrolix.MyCustomApplication
 import com.sylalor.social.app.valrolix.billing.BillingClientLifecycle
 
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 public abstract class BaseVerificationActivity(
     private val useLoginActivity: Boolean,
-) : HiltActivityBaseThree(), VerificationDeniedListener, VerificationApprovedListener {
+) : HiltActivityBaseThree(), VerificationDeniedListener, VerifiedDialogListener {
 
     companion object {
         private val someFlag = 0
@@ -34,10 +34,10 @@ public abstract class BaseVerificationActivity(
     lateinit var subscribeUseCase: AndroidSubscribeUseCase
 
     @Inject
-    lateinit var sharedPreferencesData: AppPreferences
+    lateinit var sharedPreferences: AppPreferences
 
     @Inject
-    lateinit var myProfileSingleton: ProfileManager
+    lateinit var myProfile: ProfileManager
 
     private var billingLifecycle: BillingClientLifecycle? = null
 
@@ -53,28 +53,28 @@ public abstract class BaseVerificationActivity(
      * Every receiver registered in onCreate is unregistered in onDestroy. verificationReceiver is
      * handled only when useLoginActivity is true, on both sides.
      */
-    private val verificationReceiver = ActivityEventReceiver(this, 3)
-    private val photoDeletedReceiver = ActivityEventReceiver(this, 0)
-    private val premiumAcknowledgeReceiver = ActivityEventReceiver(this, 1)
-    private val selfieDeniedReceiver = ActivityEventReceiver(this, 2)
+    private val verificationReceiver = SelfieVerificationReceiver(this, 3)
+    private val photoDeletedReceiver = SelfieVerificationReceiver(this, 0)
+    private val premiumAcknowledgeReceiver = SelfieVerificationReceiver(this, 1)
+    private val selfieDeniedReceiver = SelfieVerificationReceiver(this, 2)
 
     private val billingObserver = StateObserver(this, 1)
-    private val profileObserver = ProfileObserver(this, 0)
+    private val profileObserver = LaunchRunnable(this, 0)
 
     fun showSelfieVerificationFailedScreen() {
-        c_2.o(this).launch {
+        lifecycleScope.launch {
             showSelfieFailedScreen()
         }
     }
 
     fun showVerificationApprovedDialog() {
-        c_2.o(this).launch {
+        lifecycleScope.launch {
             showVerificationApprovedDialogWhenResumed()
         }
     }
 
     fun showVerificationDeniedDialog() {
-        c_2.o(this).launch {
+        lifecycleScope.launch {
             showVerificationDeniedDialogWhenResumed()
         }
     }
@@ -100,24 +100,24 @@ public abstract class BaseVerificationActivity(
         if (useLoginActivity) {
             // The flag is cleared before the dialog is launched, so the dialog shows once rather
             // than on every resume.
-            if (sharedPreferencesData.getShowVerificationApprovedDialog()) {
-                sharedPreferencesData.setShowVerificationApprovedDialog(false)
-                c_2.o(this).launch {
+            if (sharedPreferences.getShowVerificationApprovedDialog()) {
+                sharedPreferences.setShowVerificationApprovedDialog(false)
+                lifecycleScope.launch {
                     showVerificationApprovedDialogWhenResumed()
                 }
             }
 
-            if (sharedPreferencesData.getShowVerificationDeniedDialog()) {
-                sharedPreferencesData.setShowVerificationDeniedDialog(false)
-                c_2.o(this).launch {
+            if (sharedPreferences.getShowVerificationDeniedDialog()) {
+                sharedPreferences.setShowVerificationDeniedDialog(false)
+                lifecycleScope.launch {
                     showVerificationDeniedDialogWhenResumed()
                 }
             }
         }
 
         // This flag is not cleared here, so every resume while it is set goes to the login screen.
-        if (sharedPreferencesData.getUserBlocked()) {
-            c_2.o(this).launch {
+        if (sharedPreferences.getUserBlocked()) {
+            lifecycleScope.launch {
                 showSelfieFailedScreen()
             }
         }
@@ -137,11 +137,11 @@ public abstract class BaseVerificationActivity(
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(verificationReceiver, this)
                 } else {
-                    z_2
-                        .v(
+                    ContextCompat
+                        .registerReceiver(
                         this@BaseVerificationActivity,
                         verificationReceiver,
-                            this,
+                            this, ContextCompat.RECEIVER_NOT_EXPORTED,
                         )
                 }
             }
@@ -153,11 +153,11 @@ public abstract class BaseVerificationActivity(
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(photoDeletedReceiver, this)
             } else {
-                z_2
-                    .v(
+                ContextCompat
+                    .registerReceiver(
                     this@BaseVerificationActivity,
                     photoDeletedReceiver,
-                        this,
+                        this, ContextCompat.RECEIVER_NOT_EXPORTED,
                     )
             }
         }
@@ -168,11 +168,11 @@ public abstract class BaseVerificationActivity(
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(premiumAcknowledgeReceiver, this)
             } else {
-                z_2
-                    .v(
+                ContextCompat
+                    .registerReceiver(
                     this@BaseVerificationActivity,
                     premiumAcknowledgeReceiver,
-                        this,
+                        this, ContextCompat.RECEIVER_NOT_EXPORTED,
                     )
             }
         }
@@ -186,11 +186,11 @@ public abstract class BaseVerificationActivity(
                     this,
                 )
             } else {
-                z_2
-                    .v(
+                ContextCompat
+                    .registerReceiver(
                     this@BaseVerificationActivity,
                     selfieDeniedReceiver,
-                        this,
+                        this, ContextCompat.RECEIVER_NOT_EXPORTED,
                     )
             }
         }
@@ -209,7 +209,7 @@ public abstract class BaseVerificationActivity(
                 )
             }
         // The key must match the one passed to unregisterListener in onDestroy.
-        myProfileSingleton.registerListener(
+        myProfile.registerListener(
             "key_profile_fragment" + sessionId,
             profileObserver,
         )
@@ -227,7 +227,7 @@ public abstract class BaseVerificationActivity(
         billingLifecycle?.apply {
             this@BaseVerificationActivity.lifecycle.removeObserver(this)
         }
-        myProfileSingleton.unregisterListener(
+        myProfile.unregisterListener(
             "key_profile_fragment" + sessionId,
         )
     }

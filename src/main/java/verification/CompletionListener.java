@@ -47,9 +47,9 @@ public final class CompletionListener implements OnCompleteListener {
                 // A failed task is ignored here, with no retry.
                 if (task.isSuccessful()) {
                     final String token = (String) task.getResult();
-                    // Only a token that differs from the one held by the session triggers an
+                    // Only a token that differs from the one last registered triggers an
                     // update.
-                    if (token.compareTo(owner.getSession().getToken()) != 0) {
+                    if (token.compareTo(owner.sharedPreferences.getUserCloudToken()) != 0) {
                         ErrorState state = owner.firebaseMessagingTokenSingleton;
                         // The field is filled by injection in initializeViews, which must have run
                         // before this callback arrives.
@@ -58,7 +58,7 @@ public final class CompletionListener implements OnCompleteListener {
                             throw null;
                         }
 
-                        final String m = owner.getSession().getToken();
+                        final String m = owner.sharedPreferences.getUserProfileCredential();
                         // Locking on the shared state serialises updates, and while hasError is
                         // true later tokens are skipped. Any earlier call is cancelled before the
                         // new one replaces it.
@@ -71,9 +71,9 @@ public final class CompletionListener implements OnCompleteListener {
                                 state.hasError = true;
 
                                 ApiService api = ApiService.service;
-                                // The new token goes in the body, and the session's current token
-                                // is the second argument.
-                                Call<FirebaseMessagingTokenUpdateResponse> newCall = api.updateFirebaseMessagingToken(new FirebaseMessagingTokenUpdateBody(token), m);
+                                // The new token goes in the body, and the user's credential is
+                                // the second argument.
+                                Call<FirebaseMessagingTokenUpdateResponse> newCall = api.registerFirebasePushToken(new FirebaseMessagingTokenUpdateBody(token), m);
                                 state.call = newCall;
 
                                 if (newCall != null) {

@@ -1,7 +1,7 @@
 package verification
 
 import com.sylalor.social.app.valrolix.activities.EmailSignUpActivity
-import app.valrolix.coroutines.ProfileStep
+import app.valrolix.coroutines.SignUpStep
 import functions.ClickCallback
 import kotlin.jvm.internal.Lambda
 
@@ -16,10 +16,10 @@ class EmailSignUpBackAction(
     ClickCallback {
     override fun invoke(): Any? {
         // Closes the screen on the first step, otherwise returns to the first step.
-        if (activity.viewModel.currentStep().value == ProfileStep.FIRST_FRAGMENT) {
+        if (activity.viewModel.currentStep().value == SignUpStep.FIRST_FRAGMENT) {
             activity.finish()
         } else {
-            activity.viewModel.currentStep().value = ProfileStep.FIRST_FRAGMENT
+            activity.viewModel.currentStep().value = SignUpStep.FIRST_FRAGMENT
         }
         return Unit
     }

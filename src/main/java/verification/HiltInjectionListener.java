@@ -12,7 +12,6 @@ import com.sylalor.social.app.valrolix.activities.VerifyPhotoActivity;
 
 import app.di.ActivityComponentImpl;
 import app.di.ApplicationComponentData;
-import managers.AccountStore;
 import app.callbacks.ProfileManager;
 import app.prefs.AppPreferences;
 
@@ -56,12 +55,11 @@ public final class HiltInjectionListener implements OnContextAvailableListener {
                     verificationFailedActivityBase.injected = true;
                     VerificationFailedEntryPoint verificationFailedEntryPoint = (VerificationFailedEntryPoint) verificationFailedActivityBase.generatedComponent();
                     VerificationFailedActivity verificationFailedActivity = (VerificationFailedActivity) verificationFailedActivityBase;
-                    // Requires the component to be ActivityComponentImpl. All three fields come
+                    // Requires the component to be ActivityComponentImpl. Both fields come
                     // from the application-level providers, fetched on each injection.
                     ApplicationComponentData applicationComponentData = ((ActivityComponentImpl) verificationFailedEntryPoint).appComponent;
                     verificationFailedActivity.appPreferences = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
                     verificationFailedActivity.profileManager = (ProfileManager) applicationComponentData.profileManagerProvider.get();
-                    verificationFailedActivity.accountStore = (AccountStore) applicationComponentData.accountStoreProvider.get();
                     return;
                 }
                 return;

@@ -60,7 +60,7 @@ public abstract class InjectableActivityBase extends BaseVerificationActivity {
                     ApplicationComponentData data = ((ActivityComponentImpl) component).applicationComponent;
                     activity.sharedPreferences = (AppPreferences) data.appPreferencesProvider.get();
                     activity.myProfile = (ProfileManager) data.profileManagerProvider.get();
-                    activity.viewModel = (AndroidSubscribeUseCase) data.subscribeUseCaseProvider.get();
+                    activity.subscribeUseCase = (AndroidSubscribeUseCase) data.subscribeUseCaseProvider.get();
                 }
                 return;
             }
@@ -73,7 +73,7 @@ public abstract class InjectableActivityBase extends BaseVerificationActivity {
                     ApplicationComponentData data = ((ActivityComponentImpl) component).applicationComponent;
                     activity.sharedPreferences = (AppPreferences) data.appPreferencesProvider.get();
                     activity.myProfile = (ProfileManager) data.profileManagerProvider.get();
-                    activity.viewModel = (AndroidSubscribeUseCase) data.subscribeUseCaseProvider.get();
+                    activity.subscribeUseCase = (AndroidSubscribeUseCase) data.subscribeUseCaseProvider.get();
                     // Only MainActivity receives this ErrorState. The token listener in
                     // CompletionListener throws if it is still unset when a token arrives.
                     activity.firebaseMessagingTokenSingleton = (ErrorState) data.errorStateProvider.get();
@@ -90,7 +90,7 @@ public abstract class InjectableActivityBase extends BaseVerificationActivity {
                     ApplicationComponentData data = ((ActivityComponentImpl) component).applicationComponent;
                     activity.sharedPreferences = (AppPreferences) data.appPreferencesProvider.get();
                     activity.myProfile = (ProfileManager) data.profileManagerProvider.get();
-                    activity.viewModel = (AndroidSubscribeUseCase) data.subscribeUseCaseProvider.get();
+                    activity.subscribeUseCase = (AndroidSubscribeUseCase) data.subscribeUseCaseProvider.get();
                 }
                 return;
             }
@@ -104,7 +104,7 @@ public abstract class InjectableActivityBase extends BaseVerificationActivity {
                     ApplicationComponentData data = ((ActivityComponentImpl) component).applicationComponent;
                     activity.sharedPreferences = (AppPreferences) data.appPreferencesProvider.get();
                     activity.myProfile = (ProfileManager) data.profileManagerProvider.get();
-                    activity.viewModel = (AndroidSubscribeUseCase) data.subscribeUseCaseProvider.get();
+                    activity.subscribeUseCase = (AndroidSubscribeUseCase) data.subscribeUseCaseProvider.get();
                 }
             }
         }

@@ -27,11 +27,11 @@ class MainActivityActionHandler(
             3 -> {
                 // A signed-in session loads chat directly; otherwise only a token request is made,
                 // and chat is not loaded here.
-                if (FirebaseSession.getOrCreateSession(activity.accountInfo().userId()).isSignedIn) {
-                    ChatManager.getInstance().ensureLoaded(activity.accountInfo().userId())
+                if (FirebaseSession.getOrCreateSession(activity.sharedPreferences.userId).signedIn) {
+                    ChatManager.getInstance().ensureLoaded(activity.sharedPreferences.userId)
                 } else {
-                    FirebaseSession.getOrCreateSession(activity.accountInfo().userId())
-                        .requestFirebaseToken(activity.accountInfo().userId(), activity.accountInfo().authToken())
+                    FirebaseSession.getOrCreateSession(activity.sharedPreferences.userId)
+                        .requestFirebaseToken(activity.sharedPreferences.userId, activity.sharedPreferences.userProfileCredential)
                 }
             }
 

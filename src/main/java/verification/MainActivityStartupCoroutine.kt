@@ -18,16 +18,16 @@ class MainActivityStartupCoroutine(
 
         // The block runs only once the activity is at least resumed, not earlier.
         activity.lifecycle.withResumed {
-            val session = FirebaseSession.getOrCreateSession(activity.getCurrentUser().userId)
+            val session = FirebaseSession.getOrCreateSession(activity.sharedPreferences.userId)
             // Unsigned sessions request a token; signed-in ones only ensure chat loading.
             if (!session.signedIn) {
-                val isToken = activity.getCurrentUser().token
-                FirebaseSession.getOrCreateSession(activity.getCurrentUser().userId).requestFirebaseToken(
-                    activity.getCurrentUser().userId,
+                val isToken = activity.sharedPreferences.userProfileCredential
+                FirebaseSession.getOrCreateSession(activity.sharedPreferences.userId).requestFirebaseToken(
+                    activity.sharedPreferences.userId,
                     isToken
                 )
             } else {
-                ChatManager.getInstance().ensureLoaded(activity.getCurrentUser().userId)
+                ChatManager.getInstance().ensureLoaded(activity.sharedPreferences.userId)
             }
         }
     }

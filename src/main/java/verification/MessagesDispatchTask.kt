@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import app.ui2.ChatFragment
 import app.ui2.MessagesPollTask
 import app.ui2.ResumeDelayedAction
-import util.StringDecoder
 
 /**
  * target must match kind: 0 MainActivity, 1 ChatFragment, otherwise MessagesFragment.
@@ -26,7 +25,7 @@ class MessagesDispatchTask(
             0 -> {
                 val activity = target as MainActivity
                 // Listener is registered under a key combined from this tag and requestCode.
-                ChatManager.getInstance().registerListener(StringDecoder.combine("key_main_activity_tag1", activity.requestCode), activity.firebaseConversationListener)
+                ChatManager.getInstance().registerListener("key_main_activity_tag1" + activity.requestCode, activity.firebaseConversationListener)
                 // Launched in the activity's lifecycleScope, so it is cancelled when the activity
                 // is destroyed.
                 activity.lifecycleScope.launch {
@@ -37,7 +36,7 @@ class MessagesDispatchTask(
             1 -> {
                 val fragment = target as ChatFragment
                 // Same registration pattern as kind 0, keyed with the fragment's requestCode.
-                ChatManager.getInstance().registerListener(StringDecoder.combine("key_chat_fragment", fragment.requestCode), fragment.firebaseConversationListener)
+                ChatManager.getInstance().registerListener("key_chat_fragment" + fragment.requestCode, fragment.firebaseConversationListener)
                 fragment.lifecycleScope.launch {
                     fragment.let { ResumeDelayedAction(it) }.run()
                 }

@@ -16,7 +16,7 @@ class SelfieVerificationActions(private val componentActivity: BaseVerificationA
       when (reportersRenamedActions) {
 
               0 -> {
-                  if (componentActivity.getSharedPreferences().isSelfieFailed) {
+                  if (componentActivity.sharedPreferences.userBlocked) {
                       componentActivity.showSelfieVerificationFailedScreen()
                   }
               }

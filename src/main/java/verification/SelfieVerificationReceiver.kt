@@ -40,12 +40,12 @@ class SelfieVerificationReceiver(private val activity: BaseVerificationActivity,
                 activity.lifecycleScope.launch {
                     activity.withResumed {
                         val isVerified = intent.getBooleanExtra("DATA_VERIFIED", false)
-                        if (isVerified && activity.getSharedPreferences().hasApprovedPending()) {
-                            activity.getSharedPreferences().setApprovedPending(false)
+                        if (isVerified && activity.sharedPreferences.showVerificationApprovedDialog) {
+                            activity.sharedPreferences.showVerificationApprovedDialog = false
                             activity.showVerificationApprovedDialog()
                         }
-                        if (!isVerified && activity.getSharedPreferences().isDeniedPending) {
-                            activity.getSharedPreferences().isDeniedPending = false
+                        if (!isVerified && activity.sharedPreferences.showVerificationDeniedDialog) {
+                            activity.sharedPreferences.showVerificationDeniedDialog = false
                             activity.showVerificationDeniedDialog()
                         }
                     }

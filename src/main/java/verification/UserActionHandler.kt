@@ -1,9 +1,9 @@
 package verification
 
+import androidx.lifecycle.lifecycleScope
 import app.callbacks.UserCallback
 import app.country.BaseUser
 import app.ui2.LikesFragment
-import com.facebook.imagepipeline.nativecode.c_2
 import kotlinx.coroutines.launch
 
 class UserActionHandler(val target: Any, val kind: Int) : UserCallback {
@@ -14,7 +14,7 @@ class UserActionHandler(val target: Any, val kind: Int) : UserCallback {
             else -> {
                 // Any other kind needs a LikesFragment target, or this cast throws.
                 val fragment = target as LikesFragment
-                c_2.o(fragment).launch {
+                fragment.lifecycleScope.launch {
                     fragment.handleUserUpdate()
                 }
             }

@@ -20,8 +20,8 @@ class VerificationFailedActions(private val onDataError: VerificationFailedActiv
             1 -> {
                 // A stored session is reopened. Otherwise MainActivity starts in a cleared task
                 // and this activity finishes, so back cannot return here.
-                if (onDataError.verificationPrefs.hasSession()) {
-                    onDataError.openSession(onDataError.verificationPrefs.sessionId())
+                if (onDataError.appPreferences.userProfileCredential.isNotEmpty()) {
+                    onDataError.openSession(onDataError.appPreferences.userProfileCredential)
                 } else {
                     val intent = Intent(onDataError, MainActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -15,8 +15,8 @@ class VerificationFailedRetryCoroutine(private val mainCoroutine: VerificationFa
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         mainCoroutine.withResumed {
-            if (mainCoroutine.verificationPrefs.hasSession()) {
-                mainCoroutine.openSession(mainCoroutine.verificationPrefs.sessionId())
+            if (mainCoroutine.appPreferences.userProfileCredential.isNotEmpty()) {
+                mainCoroutine.openSession(mainCoroutine.appPreferences.userProfileCredential)
             } else {
                 val intent = Intent(mainCoroutine, MainActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

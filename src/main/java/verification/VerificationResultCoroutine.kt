@@ -25,8 +25,8 @@ class VerificationResultCoroutine(private val verificationFailed: VerificationFa
             }
             // The pending flag is cleared before the dialog opens, so each pending denial is shown
             // once. This is skipped once verified.
-            if (!booleanExtra && verificationFailed.verificationPrefs.isDeniedPending) {
-                verificationFailed.verificationPrefs.isDeniedPending = false
+            if (!booleanExtra && verificationFailed.appPreferences.showVerificationDeniedDialog) {
+                verificationFailed.appPreferences.showVerificationDeniedDialog = false
                 verificationFailed.showVerificationDeniedDialog()
             }
         }

@@ -12,6 +12,7 @@ import com.sylalor.social.app.valrolix.api.responses.AndroidSubscribeResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import app.result.UiState
 
 class AndroidSubscribeUseCase(
     private val context: Context,
@@ -25,7 +26,7 @@ class AndroidSubscribeUseCase(
      * Only a reply with errorCode 0 and purchaseSuccessful touches the cached profile or sends the
      * broadcast.
      */
-    suspend fun runAndroidSubscribeOnBackground(purchaseToken: String, signature: String): Any {
+    suspend fun runAndroidSubscribeOnBackground(purchaseToken: String, signature: String): UiState {
         val requestBody = AndroidSubscribeBody(purchaseToken, signature)
         return try {
             val userId = sharedPreferencesData.userProfileCredential

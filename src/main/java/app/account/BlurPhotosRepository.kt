@@ -5,6 +5,7 @@ import app.prefs.AppPreferences
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.result.UiState
 
 class BlurPhotosRepository(
 
@@ -17,7 +18,7 @@ class BlurPhotosRepository(
     /**
      * Runs the call on ioDispatcher and returns its SuccessResult or ErrorResult unchanged.
      */
-    suspend fun setBlurPhotos(blur: Boolean): Any {
+    suspend fun setBlurPhotos(blur: Boolean): UiState {
         return withContext(ioDispatcher) {
             return@withContext UpdateBlurPhotosCall(blur, this@BlurPhotosRepository)()
         }

@@ -5,6 +5,7 @@ import app.result.ErrorResult
 import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.api.postbodies.CompleteVerificationBody
 import com.sylalor.social.app.valrolix.api.responses.CompleteVerificationResponse
+import app.result.UiState
 
 /**
  * The code, phone and timestamp are fixed at construction, so each instance sends one request.
@@ -17,7 +18,7 @@ class CompleteVerificationCall(private val code: String,
      * Success needs both errorCode 0 and completed; any other reply becomes an ErrorResult that
      * carries the server response.
      */
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): UiState {
         val requestBody = CompleteVerificationBody(code, phone, timestamp)
         return try {
 

@@ -4,9 +4,10 @@ import api.ApiService
 import com.sylalor.social.app.valrolix.api.responses.DeleteProfileReligiousResponse
 import app.result.ErrorResult
 import app.result.SuccessResult
+import app.result.UiState
 
 class DeleteProfileCoroutine(private val repository: ReorderPhotosUseCase) {
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): UiState {
         val apiResult: DeleteProfileReligiousResponse
 
         val userId = repository.userId

@@ -10,13 +10,14 @@ import java.net.SocketTimeoutException
 import retrofit2.HttpException
 import app.result.ErrorResult
 import app.result.SuccessResult
+import app.result.UiState
 
 /**
  * Returns a SuccessResult or an ErrorResult wrapping a response; transport failures become
  * ErrorResults with HTTP-style codes.
  */
 class FacebookTokenValidation(private val accessToken: String) {
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): UiState {
         return try {
             val response = ApiService.service.validateFacebookAccessToken(
                 "https://graph.facebook.com/v17.0/me", accessToken

@@ -4,9 +4,10 @@ import api.ApiService
 import app.result.ErrorResult
 import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.api.responses.StartVerificationResponse
+import app.result.UiState
 
 class StartVerificationCall(private val repository: VerificationRepository) {
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): UiState {
 
         return try {
             val userId = repository.sharedPreferencesData.userProfileCredential

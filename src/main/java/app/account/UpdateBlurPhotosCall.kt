@@ -5,12 +5,13 @@ import app.result.ErrorResult
 import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.api.postbodies.UpdateBlurPhotosBody
 import com.sylalor.social.app.valrolix.api.responses.DeleteProfileResponse
+import app.result.UiState
 
 class UpdateBlurPhotosCall(
     private val blur: Boolean,
     private val repository: BlurPhotosRepository
 ) {
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): UiState {
         // The body is built inside the try, so a failure while building it also returns the error
         // result.
         return try {

@@ -17,7 +17,7 @@ class UpdateMaritalStatusCall(
         // The server receives the code from MaritalStatusCodes, while the local profile keeps the
         // MaritalStatus value itself.
         val maritalStatusCode = MaritalStatusCodes.toCode(status)
-        val body = UpdateProfileMaritalStatusBody(maritalStatus = maritalStatusCode)
+        val body = UpdateProfileMaritalStatusBody(maritalStatusString = maritalStatusCode)
         return try {
             val result = ApiService.service.updateProfileMaritalStatus(body, repository.userId)
             // Both errorCode 0 and updated true are required before local state is touched.

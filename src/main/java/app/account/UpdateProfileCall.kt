@@ -33,14 +33,14 @@ class UpdateProfileCall(
     suspend fun execute() = try {
             val response = ApiService
                 .service.updateProfile(
-                    body = UpdateProfileBody(name = name,
-                        ethnicity = ethnicity,
+                    body = UpdateProfileBody(about = name,
+                        ethnic = ethnicity,
                         education = education,
                         profession = profession,
-                        muslimType = muslimType,
-                        isAgeVisible = isAgeVisible,
-                        isHeightVisible = isHeightVisible,
-                        isWeightVisible = isWeightVisible,
+                        muslimSchool = muslimType,
+                        alcohol = isAgeVisible,
+                        halal = isHeightVisible,
+                        hasChildren = isWeightVisible,
                         maritalStatus = maritalStatus,
                         religiousStatus = religiousStatus),
                     repository.userId)

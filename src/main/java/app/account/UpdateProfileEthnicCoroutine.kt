@@ -21,7 +21,7 @@ class UpdateProfileEthnicCoroutine(
      */
     suspend fun run(): UiState {
 
-        val body = UpdateProfileEthnicBody(ethnicIso3 = ethnic.getIsoAlpha3())
+        val body = UpdateProfileEthnicBody(ethnicString = ethnic.getIsoAlpha3())
         return try {
             val userId = profileHolder.userId
             val response = ApiService.service.updateProfileEthnic(body, userId)

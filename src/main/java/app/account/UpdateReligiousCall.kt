@@ -7,13 +7,14 @@ import com.sylalor.social.app.valrolix.api.postbodies.UpdateProfileReligiousBody
 import com.sylalor.social.app.valrolix.api.responses.UpdateProfileReligiousResponse
 import com.sylalor.social.app.valrolix.data.user.ReligiousStatus
 import app.country.ReligiousStatusCodes
+import app.result.UiState
 
 class UpdateReligiousCall(
     private val religiousStatus: ReligiousStatus,
     private val repository: ReorderPhotosUseCase
 ) {
 
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): UiState {
         // The status is turned into its server code before the request is built.
         val requestBody = UpdateProfileReligiousBody(ReligiousStatusCodes.toCode(religiousStatus))
         return try {

@@ -51,7 +51,7 @@ class UploadProfilePhotoCall(private val repository: PhotoProcessor) {
                     }
                     val requestBody = repository.bitmapToByteArray(bitmap)
                         .toRequestBody("image/jpeg".toMediaTypeOrNull())
-                    val success = repository.runUploadPhotoCall(signedUrl = signedUrl, body = requestBody)
+                    val success = repository.runUploadPhotoCall(url = signedUrl, requestBody = requestBody)
                     // Recycled whether or not the upload succeeded, since the bytes are already in
                     // requestBody.
                     if (!bitmap.isRecycled) {

@@ -17,7 +17,7 @@ import app.country.ProfileUser
 import app.chat.ChatManager
 import app.chat.FirebaseSession
 import app.chat.TypingIndicator
-import rd.Conversation
+import conversations.Conversation
 import app.ui2.MessagesFragmentHolder
 import app.ui2.MessagesResumeJob
 import app.ui2.MessagesScrollResetTask

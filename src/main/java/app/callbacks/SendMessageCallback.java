@@ -28,12 +28,13 @@ import tasks.MessageTask;
 import app.ui2.ChatUpdateListener;
 
 import java.util.Collection;
+import okhttp3.ResponseBody;
 
 /**
  * Final step of a photo upload. On success it swaps the temporary message for a database entry and
  * queues a task record. Otherwise it marks the photo failed.
  */
-public final class SendMessageCallback implements Callback {
+public final class SendMessageCallback implements Callback<ResponseBody> {
     public final String fileName;
     public final PhotoUploader owner;
     public final long receiverId;

@@ -76,7 +76,7 @@ class SwipeCallback<T>(private val user: BaseUser, private val kind: Int) : Call
                     if (body != null) {
                         val dislikeResponse = body as DislikeLikeResponse
                         // A dislike needs both errorCode 0 and success true.
-                        if (dislikeResponse.errorCode == 0 && dislikeResponse.success) {
+                        if (dislikeResponse.errorCode == 0 && dislikeResponse.disliked) {
                             LikesManager.isSwiping = false
                             LikesManager.pendingSwipeCalls.remove(user.userId)
                             LikesManager.likedUsers.remove(user.userId)
@@ -115,7 +115,7 @@ class SwipeCallback<T>(private val user: BaseUser, private val kind: Int) : Call
                         // only decides whether the current user is cleared.
                         if (swipeResponse.errorCode == 0) {
                             LocationPermissionHelper.pendingSwipes.remove(user.userId)
-                            if (swipeResponse.success) {
+                            if (swipeResponse.matched) {
                                 val current = LocationPermissionHelper.currentUser
                                 // currentUser is cleared only while it is still the user this
                                 // response is for, so a user shown since then is kept.

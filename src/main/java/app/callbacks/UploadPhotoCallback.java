@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * First step of a photo upload. It handles the signed URL response, then starts the actual upload.
  */
-public final class UploadPhotoCallback implements Callback {
+public final class UploadPhotoCallback implements Callback<GenerateSignedChatUrlResponse> {
     public final RequestBody body;
     public final String fileName;
     public final PhotoUploader owner;

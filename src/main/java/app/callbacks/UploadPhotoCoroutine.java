@@ -32,7 +32,7 @@ import java.util.Collection;
  * Adds a placeholder photo message, then uploads from the temporary file, the content URI, or
  * both.
  */
-public final class UploadPhotoCoroutine extends SuspendLambda implements Function2 {
+public final class UploadPhotoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotoUploader uploader;
     public final long receiverId;
     public final Uri photoUri;

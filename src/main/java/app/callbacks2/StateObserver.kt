@@ -8,8 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.b_2
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.lifecycle.lifecycleScope
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.LoginActivity
 import com.sylalor.social.app.valrolix.activities.MainActivity
@@ -44,7 +43,6 @@ import app.ui2.NoFaceDialogContinuation
 import app.ui2.SelfieCompletedDialogAction
 import app.ui2.ShowNoFaceDialogCoroutine
 import kotlinx.coroutines.launch
-import re.g0_2
 import app.result.ErrorResult
 import app.result.PurchaseLoading
 import app.result.PurchaseReady
@@ -57,23 +55,20 @@ import verification.PremiumPurchaseSubscribeCoroutine
 class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
     /**
      * Every branch casts target and t without checking, so a kind paired with the wrong target or
-     * value type throws ClassCastException. Kinds 0 to 14 each have a branch, and any other kind
+     * value type throws ClassCastException. Kinds 1 to 14 each have a branch, and any other kind
      * is treated as the photo verification screen.
      */
     override fun onChanged(t: Any?) {
         when (kind) {
-            0 -> {
-                (target as LikesHeaderHolder).bind(t)
-            }
             1 -> {
                 (target as BaseVerificationActivity).let { act ->
                     val entries = t as List<Purchase>
                     // Only incomplete profiles go on to the subscribe coroutine, and nothing is
-                    // launched when b_2.j yields null.
+                    // launched when the list is empty.
                     if (!act.myProfile.isComplete) {
-                        val sub = b_2.j(entries)
+                        val sub = entries.firstOrNull()
                         if (sub != null) {
-                            c_2.o(act).launch(block = PremiumPurchaseSubscribeCoroutine(act, sub, null))
+                            act.lifecycleScope.launch(block = PremiumPurchaseSubscribeCoroutine(act, sub))
                         }
                     }
                 }
@@ -128,7 +123,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             frag.activity?.let { act -> frag.logoutHelper.logout(act) }
                             // Hands PurchaseLoading to the view model after success, the same
                             // state the other screens use after an error.
-                            frag.viewModel.state.k(PurchaseLoading())
+                            frag.viewModel.state.value = PurchaseLoading()
                             Toast.makeText(frag.context, R.string.account_deleted, Toast.LENGTH_LONG).show()
                             val loginIntent = Intent(frag.context, LoginActivity::class.java)
                             // The two flags are separate bits, so adding them equals OR-ing them.
@@ -170,7 +165,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             frag.showContent()
                             // The error is followed by PurchaseLoading, the state that shows the
                             // content again.
-                            frag.viewModel.stateView.k(PurchaseLoading())
+                            frag.viewModel.stateView.value = PurchaseLoading()
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                         }
                     }
@@ -184,7 +179,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // With no property set, the analytics event is skipped but the screen
                             // still closes with RESULT_OK.
                             frag.viewModel.property?.let { prop ->
-                                val mp = g0_2.Y(arrayOf(Pair("property", prop.toString())))
+                                val mp = mapOf(Pair("property", prop.toString()))
                                 frag.logEventWithParams("edit_user_property_succ", mp)
                             }
                             frag.activity?.setResult(Activity.RESULT_OK)
@@ -208,7 +203,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // With no text property set, the analytics event is skipped but the
                             // screen still closes with RESULT_OK.
                             frag.viewModel.textProperty?.let { prop ->
-                                val mp = g0_2.Y(arrayOf(Pair("property", prop.toString())))
+                                val mp = mapOf(Pair("property", prop.toString()))
                                 frag.logEventWithParams("edit_user_text_property_succ", mp)
                             }
                             frag.activity?.setResult(Activity.RESULT_OK)
@@ -220,7 +215,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             frag.showContent()
                             // The error is followed by PurchaseLoading, the state that shows the
                             // content again.
-                            frag.viewModel.stateView.k(PurchaseLoading())
+                            frag.viewModel.stateView.value = PurchaseLoading()
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                         }
                     }
@@ -248,7 +243,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         // GBR get distance measure 0 and every other country gets
                                         // 1. For example, en_US gives "USA" and 0, while de_DE
                                         // gives "DEU" and 1.
-                                        if (locale.isO3Country.equals("USA", ignoreCase = true) || locale.isO3Country.equals("GBR", ignoreCase = true)) {
+                                        if (locale.getISO3Country().equals("USA", ignoreCase = true) || locale.getISO3Country().equals("GBR", ignoreCase = true)) {
                                             frag.appPreferences.setUserDistanceMeasure(0)
                                         } else {
                                             frag.appPreferences.setUserDistanceMeasure(1)
@@ -288,9 +283,9 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     // Error 706 launches the warning coroutine, and error 707
                                     // reports an invalid email. An error whose response has
                                     // another type only restores the button.
-                                    response is FacebookLoginCreateUserResponse -> when (response.getErrorCode()) {
+                                    response is FacebookLoginCreateUserResponse -> when (response.errorCode) {
                                         706 -> {
-                                            c_2.o(frag).launch(block = FacebookLoginWarningCoroutine(frag, null))
+                                            frag.lifecycleScope.launch(block = FacebookLoginWarningCoroutine(frag))
                                             frag.viewModel.stateView.resetState()
                                         }
                                         707 -> {
@@ -336,7 +331,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                             // After the error is shown, the view model gets PurchaseLoading with
                             // no source attached.
-                            frag.viewModel.stateWithSource.k(UiStateWithSource(PurchaseLoading(), PropertyValue.NONE))
+                            frag.viewModel.stateWithSource.value = UiStateWithSource(PurchaseLoading(), PropertyValue.NONE)
                             // A failed save from a skip or skip-all action still closes the screen
                             // and moves on. Only other sources keep the user here to retry.
                             if (uiStateWithSource.source == PropertyValue.SKIP || uiStateWithSource.source == PropertyValue.SKIP_ALL) {
@@ -388,7 +383,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         4 -> {
                             // A no-face result launches the dialog and also calls showLoading for
                             // this screen.
-                            c_2.o(frag).launch(block = ShowNoFaceDialogCoroutine(frag, null))
+                            frag.lifecycleScope.launch(block = ShowNoFaceDialogCoroutine(frag))
                             frag.showLoading()
                         }
                         5 -> frag.showLoading()
@@ -457,7 +452,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             when {
                                 // Error 710 means the email was not found, and every other code
                                 // gets the general message.
-                                response is ResetPasswordResponse -> when (response.getErrorCode()) {
+                                response is ResetPasswordResponse -> when (response.errorCode) {
                                     710 -> Toast.makeText(frag.context, R.string.reset_password_email_not_found, Toast.LENGTH_LONG).show()
                                     else -> Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                                 }
@@ -490,26 +485,26 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 // The photo path is stored before the completion dialog is
                                 // launched.
                                 frag.viewModel.photoPath = path
-                                c_2.o(frag).launch(block = SelfieCompletedDialogAction(frag, null))
+                                frag.lifecycleScope.launch { SelfieCompletedDialogAction(frag).run() }
                             } else {
                                 frag.logEvent("selfie_verify_submit_err")
                                 Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                                 frag.updateViewState()
                                 // Resetting to NOT_STARTED lets the user submit the selfie again.
-                                frag.viewModel.stateView.k(ScreenState(SelfieStatus.NOT_STARTED))
+                                frag.viewModel.stateView.value = ScreenState(SelfieStatus.NOT_STARTED)
                             }
                         }
                         2 -> {
                             frag.logEvent("selfie_verify_submit_err")
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                             frag.updateViewState()
-                            frag.viewModel.stateView.k(ScreenState(SelfieStatus.NOT_STARTED))
+                            frag.viewModel.stateView.value = ScreenState(SelfieStatus.NOT_STARTED)
                         }
                         3 -> {
                             frag.logEvent("selfie_verify_submit_err")
                             Toast.makeText(frag.context, R.string.error_no_internet_connection, Toast.LENGTH_LONG).show()
                             frag.updateViewState()
-                            frag.viewModel.stateView.k(ScreenState(SelfieStatus.NOT_STARTED))
+                            frag.viewModel.stateView.value = ScreenState(SelfieStatus.NOT_STARTED)
                         }
                         4 -> frag.updateViewState()
                     }
@@ -582,7 +577,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             when {
                                 // Error 708 gets the wrong email or password message, and every
                                 // other code gets the general one.
-                                response is LoginUserResponse -> when (response.getErrorCode()) {
+                                response is LoginUserResponse -> when (response.errorCode) {
                                     708 -> Toast.makeText(frag.context, R.string.error_email_not_exists_or_password_wrong, Toast.LENGTH_LONG).show()
                                     else -> Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                                 }
@@ -616,22 +611,22 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 frag.showProgress()
                                 // The missing path is treated like a failure, and NOT_STARTED
                                 // allows a retry.
-                                frag.viewModel.errorState.k(VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED))
+                                frag.viewModel.errorState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
                             }
                         }
                         2 -> {
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                             frag.showProgress()
-                            frag.viewModel.errorState.k(VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED))
+                            frag.viewModel.errorState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
                         }
                         3 -> {
                             Toast.makeText(frag.context, R.string.error_no_internet_connection, Toast.LENGTH_LONG).show()
                             frag.showProgress()
-                            frag.viewModel.errorState.k(VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED))
+                            frag.viewModel.errorState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
                         }
                         4 -> {
                             // A no-face result launches the dialog and also calls showProgress.
-                            c_2.o(frag).launch(block = NoFaceDialogContinuation(frag, null))
+                            frag.lifecycleScope.launch(block = NoFaceDialogContinuation(frag))
                             frag.showProgress()
                         }
                         5 -> frag.showProgress()

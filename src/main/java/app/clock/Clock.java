@@ -1,6 +1,6 @@
 package app.clock;
 
-import app.core.MethodMarker;
+import com.facebook.common.internal.DoNotStrip;
 
 /**
  * Source of the current time.
@@ -10,6 +10,6 @@ public interface Clock {
     /**
      * Returns the current time as a long; this interface fixes no unit or epoch.
      */
-    @MethodMarker
+    @DoNotStrip
     long now();
 }

@@ -1,6 +1,6 @@
 package app.clock;
 
-import app.core.MethodMarker;
+import com.facebook.common.internal.DoNotStrip;
 
 /**
  * Source of the current time in nanoseconds.
@@ -10,6 +10,6 @@ public interface NanoClock {
     /**
      * Returns the current time in nanoseconds as a long.
      */
-    @MethodMarker
+    @DoNotStrip
     long nowNanos();
 }

@@ -3,20 +3,23 @@ package app.di;
 import android.app.Application;
 
 import app.callbacks.RemoteConfigHolder;
-import app.components.ComponentManagerOwner;
 import app.lambdas.IndexedLambda;
 import app.work.WorkerFactory;
 
-import com.google.common.collect.z_2;
+import com.google.common.collect.ImmutableMap;
 import com.sylalor.social.app.valrolix.MyCustomApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import javax.inject.Provider;
 
 /**
  * Base class that builds the application component and hands its worker factory and preferences to
  * MyCustomApplication.
  */
-public abstract class GeneratedApplication extends Application implements ComponentManagerOwner {
+public abstract class GeneratedApplication extends Application implements GeneratedComponentManagerHolder {
     public boolean injected = false;
 
     /**
@@ -30,7 +33,7 @@ public abstract class GeneratedApplication extends Application implements Compon
         return componentManager.generatedComponent();
     }
 
-    public ComponentManagerOwner componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return componentManager;
     }
 
@@ -45,25 +48,24 @@ public abstract class GeneratedApplication extends Application implements Compon
             ApplicationComponent componentApplication = ((ApplicationComponent) generatedComponent());
             ApplicationComponentData singletonComponent = (ApplicationComponentData) componentApplication;
             RemoteConfigHolder remoteConfig = singletonComponent.remoteConfigHolderProvider.get();
-            com.facebook.imagepipeline.nativecode.b_2.f(12, "expectedSize");
-            z_2 workersMap = new z_2(12);
+            ImmutableMap.Builder<String, Provider<WorkerFactory.Creator>> workersMap = ImmutableMap.builderWithExpectedSize(12);
             // Keys are worker class names written as string literals. Renaming or moving a worker
             // class does not update its key here.
-            workersMap.b("com.sylalor.social.app.valrolix.workers.MarkConversationAsReadWorker", singletonComponent.markConversationAsReadFactory);
-            workersMap.b("com.sylalor.social.app.valrolix.workers.ReorderPhotosWorker", singletonComponent.reorderPhotosFactory);
-            workersMap.b("com.sylalor.social.app.valrolix.workers.SendNotificationMsgWorker", singletonComponent.sendNotificationMsgFactory);
-            workersMap.b("com.sylalor.social.app.valrolix.workers.ShowLikeNotificationWorker", singletonComponent.createLikeNotificationFactory);
-            workersMap.b("com.sylalor.social.app.valrolix.workers.ShowMatchNotificationWorker", singletonComponent.createMatchNotificationFactory);
-            workersMap.b("com.sylalor.social.app.valrolix.workers.ShowMsgNotificationWorker", singletonComponent.createMsgNotificationFactory);
-            workersMap.b("com.sylalor.social.app.valrolix.workers.ShowPhotoRejectedWorker", singletonComponent.createPhotoRejectedFactory);
-            workersMap.b("com.sylalor.social.app.valrolix.workers.ShowVerificationNotificationWorker", singletonComponent.createVerificationNotificationFactory);
-            workersMap.b("com.sylalor.social.app.valrolix.workers.UpdateFirebaseMessagingTokenWorker", singletonComponent.updateFirebaseMessagingTokenFactory);
-            workersMap.b("com.sylalor.social.app.valrolix.workers.UpdateProfileAlcoholWorker", singletonComponent.updateProfileAlcoholFactory);
-            workersMap.b("com.sylalor.social.app.valrolix.workers.UpdateProfileChildrenWorker", singletonComponent.updateProfileChildrenFactory);
-            workersMap.b("com.sylalor.social.app.valrolix.workers.UpdateProfileHalalWorker", singletonComponent.updateProfileHalalFactory);
+            workersMap.put("com.sylalor.social.app.valrolix.workers.MarkConversationAsReadWorker", singletonComponent.markConversationAsReadFactory);
+            workersMap.put("com.sylalor.social.app.valrolix.workers.ReorderPhotosWorker", singletonComponent.reorderPhotosFactory);
+            workersMap.put("com.sylalor.social.app.valrolix.workers.SendNotificationMsgWorker", singletonComponent.sendNotificationMsgFactory);
+            workersMap.put("com.sylalor.social.app.valrolix.workers.ShowLikeNotificationWorker", singletonComponent.createLikeNotificationFactory);
+            workersMap.put("com.sylalor.social.app.valrolix.workers.ShowMatchNotificationWorker", singletonComponent.createMatchNotificationFactory);
+            workersMap.put("com.sylalor.social.app.valrolix.workers.ShowMsgNotificationWorker", singletonComponent.createMsgNotificationFactory);
+            workersMap.put("com.sylalor.social.app.valrolix.workers.ShowPhotoRejectedWorker", singletonComponent.createPhotoRejectedFactory);
+            workersMap.put("com.sylalor.social.app.valrolix.workers.ShowVerificationNotificationWorker", singletonComponent.createVerificationNotificationFactory);
+            workersMap.put("com.sylalor.social.app.valrolix.workers.UpdateFirebaseMessagingTokenWorker", singletonComponent.updateFirebaseMessagingTokenFactory);
+            workersMap.put("com.sylalor.social.app.valrolix.workers.UpdateProfileAlcoholWorker", singletonComponent.updateProfileAlcoholFactory);
+            workersMap.put("com.sylalor.social.app.valrolix.workers.UpdateProfileChildrenWorker", singletonComponent.updateProfileChildrenFactory);
+            workersMap.put("com.sylalor.social.app.valrolix.workers.UpdateProfileHalalWorker", singletonComponent.updateProfileHalalFactory);
             // Both fields are assigned before super.onCreate(), so injection is finished before
             // the platform's onCreate runs.
-            injectedApplication.workerFactory = new WorkerFactory(workersMap.a());
+            injectedApplication.workerFactory = new WorkerFactory(workersMap.buildOrThrow());
             injectedApplication.sharedPreferencesData = singletonComponent.appPreferencesProvider.get();
         }
         super.onCreate();

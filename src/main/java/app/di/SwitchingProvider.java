@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
-import app.concurrent.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.account.AccountDataSource;
 import app.account.AndroidSubscribeDataSource;
 import app.account.BlurPhotosRepository;
@@ -14,19 +14,18 @@ import app.data.FacebookLoginDataSource;
 import app.data.LoginDataSource;
 import app.data.NotificationDataSource;
 import app.account.ProfileDataSource;
-import app.data.ProfileFileDataSource;
+import app.account.ProfileSyncDependencies;
 import app.account.ProfileRepository;
 import app.account.ReorderPhotosUseCase;
 import app.account.ReportUserDataSource;
 import app.data.ResetPasswordDataSource;
-import app.data.SelfieVerificationDataSource;
 import app.account.SettingsDataSource;
 import app.data.SignInDataSource;
 import app.account.SubscriptionDataSource;
-import app.account.UserRepository;
+import app.account.AccountDataSource2;
 import app.account.VerificationRepository;
-import app.format.DateFormatter;
-import app.inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.prefs.AppPreferences;
 import app.prefs.RatherNotSayPrefs;
 
@@ -105,24 +104,24 @@ public final class SwitchingProvider<T> implements Provider<T> {
             return (T) new AddMorePhotosViewModel(viewModelComponent.savedStateHandle, viewModelComponent.reorderPhotosUseCaseProvider.get(), viewModelComponent.blurPhotosRepositoryProvider.get());
 
             case 1: {
-                // The application context goes through DateFormatter.checkNotNull before any other
+                // The application context goes through Preconditions.checkNotNullFromProvides before any other
                 // dependency is resolved. Every case that needs a context opens with these same
                 // two steps.
                 Context context = singletonComponent.appModule.applicationContext;
-                DateFormatter.checkNotNull(context);
+                Preconditions.checkNotNullFromProvides(context);
                 AppPreferences appPreferences = singletonComponent.appPreferencesProvider.get();
                 RatherNotSayPrefs ratherNotSayPrefs = singletonComponent.ratherNotSayPrefsProvider.get();
                 ProfileManager profileManager = singletonComponent.profileManagerProvider.get();
                 // The locals are resolved as preferences, rather-not-say prefs, then profile
                 // manager, but the constructor takes the profile manager before the rather-not-say
                 // prefs. Keep the argument positions as they are when editing.
-                return (T) new ReorderPhotosUseCase(context, appPreferences, profileManager, ratherNotSayPrefs, null, 16, null);
+                return (T) new ReorderPhotosUseCase(context, appPreferences, profileManager, ratherNotSayPrefs, Dispatchers.getIO());
             }
 
             case 2:
-            // Each get() on this id builds a new repository bound to Dispatchers.IO. The view
+            // Each get() on this id builds a new repository bound to Dispatchers.getIO(). The view
             // models in cases 0, 5, 9 and 36 all draw on it through blurPhotosRepositoryProvider.
-            return (T) new BlurPhotosRepository(singletonComponent.appPreferencesProvider.get(), singletonComponent.profileManagerProvider.get(), Dispatchers.IO);
+            return (T) new BlurPhotosRepository(singletonComponent.appPreferencesProvider.get(), singletonComponent.profileManagerProvider.get(), Dispatchers.getIO());
 
             case 3:
             return (T) new AllowNotificationViewModel(viewModelComponent.savedStateHandle);
@@ -138,8 +137,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
 
             case 7: {
                 Context context = singletonComponent.appModule.applicationContext;
-                DateFormatter.checkNotNull(context);
-                return (T) new AccountDataSource(context, singletonComponent.appPreferencesProvider.get(), null, 4, null);
+                Preconditions.checkNotNullFromProvides(context);
+                return (T) new AccountDataSource(context, singletonComponent.appPreferencesProvider.get(), Dispatchers.getIO());
             }
 
             case 8:
@@ -160,29 +159,29 @@ public final class SwitchingProvider<T> implements Provider<T> {
             return (T) new EmailSignUpViewModel(viewModelComponent.savedStateHandle, viewModelComponent.emailSignUpDataSourceProvider.get());
 
             case 13:
-            return (T) new EmailSignUpDataSource(Dispatchers.IO, singletonComponent.remoteConfigHolderProvider.get());
+            return (T) new EmailSignUpDataSource(Dispatchers.getIO(), singletonComponent.remoteConfigHolderProvider.get());
 
             case 14:
             return (T) new FacebookLoginPermissionsInfoViewModel(viewModelComponent.savedStateHandle, viewModelComponent.facebookLoginDataSourceProvider.get());
 
             case 15:
-            return (T) new FacebookLoginDataSource(Dispatchers.IO, singletonComponent.remoteConfigHolderProvider.get());
+            return (T) new FacebookLoginDataSource(Dispatchers.getIO(), singletonComponent.remoteConfigHolderProvider.get());
 
             case 16:
             // This is the only case that reads profileCreatedPrefsProvider.
-            return (T) new InfoFillingViewModel(viewModelComponent.savedStateHandle, viewModelComponent.profileDataSourceProvider.get(), singletonComponent.ratherNotSayPrefsProvider.get(), singletonComponent.profileCreatedPrefsProvider.get());
+            return (T) new InfoFillingViewModel(viewModelComponent.savedStateHandle, viewModelComponent.profileRepositoryProvider.get(), singletonComponent.ratherNotSayPrefsProvider.get(), singletonComponent.profileCreatedPrefsProvider.get());
 
             case 17: {
                 Context context = singletonComponent.appModule.applicationContext;
-                DateFormatter.checkNotNull(context);
-                return (T) new ProfileDataSource(context, singletonComponent.appPreferencesProvider.get(), singletonComponent.profileManagerProvider.get(), null, 8, null);
+                Preconditions.checkNotNullFromProvides(context);
+                return (T) new ProfileDataSource(context, singletonComponent.appPreferencesProvider.get(), Dispatchers.getIO());
             }
 
             case 18:
             return (T) new LoginViewModel(viewModelComponent.savedStateHandle, viewModelComponent.loginDataSourceProvider.get());
 
             case 19:
-            return (T) new LoginDataSource(Dispatchers.IO, singletonComponent.remoteConfigHolderProvider.get());
+            return (T) new LoginDataSource(Dispatchers.getIO(), singletonComponent.remoteConfigHolderProvider.get());
 
             case 20:
             // Argument order follows the constructor. The config repository (id 21) and the
@@ -195,11 +194,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 AppPreferences appPreferences = singletonComponent.appPreferencesProvider.get();
                 // Remote config is resolved first but passed as the third argument, after the
                 // preferences.
-                return (T) new ConfigRepository(appPreferences, null, remoteConfigHolder, 2, null);
+                return (T) new ConfigRepository(appPreferences, Dispatchers.getIO(), remoteConfigHolder);
             }
 
             case 22:
-            return (T) new NotificationDataSource(Dispatchers.IO);
+            return (T) new NotificationDataSource(Dispatchers.getIO());
 
             case 23:
             return (T) new MessagesGiphyViewModel(viewModelComponent.savedStateHandle);
@@ -214,31 +213,31 @@ public final class SwitchingProvider<T> implements Provider<T> {
             return (T) new MessagesPhotoViewViewModel(viewModelComponent.savedStateHandle);
 
             case 27:
-            // Needs four view-model-scoped sources, which are built by cases 28 to 31.
-            return (T) new MessagesViewModel(viewModelComponent.savedStateHandle, viewModelComponent.reportUserDataSourceProvider.get(), viewModelComponent.profileRepositoryProvider.get(), viewModelComponent.subscriptionDataSourceProvider.get(), viewModelComponent.userRepositoryProvider.get());
+            // Needs four view-model-scoped sources, which are built by cases 17, 28, 30 and 31.
+            return (T) new MessagesViewModel(viewModelComponent.savedStateHandle, viewModelComponent.reportUserDataSourceProvider.get(), viewModelComponent.profileDataSourceProvider.get(), viewModelComponent.subscriptionDataSourceProvider.get(), viewModelComponent.userRepositoryProvider.get());
 
             case 28: {
                 Context context = singletonComponent.appModule.applicationContext;
-                DateFormatter.checkNotNull(context);
-                return (T) new ReportUserDataSource(context, singletonComponent.appPreferencesProvider.get(), null, 4, null);
+                Preconditions.checkNotNullFromProvides(context);
+                return (T) new ReportUserDataSource(context, singletonComponent.appPreferencesProvider.get(), Dispatchers.getIO());
             }
 
             case 29: {
                 Context context = singletonComponent.appModule.applicationContext;
-                DateFormatter.checkNotNull(context);
-                return (T) new ProfileRepository(context, singletonComponent.appPreferencesProvider.get(), null, 4, null);
+                Preconditions.checkNotNullFromProvides(context);
+                return (T) new ProfileRepository(context, singletonComponent.appPreferencesProvider.get(), singletonComponent.profileManagerProvider.get(), Dispatchers.getIO());
             }
 
             case 30: {
                 Context context = singletonComponent.appModule.applicationContext;
-                DateFormatter.checkNotNull(context);
-                return (T) new SubscriptionDataSource(context, singletonComponent.appPreferencesProvider.get(), null, 4, null);
+                Preconditions.checkNotNullFromProvides(context);
+                return (T) new SubscriptionDataSource(context, singletonComponent.appPreferencesProvider.get(), Dispatchers.getIO());
             }
 
             case 31: {
                 Context context = singletonComponent.appModule.applicationContext;
-                DateFormatter.checkNotNull(context);
-                return (T) new UserRepository(context, singletonComponent.appPreferencesProvider.get(), null, 4, null);
+                Preconditions.checkNotNullFromProvides(context);
+                return (T) new AccountDataSource2(context, singletonComponent.appPreferencesProvider.get(), Dispatchers.getIO());
             }
 
             case 32:
@@ -246,8 +245,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
 
             case 33: {
                 Context context = singletonComponent.appModule.applicationContext;
-                DateFormatter.checkNotNull(context);
-                return (T) new ProfileFileDataSource(context, singletonComponent.appPreferencesProvider.get(), singletonComponent.profileManagerProvider.get(), null, 8, null);
+                Preconditions.checkNotNullFromProvides(context);
+                return (T) new ProfileSyncDependencies(context, singletonComponent.appPreferencesProvider.get(), singletonComponent.profileManagerProvider.get(), Dispatchers.getIO());
             }
 
             case 34:
@@ -255,8 +254,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
 
             case 35: {
                 Context context = singletonComponent.appModule.applicationContext;
-                DateFormatter.checkNotNull(context);
-                return (T) new AndroidSubscribeDataSource(context, singletonComponent.appPreferencesProvider.get(), null, 4, null);
+                Preconditions.checkNotNullFromProvides(context);
+                return (T) new AndroidSubscribeDataSource(context, singletonComponent.appPreferencesProvider.get(), Dispatchers.getIO());
             }
 
             case 36:
@@ -266,7 +265,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
             return (T) new ResetPasswordViewModel(viewModelComponent.savedStateHandle, viewModelComponent.resetPasswordDataSourceProvider.get());
 
             case 38:
-            return (T) new ResetPasswordDataSource(Dispatchers.IO);
+            return (T) new ResetPasswordDataSource(Dispatchers.getIO());
 
             case 39:
             return (T) new ResidenceChooserDialogViewModel(viewModelComponent.savedStateHandle, viewModelComponent.configRepositoryProvider.get());
@@ -276,17 +275,17 @@ public final class SwitchingProvider<T> implements Provider<T> {
 
             case 41: {
                 Context context = singletonComponent.appModule.applicationContext;
-                DateFormatter.checkNotNull(context);
+                Preconditions.checkNotNullFromProvides(context);
                 // Unlike the other sources that take a context, this one takes the IO dispatcher
                 // as its third argument.
-                return (T) new SelfieVerificationDataSource(context, singletonComponent.appPreferencesProvider.get(), Dispatchers.IO);
+                return (T) new AccountDataSource(context, singletonComponent.appPreferencesProvider.get(), Dispatchers.getIO());
             }
 
             case 42:
             return (T) new SignInViewModel(viewModelComponent.savedStateHandle, viewModelComponent.signInDataSourceProvider.get());
 
             case 43:
-            return (T) new SignInDataSource(Dispatchers.IO);
+            return (T) new SignInDataSource(Dispatchers.getIO());
 
             case 44:
             // Shares reportUserDataSourceProvider and userRepositoryProvider with
@@ -302,8 +301,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
 
             case 47: {
                 Context context = singletonComponent.appModule.applicationContext;
-                DateFormatter.checkNotNull(context);
-                return (T) new SettingsDataSource(context, singletonComponent.appPreferencesProvider.get(), null, 4, null);
+                Preconditions.checkNotNullFromProvides(context);
+                return (T) new SettingsDataSource(context, singletonComponent.appPreferencesProvider.get(), Dispatchers.getIO());
             }
 
             case 48:
@@ -311,8 +310,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
 
             case 49: {
                 Context context = singletonComponent.appModule.applicationContext;
-                DateFormatter.checkNotNull(context);
-                return (T) new VerificationRepository(context, singletonComponent.appPreferencesProvider.get(), null, 4, null);
+                Preconditions.checkNotNullFromProvides(context);
+                return (T) new VerificationRepository(context, singletonComponent.appPreferencesProvider.get(), Dispatchers.getIO());
             }
 
             // Any id outside 0 to 49 throws with the id attached. A provider created with an

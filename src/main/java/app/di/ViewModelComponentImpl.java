@@ -1,8 +1,9 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import app.components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.account.AccountDataSource;
 import app.account.AndroidSubscribeDataSource;
 import app.account.BlurPhotosRepository;
@@ -12,19 +13,22 @@ import app.data.FacebookLoginDataSource;
 import app.data.LoginDataSource;
 import app.data.NotificationDataSource;
 import app.account.ProfileDataSource;
-import app.data.ProfileFileDataSource;
+import app.account.ProfileSyncDependencies;
 import app.account.ProfileRepository;
 import app.account.ReorderPhotosUseCase;
 import app.account.ReportUserDataSource;
 import app.data.ResetPasswordDataSource;
-import app.data.SelfieVerificationDataSource;
 import app.account.SettingsDataSource;
 import app.data.SignInDataSource;
 import app.account.SubscriptionDataSource;
-import app.account.UserRepository;
+import app.account.AccountDataSource2;
 import app.account.VerificationRepository;
-import app.inject.Provider;
-import app.util.ListenerUtil;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 import com.sylalor.social.app.valrolix.viewmodels.AddMorePhotosViewModel;
 import com.sylalor.social.app.valrolix.viewmodels.AllowNotificationViewModel;
@@ -57,10 +61,11 @@ import com.sylalor.social.app.valrolix.viewmodels.VerificationFailedViewModel;
 import com.sylalor.social.app.valrolix.viewmodels.VerifyPhotoViewModel;
 import com.sylalor.social.app.valrolix.viewmodels.VerifyViewModel;
 
-import hiltviewmodel.HiltViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 // Providers of the view-model scope; the numbers are the ids handled by SwitchingProvider.get().
-public final class ViewModelComponentImpl implements HiltViewModelComponent, GeneratedComponent {
+public final class ViewModelComponentImpl implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /**
      * Captured once. Every view model this component builds receives this same handle.
      */
@@ -133,11 +138,11 @@ public final class ViewModelComponentImpl implements HiltViewModelComponent, Gen
 
     public Provider<SubscriptionDataSource> subscriptionDataSourceProvider;
 
-    public Provider<UserRepository> userRepositoryProvider;
+    public Provider<AccountDataSource2> userRepositoryProvider;
 
     public SwitchingProvider<MessagesViewModel> messagesViewModelProvider;
 
-    public Provider<ProfileFileDataSource> profileFileDataSourceProvider;
+    public Provider<ProfileSyncDependencies> profileFileDataSourceProvider;
 
     public SwitchingProvider<PhotoCroppingViewModel> photoCroppingViewModelProvider;
 
@@ -153,7 +158,7 @@ public final class ViewModelComponentImpl implements HiltViewModelComponent, Gen
 
     public SwitchingProvider<ResidenceChooserDialogViewModel> residenceChooserDialogViewModelProvider;
 
-    public Provider<SelfieVerificationDataSource> selfieVerificationDataSourceProvider;
+    public Provider<AccountDataSource> selfieVerificationDataSourceProvider;
 
     public SwitchingProvider<SelfieVerificationViewModel> selfieVerificationViewModelProvider;
 
@@ -183,11 +188,11 @@ public final class ViewModelComponentImpl implements HiltViewModelComponent, Gen
                                    SavedStateHandle savedStateHandleParam) {
         // Set first because every view-model case reads it.
         this.savedStateHandle = savedStateHandleParam;
-        // Data sources, repositories and the use case go through ListenerUtil.switchingProvider,
-        // while view models use a plain SwitchingProvider. Whatever that wrapper adds applies only
-        // to the non-view-model ids.
-        this.reorderPhotosUseCaseProvider = ListenerUtil.switchingProvider(singletonComponent, this, 1);
-        this.blurPhotosRepositoryProvider = ListenerUtil.switchingProvider(singletonComponent, this, 2);
+        // Data sources, repositories and the use case go through DoubleCheck.provider,
+        // while view models use a plain SwitchingProvider. So each non-view-model id is built once
+        // per component.
+        this.reorderPhotosUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 1));
+        this.blurPhotosRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 2));
         // Dependencies are assigned before the view models that read them; here ids 1 and 2 come
         // before id 0. SwitchingProvider reads the fields at get() time, so a get() issued while
         // this constructor is still running would find later fields null.
@@ -197,54 +202,103 @@ public final class ViewModelComponentImpl implements HiltViewModelComponent, Gen
         this.blurPhotosViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 5);
         // Id 7 is assigned before id 6 because DeleteAccountViewModel reads
         // accountDataSourceProvider. Ids are paired with fields by type, not by position.
-        this.accountDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 7);
+        this.accountDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 7));
         this.deleteAccountViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 6);
         this.editUserBirthdayPropertyViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 8);
         this.editUserDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 9);
         this.editUserPropertyViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 10);
         this.editUserTextPropertyViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 11);
-        this.emailSignUpDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 13);
+        this.emailSignUpDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 13));
         this.emailSignUpViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 12);
-        this.facebookLoginDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 15);
+        this.facebookLoginDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 15));
         this.facebookLoginPermissionsInfoViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 14);
-        this.profileDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 17);
+        this.profileDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 17));
         this.infoFillingViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 16);
-        this.loginDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 19);
+        this.loginDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 19));
         this.loginViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 18);
         // MainViewModel (id 20) needs the config repository (id 21) and the notification source
         // (id 22), so both are assigned first. The residence chooser (id 39) also reads
         // configRepositoryProvider.
-        this.configRepositoryProvider = ListenerUtil.switchingProvider(singletonComponent, this, 21);
-        this.notificationDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 22);
+        this.configRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 21));
+        this.notificationDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 22));
         this.mainViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 20);
         this.messagesGiphyViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 23);
         this.messagesGiphyViewViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 24);
         this.messagesPhotoViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 25);
         this.messagesPhotoViewViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 26);
-        // Ids 28 to 31 feed MessagesViewModel (id 27). UserDetailViewModel (id 44) reads ids 28
-        // and 31 again.
-        this.reportUserDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 28);
-        this.profileRepositoryProvider = ListenerUtil.switchingProvider(singletonComponent, this, 29);
-        this.subscriptionDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 30);
-        this.userRepositoryProvider = ListenerUtil.switchingProvider(singletonComponent, this, 31);
+        // Ids 17, 28, 30 and 31 feed MessagesViewModel (id 27), id 29 feeds InfoFillingViewModel
+        // (id 16). UserDetailViewModel (id 44) reads ids 28 and 31 again.
+        this.reportUserDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 28));
+        this.profileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 29));
+        this.subscriptionDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 30));
+        this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 31));
         this.messagesViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 27);
-        this.profileFileDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 33);
+        this.profileFileDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 33));
         this.photoCroppingViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 32);
-        this.androidSubscribeDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 35);
+        this.androidSubscribeDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 35));
         this.premiumViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 34);
         this.profilePhotoViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 36);
-        this.resetPasswordDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 38);
+        this.resetPasswordDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 38));
         this.resetPasswordViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 37);
         this.residenceChooserDialogViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 39);
-        this.selfieVerificationDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 41);
+        this.selfieVerificationDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 41));
         this.selfieVerificationViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 40);
-        this.signInDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 43);
+        this.signInDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 43));
         this.signInViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 42);
         this.userDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 44);
         this.verificationFailedViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 45);
-        this.settingsDataSourceProvider = ListenerUtil.switchingProvider(singletonComponent, this, 47);
+        this.settingsDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 47));
         this.verifyPhotoViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 46);
-        this.verificationRepositoryProvider = ListenerUtil.switchingProvider(singletonComponent, this, 49);
+        this.verificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 49));
         this.verifyViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 48);
+    }
+
+    /**
+     * The view-model bindings of this component, keyed by the @HiltViewModel class; the Hilt
+     * factory looks the requested class up here.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(AddMorePhotosViewModel.class, (Provider) addMorePhotosViewModelProvider);
+        map.put(AllowNotificationViewModel.class, (Provider) allowNotificationViewModelProvider);
+        map.put(BasePhotoUploadViewModel.class, (Provider) basePhotoUploadViewModelProvider);
+        map.put(BlurPhotosViewModel.class, (Provider) blurPhotosViewModelProvider);
+        map.put(DeleteAccountViewModel.class, (Provider) deleteAccountViewModelProvider);
+        map.put(EditUserBirthdayPropertyViewModel.class, (Provider) editUserBirthdayPropertyViewModelProvider);
+        map.put(EditUserDetailViewModel.class, (Provider) editUserDetailViewModelProvider);
+        map.put(EditUserPropertyViewModel.class, (Provider) editUserPropertyViewModelProvider);
+        map.put(EditUserTextPropertyViewModel.class, (Provider) editUserTextPropertyViewModelProvider);
+        map.put(EmailSignUpViewModel.class, (Provider) emailSignUpViewModelProvider);
+        map.put(FacebookLoginPermissionsInfoViewModel.class, (Provider) facebookLoginPermissionsInfoViewModelProvider);
+        map.put(InfoFillingViewModel.class, (Provider) infoFillingViewModelProvider);
+        map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
+        map.put(MainViewModel.class, (Provider) mainViewModelProvider);
+        map.put(MessagesGiphyViewModel.class, (Provider) messagesGiphyViewModelProvider);
+        map.put(MessagesGiphyViewViewModel.class, (Provider) messagesGiphyViewViewModelProvider);
+        map.put(MessagesPhotoViewModel.class, (Provider) messagesPhotoViewModelProvider);
+        map.put(MessagesPhotoViewViewModel.class, (Provider) messagesPhotoViewViewModelProvider);
+        map.put(MessagesViewModel.class, (Provider) messagesViewModelProvider);
+        map.put(PhotoCroppingViewModel.class, (Provider) photoCroppingViewModelProvider);
+        map.put(PremiumViewModel.class, (Provider) premiumViewModelProvider);
+        map.put(ProfilePhotoViewModel.class, (Provider) profilePhotoViewModelProvider);
+        map.put(ResetPasswordViewModel.class, (Provider) resetPasswordViewModelProvider);
+        map.put(ResidenceChooserDialogViewModel.class, (Provider) residenceChooserDialogViewModelProvider);
+        map.put(SelfieVerificationViewModel.class, (Provider) selfieVerificationViewModelProvider);
+        map.put(SignInViewModel.class, (Provider) signInViewModelProvider);
+        map.put(UserDetailViewModel.class, (Provider) userDetailViewModelProvider);
+        map.put(VerificationFailedViewModel.class, (Provider) verificationFailedViewModelProvider);
+        map.put(VerifyPhotoViewModel.class, (Provider) verifyPhotoViewModelProvider);
+        map.put(VerifyViewModel.class, (Provider) verifyViewModelProvider);
+        return map;
+    }
+
+    /**
+     * No view model of the app is built by assisted injection.
+     */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

@@ -2,9 +2,8 @@ package app.image
 
 import android.graphics.Bitmap
 
-import com.facebook.imagepipeline.nativecode.c_2
-
-import formats.PictureFormat
+import com.facebook.imageformat.DefaultImageFormats
+import com.facebook.imageformat.ImageFormat as PictureFormat
 
 class CompressFormatMapper {
     companion object {
@@ -12,11 +11,11 @@ class CompressFormatMapper {
         private fun getOutputFormat(format: PictureFormat?): Bitmap.CompressFormat =
             when {
                 // Formats are compared by reference (===), so a PictureFormat that is only equal
-                // to c_2.b or c_2.c falls through to the later branches.
+                // to JPEG or PNG falls through to the later branches.
                 format == null -> Bitmap.CompressFormat.JPEG
-                format === c_2.b -> Bitmap.CompressFormat.JPEG
-                format === c_2.c -> Bitmap.CompressFormat.PNG
-                c_2.q(format) -> Bitmap.CompressFormat.WEBP
+                format === DefaultImageFormats.JPEG -> Bitmap.CompressFormat.JPEG
+                format === DefaultImageFormats.PNG -> Bitmap.CompressFormat.PNG
+                DefaultImageFormats.isWebpFormat(format) -> Bitmap.CompressFormat.WEBP
                 else -> Bitmap.CompressFormat.JPEG
             }
     }

@@ -12,7 +12,8 @@ object Logger {
     val instance: Logger = this
 
     @JvmStatic
-    fun log(message: String) {
+    @JvmOverloads
+    fun log(message: String = "error") {
         Log.d(TAG, message)
     }
 

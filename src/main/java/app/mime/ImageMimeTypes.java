@@ -2,7 +2,7 @@ package app.mime;
 
 import android.webkit.MimeTypeMap;
 
-import ui.ViewUtils;
+import com.facebook.common.internal.ImmutableMap;
 
 import java.util.Map;
 
@@ -16,8 +16,8 @@ public abstract class ImageMimeTypes {
    public static final Map heifMimeTypes;
 
    static {
-      ViewUtils.mapOf("image/heif", "heif", "image/heic", "heic");
+      ImmutableMap.of("image/heif", "heif", "image/heic", "heic");
       // Maps the HEIF and HEIC extensions to their image MIME types.
-      heifMimeTypes = ViewUtils.mapOf("heif", "image/heif", "heic", "image/heic");
+      heifMimeTypes = ImmutableMap.of("heif", "image/heif", "heic", "image/heic");
    }
 }

@@ -2,16 +2,15 @@ package app.mime;
 
 import java.util.Map;
 
-import tuples.Pair2;
-
-import collections.LikesUserHolder;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * File extensions without a dot, mapped to the MIME type to use.
  */
 public abstract class MimeOverrides {
 
-   public static final Map extensionMimeTypes = LikesUserHolder.mapOf(
-         new Pair2( "mkv", "video/x-matroska"), new Pair2( "glb", "model/gltf-binary")
+   public static final Map extensionMimeTypes = MapsKt.mapOf(
+         new Pair<>( "mkv", "video/x-matroska"), new Pair<>( "glb", "model/gltf-binary")
    );
 }

@@ -12,6 +12,11 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.Person
+import androidx.core.app.RemoteInput
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
 
 import app.prefs.AppPreferences
@@ -21,23 +26,6 @@ import com.sylalor.social.app.valrolix.activities.MainActivity
 import com.sylalor.social.app.valrolix.activities.MessagesActivity
 import com.sylalor.social.app.valrolix.receiver.MarkAsReadNotificationBroadcastReceiver
 import com.sylalor.social.app.valrolix.receiver.ReplyNotificationBroadcastReceiver
-
-import compat.NotificationChannelHelper
-
-import content.ContextHelper
-
-import notifications.ActionBuilder
-import notifications.ChatPerson
-import notifications.ConversationMessage
-import notifications.ConversationStyle
-import notifications.NotificationBuilder
-import notifications.NotificationPoster
-import notifications.ReplyInput
-
-import person.PersonBuilder
-
-import java.util.ArrayList
-import java.util.HashSet
 
 object MessageNotifier {
     fun updateMessagingStyleNotification(
@@ -67,13 +55,12 @@ object MessageNotifier {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val group = context.getString(R.string.notifications_messages_settings)
             val channelName = context.getString(R.string.app_name)
-            NotificationChannelHelper.prepare()
-            val notificationChannel: NotificationChannel = ChannelFactory.create(group)
+            val notificationChannel = NotificationChannel(NotificationDefaults.Notifier.MESSAGE_CHANNEL_ID, group, NotificationManager.IMPORTANCE_HIGH)
 
             notificationChannel.description = channelName
-            NotificationChannelHelper.enableLights(notificationChannel)
+            notificationChannel.enableLights(true)
             notificationChannel.lightColor = context.getColor(R.color.gold)
-            NotificationChannelHelper.enableVibration(notificationChannel)
+            notificationChannel.enableVibration(true)
             val audioAttributes = AudioAttributes
                 .Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
@@ -84,28 +71,26 @@ object MessageNotifier {
             notificationManager.createNotificationChannel(notificationChannel)
         }
 
-        val personOther = PersonBuilder(2)
-        personOther.name = otherUserName
-        personOther.otherUserId = otherUserId.toString()
+        val personOther = Person.Builder()
+        personOther.setName(otherUserName)
+        personOther.setKey(otherUserId.toString())
         if (otherUserPhoto != null) {
-            val icon = IconCompat(1)
-            icon.b = otherUserPhoto
-            personOther.otherUserImageIcon = icon
+            val icon = IconCompat.createWithBitmap(otherUserPhoto)
+            personOther.setIcon(icon)
         }
-        val senderPersonOther = ChatPerson(personOther)
+        val senderPersonOther = personOther.build()
 
-        val personMe = PersonBuilder(2)
+        val personMe = Person.Builder()
         val myString = context.getString(R.string.you)
-        personMe.name = myString
-        personMe.otherUserId = sharedPreferencesData.userId.toString()
+        personMe.setName(myString)
+        personMe.setKey(sharedPreferencesData.userId.toString())
         if (myPhoto != null) {
-            val icon2 = IconCompat(1)
-            icon2.b = myPhoto
-            personMe.otherUserImageIcon = icon2
+            val icon2 = IconCompat.createWithBitmap(myPhoto)
+            personMe.setIcon(icon2)
         }
-        val senderPersonMe = ChatPerson(personMe)
+        val senderPersonMe = personMe.build()
 
-        val messageStyle = ConversationStyle(senderPersonOther)
+        val messageStyle = NotificationCompat.MessagingStyle(senderPersonOther)
         val history = messageStyle.messages
 
         // Only the latest 25 messages are kept in the conversation.
@@ -115,7 +100,7 @@ object MessageNotifier {
             // sentTimeMsgArray must be at least as long as textMsgArray.
             if (senderIdMsgArray[i] == otherUserId) {
                 history.add(
-                    ConversationMessage(
+                    NotificationCompat.MessagingStyle.Message(
                         textMsgArray[i],
                         sentTimeMsgArray[i],
                         senderPersonOther
@@ -128,7 +113,7 @@ object MessageNotifier {
                 }
             } else {
                 history.add(
-                    ConversationMessage(
+                    NotificationCompat.MessagingStyle.Message(
                         textMsgArray[i],
                         sentTimeMsgArray[i],
                         senderPersonMe
@@ -178,9 +163,8 @@ object MessageNotifier {
 
         val notificationMessagesChannelId = NotificationDefaults.Notifier.MESSAGE_CHANNEL_ID
 
-        val remoteInputs: MutableSet<String> = HashSet<String>()
         val label = context.getString(R.string.reply)
-        val replyRemoteInput = ReplyInput("key_text_reply", label, true, Bundle(), remoteInputs)
+        val replyRemoteInput = RemoteInput.Builder("key_text_reply").setLabel(label).setAllowFreeFormInput(true).addExtras(Bundle()).build()
 
         val replyReceiverIntent = Intent(context, ReplyNotificationBroadcastReceiver::class.java)
         replyReceiverIntent.putExtra("INPUT_DATA_USER_ID", otherUserId)
@@ -200,15 +184,11 @@ object MessageNotifier {
 
         val replyPendingIntent: PendingIntent =
             PendingIntent.getBroadcast(context, otherUserId.safeIntValue(), replyReceiverIntent, flags)
-        val replyActionBuilder = ActionBuilder(
+        val replyActionBuilder = NotificationCompat.Action.Builder(
             R.drawable.icn_send, label,
             replyPendingIntent
         )
-        // A fresh builder may have no list yet.
-        if (replyActionBuilder.remoteInputs == null) {
-            replyActionBuilder.remoteInputs = ArrayList()
-        }
-        replyActionBuilder.remoteInputs.add(replyRemoteInput)
+        replyActionBuilder.addRemoteInput(replyRemoteInput)
         val replyAction = replyActionBuilder.build()
 
 
@@ -218,54 +198,53 @@ object MessageNotifier {
 
         val replyMarkReadPendingIntent: PendingIntent =
             PendingIntent.getBroadcast(context, otherUserId.safeIntValue(), markReadReceiverIntent, flags)
-        val markReadActionBuilder = ActionBuilder(
+        val markReadActionBuilder = NotificationCompat.Action.Builder(
             R.drawable.icn_cross,
             context.getString(R.string.mark_as_read),
             replyMarkReadPendingIntent
         )
         // Marking as read runs in the background without opening any screen.
-        markReadActionBuilder.showsUserInterface = false
+        markReadActionBuilder.setShowsUserInterface(false)
         // Semantic action 2 marks the conversation as read.
-        markReadActionBuilder.semanticAction = 2
+        markReadActionBuilder.setSemanticAction(NotificationCompat.Action.SEMANTIC_ACTION_MARK_AS_READ)
         val replyActionMarkRead = markReadActionBuilder.build()
 
-        val builder = NotificationBuilder(context, notificationMessagesChannelId)
+        val builder = NotificationCompat.Builder(context, notificationMessagesChannelId)
         builder.setStyle(messageStyle)
-        builder.notification.icon = R.drawable.icn_notification_small
-        builder.color = ContextHelper.getColor(context, R.color.notification_color)
-        builder.category = "msg"
-        builder.priority = 2
-        builder.contentIntent = pendingIntentOpenMessages
+        builder.setSmallIcon(R.drawable.icn_notification_small)
+        builder.setColor(ContextCompat.getColor(context, R.color.notification_color))
+        builder.setCategory(NotificationCompat.CATEGORY_MESSAGE)
+        builder.setPriority(NotificationCompat.PRIORITY_MAX)
+        builder.setContentIntent(pendingIntentOpenMessages)
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-        builder.groupKey = NotificationDefaults.Notifier.MESSAGE_GROUP_ID
-        builder.setFlag(16, true)
+        builder.setGroup(NotificationDefaults.Notifier.MESSAGE_GROUP_ID)
+        builder.setAutoCancel(true)
 
         if (!newMessageSelect) {
             builder
-                .setFlag(8, true)
+                .setOnlyAlertOnce(true)
         }
 
         val profileCreated = sharedPreferencesData.profileCreatedAllSteps
-        val actions = builder.actions
         // Reply is offered only once every profile step is completed.
         if (profileCreated) {
-            actions.add(replyAction)
+            builder.addAction(replyAction)
         }
 
         // This needs a non-empty senderIdMsgArray, since an empty one throws here. Mark-read
         // appears only when the newest message came from the other user.
         if (senderIdMsgArray[senderIdMsgArray.size-1] == otherUserId && sharedPreferencesData.profileCreatedAllSteps) {
-            actions.add(replyActionMarkRead)
+            builder.addAction(replyActionMarkRead)
         }
 
         // Posting again with the same tag and id replaces this conversation's notification instead
         // of adding another.
         val id = otherUserId.safeIntValue()
-        val notificationManager = NotificationPoster(context)
+        val notificationManager = NotificationManagerCompat.from(context)
 
         // 0 means granted. Without the permission, nothing is posted, though the channel has
         // already been created.
-        if (ContextHelper.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
             return
         }
         notificationManager.notify(otherUserName, id, builder.build())

@@ -20,7 +20,7 @@ import javax.inject.Inject
  */
 internal class AskReviewDialog : HiltFragmentBaseC() {
 
-    private var listener: AskReviewListener? = null
+    @JvmField var listener: AskReviewListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -75,9 +75,9 @@ internal class AskReviewDialog : HiltFragmentBaseC() {
 
         // Yes is the primary button and cancel the secondary one.
         binding = TwoButtonBinding(
-            buttonsRoot = root as ConstraintLayout,
-            buttonPrimary = buttonYes,
-            buttonSecondary = buttonCancel
+            root as ConstraintLayout,
+            buttonYes,
+            buttonCancel
         )
 
         return root

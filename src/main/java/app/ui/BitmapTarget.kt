@@ -9,6 +9,7 @@ import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import app.ui.FaceNotVisibleDialogFragment as BitmapFragment
 
 class BitmapTarget(width: Int, height: Int, private val fragment: BitmapFragment) : CustomTarget<Bitmap>(width, height) {
 	override fun onLoadCleared(placeholder: Drawable?) {}
@@ -34,7 +35,7 @@ class BitmapTarget(width: Int, height: Int, private val fragment: BitmapFragment
 			// until the fragment is resumed.
 			fragment.lifecycleScope.launch {
 				fragment.lifecycle.withResumed {
-					fragment.binding.photoView.setImageBitmap(bitmap)
+					fragment.binding!!.image.setImageBitmap(bitmap)
 				}
 			}
 		}

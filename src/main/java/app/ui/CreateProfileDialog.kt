@@ -16,7 +16,7 @@ import com.sylalor.social.app.valrolix.R
 
 class CreateProfileDialog() : InjectedFragment() {
 
-    private var listener: CreateProfileListener? = null
+    @JvmField var listener: CreateProfileListener? = null
     /**
      * Must be assigned before onViewCreated, or reading it throws
      * UninitializedPropertyAccessException.

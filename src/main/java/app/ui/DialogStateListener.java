@@ -1,10 +1,9 @@
 package app.ui;
 
 /**
- * Implementers must handle both a reset and every visibility change.
+ * Implemented by the host of PermissionDeniedDialogFragment: its settings button asks the host to
+ * open the device settings.
  */
 public abstract interface DialogStateListener {
-    public abstract void onReset();
-
-    public abstract void onVisibilityChanged(boolean isShown, boolean isAutoHide);
+    public abstract void onOpenDeviceSettingsManual();
 }

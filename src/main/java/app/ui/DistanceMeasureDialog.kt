@@ -27,7 +27,7 @@ internal class DistanceMeasureDialog : ViewModelInjectedFragment() {
     @Inject
     lateinit var sharedPreferencesData: AppPreferences
 
-    private var listener: DistanceMeasureListener? = null
+    var listener: DistanceMeasureListener? = null
     var selectedMeasure = UNIT_MILES
     private var binding: DistanceMeasureBinding? = null
 

@@ -68,10 +68,10 @@ class FaceNotVisibleDialogFragment : CallbackInjectedFragment() {
         val buttonSecondary = requireChild<AppCompatButton>(root, R.id.dialog_face_not_visible_continue_btn)
         val image = requireChild<AppCompatImageView>(root, R.id.photo_view)
         binding = RelativeButtonsBinding(
-            root = root as RelativeLayout,
-            buttonPrimary = buttonPrimary,
-            buttonSecondary = buttonSecondary,
-            image = image
+            root as RelativeLayout,
+            buttonPrimary,
+            buttonSecondary,
+            image
         )
         return binding!!.root
     }

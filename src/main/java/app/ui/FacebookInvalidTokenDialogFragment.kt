@@ -15,7 +15,7 @@ internal class FacebookInvalidTokenDialogFragment :
 
     private var binding: ReceiptItemBinding? = null
 
-    private var listener: MainMenuListener? = null
+    var listener: MainMenuListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -108,7 +108,7 @@ public abstract class HiltDialogBaseEight extends DialogFragment implements Gene
     public final void injectFields() {
         if (!this.injected) {
             this.injected = true;
-            ((VerifiedDialogFragment)this).preferences = (AppPreferences)((ApplicationComponentImpl)((FeatureMarkerF)this.generatedComponent())).appComponent.preferencesProvider.get();
+            ((VerifiedDialogFragment)this).sharedPreferencesData = (AppPreferences)((ApplicationComponentImpl)((FeatureMarkerF)this.generatedComponent())).appComponent.preferencesProvider.get();
         }
     }
 }

@@ -108,7 +108,7 @@ public abstract class HiltDialogBaseFive extends DialogFragment implements Gener
     public final void injectFields() {
         if (!this.injected) {
             this.injected = true;
-            ((TutorialDislikeDialogFragment)this).preferences = (AppPreferences)((ApplicationComponentImpl)((EditorComponent)this.generatedComponent())).appComponent.preferencesProvider.get();
+            ((TutorialDislikeDialogFragment)this).sharedPreferencesData = (AppPreferences)((ApplicationComponentImpl)((EditorComponent)this.generatedComponent())).appComponent.preferencesProvider.get();
         }
     }
 }

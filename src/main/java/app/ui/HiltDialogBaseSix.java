@@ -108,7 +108,7 @@ public abstract class HiltDialogBaseSix extends DialogFragment implements Genera
     public final void injectFields() {
         if (!this.injected) {
             this.injected = true;
-            ((TutorialLikeDialogFragment)this).preferences = (AppPreferences)((ApplicationComponentImpl)((PreviewComponent)this.generatedComponent())).appComponent.preferencesProvider.get();
+            ((TutorialLikeDialogFragment)this).sharedPreferencesData = (AppPreferences)((ApplicationComponentImpl)((PreviewComponent)this.generatedComponent())).appComponent.preferencesProvider.get();
         }
     }
 }

@@ -79,7 +79,7 @@ public abstract class HiltFragmentBaseC
             // This must be an AskReviewDialog, and the component must be a FragmentComponentImpl,
             // or the casts throw.
             AddPhotosLambda addPhotosLambda = ((AddPhotosLambda) generatedComponent());
-            ((AskReviewDialog) this).preferences = (AppPreferences) ((FragmentComponentImpl) addPhotosLambda).singletonComponent.preferencesProvider.get();
+            ((AskReviewDialog) this).sharedPreferencesData = (AppPreferences) ((FragmentComponentImpl) addPhotosLambda).singletonComponent.preferencesProvider.get();
         }
     }
 

@@ -36,11 +36,11 @@ public final class InfoFillingClickListener implements android.view.View.OnClick
         int i2 = CreateProfileDialog.DEFAULT_INDEX;
         switch (i) {
             case 0:
-                ee.n0_2.g(createProfileDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createProfileDialog, "this$0");
                 CreateProfileListener createProfileListener = createProfileDialog.listener;
                 if (createProfileListener != null) {
                     // The listener must be a MainActivity, or the cast throws.
-                    Fragment fragment = ((MainActivity) createProfileListener).getSupportFragmentManager().B(R.ViewIds.fragment_container);
+                    Fragment fragment = ((MainActivity) createProfileListener).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment != null) {
                         // ChatFragment hands off to its own profile setup. SwipeFragment picks the
                         // next screen below.
@@ -79,7 +79,7 @@ public final class InfoFillingClickListener implements android.view.View.OnClick
                 createProfileDialog.dismiss();
                 return;
             default:
-                ee.n0_2.g(createProfileDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createProfileDialog, "this$0");
                 createProfileDialog.dismiss();
                 return;
         }

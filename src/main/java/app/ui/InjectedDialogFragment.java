@@ -96,7 +96,7 @@ public abstract class InjectedDialogFragment extends DialogFragment
             // inject again.
             injected = true;
             DialogComponent component = (DialogComponent) generatedComponent();
-            ((MatchDialog) this).cookies = (CookieManager)
+            ((MatchDialog) this).amazonPublicCookiesSingleton = (CookieManager)
                     ((ApplicationComponentImpl) component).singletonComponent.cookieManagerProvider.get();
         }
     }

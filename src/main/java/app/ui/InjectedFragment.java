@@ -96,7 +96,7 @@ public abstract class InjectedFragment extends DialogFragment
             // inject again.
             injected = true;
             ListFragment component = (ListFragment) generatedComponent();
-            ((CreateProfileDialog) this).preferences = (AppPreferences)
+            ((CreateProfileDialog) this).sharedPreferencesData = (AppPreferences)
                     ((ApplicationComponentImpl) component).singletonComponent.preferencesProvider.get();
         }
     }

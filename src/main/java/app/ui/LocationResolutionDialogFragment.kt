@@ -14,7 +14,7 @@ internal class LocationResolutionDialogFragment :
 
     private var binding: ReceivedMessageBinding? = null
 
-    private var listener: LocationResolutionListener? = null
+    @JvmField var listener: LocationResolutionListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -28,25 +28,25 @@ public final class LocationSettingsClickListener implements android.view.View.On
     public final void onClick(View view) {
         int i = this.action;
         LocationResolutionDialogFragment locationResolutionDialogFragment = this.owner;
-        BlockUserDialogDefaults blockUserDialogDefaults = LocationResolutionDialogFragment.Companion;
+        LocationResolutionDialogFragment.Companion blockUserDialogDefaults = LocationResolutionDialogFragment.Companion;
         switch (i) {
             case 0:
-                ee.n0_2.g(locationResolutionDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationResolutionDialogFragment, "this$0");
                 locationResolutionDialogFragment.dismiss();
                 return;
             default:
-                ee.n0_2.g(locationResolutionDialogFragment, "this$0");
-                AdapterRefreshLambda adapterRefreshLambda = locationResolutionDialogFragment.listener;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationResolutionDialogFragment, "this$0");
+                LocationResolutionListener adapterRefreshLambda = locationResolutionDialogFragment.listener;
                 if (adapterRefreshLambda != null) {
                     // The listener must be a MainActivity, or the cast throws.
-                    Fragment fragment = ((MainActivity) adapterRefreshLambda).getSupportFragmentManager().B(R.ViewIds.fragment_container);
+                    Fragment fragment = ((MainActivity) adapterRefreshLambda).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     // Settings open only when a SwipeFragment fills fragment_container. Otherwise
                     // the dialog just closes.
                     if (fragment != null && (fragment instanceof SwipeFragment)) {
                         SwipeFragment swipeFragment = (SwipeFragment) fragment;
                         // Platform action string for the location source settings screen.
                         Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                        swipeFragment.locationSettingsLauncher.a(intent);
+                        swipeFragment.locationSettingsLauncher.launch(intent);
                     }
                 }
                 // Dismissed whether or not the settings screen was opened.

@@ -13,13 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.binding.DialogMatchBinding
-import app.callbacks.AmazonPublicCookies
+import app.callbacks.CookieManager as AmazonPublicCookies
 import app.chat.messages.ClickActionListener
 import app.country.BaseUser
 import app.image.CornerRadiusTransform
 import app.logging.Logger
 import app.ui.listeners.DispatchingClickListener
-import app.urls.StringDecoder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -105,7 +104,7 @@ class MatchDialog() : InjectedDialogFragment() {
         val user = user ?: return
         // Only the first photo is loaded, with the cookie query appended to its URL.
         if (user.photos.size >= 1) {
-            val uri = StringDecoder.appendQuery(user.photos[0].url, amazonPublicCookiesSingleton.cookieQuery)
+            val uri = user.photos[0].url + amazonPublicCookiesSingleton.getCookieQuery()
 
             val crossFadeFactory = DrawableCrossFadeFactory.Builder()
                 .setCrossFadeEnabled(true)
@@ -148,5 +147,9 @@ class MatchDialog() : InjectedDialogFragment() {
 
     var closeText: String? = null
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun newInstance(user: BaseUser, closeText: String?): MatchDialog =
+            UserDialogFactory.newInstance(user, closeText)
+    }
 }

@@ -74,9 +74,9 @@ class NotificationDeniedDialog() : InjectedSheetFragment() {
             // The "not now" button passes 0 and the settings button passes 1 to
             // DialogChoiceClickListener.
             val notNowListener = DialogChoiceClickListener(this@NotificationDeniedDialog, 0)
-            notNowButton.setOnClickListener(notNowListener)
+            firstButton.setOnClickListener(notNowListener)
             val settingsListener = DialogChoiceClickListener(this@NotificationDeniedDialog, 1)
-            settingsButton.setOnClickListener(settingsListener)
+            secondButton.setOnClickListener(settingsListener)
         }
 
     }

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ReportUserBinding
 import app.chat.messages.NavigationClickListener
 import app.chat.messages.ReportReasonAdapter
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import com.sylalor.social.app.valrolix.R
 
-internal class ReportUserDialogFragment : HiltDialogBaseTwo() {
-    private var listener: ResultCallback? = null
+class ReportUserDialogFragment : HiltDialogBaseTwo() {
+    var listener: ResultCallback? = null
 
     /**
      * The user's name to be shown in a dialog.
@@ -101,9 +102,17 @@ internal class ReportUserDialogFragment : HiltDialogBaseTwo() {
      * Created once per fragment instance and reused when the view is recreated; reasonCallback is
      * already initialized by the time this is first read.
      */
-    internal val adapter: ReportReasonAdapter by lazy { ReportReasonAdapter(reasonCallback) }
+    internal val adapter: ReportReasonAdapter by lazy { ReportReasonAdapter(context as ViewComponentManager.FragmentContextWrapper?, callback, showBlockUser) }
 
-    val reasonCallback = ReportReasonCallback(this)
+    val callback = CallbackHolder(this)
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun newInstance(userName: String?, showBlockUser: Boolean): ReportUserDialogFragment =
+            BlockUserDialogFactory.create(userName, showBlockUser)
+
+        @JvmStatic
+        fun create(userName: String?, showBlockUser: Boolean): ReportUserDialogFragment =
+            BlockUserDialogFactory.create(userName, showBlockUser)
+    }
 }

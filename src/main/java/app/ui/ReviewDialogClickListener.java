@@ -33,11 +33,11 @@ public final class ReviewDialogClickListener implements android.view.View.OnClic
         int i2 = AskReviewDialog.NO_RESULT;
         switch (i) {
             case 0:
-                ee.n0_2.g(askReviewDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(askReviewDialog, "this$0");
                 AskReviewListener askReviewListener = askReviewDialog.listener;
                 if (askReviewListener != null) {
                     // The listener must be a MainActivity, or the cast throws.
-                    Fragment fragment = ((MainActivity) askReviewListener).getSupportFragmentManager().B(R.ViewIds.fragment_container);
+                    Fragment fragment = ((MainActivity) askReviewListener).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     // The review starts only when a ChatFragment fills fragment_container.
                     if (fragment != null && (fragment instanceof ChatFragment)) {
                         ChatFragment chatFragment = (ChatFragment) fragment;
@@ -45,13 +45,13 @@ public final class ReviewDialogClickListener implements android.view.View.OnClic
                             // Skipped silently unless the review manager, the activity and the
                             // review info are all present.
                             if (chatFragment.reviewManager != null && chatFragment.getActivity() != null && chatFragment.reviewInfo != null) {
-                                com.google.android.play.core.review.b_2 manager = chatFragment.reviewManager;
-                                ee.n0_2.d(manager);
-                                androidx.fragment.app.z_2 requireActivity = chatFragment.requireActivity();
+                                com.google.android.play.core.review.ReviewManager manager = chatFragment.reviewManager;
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(manager);
+                                androidx.fragment.app.FragmentActivity requireActivity = chatFragment.requireActivity();
                                 ReviewInfo reviewInfo = chatFragment.reviewInfo;
-                                ee.n0_2.d(reviewInfo);
-                                Task task = manager.a(requireActivity, reviewInfo);
-                                ee.n0_2.f(task, "launchReviewFlow(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(reviewInfo);
+                                Task task = manager.launchReviewFlow(requireActivity, reviewInfo);
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "launchReviewFlow(...)");
                                 // Any exception while starting the review is swallowed below, so
                                 // the dialog still dismisses.
                                 task.addOnCompleteListener(new CompletionListener(1));
@@ -64,7 +64,7 @@ public final class ReviewDialogClickListener implements android.view.View.OnClic
                 askReviewDialog.dismiss();
                 return;
             default:
-                ee.n0_2.g(askReviewDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(askReviewDialog, "this$0");
                 askReviewDialog.dismiss();
                 return;
         }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-/** Button click handler; {@code mode} 0 reports a cancel, any other value a confirm with the dialog's values. */
+/** Button click handler; {@code mode} 0 only closes, any other value asks the host to open the device settings. */
 public final class ToolbarClickListener implements View.OnClickListener {
 
     public final int mode;
@@ -21,22 +21,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 {
-                    // The callback is read at click time, so one assigned after this listener was
-                    // created is still notified.
-                    PermissionDeniedCallback callback = inst.callback;
-                    if (callback != null) {
-                        callback.onCancel();
-                    }
                     inst.dismiss();
                     return;
                 }
             default:
                 {
-                    PermissionDeniedCallback callback = inst.callback;
+                    DialogStateListener callback = inst.getListener();
                     if (callback != null) {
-                        // permission and requestCode are read from the dialog at click time, so
-                        // onConfirm gets whatever they hold when the button is pressed.
-                        callback.onConfirm(inst.permission, inst.requestCode);
+                        callback.onOpenDeviceSettingsManual();
                     }
                     inst.dismiss();
                     return;

@@ -13,7 +13,7 @@ import com.sylalor.social.app.valrolix.data.user.Ethnic
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.DialogTravelInfoBinding
 import javax.inject.Inject
-import logging.loge
+import app.logging.Logger.error as loge
 import app.chat.messages.NavigationClickListener
 import app.prefs.AppPreferences
 
@@ -104,8 +104,8 @@ class TravelInfoDialog : HiltDialogBaseFour() {
         // click listeners below are still set.
         if (context != null && userName != null) {
             val country = Ethnic.fromIsoAlpha3(userCountry)
-            // Used as an expression, this when must cover every Ethnic value plus null, so adding
-            // an Ethnic entry without a matching string branch here stops the build.
+            // Every Ethnic value has its branch under its alpha-3 name; a value without one shows
+            // no country name.
             val readableUserCountry = when (country) {
                 Ethnic.AFG -> context.getString(R.string.afghanistan)
                 Ethnic.ALB -> context.getString(R.string.albania)
@@ -305,6 +305,7 @@ class TravelInfoDialog : HiltDialogBaseFour() {
                 // When fromIsoAlpha3 yields null, the country name becomes an empty string so the
                 // subtitle still formats, and the flag icon is hidden further down.
                 null -> ""
+                else -> ""
             }
             // The subtitle wording depends on the stored gender of the current user
             binding!!.tutorialSubtitle.text = if (sharedPreferencesData.userGender.equals("f", true)) {

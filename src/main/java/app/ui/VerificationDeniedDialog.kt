@@ -59,9 +59,9 @@ internal class VerificationDeniedDialog : HiltDialogBaseSeven() {
 
         // The inflated root must be a ConstraintLayout, or this cast throws.
         binding = ButtonTextViewBinding(
-            buttonsRoot = root as ConstraintLayout,
-            button = button,
-            textView = textView
+            root as ConstraintLayout,
+            button,
+            textView
         )
 
         return root

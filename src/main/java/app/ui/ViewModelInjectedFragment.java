@@ -96,7 +96,7 @@ public abstract class ViewModelInjectedFragment extends DialogFragment
             // inject again.
             injected = true;
             FragmentComponent component = (FragmentComponent) generatedComponent();
-            ((DistanceMeasureDialog) this).preferences = (AppPreferences)
+            ((DistanceMeasureDialog) this).sharedPreferencesData = (AppPreferences)
                     ((ApplicationComponentImpl) component).singletonComponent.preferencesProvider.get();
         }
     }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings
 import app.binding.TwoTextBinding
 import app.logging.Logger
 import app.ui.listeners.DispatchingClickListener
-import app.util.ListenerUtil
 import com.sylalor.social.app.valrolix.R
 
 class WarningDialog() : HiltFragmentBaseA() {
@@ -27,7 +26,7 @@ class WarningDialog() : HiltFragmentBaseA() {
         super.onAttach(context)
 
         try {
-            ListenerUtil.requireListener(context)
+            requireNotNull(context)
         } catch (e: ClassCastException) {
             Logger.log(context.toString())
         }

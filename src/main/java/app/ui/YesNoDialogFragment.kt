@@ -10,7 +10,7 @@ import app.logging.Logger
 import com.sylalor.social.app.valrolix.R
 
 class YesNoDialogFragment : HiltFragmentBaseB() {
-	private var listener: SheetCallback? = null
+	@JvmField var callback: SheetCallback? = null
 	private var binding: ThreeTextBinding? = null
 	private var message: String? = null
 	private var yesText: String? = null
@@ -21,7 +21,7 @@ class YesNoDialogFragment : HiltFragmentBaseB() {
 		try {
 			// The host activity must implement SheetCallback. If it does not, the failure is only
 			// logged, listener stays null, and both buttons then do nothing.
-			listener = context as SheetCallback
+			callback = context as SheetCallback
 		} catch (e: ClassCastException) {
 			Logger.error(context.toString())
 		}
@@ -54,14 +54,18 @@ class YesNoDialogFragment : HiltFragmentBaseB() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		// The host receives the choice as the literal string "no" or "yes".
-		binding!!.noTextView.setOnClickListener({ listener?.onChoice("no")})
-		binding!!.yesTextView.setOnClickListener({ listener?.onChoice("yes")})
+		// No reports the secondary choice to the host and yes the primary one; both then dismiss.
+		binding!!.noTextView.setOnClickListener(SheetActionClickListener(this, 0))
+		binding!!.yesTextView.setOnClickListener(SheetActionClickListener(this, 1))
 
 		yesText?.let { binding!!.yesTextView.text = it }
 		noText?.let { binding!!.noTextView.text = it }
 		message?.let { binding!!.msgTextView.text = it }
 	}
 
-	companion object
+	companion object {
+		@JvmStatic
+		fun newInstance(msg: String?, yesMsg: String?, noMsg: String?): YesNoDialogFragment =
+			ConfirmDialogCompanion.newInstance(msg, yesMsg, noMsg)
+	}
 }

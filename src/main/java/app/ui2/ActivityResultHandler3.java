@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * caseId 0 requests camera permission and any other value requests gallery permission, after the
  * launched activity returns.
  */
-public final class ActivityResultHandler3 implements ActivityResultCallback {
+public final class ActivityResultHandler3<O> implements ActivityResultCallback<O> {
     public final int caseId;
     public final SwipeNoPhotoFragment fragment;
 
@@ -19,7 +19,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(O obj) {
         int caseId = this.caseId;
         SwipeNoPhotoFragment swipeNoPhotoFragment = this.fragment;
         switch (caseId) {

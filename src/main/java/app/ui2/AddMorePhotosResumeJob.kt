@@ -3,6 +3,7 @@ package app.ui2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.withStateAtLeast
 import com.sylalor.social.app.valrolix.fragments.AddMorePhotosFragment
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class AddMorePhotosResumeJob(private val fragment: AddMorePhotosFragment) {
     suspend operator fun invoke() {
-        val lifecycle = fragment.getLifecycle()
+        val lifecycle = fragment.lifecycle
         val whenResumed = Lifecycle.State.RESUMED
 
         val dispatcher = Dispatchers.Main.immediate
@@ -35,6 +36,6 @@ internal class AddMorePhotosResumeJob(private val fragment: AddMorePhotosFragmen
         }
 
         // Reached when off the main thread or not yet resumed.
-        ee.n0_2.A(lifecycle, needsDispatch, dispatcher, AddMorePhotosAction(fragment, 2))
+        lifecycle.withStateAtLeast(whenResumed) { AddMorePhotosAction(fragment, 2)() }
     }
 }

@@ -9,7 +9,7 @@ import com.sylalor.social.app.valrolix.fragments.FiltersFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.prefs.AppPreferences;
-import util.DimensionUtils;
+import kotlin.math.MathKt;
 import app.valrolix.coroutines.FiltersViewModel;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Saves both ends of the age range slider each time its value changes.
  */
-public final class AgeRangeSliderListener implements com.google.android.material.slider.g_2 {
+public final class AgeRangeSliderListener implements RangeSlider.OnChangeListener {
 
     public final FiltersFragment fragment;
 
@@ -26,7 +26,7 @@ public final class AgeRangeSliderListener implements com.google.android.material
     }
 
     @Override
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(RangeSlider obj, float f, boolean z) {
         saveAgeRange((RangeSlider) obj);
     }
 
@@ -42,7 +42,7 @@ public final class AgeRangeSliderListener implements com.google.android.material
         // values.
         Object minValue = values.get(0);
         Intrinsics.checkNotNullExpressionValue(minValue, "get(...)");
-        int minAge = DimensionUtils.roundToInt(((Number) minValue).floatValue());
+        int minAge = MathKt.roundToInt(((Number) minValue).floatValue());
         // Each key is written under a lock on the preferences object. apply() queues the disk
         // write without waiting for it.
         synchronized (preferences) {
@@ -56,7 +56,7 @@ public final class AgeRangeSliderListener implements com.google.android.material
         AppPreferences preferences2 = filtersFragment.getAppPreferences();
         Object maxValue = values.get(1);
         Intrinsics.checkNotNullExpressionValue(maxValue, "get(...)");
-        int maxAge = DimensionUtils.roundToInt(((Number) maxValue).floatValue());
+        int maxAge = MathKt.roundToInt(((Number) maxValue).floatValue());
         synchronized (preferences2) {
             Context context = preferences2.context;
             SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.preference_file_key), 0)

@@ -6,7 +6,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sylalor.social.app.valrolix.fragments.AllowNotificationFragment;
 
@@ -26,7 +30,7 @@ public final class AllowNotificationClickListener implements View.OnClickListene
          case 0: {
             {
                int initialFlag = AllowNotificationFragment.INITIAL_FLAG;
-               ee.n0_2.g(
+               Intrinsics.checkNotNullParameter(
                   fragment, "this$0");
                fragment.logEvent("allow_notification_clicked");
                // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that no
@@ -36,12 +40,12 @@ public final class AllowNotificationClickListener implements View.OnClickListene
                   if (activity != null) {
                      // 0 is PackageManager.PERMISSION_GRANTED, so an already granted permission
                      // just moves on.
-                     if (g1.k_2.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                     if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
                         fragment.onSkip();
                      } else {
                         // Request code 889 identifies this request when the permission result
                         // comes back.
-                        f1.h_2.a(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 889);
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 889);
                      }
                   }
                } else {
@@ -53,7 +57,7 @@ public final class AllowNotificationClickListener implements View.OnClickListene
          case 1: {
             {
                int initialFlag = AllowNotificationFragment.INITIAL_FLAG;
-               ee.n0_2.g(
+               Intrinsics.checkNotNullParameter(
                   fragment, "this$0");
                Context cx = fragment.getContext();
                if (cx != null) {
@@ -69,7 +73,7 @@ public final class AllowNotificationClickListener implements View.OnClickListene
          case 2: {
             {
                int initialFlag = AllowNotificationFragment.INITIAL_FLAG;
-               ee.n0_2.g(
+               Intrinsics.checkNotNullParameter(
                   fragment, "this$0");
                fragment.onSkipDenied();
                return;
@@ -78,7 +82,7 @@ public final class AllowNotificationClickListener implements View.OnClickListene
          default: {
             {
                int initialFlag = AllowNotificationFragment.INITIAL_FLAG;
-               ee.n0_2.g(
+               Intrinsics.checkNotNullParameter(
                   fragment, "this$0");
                fragment.onSkipDenied();
                return;

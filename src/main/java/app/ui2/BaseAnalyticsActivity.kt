@@ -6,11 +6,11 @@ import app.callbacks.ProfileManager
 import app.callbacks.RemoteConfigHolder
 import app.logging.Logger
 import app.prefs.AppPreferences
+import com.flurry.android.FlurryAgent
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
-import java.util.Collections
 import java.util.HashMap
 
 /**
@@ -23,7 +23,7 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
 
     lateinit var profileManager: ProfileManager
 
-    lateinit var cookieManager: CookieManager
+    internal lateinit var cookieManager: CookieManager
 
     /**
      * Null until onCreate runs, so events logged before then are skipped by the safe calls rather
@@ -38,11 +38,10 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
             firebaseAnalytics?.logEvent(event, ParametersBuilder().apply {
                 param("user_id_my", appPreferences.userId)
             }.bundle)
-            // The second call runs only when y5.l_2.a() returns true. The Firebase event above is
-            // sent either way.
-            if (y5.l_2.a()) {
-                val myApp = n9.h_2.j()
-                myApp.k(event, 2, Collections.emptyMap(), false, false)
+            // The second call runs only while a Flurry session is active. The Firebase event above
+            // is sent either way.
+            if (FlurryAgent.isSessionActive()) {
+                FlurryAgent.logEvent(event)
             }
         } catch (ex: Exception) {
             Logger.b(ex.toString())
@@ -59,7 +58,7 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
             // key.
             eventParams["user_id_my"] = "${appPreferences.userId}"
             eventParams["my_gender"] = appPreferences.userGender
-            y5.l_2.l(event, eventParams)
+            FlurryAgent.logEvent(event, eventParams)
         } catch (ex: Exception) {
             Logger.b(ex.toString())
         }
@@ -70,14 +69,14 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
         firebaseAnalytics = Firebase.analytics
     }
 
-    fun logEventWithParams(event: String, params: HashMap<String, String?>) {
+    fun logEventWithParams(event: String, params: Map<String, *>) {
         try {
             firebaseAnalytics?.logEvent(event, ParametersBuilder().apply {
                 param("user_id_my", appPreferences.userId)
                 for (key in params.keys) {
                     val value = params[key]
                     if (value != null) {
-                        param(key, value)
+                        param(key, value.toString())
                     }
                 }
             }.bundle)
@@ -89,10 +88,10 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
             for (key in params.keys) {
                 val param = params[key]
                 if (param != null) {
-                    eventParamsFlurry[key] = param
+                    eventParamsFlurry[key] = param.toString()
                 }
             }
-            y5.l_2.l(event, eventParamsFlurry)
+            FlurryAgent.logEvent(event, eventParamsFlurry)
         } catch (ex: Exception) {
             Logger.b(ex.toString())
         }
@@ -104,13 +103,13 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
                 it.setUserProperty("gender_my", appPreferences.userGender)
             }
 
-            // Only "f" or "m", in any case, reach y5.l_2.p. Any other gender value leaves it
+            // Only "f" or "m", in any case, reach FlurryAgent.setGender. Any other gender value leaves it
             // unchanged.
             if (appPreferences.userGender.equals("f", ignoreCase = true)) {
-                y5.l_2.p(0.toByte())
+                FlurryAgent.setGender(0.toByte())
             }
             if (appPreferences.userGender.equals("m", ignoreCase = true)) {
-                y5.l_2.p(1.toByte())
+                FlurryAgent.setGender(1.toByte())
             }
         } catch (ex: Exception) {
             Logger.b(ex.toString())
@@ -121,14 +120,8 @@ open class BaseAnalyticsActivity : HiltInjectedFragment() {
         try {
             firebaseAnalytics?.setUserId("${appPreferences.userId}")
             val userId = "${appPreferences.userId}"
-            if (y5.l_2.a()) {
-                val flurry = n9.h_2.j()
-                // When this flag is false the id is not passed on, and only a warning is logged.
-                if (!n9.h_2.y.get()) {
-                    androidx.appcompat.app.b_2.a(2, "Invalid call to setUserId. Flurry is not initialized")
-                } else {
-                    flurry.d(n9.a1_2(3, flurry, userId))
-                }
+            if (FlurryAgent.isSessionActive()) {
+                FlurryAgent.setUserId(userId)
             }
         } catch (ex: Exception) {
             Logger.b(ex.toString())

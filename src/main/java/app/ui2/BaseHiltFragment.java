@@ -13,20 +13,24 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylalor.social.app.valrolix.fragments.ResetPasswordFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for fragments that wraps the fragment's context and inflater in a FragmentContextWrapper
  * and runs the injection step once, on first attach.
  */
-public abstract class BaseHiltFragment extends Fragment implements me.b_2 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
    // region fields
    /** Lock for the lazily created component manager. */
    public final Object componentLock = new Object();
    /** Component manager, or {@code null} if it has not been created yet. */
    public @Nullable volatile FragmentComponentManager cachedComponentManager;
    /** The context wrapper, or {@code null} if one has not been created yet. */
-   public @Nullable FragmentContextWrapper hiltContextWrapper;
+   public @Nullable ContextWrapper hiltContextWrapper;
    /** Flag computed from the parent context when the wrapper is created. */
    public boolean hasHiltParentContext;
    /** Whether the injection has been done. */
@@ -35,14 +39,14 @@ public abstract class BaseHiltFragment extends Fragment implements me.b_2 {
 
    // region component manager
    @Override
-   public final Object c() {
-      return componentManager().c();
+   public final Object generatedComponent() {
+      return componentManager().generatedComponent();
    }
 
    /**
     * Returns the component manager of this fragment, creating it on first use.
     */
-   public @NonNull me.b_2 componentManager() {
+   public @NonNull GeneratedComponentManager<Object> componentManager() {
        // Double-checked locking. The volatile field lets the unlocked read skip the lock once the
        // manager exists. The second check inside the lock stops two threads from each creating
        // one.
@@ -75,7 +79,7 @@ public abstract class BaseHiltFragment extends Fragment implements me.b_2 {
       LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated through this inflater see the fragment's wrapped context instead of the
       // parent inflater's.
-      return parentInflater.cloneInContext(new FragmentContextWrapper(parentInflater, this));
+      return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
    }
 
    @Override
@@ -84,7 +88,7 @@ public abstract class BaseHiltFragment extends Fragment implements me.b_2 {
       // The condition holds on first attach, when no wrapper exists yet, or when the wrapper
       // already belongs to this same activity. A fragment re-attached to a different activity
       // fails it.
-      fc.a_2.e(
+      Preconditions.checkState(
          hiltContextWrapper == null
          || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
          "onAttach called multiple times with different Context! Hilt Fragments should not be "
@@ -95,7 +99,7 @@ public abstract class BaseHiltFragment extends Fragment implements me.b_2 {
       if (!injected) {
           injected = true;
           // The component has nothing to inject here; only the types are checked.
-          ShareTag injector = (ShareTag) c();
+          ShareTag injector = (ShareTag) generatedComponent();
           ResetPasswordFragment fragment = (ResetPasswordFragment) this;
       }
    }
@@ -107,7 +111,7 @@ public abstract class BaseHiltFragment extends Fragment implements me.b_2 {
       if (!injected) {
           injected = true;
           // The component has nothing to inject here; only the types are checked.
-          ShareTag injector = (ShareTag) c();
+          ShareTag injector = (ShareTag) generatedComponent();
           ResetPasswordFragment fragment = (ResetPasswordFragment) this;
       }
    }
@@ -117,16 +121,16 @@ public abstract class BaseHiltFragment extends Fragment implements me.b_2 {
    public final void ensureContextInitialized() {
       if (hiltContextWrapper == null) {
          Context parentContext = super.getContext();
-         hiltContextWrapper = new FragmentContextWrapper(parentContext, this);
+         hiltContextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
          // This is computed only once, from the parent context at the time the wrapper is created.
-         hasHiltParentContext = z.d_2.u(parentContext);
+         hasHiltParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(parentContext);
       }
    }
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-      return d0.g_2.y(this, factory);
+      return DefaultViewModelFactories.getFragmentFactory(this, factory);
    }
    // endregion helpers
 

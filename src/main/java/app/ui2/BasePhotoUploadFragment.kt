@@ -81,7 +81,7 @@ open class BasePhotoUploadFragment : HiltContextFragmentJ() {
     fun uploadInBackground() {
         lifecycleScope.launch {
             // This runs in lifecycleScope, so it is cancelled when the fragment is destroyed.
-            PhotoGalleryChoiceCoroutine(this@BasePhotoUploadFragment)
+            photoGalleryChoiceCoroutine()
         }
     }
 
@@ -103,7 +103,7 @@ open class BasePhotoUploadFragment : HiltContextFragmentJ() {
         // this upload.
         viewModel.capturedImageUrl = null
         viewModel.galleryImageUrl = null
-        startUpload()
+        requestGalleryPermission()
     }
 
     /**
@@ -120,7 +120,7 @@ open class BasePhotoUploadFragment : HiltContextFragmentJ() {
             fileUri?.let {
                 var uri: Uri? = null
 
-                uri = FileProvider.c(requireContext(), fileUri)
+                uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", fileUri)
 
                 // The path is stored before launch so the result handler can find the file the
                 // camera writes to.
@@ -198,7 +198,7 @@ open class BasePhotoUploadFragment : HiltContextFragmentJ() {
         viewModel.galleryImageUrl = null
         viewModel.frontCamera = frontCamera
 
-        startCamera()
+        requestCameraPermission()
     }
 
     fun getViewModel(): BasePhotoUploadViewModel {

@@ -10,7 +10,7 @@ import com.sylalor.social.app.valrolix.fragments.AddMorePhotosFragment;
 
 import app.result.ApiResponse;
 import app.binding.AddMorePhotosBinding;
-import flags.FlagHelper;
+import app.callbacks2.LiveDataUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.result.ErrorResult;
 import app.result.PurchaseLoading;
@@ -55,7 +55,7 @@ public final class BlurPhotosObserver implements Observer {
                     addMorePhotosBinding.saveButton.setEnabled(true);
                     // The submit flag is released on both success and error so another submission
                     // can start. Skipping it on either path would block further saves.
-                    FlagHelper.reset(addMorePhotosFragment.getViewModel2().blurSubmitFlag);
+                    LiveDataUtils.reset(addMorePhotosFragment.getViewModel2().blurSubmitFlag);
                     return;
                 } else if (uiState instanceof PurchaseReady) {
                     return;
@@ -73,7 +73,7 @@ public final class BlurPhotosObserver implements Observer {
                         AddMorePhotosBinding addMorePhotosBinding2 = addMorePhotosFragment.binding;
                         Intrinsics.checkNotNull(addMorePhotosBinding2);
                         addMorePhotosBinding2.saveButton.setEnabled(true);
-                        FlagHelper.reset(addMorePhotosFragment.getViewModel2().blurSubmitFlag);
+                        LiveDataUtils.reset(addMorePhotosFragment.getViewModel2().blurSubmitFlag);
                         return;
                     } else {
                         return;
@@ -96,7 +96,7 @@ public final class BlurPhotosObserver implements Observer {
                     AddMorePhotosBinding addMorePhotosBinding3 = addMorePhotosFragment2.binding;
                     Intrinsics.checkNotNull(addMorePhotosBinding3);
                     addMorePhotosBinding3.saveButton.setEnabled(true);
-                    FlagHelper.reset(addMorePhotosFragment2.getViewModel2().photoSubmitFlag);
+                    LiveDataUtils.reset(addMorePhotosFragment2.getViewModel2().photoSubmitFlag);
                     return;
                 } else if (uiState2 instanceof PurchaseReady) {
                     return;
@@ -112,7 +112,7 @@ public final class BlurPhotosObserver implements Observer {
                         AddMorePhotosBinding addMorePhotosBinding4 = addMorePhotosFragment2.binding;
                         Intrinsics.checkNotNull(addMorePhotosBinding4);
                         addMorePhotosBinding4.saveButton.setEnabled(true);
-                        FlagHelper.reset(addMorePhotosFragment2.getViewModel2().photoSubmitFlag);
+                        LiveDataUtils.reset(addMorePhotosFragment2.getViewModel2().photoSubmitFlag);
                         return;
                     } else {
                         return;

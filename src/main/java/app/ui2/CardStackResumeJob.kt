@@ -3,6 +3,7 @@ package app.ui2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.withStateAtLeast
 import app.callbacks.LocationPermissionHelper
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class CardStackResumeJob(private val owner: SwipeFragment) {
     suspend operator fun invoke() {
-        val lifecycle = owner.getLifecycle()
+        val lifecycle = owner.lifecycle
         val whenResumed = Lifecycle.State.RESUMED
 
         val dispatcher = Dispatchers.Main.immediate
@@ -44,6 +45,6 @@ internal class CardStackResumeJob(private val owner: SwipeFragment) {
 
         // Id 13 falls to the else branch of CardStackActionLambda, which repeats this same locked
         // refresh.
-        ee.n0_2.A(lifecycle, needsDispatch, dispatcher, CardStackActionLambda(owner, 13))
+        lifecycle.withStateAtLeast(whenResumed) { CardStackActionLambda(owner, 13)() }
     }
 }

@@ -13,9 +13,9 @@ suspend fun ProfileFragment.autoAdvanceCarousel(): Unit = withResumed {
     val lastIndex = 3
     // With lastIndex 3, pages 0 to 2 advance by one and page 3 wraps to 0; any higher index is
     // left unchanged.
-    if (binding.viewPager.currentItem < lastIndex) {
-        binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
-    } else if (binding.viewPager.currentItem == lastIndex) {
-        binding.viewPager.setCurrentItem(0, true)
+    if (binding!!.premiumViewPager.currentItem < lastIndex) {
+        binding!!.premiumViewPager.setCurrentItem(binding!!.premiumViewPager.currentItem + 1, true)
+    } else if (binding!!.premiumViewPager.currentItem == lastIndex) {
+        binding!!.premiumViewPager.setCurrentItem(0, true)
     }
 }

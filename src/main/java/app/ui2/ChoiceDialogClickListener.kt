@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 
 /**
- * Index 0 posts YES, index 1 posts NO, and any other index posts CLOSED, each under
+ * Index 0 posts YES, index 1 posts NO, and any other index posts CLOSE, each under
  * RESULT_INFO_CHOICE.
  */
 class ChoiceDialogClickListener(
@@ -21,7 +21,7 @@ class ChoiceDialogClickListener(
                     "RESULT_INFO_CHOICE",
                     bundleOf(
                         "RESULT_INFO_CHOICE_STATE" to it,
-                        "RESULT_INFO_CHOICE_ANSWER_STATE" to ProfileChoiceType.YES
+                        "RESULT_INFO_CHOICE_ANSWER_STATE" to ProfileChoiceAnswer.YES
                     )
                 )
             }
@@ -32,7 +32,7 @@ class ChoiceDialogClickListener(
                     "RESULT_INFO_CHOICE",
                     bundleOf(
                         "RESULT_INFO_CHOICE_STATE" to it,
-                        "RESULT_INFO_CHOICE_ANSWER_STATE" to ProfileChoiceType.NO
+                        "RESULT_INFO_CHOICE_ANSWER_STATE" to ProfileChoiceAnswer.NO
                     )
                 )
             }
@@ -41,7 +41,7 @@ class ChoiceDialogClickListener(
                     "RESULT_INFO_CHOICE",
                     bundleOf(
                         "RESULT_INFO_CHOICE_STATE" to it,
-                        "RESULT_INFO_CHOICE_ANSWER_STATE" to ProfileChoiceType.CLOSED
+                        "RESULT_INFO_CHOICE_ANSWER_STATE" to ProfileChoiceAnswer.CLOSE
                     )
                 )
             }

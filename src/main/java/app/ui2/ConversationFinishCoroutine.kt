@@ -7,7 +7,7 @@ suspend fun MessagesFragment.conversationFinishCoroutine(conversationId: Long) {
         lifecycle.withResumed {
             // Finishes only when the id matches the open conversation. Other conversation ids are
             // ignored.
-            if (conversationId == viewModel.conversationId) {
+            if (conversationId == viewModelV4().userId) {
                 activity?.finish()
             }
         }

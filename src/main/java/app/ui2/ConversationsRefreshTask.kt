@@ -1,14 +1,12 @@
 package app.ui2
 
-import app.caches.MatchesCache
 import app.chat.ChatManager
-import app.loaders.CacheLoader
-import app.sources.CacheSource
+import app.ui2.ChatFragment as ConversationsFragment
 import kotlin.jvm.internal.Lambda
 
 /**
- * kind selects the behaviour. With 0, a ConversationsFragment is refreshed; with 1, a CacheLoader
- * is built from the cache with flag true. Each constructor fixes target's type to match its kind.
+ * kind selects the behaviour. With 0, a ConversationsFragment is refreshed. The constructor fixes
+ * target's type to match its kind.
  */
 class ConversationsRefreshTask private constructor(
     private val kind: Int,
@@ -17,8 +15,6 @@ class ConversationsRefreshTask private constructor(
 ) : Lambda<Any>(0), () -> Any {
 
     constructor(flag: Boolean, fragment: ConversationsFragment) : this(0, fragment, flag)
-
-    constructor(matchesCache: MatchesCache) : this(1, matchesCache, true)
 
     override fun invoke(): Any = when (kind) {
         0 -> {
@@ -30,11 +26,11 @@ class ConversationsRefreshTask private constructor(
             } else {
                 fragment.showErrorState()
             }
-            val adapter = fragment.adapter
-            val conversations = ChatManager.getInstance().conversationsList
+            val adapter = fragment.adapter.value
+            val conversations = ChatManager.getInstance().conversations
             adapter.setItems(conversations)
             Unit
         }
-        else -> CacheLoader(target as CacheSource, flag)
+        else -> throw IllegalStateException("No conversations task of kind $kind")
     }
 }

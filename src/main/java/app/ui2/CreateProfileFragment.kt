@@ -5,6 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.CreateProfileBinding
+import app.country.Photo
+import androidx.core.content.res.ResourcesCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 import app.chat.messages.NavigationClickListener
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.HiltCreateProfileFragment as HiltFragmentBaseJ
@@ -54,9 +63,9 @@ class CreateProfileFragment : HiltFragmentBaseJ() {
 
             binding.profileImageButton.setOnClickListener(NavigationClickListener(11))
 
-            binding.profileSettingsButton.setOnClickListener(CreateProfileClickListener(this, 0))
+            binding.profileSettingsButton.setOnClickListener(SettingsOrPhotoClickListener(this, 0))
 
-            binding.buttonCreate.setOnClickListener(CreateProfileClickListener(this, 1))
+            binding.buttonCreate.setOnClickListener(SettingsOrPhotoClickListener(this, 1))
 
             // onResume also calls this, so on first display the content is refreshed twice.
             refreshContent()
@@ -67,12 +76,12 @@ class CreateProfileFragment : HiltFragmentBaseJ() {
         // The states are checked in order: photo step unfinished, then info step unfinished.
         // Otherwise both are done and the button offers verification.
         binding!!.let { binding ->
-            if (!sharedPreferencesData.profileCreatedPhotoFinished) {
+            if (!appPreferences.profileCreatedPhotoFinished) {
                 // Show : create profile
                 binding.buttonCreate.text = getString(R.string.create_profile)
                 binding.secondTitle.text = getString(R.string.create_your_profile)
 
-            } else if (!sharedPreferencesData.profileCreatedInfoFinished) {
+            } else if (!appPreferences.profileCreatedInfoFinished) {
                 // Show : finish profile
                 binding.buttonCreate.text = getString(R.string.create_profile)
                 binding.secondTitle.text = getString(R.string.complete_your_profile)
@@ -85,43 +94,40 @@ class CreateProfileFragment : HiltFragmentBaseJ() {
             val context = context
             // With no context or no profile, the image button is left as it was.
             if (context != null) {
-                val profile = myProfileSingleton.profile
+                val profile = profileManager.profile
                 if (profile != null) {
                     // An empty photo list shows the placeholder. A first photo with a null url
                     // leaves the button image unchanged.
                     if (profile.photos.size > 0) {
-                        if (profile.photos[0].url != null) {
+                        if ((profile.photos[0] as Photo).url != null) {
                             val url: String =
-                                e4.e_2.n(
-                                    profile.photos[0].url,
-                                    amazonPublicCookiesSingleton.cookieQuery
-                                )
-                            // A saved profile gets pe.a_2(25, 2) ahead of j5.k_2(). An unsaved one
-                            // gets only j5.k_2().
+                                (profile.photos[0] as Photo).url +
+                                    cookieManager.getCookieQuery()
+                            // A saved profile gets a blur ahead of the center crop. An unsaved one
+                            // gets only the crop.
                             val imageTransform =
                                 if (profile.isSaved == true) {
-                                    a5.i_2(
-                                        pe.a_2(25, 2),
-                                        j5.k_2()
+                                    MultiTransformation(
+                                        BlurTransformation(25, 2),
+                                        CenterCrop()
                                     )
                                 } else {
-                                    a5.i_2(
-                                        j5.k_2()
+                                    MultiTransformation(
+                                        CenterCrop()
                                     )
                                 }
-                            val glideRequest = com.bumptech.glide.b_2.b(context)
-                                .b(context)
-                                .l(url)
-                                .u(r5.g_2.t(imageTransform))
-                                .G(l5.c_2.b())
-                                .g(R.drawable.icn_placeholder_user)
-                                .b(c5.o_2.a)
-                            glideRequest.y(binding.profileImageButton)
+                            val glideRequest = Glide.with(context)
+                                .load(url)
+                                .apply(RequestOptions.bitmapTransform(imageTransform))
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .placeholder(R.drawable.icn_placeholder_user)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            glideRequest.into(binding.profileImageButton)
                         }
                     } else {
-                        val placeholder = i1.h_2
+                        val placeholder = ResourcesCompat
 
-                            .a(
+                            .getDrawable(
                                 context.resources,
                                 R.drawable.icn_placeholder_user,
                                 null

@@ -72,11 +72,11 @@ class CreateProfileFragment2 : HiltFragmentBaseH() {
      * verification. Must run while the view exists.
      */
     fun updateViewState() {
-        if (!profileManager().isProfileCreated()) {
+        if (!appPreferences.profileCreatedPhotoFinished) {
             binding.button.text = getString(R.string.create_profile)
             binding.text.text = getString(R.string.create_your_profile)
         } else {
-            if (!profileManager().isProfileComplete()) {
+            if (!appPreferences.profileCreatedInfoFinished) {
                 binding.button.text = getString(R.string.create_profile)
                 binding.text.text = getString(R.string.complete_your_profile)
             } else {
@@ -91,14 +91,14 @@ class CreateProfileFragment2 : HiltFragmentBaseH() {
      * profile goes to verification.
      */
     private fun onButtonCreateClick() {
-        if (!profileManager().isProfileCreated()) {
+        if (!appPreferences.profileCreatedPhotoFinished) {
             findNavController().navigate(
                 CreateProfileFragment2Directions.actionCreateProfileToEditUserDetail(
                     false
                 )
             )
         } else {
-            if (!profileManager().isProfileComplete()) {
+            if (!appPreferences.profileCreatedInfoFinished) {
                 findNavController().navigate(
                     CreateProfileFragment2Directions.actionCreateProfileToEditUserDetail(
                         false

@@ -70,8 +70,8 @@ class CreateProfileMandatoryFragment: HiltFragmentBaseI() {
         // Order matters: a missing profile wins over an incomplete one, and anything else shows
         // the verify label.
         when {
-            !authUseCase().hasProfile() -> binding!!.button.text = getString(R.string.create_profile)
-            !authUseCase().isProfileComplete() -> binding!!.button.text = getString(R.string.complete_profile)
+            !appPreferences.profileCreatedPhotoFinished -> binding!!.button.text = getString(R.string.create_profile)
+            !appPreferences.profileCreatedInfoFinished -> binding!!.button.text = getString(R.string.complete_profile)
             else -> binding!!.button.text = getString(R.string.get_verified)
         }
     }

@@ -2,7 +2,7 @@ package app.ui2
 
 import kotlinx.coroutines.CoroutineScope
 
-class CreateUserFlowSetupAction(private val owner: SignUpBirthdayFragment) : suspend CoroutineScope.() -> Unit {
+class CreateUserFlowSetupAction(private val owner: SignUpBirthdayFragment) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Runs at once, with no wait for any lifecycle state.

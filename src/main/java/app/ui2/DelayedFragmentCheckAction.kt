@@ -1,11 +1,11 @@
 package app.ui2
 
 import androidx.lifecycle.withResumed
-import app.data.MempoolAllocator
+import app.callbacks.LocationPermissionHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class DelayedFragmentCheckAction(private val owner: SwipeFragment) : suspend CoroutineScope.() -> Unit {
+class DelayedFragmentCheckAction(private val owner: SwipeFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // One-second pause. Location is requested only if the fragment is then resumed and no
@@ -14,7 +14,7 @@ class DelayedFragmentCheckAction(private val owner: SwipeFragment) : suspend Cor
 
             owner.lifecycle.withResumed {
 
-                if (!MempoolAllocator.isLocationKnown(owner.prefs()))
+                if (!LocationPermissionHelper.isLocationAllowed(owner.appPreferences))
                 {
                     owner.requestLocation()
                 }

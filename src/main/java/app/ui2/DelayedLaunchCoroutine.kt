@@ -7,5 +7,5 @@ import androidx.lifecycle.lifecycleScope
 suspend fun delayedLaunchCoroutine(fragment: ProfileFragment) {
     delay(('\u0fa0'.code).toLong())
     // The job is stored in refreshJob, replacing any earlier reference.
-    fragment.refreshJob = fragment.lifecycleScope.launch { profileRefreshCoroutine(fragment) }
+    fragment.refreshJob = fragment.lifecycleScope.launch { fragment.autoAdvanceCarousel() }
 }

@@ -11,7 +11,7 @@ fun SwipeFragment.delayedLifecycleCoroutine(): suspend CoroutineScope.() -> Unit
     lifecycle.withResumed {
         // Permission is checked again after the delay, since the user may have granted it in the
         // meantime.
-        if (LocationPermissionHelper.isLocationAllowed(prefs).not()) {
+        if (LocationPermissionHelper.isLocationAllowed(appPreferences).not()) {
             requestLocation()
         }
     }

@@ -20,7 +20,7 @@ suspend fun DeleteAccountDialogCoroutine(fragment: DeleteAccountFragment) {
             }
 
             // show delete confirm
-            if (fragment.userInfo().gender.equals("f", true)) {
+            if (fragment.appPreferences.getGender().equals("f", true)) {
                 // Gender "f", ignoring case, gets the female-form title.
                 YesNoDialogFragment.newInstance(
                     fragment.getString(R.string.delete_confirm_dialog_title_f),

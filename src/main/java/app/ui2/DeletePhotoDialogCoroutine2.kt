@@ -21,8 +21,8 @@ internal suspend fun deletePhotoDialog(fragment: AddMorePhotosFragment) = fragme
                 }
             }
         YesNoDialogFragment.newInstance(fragment.getString(R.string.delete_photo_question),
-            fragment.getString(R.string.yes).toUpperCase(Locale.ROOT),
-            fragment.getString(R.string.no).toUpperCase(Locale.ROOT))
+            fragment.getString(R.string.yes).uppercase(Locale.ROOT),
+            fragment.getString(R.string.no).uppercase(Locale.ROOT))
             .show(it.supportFragmentManager, "delete_dialog")
     }
 }

@@ -6,6 +6,7 @@ object DialogCompanion {
     /**
      * The reader must use the same "REQUEST_CODE_STATE_INFO" key and Serializable type.
      */
+    @JvmStatic
     fun newInstance(state: ProfileResultState): ProfileInfoPagerFragment {
         val fragment = ProfileInfoPagerFragment()
         val bundle = Bundle()

@@ -4,13 +4,13 @@ import com.google.android.material.slider.Slider;
 import com.sylalor.social.app.valrolix.fragments.FiltersFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.DimensionUtils;
+import kotlin.math.MathKt;
 import app.valrolix.coroutines.FiltersViewModel;
 
 /**
  * Saves the distance filter each time the slider value changes.
  */
-public final class DistanceSliderListener implements com.google.android.material.slider.i_2 {
+public final class DistanceSliderListener implements Slider.OnChangeListener {
     public final FiltersFragment fragment;
 
     public DistanceSliderListener(FiltersFragment filtersFragment) {
@@ -18,7 +18,7 @@ public final class DistanceSliderListener implements com.google.android.material
     }
 
     @Override
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(Slider obj, float f, boolean z) {
         applyDistance((Slider) obj);
     }
 
@@ -32,7 +32,7 @@ public final class DistanceSliderListener implements com.google.android.material
         if (slider.getValue() >= 299.9f) {
             filtersFragment.getAppPreferences().setFilterDistance(13000);
         } else {
-            filtersFragment.getAppPreferences().setFilterDistance(DimensionUtils.roundToInt(slider.getValue()));
+            filtersFragment.getAppPreferences().setFilterDistance(MathKt.roundToInt(slider.getValue()));
         }
         // The distance is saved before the text is refreshed and the view model is flagged.
         filtersFragment.updateDistanceText();

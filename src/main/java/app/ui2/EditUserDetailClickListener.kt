@@ -46,7 +46,7 @@ class EditUserDetailClickListener(
                     )
                     // The cast to Parcelable makes Kotlin pick the Parcelable overload of
                     // putExtra.
-                    fragment.getMyProfile().user?.ethnicity?.let { ethnic ->
+                    fragment.profileManager.profile?.ethnicity?.let { ethnic ->
                         putExtra(
                             "REQUEST_CODE_EDIT_PROPERTY_VALUE",
                             ethnic as Parcelable
@@ -65,7 +65,7 @@ class EditUserDetailClickListener(
                         "REQUEST_CODE_EDIT_PROPERTY_",
                         EditProperty.MARITAL_STATUS as Parcelable
                     )
-                    fragment.getMyProfile().user?.maritalStatus?.let { status ->
+                    fragment.profileManager.profile?.maritalStatus?.let { status ->
                         putExtra(
                             "REQUEST_CODE_EDIT_PROPERTY_VALUE",
                             status as Parcelable
@@ -90,7 +90,7 @@ class EditUserDetailClickListener(
                     // null extra and a missing one.
                     putExtra(
                         "REQUEST_CODE_EDIT_PROPERTY_VALUE",
-                        fragment.getMyProfile().user?.name
+                        fragment.profileManager.profile?.username
                     )
                 })
             }
@@ -108,7 +108,7 @@ class EditUserDetailClickListener(
                     )
                     // Boolean properties are passed as the strings "True" or "False", not as a
                     // boolean extra. A null flag adds no value extra.
-                    fragment.getMyProfile().user?.eatingHalalFood?.let { status ->
+                    fragment.profileManager.profile?.isActive?.let { status ->
                         if (status) {
                             putExtra(
                                 "REQUEST_CODE_EDIT_PROPERTY_VALUE", "True"
@@ -142,7 +142,7 @@ class EditUserDetailClickListener(
                         "REQUEST_CODE_EDIT_PROPERTY_",
                         EditProperty.ALCOHOL as Parcelable
                     )
-                    fragment.getMyProfile().user?.drinkAlcohol?.let { status ->
+                    fragment.profileManager.profile?.isPremium?.let { status ->
                         if (status) {
                             putExtra(
                                 "REQUEST_CODE_EDIT_PROPERTY_VALUE", "True"
@@ -178,7 +178,7 @@ class EditUserDetailClickListener(
                         "REQUEST_CODE_EDIT_PROPERTY_",
                         EditProperty.RELIGIOSITY as Parcelable
                     )
-                    fragment.getMyProfile().user?.religiousStatus?.let { status ->
+                    fragment.profileManager.profile?.religiousStatus?.let { status ->
                         putExtra(
                             "REQUEST_CODE_EDIT_PROPERTY_VALUE",
                             status as Parcelable
@@ -197,7 +197,7 @@ class EditUserDetailClickListener(
                         "REQUEST_CODE_EDIT_PROPERTY_",
                         EditProperty.EDUCATION as Parcelable
                     )
-                    fragment.getMyProfile().user?.education?.let { status ->
+                    fragment.profileManager.profile?.education?.let { status ->
                         putExtra(
                             "REQUEST_CODE_EDIT_PROPERTY_VALUE",
                             status as Parcelable
@@ -218,7 +218,7 @@ class EditUserDetailClickListener(
                     )
                     putExtra(
                         "REQUEST_CODE_EDIT_PROPERTY_VALUE",
-                        fragment.getMyProfile().user?.about
+                        fragment.profileManager.profile?.location
                     )
                 })
             }
@@ -234,7 +234,7 @@ class EditUserDetailClickListener(
                         "REQUEST_CODE_EDIT_PROPERTY_",
                         EditProperty.CHILDREN as Parcelable
                     )
-                    fragment.getMyProfile().user?.isHidden?.let { status ->
+                    fragment.profileManager.profile?.isHidden?.let { status ->
                         if (status) {
                             putExtra(
                                 "REQUEST_CODE_EDIT_PROPERTY_VALUE", "True"
@@ -261,7 +261,7 @@ class EditUserDetailClickListener(
                         "REQUEST_CODE_EDIT_PROPERTY_",
                         EditProperty.PROFESSION as Parcelable
                     )
-                    fragment.getMyProfile().user?.profession?.let { status ->
+                    fragment.profileManager.profile?.profession?.let { status ->
                         putExtra(
                             "REQUEST_CODE_EDIT_PROPERTY_VALUE",
                             status as Parcelable
@@ -283,7 +283,7 @@ class EditUserDetailClickListener(
                         "REQUEST_CODE_EDIT_PROPERTY_",
                         EditProperty.MUSLIM_SCHOOL as Parcelable
                     )
-                    fragment.getMyProfile().user?.muslimType?.let { status ->
+                    fragment.profileManager.profile?.muslimType?.let { status ->
                         putExtra(
                             "REQUEST_CODE_EDIT_PROPERTY_VALUE",
                             status as Parcelable

@@ -180,7 +180,7 @@ class EmailSignUpFragment : HiltFinalBaseFragment() {
         }
     }
 
-    private fun validateEmail(email: String) {
+    internal fun validateEmail(email: String) {
         if (!email.isValidEmail()) {
             binding!!.emailInput.isErrorEnabled = true
             binding!!.emailInput.error = getString(R.string.email_not_valid)
@@ -205,7 +205,7 @@ class EmailSignUpFragment : HiltFinalBaseFragment() {
     }
 
     // showErrors marks the password as wrong; otherwise only the helper text of the focused field is updated
-    private fun validatePassword(password: String?, showErrors: Boolean): Boolean {
+    internal fun validatePassword(password: String?, showErrors: Boolean): Boolean {
         // In every branch the result is true only for 8 or more characters, and null counts as
         // empty.
         if (showErrors) {

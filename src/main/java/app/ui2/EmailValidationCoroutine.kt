@@ -7,7 +7,7 @@ class EmailValidationCoroutine(private val fragment: EmailSignUpFragment) : susp
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.lifecycle.withResumed {
             // The stored email is validated only once the fragment is resumed.
-            fragment.validateEmail(fragment.viewModel().email)
+            fragment.validateEmail(fragment.viewModel.email ?: "")
         }
     }
 }

@@ -16,9 +16,9 @@ import app.binding.CardStackBase;
 import app.callbacks.LocationPermissionHelper;
 import cardstack.AnimationSetting;
 import cardstack.SwipeDirection;
-import helpers.MapBuilder;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 import app.country.BaseUser;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class FiltersClickListener implements View.OnClickListener {
                 int i7 = SwipeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(swipeFragment7, "this$0");
                 // The swipe is logged before the card moves, marked as a button press and a like.
-                swipeFragment7.logEventWithParams("swipe_card", MapBuilder.mapOf(new KeyValuePair("by_button", "true"), new KeyValuePair("like", "true")));
+                swipeFragment7.logEventWithParams("swipe_card", MapsKt.mapOf(new Pair("by_button", "true"), new Pair("like", "true")));
                 swipeFragment7.swipeRight(200);
                 return;
             }
@@ -82,7 +82,7 @@ public final class FiltersClickListener implements View.OnClickListener {
                 int i9 = SwipeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(swipeFragment9, "this$0");
                 // The swipe is logged before the card moves, marked as a button press and a pass.
-                swipeFragment9.logEventWithParams("swipe_card", MapBuilder.mapOf(new KeyValuePair("by_button", "true"), new KeyValuePair("like", "false")));
+                swipeFragment9.logEventWithParams("swipe_card", MapsKt.mapOf(new Pair("by_button", "true"), new Pair("like", "false")));
                 swipeFragment9.swipeLeft(200);
                 return;
             }
@@ -134,9 +134,9 @@ public final class FiltersClickListener implements View.OnClickListener {
                         new AccelerateInterpolator();
                         SwipeDirection direction2 = SwipeDirection.Bottom;
                         DecelerateInterpolator interpolator = new DecelerateInterpolator();
-                        // The rewind animation is assigned to the layout manager before j0 is
+                        // The rewind animation is assigned to the layout manager before the scroll is
                         // called with the index before the top card.
-                        AnimationSetting rewindSetting = new AnimationSetting(direction2, 200, interpolator, null);
+                        AnimationSetting rewindSetting = new AnimationSetting(direction2, 200, interpolator);
                         swipeFragment11.getCardLayoutManager().swipeSettings.rewindSetting = rewindSetting;
                         CardStackBase cardStackBinding2 = swipeFragment11.binding;
                         Intrinsics.checkNotNull(cardStackBinding2);
@@ -144,10 +144,10 @@ public final class FiltersClickListener implements View.OnClickListener {
                         if (recyclerView.getLayoutManager() instanceof CardStackLayoutManager) {
                             CardStackLayoutManager cardStackLayoutManager = (CardStackLayoutManager) recyclerView.getLayoutManager();
                             if (cardStackLayoutManager.getTopIndex() - 1 < 0) {
-                                recyclerView.j0(cardStackLayoutManager.getTopIndex() - 1);
+                                recyclerView.smoothScrollToPosition(cardStackLayoutManager.getTopIndex() - 1);
                                 return;
                             }
-                            recyclerView.j0(cardStackLayoutManager.getTopIndex() - 1);
+                            recyclerView.smoothScrollToPosition(cardStackLayoutManager.getTopIndex() - 1);
                             return;
                         }
                         return;

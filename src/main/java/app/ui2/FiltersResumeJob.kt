@@ -3,6 +3,7 @@ package app.ui2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.withStateAtLeast
 import app.datastore.internal.FactoryLambda
 import com.sylalor.social.app.valrolix.fragments.FiltersFragment
 import kotlin.coroutines.coroutineContext
@@ -14,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class FiltersResumeJob(private val fragment: FiltersFragment) {
     suspend operator fun invoke() {
-        val lifecycle = fragment.getLifecycle()
+        val lifecycle = fragment.lifecycle
         val whenResumed = Lifecycle.State.RESUMED
 
         val dispatcher = Dispatchers.Main.immediate
@@ -34,6 +35,6 @@ internal class FiltersResumeJob(private val fragment: FiltersFragment) {
             }
         }
         // Reached when off the main thread or below RESUMED.
-        ee.n0_2.A(lifecycle, needsDispatch, dispatcher, FactoryLambda(fragment,15))
+        lifecycle.withStateAtLeast(whenResumed) { FactoryLambda(fragment,15)() }
     }
 }

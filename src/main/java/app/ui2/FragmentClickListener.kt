@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.analytics.PermissionChecker
+import androidx.lifecycle.viewModelScope
 import app.valrolix.coroutines.VerifySubmitJob
 import app.valrolix.coroutines.ResetPasswordCoroutine
 import com.sylalor.social.app.valrolix.activities.VerifyActivity
@@ -35,7 +35,7 @@ class FragmentClickListener(private val fragment: Fragment, private val clickId:
 
             2 -> (fragment as ProfilePhotoFragment).also {
                 it.logEvent("add_first_photo_clicked")
-                it.addPhoto()
+                it.uploadInBackground()
             }
 
             3 -> (fragment as ResetPasswordFragment).also {
@@ -46,18 +46,18 @@ class FragmentClickListener(private val fragment: Fragment, private val clickId:
                 binding.progressBar.setVisibility(View.VISIBLE)
                 val viewModel: ResetPasswordViewModel = it.viewModel
                 val email: String = binding.emailInput.text.toString()
-                PermissionChecker.scopeOf(viewModel).launch(block = ResetPasswordCoroutine(viewModel, email))
+                viewModel.viewModelScope.launch(block = ResetPasswordCoroutine(viewModel, email))
             }
 
             4 -> (fragment as SwipeNoPhotoFragment).also {
                 it.logEvent("add_no_photo_clicked")
-                it.addPhoto()
+                it.uploadInBackground()
             }
 
             5 -> (fragment as VerificationFailedFragment2).run {
-                // update runs before showState, so the shown state follows the refreshed current
-                // user.
-                userRepository().update(sessionManager().currentUser())
+                // The fetch starts before showState, so the state shows it loading until the profile
+                // arrives.
+                profileManager.fetchProfile(appPreferences.userId.toString())
                 showState()
             }
 
@@ -65,24 +65,24 @@ class FragmentClickListener(private val fragment: Fragment, private val clickId:
                 // Steps 0 and 1 both open VerifyPhotoActivity and differ only in the logged event.
                 // Step 2 submits, and any other step does nothing. Without a context, the photo
                 // steps do nothing.
-                val ordinal: Int = it.verifyViewModel.step.ordinal
+                val ordinal: Int = it.viewModel.step.ordinal
                 if (ordinal == 0) {
                     val context = it.context
                     if (context != null) {
                         it.logEvent("verify_photo_1_clicked")
                         val intent: Intent = Intent(context, VerifyPhotoActivity::class.java)
-                        it.runUploadPhotoFromCamera(intent, isVerification = true)
+                        it.runUploadPhotoFromCamera(intent, frontCamera = true)
                     }
                 } else if (ordinal == 1) {
                     val context = it.context
                     if (context != null) {
                         it.logEvent("verify_photo_2_clicked")
-                        it.runUploadPhotoFromCamera(Intent(context, VerifyPhotoActivity::class.java), isVerification = true)
+                        it.runUploadPhotoFromCamera(Intent(context, VerifyPhotoActivity::class.java), frontCamera = true)
                     }
                 } else if (ordinal == 2) {
                     it.logEvent("verify_finished_clicked")
-                    val model: VerifyViewModel = it.verifyViewModel
-                    PermissionChecker.scopeOf(model).launch(block = VerifySubmitJob(model))
+                    val model: VerifyViewModel = it.viewModel
+                    model.viewModelScope.launch(block = VerifySubmitJob(model))
                 }
             }
 

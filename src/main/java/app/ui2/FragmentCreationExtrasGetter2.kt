@@ -9,6 +9,6 @@ class FragmentCreationExtrasGetter2(
      * Nothing is cached at construction; every invoke repeats the lookup.
      */
     override fun invoke(): Any? {
-        return re.m_2.l(fragment, "requireActivity().defaultViewModelCreationExtras")
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -9,6 +9,6 @@ class FragmentExtrasLambda(private val fragment: Fragment) : () -> CreationExtra
      * Throws if detached and returns the activity's extras, not the fragment's.
      */
     override fun invoke(): CreationExtras {
-        return fragment.requireActivity().getDefaultViewModelCreationExtras()
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
 internal class FragmentViewModelExtrasLambdaAlt(private val fragment: Fragment) : Lambda<Any?>(0),
     () -> Any? {
     override fun invoke(): Any? {
-        return re.m_2.l(fragment, "requireActivity().defaultViewModelCreationExtras")
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

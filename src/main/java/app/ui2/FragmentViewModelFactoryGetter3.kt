@@ -9,6 +9,6 @@ class FragmentViewModelFactoryGetter3(
      * Each invoke repeats the lookup; the fragment is only held here.
      */
     override fun invoke(): Any? {
-        return re.m_2.c(fragment, "requireActivity().defaultViewModelProviderFactory")
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

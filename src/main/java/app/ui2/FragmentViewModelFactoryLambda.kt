@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
 internal class FragmentViewModelFactoryLambda(private val fragment: Fragment) : Lambda<Any?>(0),
     () -> Any? {
     override fun invoke(): Any? {
-        return re.m_2.c(fragment, "requireActivity().defaultViewModelProviderFactory")
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -9,6 +9,6 @@ class FragmentViewModelStoreGetter(
      * The lookup happens on each invoke, not when this object is built.
      */
     override fun invoke(): Any? {
-        return re.m_2.d(fragment, "requireActivity().viewModelStore")
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
 internal class FragmentViewModelStoreLambda2(private val fragment: Fragment) : Lambda<Any?>(0),
     () -> Any? {
     override fun invoke(): Any? {
-        return re.m_2.d(fragment, "requireActivity().viewModelStore")
+        return fragment.requireActivity().viewModelStore
     }
 }

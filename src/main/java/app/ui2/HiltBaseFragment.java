@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,11 +11,10 @@ import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
 import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
-import app.valrolix.context.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 import app.prefs.AppPreferences;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base variant with its own wrapper, context flag and injection flag. It injects the shared
@@ -22,14 +22,14 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 public abstract class HiltBaseFragment extends BaseAnalyticsActivity {
     public boolean contextInitialized2;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper2;
+    public ContextWrapper contextWrapper2;
     public boolean injected2 = false;
 
     private void ensureContextWrapper2() {
         if (this.contextWrapper2 == null) {
             Context context = super.getContext();
-            this.contextWrapper2 = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextInitialized2 = AppContext.isAppInitialized(super.getContext());
+            this.contextWrapper2 = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInitialized2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,14 +78,14 @@ public abstract class HiltBaseFragment extends BaseAnalyticsActivity {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper bound to this fragment instead of the bare activity
         // context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Activity activity) {
         boolean sameActivity;
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper2;
+        ContextWrapper wrapper = this.contextWrapper2;
         // Compares against contextWrapper2. A second attach to a different activity fails the
         // state check, and a first attach always passes.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {

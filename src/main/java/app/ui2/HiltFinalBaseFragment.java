@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,11 +11,10 @@ import app.callbacks.ProfileManager;
 import app.callbacks.RemoteConfigHolder;
 import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
-import app.valrolix.context.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 import app.prefs.AppPreferences;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Like HiltBaseFragment, but its overrides are final, so subclasses cannot change context,
@@ -23,15 +23,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 public abstract class HiltFinalBaseFragment extends BaseAnalyticsActivity {
     public boolean contextInitialized3;
     public boolean injected52 = false;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper3;
+    public ContextWrapper contextWrapper3;
 
     private void ensureContextWrapper3() {
         if (this.contextWrapper3 == null) {
             Context context = super.getContext();
-            this.contextWrapper3 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper3 = FragmentComponentManager.createContextWrapper(context, this);
             // The flag keeps getContext() returning the wrapper after super.getContext() becomes
             // null.
-            this.contextInitialized3 = AppContext.isAppInitialized(super.getContext());
+            this.contextInitialized3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,14 +72,14 @@ public abstract class HiltFinalBaseFragment extends BaseAnalyticsActivity {
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         boolean sameActivity;
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper3;
+        ContextWrapper wrapper = this.contextWrapper3;
         // With no wrapper yet the check passes. Otherwise the wrapper's activity must be the one
         // now attaching.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {

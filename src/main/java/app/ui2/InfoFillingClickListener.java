@@ -2,6 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.valrolix.coroutines.PropertyValue;
 
 import com.sylalor.social.app.valrolix.activities.InfoFillingActivity;
@@ -20,7 +22,7 @@ public final class InfoFillingClickListener implements android.view.View.OnClick
          case 0: {
             {
                int initialValue = InfoFillingPropertyFragment.DEFAULT_INDEX;
-               ee.n0_2.g(host, "this$0");
+               Intrinsics.checkNotNullParameter(host, "this$0");
                int i = host.getViewModel().selectedIndex;
                // A stored index below 2 is reset to 0 and saved, so 0 and 1 both end as 0. An
                // index of 2 or more is left unchanged.
@@ -36,7 +38,7 @@ public final class InfoFillingClickListener implements android.view.View.OnClick
                      .getValue();
                // The edit property has to be set by now, because a null value fails the ordinal()
                // call below.
-               ee.n0_2.d(actualEditProperty);
+               Intrinsics.checkNotNull(actualEditProperty);
                // Advance to the next property; the last one saves.
                switch (((InfoFillingActivity.ActualEditProperty)actualEditProperty).ordinal()) {
                   // Cases follow ActualEditProperty's ordinal order, so reordering that enum
@@ -93,7 +95,7 @@ public final class InfoFillingClickListener implements android.view.View.OnClick
          default: {
             {
                int initialValue = InfoFillingPropertyFragment.DEFAULT_INDEX;
-               ee.n0_2.g(host, "this$0");
+               Intrinsics.checkNotNullParameter(host, "this$0");
                // Skip-all saves at once with SKIP_ALL, whatever property is current.
                host.logEvent("info_filling_skipall_clicked");
                host.saveProperty(PropertyValue.SKIP_ALL);

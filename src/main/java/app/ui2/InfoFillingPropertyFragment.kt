@@ -30,7 +30,7 @@ import com.sylalor.social.app.valrolix.activities.InfoFillingActivity.ActualEdit
 import com.sylalor.social.app.valrolix.activities.InfoFillingActivity.ActualEditProperty.MUSLIM_SCHOOL
 import com.sylalor.social.app.valrolix.activities.InfoFillingActivity.ActualEditProperty.PROFESSION
 import com.sylalor.social.app.valrolix.activities.InfoFillingActivity.ActualEditProperty.RELIGIOSITY
-import com.sylalor.social.app.valrolix.adapter.InfoFillingPropertyAdapter
+import com.sylalor.social.app.valrolix.activities.InfoFillingActivity as InfoFillingPropertyAdapter
 import com.sylalor.social.app.valrolix.data.user.PropertyWrapper
 import com.sylalor.social.app.valrolix.data.user.YesNoProperty
 import com.sylalor.social.app.valrolix.fragments.InfoFillingPropertyFragmentBase as InjectableFragment
@@ -43,7 +43,7 @@ import app.binding.FragmentInfoFillingPropertyBinding
 import javax.inject.Inject
 import app.valrolix.coroutines.PropertyValue
 import app.prefs.ProfileCreatedPrefs
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 class InfoFillingPropertyFragment : InjectableFragment() {
 
@@ -61,9 +61,9 @@ class InfoFillingPropertyFragment : InjectableFragment() {
      * hand the adapter a null callback. Created on first access, which is in onViewCreated, by
      * which point every field is set.
      */
-    val adapter: PropertyPickerAdapter by lazy { PropertyPickerAdapter(propertyCallback) }
+    val adapter: PropertyPickerAdapter by lazy { PropertyPickerAdapter(propertyCallback, appPreferences) }
 
-    private val propertyCallback = InfoFillingCallback(this)
+    private val propertyCallback = FragmentHolder(this)
     private val observer = StateObserver(this, 9)
     private val textWatcher = LimitedTextWatcher(this, 2)
 
@@ -316,7 +316,7 @@ class InfoFillingPropertyFragment : InjectableFragment() {
                 // and passes the index two rows above it. For example, selected 5 passes 3, while
                 // selected 0 or 1 skips the call, so the argument is never negative.
                 if (adapter.selectedPosition - 2 >= 0) {
-                    binding!!.recyclerView.g0(adapter.selectedPosition - 2)
+                    binding!!.recyclerView.scrollToPosition(adapter.selectedPosition - 2)
                 }
             }
             // -- end of recycler view --
@@ -361,7 +361,7 @@ class InfoFillingPropertyFragment : InjectableFragment() {
         // space, unlike GONE, and a listener is attached in both states.
         if (viewModel.numberOfSkip >= 2) {
             binding!!.skipButton.visibility = View.VISIBLE
-            binding!!.skipButton.setOnClickListener(InfoFillingButtonClickListener(this, 1))
+            binding!!.skipButton.setOnClickListener(InfoFillingClickListener(this, 1))
         } else {
             binding!!.skipButton.visibility = View.INVISIBLE
             binding!!.skipButton.setOnClickListener(NavigationClickListener(12))
@@ -533,7 +533,7 @@ class InfoFillingPropertyFragment : InjectableFragment() {
         }
         // The listener is set again on every call. The button index 0 tells it apart from the skip
         // button, which uses 1.
-        binding!!.saveButton.setOnClickListener(InfoFillingButtonClickListener(this, 0))
+        binding!!.saveButton.setOnClickListener(InfoFillingClickListener(this, 0))
     }
 
     fun saveProperty(propertyValue: PropertyValue) {

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,15 +14,14 @@ import app.di.ApplicationComponentImpl;
 import app.prefs.AppPreferences;
 import dagger.hilt.internal.Preconditions;
 import com.sylalor.social.app.valrolix.fragments.FacebookLoginPermissionsInfoFragment;
-import compat.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base class that injects {@link FacebookLoginPermissionsInfoFragment}.
  */
 public abstract class InjectedFacebookLoginPermissionsInfoBase extends BaseAnalyticsActivity {
-  public ViewComponentManager.FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
   public boolean contextChecked = false;
   public boolean injected = false;
 
@@ -32,8 +32,8 @@ public abstract class InjectedFacebookLoginPermissionsInfoBase extends BaseAnaly
   private void initComponentManager() {
     if (componentManager == null) {
       Context context = super.getContext();
-      componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-      contextChecked = AppContext.isGetContextFixDisabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(context, this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class InjectedFacebookLoginPermissionsInfoBase extends BaseAnaly
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // The first attach passes with a null wrapper. A repeat attach must resolve to the same
     // activity the wrapper already holds.
     Preconditions.checkState(
@@ -98,6 +98,6 @@ public abstract class InjectedFacebookLoginPermissionsInfoBase extends BaseAnaly
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per call makes views inflated here resolve through this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,15 +13,14 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import app.prefs.AppPreferences;
 import dagger.hilt.internal.Preconditions;
-import compat.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base class that injects {@link SignUpBirthdayFragment}.
  */
 public abstract class InjectedFragmentBase extends BaseAnalyticsActivity {
-  public ViewComponentManager.FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
   public boolean contextChecked = false;
   public boolean injected = false;
 
@@ -31,8 +31,8 @@ public abstract class InjectedFragmentBase extends BaseAnalyticsActivity {
   private void initComponentManager() {
     if (componentManager == null) {
       Context context = super.getContext();
-      componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-      contextChecked = AppContext.isGetContextFixDisabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(context, this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class InjectedFragmentBase extends BaseAnalyticsActivity {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // The first attach passes because no wrapper exists yet. A later attach passes only if the
     // wrapper resolves to the same activity.
     Preconditions.checkState(
@@ -96,6 +96,6 @@ public abstract class InjectedFragmentBase extends BaseAnalyticsActivity {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the inflater around a new wrapper, so inflated views resolve through this
     // fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,15 +14,14 @@ import app.di.ApplicationComponentImpl;
 import app.prefs.AppPreferences;
 import dagger.hilt.internal.Preconditions;
 import com.sylalor.social.app.valrolix.fragments.LoginFragment;
-import compat.AppContext;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base class that injects {@link LoginFragment}.
  */
 public abstract class InjectedLoginFragmentBase extends BaseAnalyticsActivity {
-  public ViewComponentManager.FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
   public boolean contextChecked = false;
   public boolean injected = false;
 
@@ -32,8 +32,8 @@ public abstract class InjectedLoginFragmentBase extends BaseAnalyticsActivity {
   private void initComponentManager() {
     if (componentManager == null) {
       Context context = super.getContext();
-      componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-      contextChecked = AppContext.isGetContextFixDisabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(context, this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class InjectedLoginFragmentBase extends BaseAnalyticsActivity {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // Passes on the first attach (null wrapper), or when the wrapper's activity is the one now
     // attaching.
     Preconditions.checkState(
@@ -95,6 +95,6 @@ public abstract class InjectedLoginFragmentBase extends BaseAnalyticsActivity {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater is cloned around a new wrapper tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -7,6 +7,6 @@ import androidx.lifecycle.withStateAtLeast
  * Suspends until RESUMED, then resets the cards and refreshes the view state.
  */
 internal suspend fun resumeLifecycle(fragment: SwipeFragment) = fragment.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
-    fragment.resetCards()
+    fragment.refreshUsers()
     fragment.updateViewState()
 }

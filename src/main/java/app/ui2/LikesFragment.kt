@@ -11,15 +11,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentMainLikesBinding
 import app.callbacks.LikesManager
-import app.callbacks.SwipeCallback
-import app.callbacks.WhoLikesMeCallback
 import app.chat.messages.LikesAdapter
-import app.models.Likes
+import app.country.BaseUser
+import app.ui.MatchDialog
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.HiltBaseFragment
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
-import f.m_2
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import com.sylalor.social.app.valrolix.activities.PremiumActivity
 import kotlinx.coroutines.launch
+import verification.FragmentDispatchTask
+import verification.UserActionHandler
 import verification.UserDataListener
 import java.security.SecureRandom
 
@@ -35,7 +38,7 @@ class LikesFragment : HiltBaseFragment() {
      * recreation.
      */
     private val viewModelLazy = lazy {
-        LikesAdapter()
+        LikesAdapter(profileManager, cookieManager, appPreferences)
     }
 
     fun getLikesViewModel(): LikesAdapter {
@@ -53,51 +56,13 @@ class LikesFragment : HiltBaseFragment() {
     /**
      * Listener for WhoLikesYou fetch lifecycle
      * */
-    private val likesListener = object : WhoLikesMeCallback {
-
-        override fun onLoadingStarted() {
-            // Callbacks may arrive off the main thread. If the fragment has no activity, the
-            // update is dropped.
-            activity?.runOnUiThread {
-                updateViewState()
-            }
-        }
-
-        override fun onLoadingFinished() {
-            activity?.runOnUiThread {
-                getLikesViewModel().setItems(LikesManager.sortedLikedUsers())
-                updateViewState()
-            }
-        }
-
-        override fun onError() {
-            activity?.runOnUiThread {
-                updateViewState()
-            }
-        }
-    }
+    private val likesListener = FragmentDispatchTask(this, 1)
 
     /**
      * Listener for swipe result
      * */
 
-    private val swipeListener = object : SwipeCallback {
-
-        override fun onSwipeSuccess(matchedUser: Likes?) {
-            activity?.runOnUiThread {
-                if (matchedUser != null) {
-                    showMatchDialog(matchedUser)
-                }
-                updateViewState()
-            }
-        }
-
-        override fun onSwipeFailure() {
-            activity?.runOnUiThread {
-                updateViewState()
-            }
-        }
-    }
+    private val swipeListener = UserActionHandler(this, 1)
 
     /**
      * These listeners are registered here and removed in onDestroy, so they stay active while no
@@ -110,13 +75,13 @@ class LikesFragment : HiltBaseFragment() {
         logEvent("opened_who_likes_me_screen")
 
         // Add a listener for results of the user data manager
-        userDataManager().addListener(
-            requestKey = "key_likes_fragment$keySuffix",
-            listener = resultCallback
+        cookieManager.addListener(
+            "key_likes_fragment$keySuffix",
+            resultCallback
         )
 
-        if (!userDataManager().isValid) {
-            userDataManager().refresh(preferencesData.userProfileCredential)
+        if (!cookieManager.isValid()) {
+            cookieManager.refresh(appPreferences.userProfileCredential)
         }
 
         // Register the item listener on the adapter and the fetch and swipe listeners on the manager
@@ -128,8 +93,8 @@ class LikesFragment : HiltBaseFragment() {
 
         // Start or resume the fetch
         LikesManager.fetchWhoLikesMe(
-            userProfileCredentials = preferencesData.userProfileCredential,
-            userGender = preferencesData.userGender
+            userProfileCredentials = appPreferences.userProfileCredential,
+            userGender = appPreferences.userGender
         )
     }
 
@@ -147,7 +112,7 @@ class LikesFragment : HiltBaseFragment() {
 
         // Remove the listeners registered in onCreate
         getLikesViewModel().removeListener("key_likes_fragment$keySuffix")
-        userDataManager().removeListener("key_likes_fragment$keySuffix")
+        cookieManager.removeListener("key_likes_fragment$keySuffix")
         LikesManager.removeListener("key_likes_fragment$keySuffix")
         LikesManager.removeSwipeListener("key_likes_fragment$keySuffix")
     }
@@ -187,11 +152,11 @@ class LikesFragment : HiltBaseFragment() {
         }
 
         binding!!.goPremiumButton.setOnClickListener {
-            activityLauncher.launch(StoreActivity.newIntent(requireContext()))
+            activityLauncher.launch(Intent(requireContext(), PremiumActivity::class.java).putExtra("REQUEST_CODE_OPENED_FROM", "who_likes_you"))
         }
 
         binding!!.emptyButton.setOnClickListener {
-            activityLauncher.launch(StoreActivity.newIntent(requireContext()))
+            activityLauncher.launch(Intent(requireContext(), PremiumActivity::class.java).putExtra("REQUEST_CODE_OPENED_FROM", "who_likes_you"))
         }
 
         // Refill from the manager, since results may have arrived while no view existed.
@@ -223,7 +188,7 @@ class LikesFragment : HiltBaseFragment() {
                 binding!!.rootContent.visibility = View.VISIBLE
                 // The premium button shows only beside a non-empty list, and only for non-premium
                 // users.
-                if (subscriptionManager().isPremium()) {
+                if (profileManager.profile?.isLiked == true) {
                     binding!!.goPremiumButton.visibility = View.GONE
                 } else {
                     binding!!.goPremiumButton.visibility = View.VISIBLE
@@ -258,7 +223,7 @@ class LikesFragment : HiltBaseFragment() {
                 binding!!.loadingUserRootView.visibility = View.GONE
 
                 // Empty state text depends on the first-swipe preference
-                if (preferencesData.getBoolean("PREF_LIKES_FIRST_TIME_SWIPE")) {
+                if (appPreferences.getBoolean("PREF_LIKES_FIRST_TIME_SWIPE")) {
                     binding!!.emptyTitle.text = getString(R.string.empty_likes_title_second)
                     binding!!.emptySubtitle.text = getString(R.string.empty_likes_subtitle)
                 } else {
@@ -271,8 +236,8 @@ class LikesFragment : HiltBaseFragment() {
 
     fun resetLikes() {
         getLikesViewModel().setShowHeader(false)
-        val credential = preferencesData.userProfileCredential
-        val gender = preferencesData.userGender
+        val credential = appPreferences.userProfileCredential
+        val gender = appPreferences.userGender
         // Cancelling and resetting happen under the manager's lock, so other code locking it never
         // sees a half-cleared state. Pending calls are cancelled before the list is cleared, and
         // page returns to 0, so the fetch below starts from the first page.
@@ -297,28 +262,28 @@ class LikesFragment : HiltBaseFragment() {
 
     private fun loadUsers() {
         LikesManager.fetchWhoLikesMe(
-            userProfileCredentials = preferencesData.userProfileCredential,
-            userGender = preferencesData.userGender
+            userProfileCredentials = appPreferences.userProfileCredential,
+            userGender = appPreferences.userGender
         )
     }
 
-    private fun showMatchDialog(user: Likes) {
+    fun showMatchDialog(user: BaseUser) {
         // This runs in lifecycleScope, so it is dropped if the fragment is destroyed first.
         lifecycleScope.launch {
-            MatchDialog(requireContext(), user).show()
+            MatchDialog.newInstance(user, null).show(parentFragmentManager, null)
         }
     }
 
     /**
      * Result listener registered with the user data manager
      * */
-    private val resultCallback = UserDataListener(this)
+    private val resultCallback = UserDataListener(this, 4)
 
 
     /**
      * Launcher used by the premium buttons
      * */
-    private val activityLauncher = registerForActivityResult(m_2()) {
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
     companion object {

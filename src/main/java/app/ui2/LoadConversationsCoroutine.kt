@@ -25,6 +25,6 @@ internal suspend fun ChatFragment.loadConversations() {
     }
 
     withResumed {
-        adapter.setItems(ChatManager.getInstance().conversationsList)
+        adapter.value.setItems(ChatManager.getInstance().conversations)
     }
 }

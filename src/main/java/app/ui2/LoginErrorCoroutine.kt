@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.google.android.material.snackbar.Snackbar
 import androidx.lifecycle.withResumed
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.LoginFragment
@@ -9,7 +10,7 @@ suspend fun LoginFragment.loginErrorCoroutine() {
             hideProgress()
             // The error message is shown only while the fragment is attached to a context.
             context?.let {
-                ob.l_2.f(binding.root, R.string.error_general).g()
+                Snackbar.make(binding.root, R.string.error_general, Snackbar.LENGTH_LONG).show()
             }
         }
     }

@@ -5,7 +5,7 @@ import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.EmailSignUpActivity
 import com.sylalor.social.app.valrolix.activities.SignInActivity
 import com.sylalor.social.app.valrolix.fragments.LoginFragment
-import ob.l_2
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Dispatches on action: 0 and 1 hide progress, 2 opens email sign-up, anything else opens sign-in.
@@ -23,11 +23,12 @@ class LoginFragmentAction(
                 fragment.hideProgress()
                 // Skips the message when the fragment has no context.
                 if (fragment.context != null) {
-                    val snackbar = l_2.f(
+                    val snackbar = Snackbar.make(
                         fragment.binding.root,
-                        R.string.error_general
+                        R.string.error_general,
+                        Snackbar.LENGTH_LONG
                     )
-                    snackbar.g()
+                    snackbar.show()
                 }
             }
             2 -> {

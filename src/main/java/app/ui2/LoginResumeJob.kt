@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.withStateAtLeast
 import com.sylalor.social.app.valrolix.activities.SignInActivity
 import com.sylalor.social.app.valrolix.fragments.LoginFragment
 import kotlin.coroutines.coroutineContext
@@ -15,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class LoginResumeJob(private val fragment: LoginFragment) {
     suspend operator fun invoke() {
-        val lifecycle = fragment.getLifecycle()
+        val lifecycle = fragment.lifecycle
         val whenResumed = Lifecycle.State.RESUMED
 
         val dispatcher = Dispatchers.Main.immediate
@@ -36,6 +37,6 @@ internal class LoginResumeJob(private val fragment: LoginFragment) {
         }
 
         // Reached when off the main thread or not yet resumed.
-        ee.n0_2.A(lifecycle,needsDispatch, dispatcher, LoginFragmentAction(fragment,3))
+        lifecycle.withStateAtLeast(whenResumed) { LoginFragmentAction(fragment,3)() }
     }
 }

@@ -8,7 +8,7 @@ import app.binding.FragmentMainChatBinding;
 import app.chat.ChatManager;
 import app.chat.FirebaseSession;
 import app.chat.FirebaseSessionCompanion;
-import helpers.SessionHelper;
+import app.session.SessionForKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,8 +54,8 @@ public final class MainClickListener implements View.OnClickListener {
                 FirebaseSessionCompanion companion = FirebaseSession.Companion;
                 // A session that is not signed in first needs a token from the stored user id and
                 // credential. A signed-in session loads chats for that user directly.
-                if (!SessionHelper.getSession(chatFragment3, companion).signedIn) {
-                    FirebaseSession session = SessionHelper.getSession(chatFragment3, companion);
+                if (!SessionForKt.sessionFor(chatFragment3, companion).isSignedIn()) {
+                    FirebaseSession session = SessionForKt.sessionFor(chatFragment3, companion);
                     String credential = chatFragment3.getAppPreferences().getUserProfileCredential();
                     session.requestFirebaseToken(chatFragment3.getAppPreferences().getUserId(), credential);
                 } else {

@@ -11,8 +11,8 @@ import app.chat2.ChatMessage;
 import com.google.firebase.database.ServerValue;
 import com.sylalor.social.app.valrolix.fragments.MessagesFragment;
 import push.message.TextMessage;
-import sessions.SessionLookup;
-import strings.StringUtils;
+import app.session.SessionForKt;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 
@@ -67,10 +67,10 @@ public final class MessagesClickListener implements View.OnClickListener {
                     FirebaseSessionCompanion companion = FirebaseSession.Companion;
                     // Connects only when the session is not connected. Otherwise it refreshes the
                     // chat already open.
-                    if (!SessionLookup.get(fragment, companion).connected) {
-                        FirebaseSession session = SessionLookup.get(fragment, companion);
-                        String token = fragment.getPreferences().getAccessToken();
-                        session.connect(fragment.getPreferences().getUserId(), token);
+                    if (!SessionForKt.sessionFor(fragment, companion).isSignedIn()) {
+                        FirebaseSession session = SessionForKt.sessionFor(fragment, companion);
+                        String token = fragment.getAppPreferences().getUserProfileCredential();
+                        session.requestFirebaseToken(fragment.getAppPreferences().getUserId(), token);
                     } else {
                         fragment.getChat().refresh();
                     }
@@ -82,7 +82,7 @@ public final class MessagesClickListener implements View.OnClickListener {
                     int stable = MessagesFragment.$stable;
                     // Null or blank input sends nothing and leaves the field unchanged.
                     if (fragment.binding.messageInput.getText() != null) {
-                        if (!StringUtils.isBlank(String.valueOf(fragment.binding.messageInput.getText()))) {
+                        if (!StringsKt.isBlank(String.valueOf(fragment.binding.messageInput.getText()))) {
                             String text = String.valueOf(fragment.binding.messageInput.getText());
                             fragment.logEvent("message_text_send");
                             ChatThread chat = fragment.getChat();
@@ -116,10 +116,10 @@ public final class MessagesClickListener implements View.OnClickListener {
                             // conversation. Gender is compared ignoring case, so "F" matches "f".
                             if (fragment.getChat().messages.size() == 1
                                     && !fragment.getViewModel().isExistingConversation) {
-                                if (StringUtils.equals(fragment.getPreferences().getGender(), "f", true)) {
+                                if (StringsKt.equals(fragment.getAppPreferences().getGender(), "f", true)) {
                                     fragment.logEvent("messages_sent_first_female");
                                 }
-                                if (StringUtils.equals(fragment.getPreferences().getGender(), "m", true)) {
+                                if (StringsKt.equals(fragment.getAppPreferences().getGender(), "m", true)) {
                                     fragment.logEvent("messages_sent_first_male");
                                 }
                             }

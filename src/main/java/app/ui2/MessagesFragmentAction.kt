@@ -12,7 +12,7 @@ import app.chat.ChatManager
 import app.chat.FirebaseSession
 import app.chat.TypingIndicator
 import app.chat.UserDatabase
-import re.ViewModelHelper
+import app.session.sessionFor
 
 // One of the MessagesFragment callbacks, picked by action.
 class MessagesFragmentAction(private val fragment: MessagesFragment, private val action: Int) : () -> Any {
@@ -27,24 +27,24 @@ class MessagesFragmentAction(private val fragment: MessagesFragment, private val
                 // items.
                 if (fragment.adapter == null) {
                     fragment.adapter = MessagesAdapter(
-                        fragment.store.messages,
-                        fragment.prefs.userId,
-                        fragment.viewModelOf().matchedUserId,
-                        fragment.repository.isTyping,
-                        fragment.viewModelOf().baseUrl,
-                        fragment.viewModelOf().blurImages,
-                        fragment.viewModelOf().canSendPhotos,
-                        fragment.prefs,
+                        fragment.storeV4().messages,
+                        fragment.appPreferences.userId,
+                        fragment.viewModelV4().matchedUserId,
+                        fragment.repositoryV4().isTyping,
+                        fragment.viewModelV4().baseUrl,
+                        fragment.viewModelV4().blurImages,
+                        fragment.viewModelV4().canSendPhotos,
+                        fragment.appPreferences,
                         fragment.cookieManager,
-                        fragment.photoUpload
+                        fragment.messagesPhotoUploadSingleton
                     )
                     fragment.adapter?.itemListener = fragment.adapterListener
                     fragment.binding.messagesList.adapter = fragment.adapter
                 } else {
                     // This is read before updateItems, because inserting items can change whether
                     // the list is still at position 0.
-                    val shouldScrollToBottom = fragment.isAtTop
-                    fragment.adapter?.updateItems(fragment.store.messages)
+                    val shouldScrollToBottom = fragment.isFirstItemVisible()
+                    fragment.adapter?.updateItems(fragment.storeV4().messages)
                     if (shouldScrollToBottom) {
                         fragment.binding.messagesList.scrollToPosition(0)
                     }
@@ -56,10 +56,10 @@ class MessagesFragmentAction(private val fragment: MessagesFragment, private val
             // The error view shows only when no token request is pending and the store is not
             // listening; otherwise the loading view shows.
             1, 8 -> {
-                val tokenRequested = ViewModelHelper.instanceOf(fragment, FirebaseSession).tokenRequested
+                val tokenRequested = sessionFor(fragment, FirebaseSession).tokenRequested
                 // listening is read while holding the store's lock, so a value written by another
                 // thread under that lock is seen.
-                if (!tokenRequested && !fragment.store.let { store -> synchronized(store) { store.listening } }) {
+                if (!tokenRequested && !fragment.storeV4().let { store -> synchronized(store) { store.listening } }) {
                     fragment.showErrorView()
                 } else {
                     fragment.showLoadingView()
@@ -67,33 +67,33 @@ class MessagesFragmentAction(private val fragment: MessagesFragment, private val
             }
             2, 9 -> {
                 // Without a sign-in, a token is requested instead of subscribing to the store.
-                if (!ViewModelHelper.instanceOf(fragment, FirebaseSession).signedIn) {
-                    val session = ViewModelHelper.instanceOf(fragment, FirebaseSession)
-                    val credential = fragment.prefs.userProfileCredential
-                    session.requestFirebaseToken(fragment.prefs.userId, credential)
+                if (!sessionFor(fragment, FirebaseSession).signedIn) {
+                    val session = sessionFor(fragment, FirebaseSession)
+                    val credential = fragment.appPreferences.userProfileCredential
+                    session.requestFirebaseToken(fragment.appPreferences.userId, credential)
                 } else {
-                    fragment.store.subscribe()
+                    fragment.storeV4().subscribe()
                 }
             }
             3 -> fragment.showMatchBanner()
             4 -> {
                 if (fragment.adapter == null) {
                     fragment.adapter = MessagesAdapter(
-                        fragment.store.messages,
-                        fragment.prefs.userId,
-                        fragment.viewModelOf().matchedUserId,
-                        fragment.repository.isTyping,
-                        fragment.viewModelOf().baseUrl,
-                        fragment.viewModelOf().blurImages,
-                        fragment.viewModelOf().canSendPhotos,
-                        fragment.prefs,
+                        fragment.storeV4().messages,
+                        fragment.appPreferences.userId,
+                        fragment.viewModelV4().matchedUserId,
+                        fragment.repositoryV4().isTyping,
+                        fragment.viewModelV4().baseUrl,
+                        fragment.viewModelV4().blurImages,
+                        fragment.viewModelV4().canSendPhotos,
+                        fragment.appPreferences,
                         fragment.cookieManager,
-                        fragment.photoUpload
+                        fragment.messagesPhotoUploadSingleton
                     )
                     fragment.adapter?.itemListener = fragment.adapterListener
                     fragment.binding.messagesList.adapter = fragment.adapter
                 } else {
-                    fragment.adapter?.updateItems(fragment.store.messages)
+                    fragment.adapter?.updateItems(fragment.storeV4().messages)
                 }
                 fragment.sendReadReceipt()
                 fragment.sendSeenReceipt()
@@ -104,24 +104,24 @@ class MessagesFragmentAction(private val fragment: MessagesFragment, private val
             // Rebinds all rows without changing the item list. Nothing happens before the adapter
             // exists.
             5 -> fragment.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
-            6 -> return UserDatabase.getInstance(fragment.prefs.userId).getOrCreateEntry(
-                fragment.viewModelOf().matchedUserId
+            6 -> return UserDatabase.getInstance(fragment.appPreferences.userId).getOrCreateEntry(
+                fragment.viewModelV4().matchedUserId
             )
             // Same sign-in check as actions 2 and 9, but once signed in it loads the chat manager
             // instead of subscribing.
             7 -> {
-                if (!ViewModelHelper.instanceOf(fragment, FirebaseSession).signedIn) {
-                    val session = ViewModelHelper.instanceOf(fragment, FirebaseSession)
-                    val credential = fragment.prefs.userProfileCredential
-                    session.requestFirebaseToken(fragment.prefs.userId, credential)
+                if (!sessionFor(fragment, FirebaseSession).signedIn) {
+                    val session = sessionFor(fragment, FirebaseSession)
+                    val credential = fragment.appPreferences.userProfileCredential
+                    session.requestFirebaseToken(fragment.appPreferences.userId, credential)
                 } else {
-                    ChatManager.getInstance().ensureLoaded(fragment.prefs.userId)
+                    ChatManager.getInstance().ensureLoaded(fragment.appPreferences.userId)
                 }
             }
             10 -> {
                 val context = fragment.context
-                val matchedUserId = fragment.viewModelOf().matchedUserId
-                val userId = fragment.prefs.userId
+                val matchedUserId = fragment.viewModelV4().matchedUserId
+                val userId = fragment.appPreferences.userId
                 // context is null once the fragment is detached. The nullable cast passes null
                 // through but throws for a context that isn't a ContextWrapper.
                 return TypingIndicator(context as ContextWrapper?, matchedUserId, userId)
@@ -129,7 +129,7 @@ class MessagesFragmentAction(private val fragment: MessagesFragment, private val
             11 -> {
                 // This is read before the typing row is added, which may shift the list away from
                 // position 0.
-                val shouldScrollToBottom = fragment.isAtTop
+                val shouldScrollToBottom = fragment.isFirstItemVisible()
                 fragment.adapter?.setTyping(true)
                 if (shouldScrollToBottom) {
                     fragment.binding.messagesList.scrollToPosition(0)
@@ -162,7 +162,7 @@ class MessagesFragmentAction(private val fragment: MessagesFragment, private val
                     // Dismiss a dialog that is still shown before showing a new one
                     (activity.supportFragmentManager.findFragmentByTag("report_user_dialog") as? ReportUserDialogFragment)?.dismiss()
 
-                    val reportUserDialog = ReportUserDialogFragment.newInstance(fragment.viewModelOf().matchId, false)
+                    val reportUserDialog = ReportUserDialogFragment.newInstance(fragment.viewModelV4().matchId, false)
                     reportUserDialog.show(activity.supportFragmentManager, "report_user_dialog")
                 }
             }

@@ -3,6 +3,7 @@ package app.ui2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.withStateAtLeast
 import app.chat.messages.MessagesAdapter
 import com.sylalor.social.app.valrolix.fragments.MessagesFragment
 import kotlin.coroutines.coroutineContext
@@ -14,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class MessagesResumeJob(private val fragment: MessagesFragment) {
     suspend operator fun invoke() {
-        val lifecycle = fragment.getLifecycle()
+        val lifecycle = fragment.lifecycle
         val whenResumed = Lifecycle.State.RESUMED
 
         val dispatcher = Dispatchers.Main.immediate
@@ -36,11 +37,6 @@ internal class MessagesResumeJob(private val fragment: MessagesFragment) {
             }
         }
         // Reached when a dispatch is needed or the state is below RESUMED.
-        ee.n0_2.A(
-            lifecycle,
-            needsDispatch,
-            dispatcher,
-            MessagesFragmentAction(fragment,12)
-        )
+        lifecycle.withStateAtLeast(whenResumed) { MessagesFragmentAction(fragment,12)() }
     }
 }

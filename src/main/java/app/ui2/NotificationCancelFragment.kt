@@ -10,11 +10,11 @@ open class NotificationCancelFragment : HiltBaseFragment() {
         super.onCreate(savedInstanceState)
 
         // no user id stored yet
-        val c = userInfo().userId
-        // An empty user id, compared ignoring case, means no user is stored yet.
-        if (c.equals("", true)) {
+        val c = appPreferences.userId
+        // A user id of 0 (none saved) means no user is stored yet: back to the login.
+        if (c == 0L) {
             activity?.let {
-                state.onMissingUser(it)
+                profileManager.logout(it)
             }
         }
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.valrolix.work.WorkState;
+import androidx.work.WorkInfo;
 import com.sylalor.social.app.valrolix.enitity.parcelable.Origin;
 
 /**
@@ -24,33 +24,33 @@ public abstract class OriginSwitchMap {
         }
         $SwitchMap$com$muslim$social$app$valrolix$enitity$parcelable$Origin = originMap;
         // This table is filled but never stored in a field.
-        int[] workStateMap = new int[WorkState.values().length];
+        int[] workStateMap = new int[WorkInfo.State.values().length];
         try {
             workStateMap[1] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            WorkState state = WorkState.RUNNING;
+            WorkInfo.State state = WorkInfo.State.RUNNING;
             workStateMap[4] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            WorkState state = WorkState.RUNNING;
+            WorkInfo.State state = WorkInfo.State.RUNNING;
             workStateMap[2] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            WorkState state = WorkState.RUNNING;
+            WorkInfo.State state = WorkInfo.State.RUNNING;
             workStateMap[0] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            WorkState state = WorkState.RUNNING;
+            WorkInfo.State state = WorkInfo.State.RUNNING;
             workStateMap[3] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            WorkState state = WorkState.RUNNING;
+            WorkInfo.State state = WorkInfo.State.RUNNING;
             workStateMap[5] = 6;
         } catch (NoSuchFieldError e) {
         }

@@ -4,9 +4,9 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import android.widget.Toast
-import app.compat.activity.ActivityPermissions
-import app.compat.content.ContextPermissions
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.core.app.ActivityCompat as ActivityPermissions
+import androidx.core.content.ContextCompat as ContextPermissions
+import androidx.lifecycle.lifecycleScope
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.Hilt_PermissionFragment as HiltContextFragment
 import kotlinx.coroutines.launch
@@ -111,14 +111,14 @@ open class PermissionFragment : HiltContextFragment() {
                 ) {
                     // The camera dialog has a cancel button and no gallery option. The gallery
                     // case below uses the opposite settings.
-                    c_2.o(this).launch(
-                        block = CameraDeniedDialogCoroutine(
-                            this,
+                    lifecycleScope.launch {
+                        cameraDeniedDialog(
+                            this@PermissionFragment,
                             getString(R.string.camera_denied_text),
-                            showCancelButton = true,
-                            hasGallery = false
+                            true,
+                            false
                         )
-                    )
+                    }
                 } else {
                     Toast.makeText(
                         activity,
@@ -135,7 +135,7 @@ open class PermissionFragment : HiltContextFragment() {
                         Manifest.permission.POST_NOTIFICATIONS
                     )
                 ) {
-                    c_2.o(this).launch(block = NotificationDeniedCoroutine(this))
+                    lifecycleScope.launch { notificationDeniedDialog(this@PermissionFragment) }
                 } else {
                     Toast.makeText(
                         activity,
@@ -153,14 +153,14 @@ open class PermissionFragment : HiltContextFragment() {
                         else Manifest.permission.READ_EXTERNAL_STORAGE
                     )
                 ) {
-                    c_2.o(this).launch(
-                        block = CameraDeniedDialogCoroutine(
-                            this,
+                    lifecycleScope.launch {
+                        cameraDeniedDialog(
+                            this@PermissionFragment,
                             getString(R.string.gallery_denied_text),
-                            showCancelButton = false,
-                            hasGallery = true
+                            false,
+                            true
                         )
-                    )
+                    }
                 } else {
                     Toast.makeText(
                         activity,

@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.lifecycle.withResumed
 import app.ui.PhotoGalleryChoiceDialogFragment
+import app.ui2.ProfileInfoPhotosFragment as PhotoChoiceFragment
 
 /**
  * Shows the gallery choice dialog once the host is resumed. Nothing happens if the fragment is no

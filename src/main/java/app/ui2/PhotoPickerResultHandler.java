@@ -6,7 +6,6 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.media.files.FileStore;
 import app.media.files.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.sylalor.social.app.valrolix.enitity.parcelable.Origin;
@@ -17,7 +16,7 @@ import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity;
  * 1 is a gallery pick as a bare Uri, 2 finishes a gallery photo, 3 is a camera capture, and any
  * other value finishes a camera photo.
  */
-public final class PhotoPickerResultHandler implements ActivityResultCallback {
+public final class PhotoPickerResultHandler<O> implements ActivityResultCallback<O> {
     public final int caseId;
     public final BasePhotoUploadFragment fragment;
 
@@ -27,7 +26,7 @@ public final class PhotoPickerResultHandler implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(O obj) {
         int caseId = this.caseId;
         BasePhotoUploadFragment basePhotoUploadFragment = this.fragment;
         switch (caseId) {
@@ -48,18 +47,18 @@ public final class PhotoPickerResultHandler implements ActivityResultCallback {
                     }
                     // The pick continues only when a pending intent was prepared earlier. With no
                     // Uri or no pending intent, the upload state is reset.
-                    if (pickedUri != null && basePhotoUploadFragment.getViewModel().pendingIntent != null) {
-                        basePhotoUploadFragment.getViewModel().photoUri = pickedUri;
+                    if (pickedUri != null && basePhotoUploadFragment.getViewModel().getHandlingIntent() != null) {
+                        basePhotoUploadFragment.getViewModel().setGalleryImageUrl(pickedUri);
                         // Gallery photos are addressed by Uri only, so any path left from an
                         // earlier camera attempt is cleared.
-                        basePhotoUploadFragment.getViewModel().photoPath = null;
-                        Intent pendingIntent = basePhotoUploadFragment.getViewModel().pendingIntent;
+                        basePhotoUploadFragment.getViewModel().setCapturedImageUrl(null);
+                        Intent pendingIntent = basePhotoUploadFragment.getViewModel().getHandlingIntent();
                         if (pendingIntent != null) {
-                            pendingIntent.putExtra("REQUEST_CODE_PHOTO_ORIGIN", new PhotoParcelableEntity(Origin.GALLERY, null, basePhotoUploadFragment.getViewModel().photoUri));
+                            pendingIntent.putExtra("REQUEST_CODE_PHOTO_ORIGIN", new PhotoParcelableEntity(Origin.GALLERY, null, basePhotoUploadFragment.getViewModel().getGalleryImageUrl()));
                         }
                         // The same pending intent, now carrying the origin extra, is launched for
                         // cropping.
-                        Intent cropIntent = basePhotoUploadFragment.getViewModel().pendingIntent;
+                        Intent cropIntent = basePhotoUploadFragment.getViewModel().getHandlingIntent();
                         basePhotoUploadFragment.cropLauncher.launch(cropIntent);
                         return;
                     }
@@ -73,14 +72,14 @@ public final class PhotoPickerResultHandler implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(basePhotoUploadFragment, "this$0");
                 // A null Uri or missing pending intent returns without calling onUploadReset,
                 // unlike case 0.
-                if (uri != null && basePhotoUploadFragment.getViewModel().pendingIntent != null) {
-                    basePhotoUploadFragment.getViewModel().photoUri = uri;
-                    basePhotoUploadFragment.getViewModel().photoPath = null;
-                    Intent pendingIntent2 = basePhotoUploadFragment.getViewModel().pendingIntent;
+                if (uri != null && basePhotoUploadFragment.getViewModel().getHandlingIntent() != null) {
+                    basePhotoUploadFragment.getViewModel().setGalleryImageUrl(uri);
+                    basePhotoUploadFragment.getViewModel().setCapturedImageUrl(null);
+                    Intent pendingIntent2 = basePhotoUploadFragment.getViewModel().getHandlingIntent();
                     if (pendingIntent2 != null) {
-                        pendingIntent2.putExtra("REQUEST_CODE_PHOTO_ORIGIN", new PhotoParcelableEntity(Origin.GALLERY, null, basePhotoUploadFragment.getViewModel().photoUri));
+                        pendingIntent2.putExtra("REQUEST_CODE_PHOTO_ORIGIN", new PhotoParcelableEntity(Origin.GALLERY, null, basePhotoUploadFragment.getViewModel().getGalleryImageUrl()));
                     }
-                    Intent cropIntent2 = basePhotoUploadFragment.getViewModel().pendingIntent;
+                    Intent cropIntent2 = basePhotoUploadFragment.getViewModel().getHandlingIntent();
                     basePhotoUploadFragment.cropLauncher.launch(cropIntent2);
                     return;
                 }
@@ -95,12 +94,12 @@ public final class PhotoPickerResultHandler implements ActivityResultCallback {
                     if (data2 != null) {
                         // The entity reads path and Uri before the three fields below are cleared;
                         // reversing the order would pass nulls.
-                        basePhotoUploadFragment.onPhotoEntityReady(data2, new PhotoParcelableEntity(Origin.GALLERY, basePhotoUploadFragment.getViewModel().photoPath, basePhotoUploadFragment.getViewModel().photoUri));
-                        basePhotoUploadFragment.getViewModel().photoPath = null;
-                        basePhotoUploadFragment.getViewModel().photoUri = null;
+                        basePhotoUploadFragment.onPhotoEntityReady(data2, new PhotoParcelableEntity(Origin.GALLERY, basePhotoUploadFragment.getViewModel().getCapturedImageUrl(), basePhotoUploadFragment.getViewModel().getGalleryImageUrl()));
+                        basePhotoUploadFragment.getViewModel().setCapturedImageUrl(null);
+                        basePhotoUploadFragment.getViewModel().setGalleryImageUrl(null);
                         // Clearing pendingIntent ends the flow, so a later pick without a newly
                         // prepared intent only resets.
-                        basePhotoUploadFragment.getViewModel().pendingIntent = null;
+                        basePhotoUploadFragment.getViewModel().setHandlingIntent(null);
                         return;
                     }
                     basePhotoUploadFragment.onUploadReset();
@@ -115,13 +114,13 @@ public final class PhotoPickerResultHandler implements ActivityResultCallback {
                 if (result3.getResultCode() == -1) {
                     // Camera photos are addressed by path, so a Uri from an earlier gallery
                     // attempt is cleared first.
-                    basePhotoUploadFragment.getViewModel().photoUri = null;
-                    if (basePhotoUploadFragment.getViewModel().pendingIntent != null) {
-                        Intent pendingIntent3 = basePhotoUploadFragment.getViewModel().pendingIntent;
+                    basePhotoUploadFragment.getViewModel().setGalleryImageUrl(null);
+                    if (basePhotoUploadFragment.getViewModel().getHandlingIntent() != null) {
+                        Intent pendingIntent3 = basePhotoUploadFragment.getViewModel().getHandlingIntent();
                         if (pendingIntent3 != null) {
-                            pendingIntent3.putExtra("REQUEST_CODE_PHOTO_ORIGIN", new PhotoParcelableEntity(Origin.CAMERA, basePhotoUploadFragment.getViewModel().photoPath, null));
+                            pendingIntent3.putExtra("REQUEST_CODE_PHOTO_ORIGIN", new PhotoParcelableEntity(Origin.CAMERA, basePhotoUploadFragment.getViewModel().getCapturedImageUrl(), null));
                         }
-                        Intent cameraIntent = basePhotoUploadFragment.getViewModel().pendingIntent;
+                        Intent cameraIntent = basePhotoUploadFragment.getViewModel().getHandlingIntent();
                         // Here the prepared intent goes to permissionLauncher, not cropLauncher.
                         basePhotoUploadFragment.permissionLauncher.launch(cameraIntent);
                         return;
@@ -138,20 +137,20 @@ public final class PhotoPickerResultHandler implements ActivityResultCallback {
                 if (result4.getResultCode() == -1) {
                     Intent data3 = result4.getData();
                     if (data3 != null) {
-                        basePhotoUploadFragment.onPhotoEntityReady(data3, new PhotoParcelableEntity(Origin.CAMERA, basePhotoUploadFragment.getViewModel().photoPath, basePhotoUploadFragment.getViewModel().photoUri));
+                        basePhotoUploadFragment.onPhotoEntityReady(data3, new PhotoParcelableEntity(Origin.CAMERA, basePhotoUploadFragment.getViewModel().getCapturedImageUrl(), basePhotoUploadFragment.getViewModel().getGalleryImageUrl()));
                         // The camera file is deleted only when shouldDeleteFile is set, and only
                         // after onPhotoEntityReady has received its path.
-                        if (basePhotoUploadFragment.getViewModel().shouldDeleteFile) {
-                            FileUtils fileUtils = FileStore.Companion;
-                            String photoPath = basePhotoUploadFragment.getViewModel().photoPath;
-                            // getClass() throws if FileStore.Companion is null; the delete itself
+                        if (basePhotoUploadFragment.getViewModel().getDeletePhotoAfterDone()) {
+                            FileUtils fileUtils = FileUtils.INSTANCE;
+                            String photoPath = basePhotoUploadFragment.getViewModel().getCapturedImageUrl();
+                            // getClass() throws if FileUtils.INSTANCE is null; the delete itself
                             // is a static call.
                             fileUtils.getClass();
                             FileUtils.deleteFile(photoPath);
                         }
-                        basePhotoUploadFragment.getViewModel().photoPath = null;
-                        basePhotoUploadFragment.getViewModel().photoUri = null;
-                        basePhotoUploadFragment.getViewModel().pendingIntent = null;
+                        basePhotoUploadFragment.getViewModel().setCapturedImageUrl(null);
+                        basePhotoUploadFragment.getViewModel().setGalleryImageUrl(null);
+                        basePhotoUploadFragment.getViewModel().setHandlingIntent(null);
                         return;
                     }
                     basePhotoUploadFragment.onUploadReset();

@@ -9,13 +9,12 @@ import com.android.billingclient.api.Purchase
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.api.responses.AndroidSubscribeResponse
 import com.sylalor.social.app.valrolix.fragments.PremiumFragment
-import app.chat.messages.ActionClickListener
-import util.LiveDataUtils
-import zd.Failure
-import zd.Loading
-import zd.ResultState
-import zd.Success
-import zd.Unavailable
+import app.callbacks2.LiveDataUtils
+import app.result.ErrorResult
+import app.result.PurchaseLoading
+import app.result.PurchaseReady
+import app.result.SuccessResult
+import app.result.UiState
 
 /**
  * One observer serves three streams chosen by kind: 0 gets product details keyed by product id, 1
@@ -30,7 +29,7 @@ internal class PremiumObserver(val fragment: PremiumFragment, val kind: Int) : O
                 val productIdToProductDetailsMap = value as Map<String, ProductDetails>
                 // Updates arriving while the main view model is loading are dropped, not deferred;
                 // they apply only if the LiveData emits again.
-                if (fragment.mainViewModel.isLoading()) {
+                if (fragment.profileManager.fetching) {
                     return
                 }
 
@@ -57,13 +56,13 @@ internal class PremiumObserver(val fragment: PremiumFragment, val kind: Int) : O
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val purchases = value as List<Purchase>
-                if (fragment.mainViewModel.isLoading()) {
+                if (fragment.profileManager.fetching) {
                     return
                 }
 
                 // When no purchase comes back from the list, nothing is started.
                 val purchase =
-                    com.android.billingclient.api.b_2.j(purchases)
+                    purchases.firstOrNull()
                         ?: return
 
                 // The token is always paired with the monthly product id.
@@ -73,24 +72,14 @@ internal class PremiumObserver(val fragment: PremiumFragment, val kind: Int) : O
                 )
             }
             else -> {
-                val viewState = value as ResultState
-                if (fragment.mainViewModel.isLoading()) {
+                val viewState = value as UiState
+                if (fragment.profileManager.fetching) {
                     return
                 }
 
                 when (viewState) {
-                    is Loading -> fragment.updateViewState()
-                    is Unavailable -> {
-                        fragment.binding!!.purchaseContent.visibility = View.INVISIBLE
-                        fragment.binding!!.unavailableContent.visibility = View.VISIBLE
-                        fragment.binding!!.purchaseButton.visibility = View.INVISIBLE
-                        fragment.binding!!.unavailableMessage.visibility = View.VISIBLE
-
-                        fragment.binding!!.primaryActionButton.setOnClickListener(ActionClickListener(17))
-
-                        fragment.binding!!.secondaryActionButton.setOnClickListener(ActionClickListener(18))
-                    }
-                    is Success -> {
+                    is PurchaseLoading, is PurchaseReady -> fragment.updateViewState()
+                    is SuccessResult -> {
 
                         fragment.viewModel.openedFrom?.let {
                             fragment.logEventWithParams(
@@ -110,15 +99,15 @@ internal class PremiumObserver(val fragment: PremiumFragment, val kind: Int) : O
                             toast.show()
                             fragment.activity?.setResult(Activity.RESULT_OK)
 
-                            fragment.mainViewModel.user?.isLiked = true
+                            fragment.profileManager.profile?.isLiked = true
                         }
 
                         fragment.updateViewState()
                         // Reset after handling so LiveData does not redeliver the same result to a
                         // re-attached observer, which would log and toast again.
-                        LiveDataUtils.reset(fragment.viewModel.purchaseResult)
+                        LiveDataUtils.reset(fragment.viewModel.stateLiveData)
                     }
-                    is Failure -> {
+                    is ErrorResult -> {
 
                         // The error event is logged only when openedFrom is set.
                         fragment.viewModel.openedFrom?.let {
@@ -136,7 +125,7 @@ internal class PremiumObserver(val fragment: PremiumFragment, val kind: Int) : O
                         toast.show()
 
                         fragment.updateViewState()
-                        LiveDataUtils.reset(fragment.viewModel.purchaseResult)
+                        LiveDataUtils.reset(fragment.viewModel.stateLiveData)
                     }
                 }
             }

@@ -104,7 +104,7 @@ class PremiumPagerFragment : InjectedFragmentBase() {
                     binding!!.titleTextView.text = getString(R.string.premium_title_2)
                     // "f" in any case selects the female subtitle. Any other value gets the
                     // default one.
-                    if (userPreferences().getGender().equals("f", ignoreCase = true)) {
+                    if (appPreferences.getGender().equals("f", ignoreCase = true)) {
                         binding!!.subtitleTextView.text = getString(R.string.premium_subtitle_2_f)
                     } else {
                         binding!!.subtitleTextView.text = getString(R.string.premium_subtitle_2)

@@ -138,7 +138,7 @@ class PremiumPagerFragment3 : HiltFragmentBase() {
                 binding!!.title.text = getString(R.string.premium_title_2)
                 // The comparison ignores case, so "f" and "F" both select the female subtitle. Any
                 // other value, including an empty one, gets the default subtitle.
-                if (profileViewModel().gender().equals("f", ignoreCase = true)) {
+                if (appPreferences.getGender().equals("f", ignoreCase = true)) {
                     binding!!.subtitle.text = getString(R.string.premium_subtitle_2_f)
                 } else {
                     binding!!.subtitle.text = getString(R.string.premium_subtitle_2)

@@ -52,7 +52,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 int addPhotoDefault = ProfileFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 profileFragment.logEventWithUserInfo("profile_add_photo_clicked");
-                profileFragment.showAddPhotoDialog();
+                profileFragment.uploadInBackground();
                 return;
             case 3:
                 int ownProfileDefault = ProfileFragment.DEFAULT_VALUE;
@@ -61,7 +61,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // requireContext() throws when the fragment is detached, unlike the getContext()
                 // calls in the other branches.
                 Intent detailIntent = new Intent(profileFragment.requireContext(), UserDetailActivity.class);
-                detailIntent.putExtra("TAG_USER_", profileFragment.getMyProfile().user);
+                detailIntent.putExtra("TAG_USER_", profileFragment.getProfileManager().profile);
                 // The own profile opens on the first tab with the bottom panel hidden.
                 // WhoLikesMeUserClickHandler opens other users with the panel shown.
                 detailIntent.putExtra("TAG_SELECTED_TAB_POSITION", 0);
@@ -75,10 +75,8 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 4:
                 int refreshDefault = ProfileFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                // The in-memory profile is replaced with the user saved in preferences before the
-                // profile is redrawn.
-                profileFragment.getMyProfile().updateUser(profileFragment.getPreferencesData().getSavedUser());
-                profileFragment.refreshProfile();
+                // Loads the profile again, which redraws it.
+                profileFragment.restartLoading();
                 return;
             default:
                 int premiumDefault = ProfileFragment.DEFAULT_VALUE;

@@ -22,32 +22,40 @@ import com.sylalor.social.app.valrolix.data.user.Ethnic
 import com.sylalor.social.app.valrolix.data.user.VerifyStatus
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
 import com.sylalor.social.app.valrolix.fragments.Hilt_ProfileFragment as HiltContextFragmentA
-import contract.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import app.binding.ProfileFragmentBinding
-import helpers.UserDataHelper
-import image.ImageUrl
+import social.account.ProfileHelper as UserDataHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.prefs.RatherNotSayPrefs
+import app.country.Photo
+import app.ui.listeners.PagerPageChangeCallback
 import app.valrolix.coroutines.ProfileUpdateViewModel
 import java.security.SecureRandom
 import javax.inject.Inject
 
 class ProfileFragment : HiltContextFragmentA() {
 
-    private var binding: ProfileFragmentBinding? = null
+    internal var binding: ProfileFragmentBinding? = null
     @Inject
     lateinit var sharedPrefDataUserRatherHelper: RatherNotSayPrefs
 
     private var loadJob: Job? = null
-    private var refreshJob: Job? = null
+    internal var refreshJob: Job? = null
     /**
      * The random suffix in [0, 100000) gives each fragment instance its own listener key, for
      * example "key_profile_fragment4217". Add and remove must build the identical string.
      */
     private val myModuleId = SecureRandom().nextInt(SIX_ZEROS)
 
-    private val profileUpdateCoroutineViewModel: ProfileUpdateViewModel by viewModels()
+    internal val profileUpdateCoroutineViewModel: ProfileUpdateViewModel by viewModels()
 
     /**
      * Both adapters are created on first use, which happens after the view exists.
@@ -57,10 +65,10 @@ class ProfileFragment : HiltContextFragmentA() {
     }
 
     private val infoAdapter by lazy {
-        OnboardingPagerAdapter(this)
+        OnboardingPagerAdapter(childFragmentManager, lifecycle)
     }
 
-    private val pageChangeListener = androidx.viewpager2.adapter.b_2(this, 3)
+    private val pageChangeListener = PagerPageChangeCallback(this, 3)
 
     private val userDataListener = UserDataListener(this, 6)
 
@@ -70,42 +78,37 @@ class ProfileFragment : HiltContextFragmentA() {
      * Launchers must be registered before the fragment is started, which is why they are property
      * initializers. Each launcher passes resultActivity its own number: 3, 4 or 5.
      */
-    private val getContentGallery = registerForActivityResult(StartActivityForResultContract()) { result ->
-        resultActivity(result, 3, {})
-    }
+    internal val getContentGallery = registerForActivityResult(StartActivityForResultContract(), ProfileResultListener(this, 3))
 
-    private val takePictureLauncher = registerForActivityResult(StartActivityForResultContract()) { result ->
-        resultActivity(result, 4, {})
-    }
+    internal val takePictureLauncher = registerForActivityResult(StartActivityForResultContract(), ProfileResultListener(this, 4))
 
-    private val filePermissionLauncher = registerForActivityResult(StartActivityForResultContract()) { result ->
-        resultActivity(result, 5, {})
-    }
+    internal val filePermissionLauncher = registerForActivityResult(StartActivityForResultContract(), ProfileResultListener(this, 5))
 
     companion object {
         private const val SIX_ZEROS = 100000
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sendNECLog("opened_profile_screen")
+        logEvent("opened_profile_screen")
         // Registered in onCreate and removed in onDestroy. These listeners live as long as the
         // fragment, not its view.
-        imageManager().addListener("key_profile_fragment$myModuleId", userDataListener)
+        cookieManager.addListener("key_profile_fragment$myModuleId", userDataListener)
         // Initialization runs only when the image manager is not already valid, so an existing
         // state is not overwritten.
-        if (!imageManager().isValid()) {
-            imageManager().initialize(profileHelper().getUserId())
+        if (!cookieManager.isValid()) {
+            cookieManager.refresh(appPreferences.userProfileCredential)
         }
-        profileManager().registerListener(
+        profileManager.registerListener(
             "key_profile_fragment$myModuleId", msgListener
         )
-        profileManager().fetchProfile(profileHelper().getUserId())
+        profileManager.fetchProfile(appPreferences.userId.toString())
     }
 
     fun updateProfileView() {
-        if (profileManager().user != null) {
-            profileManager().user?.run {
+        if (profileManager.profile != null) {
+            profileManager.profile?.run {
                 // Up to 5 photos keep the add button usable. At 6 or more it is INVISIBLE, which
                 // keeps its layout space, and disabled.
                 if (photos.size < 6) {
@@ -117,8 +120,8 @@ class ProfileFragment : HiltContextFragmentA() {
                 }
             }
             loadProfileImage()
-            profileManager().user?.run {
-                this.name?.let {
+            profileManager.profile?.run {
+                this.username?.let {
                     // With an age set, the text reads as the name followed by ", 29". If the name
                     // is null, the label is left unchanged.
                     if (age == null) {
@@ -127,7 +130,7 @@ class ProfileFragment : HiltContextFragmentA() {
                         binding!!.profileName.text = "$it, ${this.age}"
                     }
                 }
-                if (this.ethnic == null) {
+                if (this.ethnicity == null) {
                     binding!!.profileSubtitleText.visibility = View.GONE
                 } else {
                     // With no attached context, the subtitle keeps its previous visibility and
@@ -135,7 +138,7 @@ class ProfileFragment : HiltContextFragmentA() {
                     context?.let {
                         binding!!.profileSubtitleText.visibility = View.VISIBLE
                         binding!!.profileSubtitleText.text =
-                            Ethnic.getLocalizedName(it, this.ethnic!!, profileHelper().getLanguage())
+                            Ethnic.getLocalizedName(it, this.ethnicity!!, appPreferences.userGender)
 
                     }
                 }
@@ -162,7 +165,7 @@ class ProfileFragment : HiltContextFragmentA() {
 
             showNextPrompt()
 
-            if (profileManager().isPremium()) {
+            if (profileManager.profile?.isLiked == true) {
                 binding!!.notPremiumInsideRoot.visibility = View.GONE
                 binding!!.isPremiumInsideRoot.visibility = View.VISIBLE
             } else {
@@ -176,7 +179,7 @@ class ProfileFragment : HiltContextFragmentA() {
             binding!!.rootProgress.visibility = View.GONE
         } else {
             // With no user, isLoading decides between progress and error.
-            if (profileManager().isLoading) {
+            if (profileManager.fetching) {
                 binding!!.rootNormal.visibility = View.GONE
                 binding!!.rootError.visibility = View.GONE
                 binding!!.rootProgress.visibility = View.VISIBLE
@@ -191,7 +194,7 @@ class ProfileFragment : HiltContextFragmentA() {
 
     // Picks the first profile-completion prompt that still applies and shows it in the info pager
     fun showNextPrompt() {
-        profileManager().user?.run {
+        profileManager.profile?.run {
             // The first matching branch wins, so the order of this chain sets prompt priority.
             // DONE remains only when no branch matches.
             var promptType = PromptType.DONE
@@ -201,30 +204,30 @@ class ProfileFragment : HiltContextFragmentA() {
                 promptType = PromptType.VERIFY
             } else if (photos.size < 2 && !UserDataHelper.isPhotosPromptClosed(context)) {
                 promptType = PromptType.PHOTOS
-            } else if (ethnic == null && !UserDataHelper.isEthnicPromptClosed(context) && !sharedPrefDataUserRatherHelper.ethnicRatherNotSay()) {
+            } else if (ethnicity == null && !UserDataHelper.isEthnicPromptClosed(context) && !sharedPrefDataUserRatherHelper.isEthnicRatherNotSay) {
                 promptType = PromptType.ETHNIC
-            } else if (profession == null && !UserDataHelper.isProfessionPromptClosed(context) && !sharedPrefDataUserRatherHelper.professionRatherNotSay()) {
+            } else if (profession == null && !UserDataHelper.isProfessionPromptClosed(context) && !sharedPrefDataUserRatherHelper.isProfessionRatherNotSay) {
                 promptType = PromptType.PROFESSION
-            } else if (education == null && !UserDataHelper.isEducationPromptClosed(context) && !sharedPrefDataUserRatherHelper.educationRatherNotSay()) {
+            } else if (education == null && !UserDataHelper.isEducationPromptClosed(context) && !sharedPrefDataUserRatherHelper.isEducationRatherNotSay) {
                 promptType = PromptType.EDUCATION
-            } else if (religiousStatus == null && !UserDataHelper.isReligiousStatusPromptClosed(context as ContextWrapper?) && !sharedPrefDataUserRatherHelper.religiousStatusRatherNotSay()) {
+            } else if (religiousStatus == null && !UserDataHelper.isReligiousStatusPromptClosed(context as ContextWrapper?) && !sharedPrefDataUserRatherHelper.isReligiousStatusRatherNotSay) {
                 promptType = PromptType.RELIGIOUS_STATUS
-            } else if (maritalStatus == null && !UserDataHelper.isMaritalStatusPromptClosed(context as ContextWrapper?) && !sharedPrefDataUserRatherHelper.maritalStatusRatherNotSay()) {
+            } else if (maritalStatus == null && !UserDataHelper.isMaritalStatusPromptClosed(context as ContextWrapper?) && !sharedPrefDataUserRatherHelper.isMaritalStatusRatherNotSay) {
                 promptType = PromptType.MARITAL_STATUS
-            } else if (alcohol == null && !UserDataHelper.isAlcoholPromptClosed(context as ContextWrapper?) && !sharedPrefDataUserRatherHelper.alcoholRatherNotSay()) {
+            } else if (isPremium == null && !UserDataHelper.isAlcoholPromptClosed(context as ContextWrapper?) && !sharedPrefDataUserRatherHelper.isAlcoholRatherNotSay) {
                 promptType = PromptType.ALCOHOL
-            } else if (halal == null && !UserDataHelper.isHalalPromptClosed(context as ContextWrapper?) && !sharedPrefDataUserRatherHelper.halalRatherNotSay()) {
+            } else if (isActive == null && !UserDataHelper.isHalalPromptClosed(context as ContextWrapper?) && !sharedPrefDataUserRatherHelper.isHalalRatherNotSay) {
                 promptType = PromptType.HALAL
-            } else if (about == null && !UserDataHelper.isAboutPromptClosed(context as ContextWrapper?)) {
+            } else if (location == null && !UserDataHelper.isAboutPromptClosed(context as ContextWrapper?)) {
                 promptType = PromptType.ABOUT
-            } else if (children == null && !UserDataHelper.isChildrenPromptClosed(context as ContextWrapper?) && !sharedPrefDataUserRatherHelper.childrenRatherNotSay()) {
+            } else if (isHidden == null && !UserDataHelper.isChildrenPromptClosed(context as ContextWrapper?) && !sharedPrefDataUserRatherHelper.isHasChildrenRatherNotSay) {
                 promptType = PromptType.CHILDREN
-            } else if (muslimSchool == null && !UserDataHelper.isMuslimSchoolPromptClosed(context as ContextWrapper?) && !sharedPrefDataUserRatherHelper.muslimSchoolRatherNotSay()) {
+            } else if (muslimType == null && !UserDataHelper.isMuslimSchoolPromptClosed(context as ContextWrapper?) && !sharedPrefDataUserRatherHelper.isMuslimSchoolRatherNotSay) {
                 promptType = PromptType.MUSLIM_SCHOOL
             }
             // The adapter is attached to the pager only once. Later calls change promptType and
             // notify, which avoids resetting the pager.
-            infoAdapter.promptType = promptType
+            infoAdapter.currentStep = promptType
             infoAdapter.notifyDataSetChanged()
             if (binding!!.infoViewPager.adapter == null) {
                 binding!!.infoViewPager.adapter = infoAdapter
@@ -235,32 +238,28 @@ class ProfileFragment : HiltContextFragmentA() {
     // Loads the first profile photo into the image button, or the placeholder when there are no photos
     fun loadProfileImage() {
         context?.let {
-            profileManager().user?.run {
+            profileManager.profile?.run {
                 // Only the first photo is shown. If its id is null, the image button keeps
                 // whatever it showed before.
                 if (photos.size > 0) {
-                    photos[0].id?.let { photoId ->
-                        val photoUrl = ImageUrl.build(
-                            photoId,
-                            imageManager().getBaseUrl()
-                        )
+                    (photos[0] as Photo).url?.let { url ->
+                        val photoUrl = url + (cookieManager.getCookieQuery() ?: "")
 
                         // Blur is applied only when blurPhotos is true; null counts as not
                         // blurred.
-                        val imageTransformation = if (blurPhotos != null && blurPhotos!!) {
-                            a5.i_2(pe.a_2(25, 2), j5.k_2())
+                        val imageTransformation = if (isSaved != null && isSaved!!) {
+                            MultiTransformation(BlurTransformation(25, 2), CenterCrop())
                         } else {
-                            a5.i_2(j5.k_2())
+                            MultiTransformation(CenterCrop())
                         }
 
-                        com.bumptech.glide.b_2.b(it)
-                            .b(it)
-                            .l(photoUrl)
-                            .u(r5.g_2.t(imageTransformation))
-                            .G(l5.c_2.b())
-                            .g(R.drawable.icn_placeholder_user)
-                            .b(c5.o_2.a)
-                            .y(binding!!.profileImageButton)
+                        Glide.with(it)
+                            .load(photoUrl)
+                            .apply(RequestOptions.bitmapTransform(imageTransformation))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .placeholder(R.drawable.icn_placeholder_user)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(binding!!.profileImageButton)
                     }
                 } else {
                     binding!!.profileImageButton.setImageDrawable(
@@ -273,6 +272,12 @@ class ProfileFragment : HiltContextFragmentA() {
         }
     }
 
+    /** A page picked on the premium carousel: the wait before its next automatic turn starts over. */
+    fun restartCarousel() {
+        refreshJob?.cancel()
+        refreshJob = lifecycleScope.launch { delayedLaunchCoroutine(this@ProfileFragment) }
+    }
+
     // Cancels any running load jobs and starts loading again
     fun restartLoading() {
         // Previous jobs are cancelled first, so repeated retries do not stack loads.
@@ -281,8 +286,8 @@ class ProfileFragment : HiltContextFragmentA() {
         loadJob = lifecycleScope.launch {
             // A refresh is requested only while no user is loaded. Retrying with a user already
             // present starts a job that does nothing.
-            if (profileManager().user == null) {
-                profileManager().handleRefresh(profileHelper().getUserId())
+            if (profileManager.profile == null) {
+                profileManager.fetchProfile(appPreferences.userId.toString())
             }
         }
     }
@@ -298,20 +303,20 @@ class ProfileFragment : HiltContextFragmentA() {
         }
     }
 
-    override fun onPhotoEntityReady(data: Intent?, photo: PhotoParcelableEntity?) {
-        sendNECLog("profile_add_photo_succ")
+    override fun onPhotoEntityReady(data: Intent, photo: PhotoParcelableEntity) {
+        logEvent("profile_add_photo_succ")
         // The upload result is handled in lifecycleScope, so it is cancelled if the fragment is
         // destroyed first.
         lifecycleScope.launch {
-            handleUploadSuccess()
+            profileManager.fetchProfile(appPreferences.userId.toString())
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // These keys must match the ones used in onCreate for removal to find the listeners.
-        profileManager().removeListener("key_profile_fragment$myModuleId")
-        imageManager().removeListener("key_profile_fragment$myModuleId")
+        profileManager.unregisterListener("key_profile_fragment$myModuleId")
+        cookieManager.removeListener("key_profile_fragment$myModuleId")
     }
 
     override fun onCreateView(
@@ -331,8 +336,8 @@ class ProfileFragment : HiltContextFragmentA() {
 
     override fun onPause() {
         super.onPause()
-        // Callbacks are removed on pause. onResume requests fresh data again.
-        profileUpdateCoroutineViewModel.removeCallback()
+        // The premium carousel stops on pause. onResume requests fresh data again.
+        refreshJob?.cancel()
     }
 
     override fun onResume() {
@@ -340,8 +345,8 @@ class ProfileFragment : HiltContextFragmentA() {
         // With a loaded user, a refresh is requested. Without one, the view is only redrawn,
         // showing progress or error according to isLoading.
         lifecycleScope.launch {
-            if (profileManager().user != null) {
-                profileManager().handleRefresh(profileHelper().getUserId())
+            if (profileManager.profile != null) {
+                profileManager.fetchProfile(appPreferences.userId.toString())
             } else {
                 updateProfileView()
             }
@@ -350,169 +355,26 @@ class ProfileFragment : HiltContextFragmentA() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Scoped to viewLifecycleOwner, so the listener is removed with the view. A prompt type
-        // that matches no branch, such as DONE, does nothing.
-        childFragmentManager.setFragmentResultListener("RESULT_INFO_CHOICE", viewLifecycleOwner) { _: String, bundle: Bundle ->
-            bundle.getString(WhichPromptViewModel.PROMPT_TYPE_TAG)?.let { tab ->
-
-                when (tab) {
-                    PromptType.EDUCATION.name -> {
-                        sendNECLog("profile_prompt_education")
-                        findNavController().navigate(
-                            R.id.fragment_payload,
-                            ChangeFocusedPageEvent(AboutPageType.EDUCATION, 0).prepare()
-                        )
-                    }
-
-                    PromptType.PROFESSION.name -> {
-                        sendNECLog("profile_prompt_profession")
-                        findNavController().navigate(
-                            R.id.fragment_payload,
-                            ChangeFocusedPageEvent(AboutPageType.PROFESSION, 0).prepare()
-                        )
-                    }
-
-                    PromptType.RELIGIOUS_STATUS.name -> {
-                        sendNECLog("profile_prompt_religious_status")
-                        findNavController().navigate(
-                            R.id.fragment_payload,
-                            ChangeFocusedPageEvent(AboutPageType.RELIGIOUS_STATUS, 0).prepare()
-                        )
-                    }
-
-                    PromptType.MARITAL_STATUS.name -> {
-                        sendNECLog("profile_prompt_marital_status")
-                        findNavController().navigate(
-                            R.id.fragment_payload,
-                            ChangeFocusedPageEvent(AboutPageType.MARITAL_STATUS, 0).prepare()
-                        )
-                    }
-
-                    PromptType.VERIFY.name -> {
-                        sendNECLog("profile_prompt_verify_selfie")
-                        findNavController().navigate(
-                            R.id.fragment_payload,
-                            ChangeFocusedPageEvent(AboutPageType.VERIFY, 0).prepare()
-                        )
-                    }
-
-                    PromptType.ABOUT.name -> {
-                        sendNECLog("profile_prompt_about")
-                        findNavController().navigate(
-                            R.id.fragment_payload,
-                            ChangeFocusedPageEvent(AboutPageType.ABOUT_ME, 0).prepare()
-                        )
-                    }
-
-                    PromptType.HALAL.name -> {
-                        sendNECLog("profile_prompt_halal")
-                        findNavController().navigate(
-                            R.id.fragment_payload,
-                            ChangeFocusedPageEvent(AboutPageType.HALAL, 0).prepare()
-                        )
-                    }
-
-                    PromptType.ALCOHOL.name -> {
-                        sendNECLog("profile_prompt_drink")
-                        findNavController().navigate(
-                            R.id.fragment_payload,
-                            ChangeFocusedPageEvent(AboutPageType.ALCOHOL, 0).prepare()
-                        )
-                    }
-
-                    PromptType.CHILDREN.name -> {
-                        sendNECLog("profile_prompt_children")
-                        findNavController().navigate(
-                            R.id.fragment_payload,
-                            ChangeFocusedPageEvent(AboutPageType.CHILDREN, 0).prepare()
-                        )
-                    }
-
-                    PromptType.PHOTOS.name -> {
-                        sendNECLog("profile_prompt_you_need_photos")
-                        findNavController().navigate(
-                            R.id.fragment_payload,
-                            ChangeFocusedPageEvent(AboutPageType.PHOTOS, 0).prepare()
-                        )
-                    }
-
-                    PromptType.MUSLIM_SCHOOL.name -> {
-                        sendNECLog("profile_prompt_muslim_school")
-                        findNavController().navigate(
-                            R.id.fragment_payload,
-                            ChangeFocusedPageEvent(AboutPageType.MUSLIM_SCHOOL, 0).prepare()
-                        )
-                    }
-
-                    PromptType.ETHNIC.name -> {
-                        sendNECLog("profile_prompt_ethnic")
-                        findNavController().navigate(
-                            R.id.fragment_payload,
-                            ChangeFocusedPageEvent(AboutPageType.ETHNIC, 0).prepare()
-                        )
-                    }
-                }
-            }
-        }
-        // A missing flag reads as false and opens page 3, the same page the photo button opens.
-        // True either refreshes the loaded user or redraws the progress or error state.
-        childFragmentManager.setFragmentResultListener("RESULT_INFO_PROFILE", viewLifecycleOwner) { _: String, result: Bundle ->
-            if (result.getBoolean(
-                    BaseInfoBottomSheetFragment.FINISHED_INFO_PROFILE_SHOWING_TAG, false
-                )
-            ) {
-                if (profileManager().user != null) {
-                    profileManager().handleRefresh(profileHelper().getUserId())
-                } else {
-                    updateProfileView()
-                }
-            } else {
-                findNavController().navigate(
-                    R.id.fragment_payload, PageEvent(3).prepare()
-                )
-            }
-        }
-        // True starts adding a photo. Otherwise page 1 opens, the same page as the edit and
-        // picture buttons.
-        childFragmentManager.setFragmentResultListener("RESULT_INFO_PHOTOS", viewLifecycleOwner) { _: String, result: Bundle ->
-            if (result.getBoolean(
-                    BaseInfoBottomSheetFragment.FINISHED_INFO_PROFILE_SHOWING_TAG, false
-                )
-            ) {
-                addPhoto()
-            } else {
-                findNavController().navigate(
-                    R.id.fragment_payload, PageEvent(1).prepare()
-                )
-            }
-        }
+        // Scoped to viewLifecycleOwner, so the listeners are removed with the view. The prompt
+        // pages post their answers to this fragment's child fragment manager.
+        childFragmentManager.setFragmentResultListener("RESULT_INFO_CHOICE", viewLifecycleOwner, ProfileResultListener(this, 0))
+        childFragmentManager.setFragmentResultListener("RESULT_INFO_PROFILE", viewLifecycleOwner, ProfileResultListener(this, 1))
+        childFragmentManager.setFragmentResultListener("RESULT_INFO_PHOTOS", viewLifecycleOwner, ProfileResultListener(this, 2))
         binding!!.profileEditButton.setOnClickListener {
-            sendNECLog("tapped_edit_info")
-            findNavController().navigate(
-                R.id.fragment_payload,
-                PageEvent(1).prepare()
-            )
+            logEvent("tapped_edit_info")
+            ProfileClickListener(this, 0).onClick(it)
         }
         binding!!.profileSettingsButton.setOnClickListener {
-            sendNECLog("tapped_app_settings")
-            findNavController().navigate(
-                R.id.fragment_payload,
-                PageEvent(2).prepare()
-            )
+            logEvent("tapped_app_settings")
+            ProfileClickListener(this, 1).onClick(it)
         }
         binding!!.profilePhotoButton.setOnClickListener {
-            sendNECLog("tapped_edit_photos")
-            findNavController().navigate(
-                R.id.fragment_payload,
-                PageEvent(3).prepare()
-            )
+            logEvent("tapped_edit_photos")
+            ProfileClickListener(this, 2).onClick(it)
         }
         binding!!.profileImageButton.setOnClickListener {
-            sendNECLog("tapped_profile_picture")
-            findNavController().navigate(
-                R.id.fragment_payload,
-                PageEvent(1).prepare()
-            )
+            logEvent("tapped_profile_picture")
+            ProfileClickListener(this, 3).onClick(it)
         }
         binding!!.retryButton.setOnClickListener {
             restartLoading()
@@ -520,7 +382,8 @@ class ProfileFragment : HiltContextFragmentA() {
         // Children of the premium section are clipped to its background outline.
         binding!!.premiumSectionRoot.clipToOutline = true
         binding!!.premiumButton.setOnClickListener {
-            sendNECLog("tapped_upgrade")
+            logEvent("tapped_upgrade")
+            ProfileClickListener(this, 5).onClick(it)
         }
         // The adapter is set before the callback and mediator are attached, because both read the
         // pager's adapter.

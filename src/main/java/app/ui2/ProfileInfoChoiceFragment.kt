@@ -12,7 +12,7 @@ import com.sylalor.social.app.valrolix.fragments.Hilt_ProfileInfoChoiceFragment 
 
 class ProfileInfoChoiceFragment : HiltContextFragmentC() {
 
-    private var choice: ProfileChoiceType? = null
+    var choice: ProfileChoiceType? = null
 
     private var binding: FragmentProfileInfoChoicePagerBinding? = null
 
@@ -66,13 +66,13 @@ class ProfileInfoChoiceFragment : HiltContextFragmentC() {
             else -> {}
         }
 
-        binding!!.yesButton.setOnClickListener { sendChoiceResult(ProfileChoiceStatusResult.YES) }
-        binding!!.noButton.setOnClickListener { sendChoiceResult(ProfileChoiceStatusResult.NO) }
-        // The cross reports LATER, not NO.
-        binding!!.crossImage.setOnClickListener { sendChoiceResult(ProfileChoiceStatusResult.LATER) }
+        binding!!.yesButton.setOnClickListener(ChoiceDialogClickListener(this, 0))
+        binding!!.noButton.setOnClickListener(ChoiceDialogClickListener(this, 1))
+        // The cross reports CLOSE, not NO.
+        binding!!.crossImage.setOnClickListener(ChoiceDialogClickListener(this, 2))
     }
 
-    companion object {
+    companion object : StateChoiceDialogFactory() {
 
         const val REQUEST_CODE_STATE_CHOICE: String =
             "REQUEST_CODE_STATE_CHOICE"

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.Hilt_ProfileInfoPagerFragment as HiltContextFragmentI
-import l9.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.binding.ButtonImageTextSecondBinding
 
 /**
@@ -23,7 +23,7 @@ class ProfileInfoPagerFragment : HiltContextFragmentI() {
 
     private var binding: ButtonImageTextSecondBinding? = null
 
-    private var requestState: ProfileResultState? = null
+    var requestState: ProfileResultState? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,22 +70,26 @@ class ProfileInfoPagerFragment : HiltContextFragmentI() {
         // A null or unlisted state leaves the title text as it is in the layout.
         when (requestState) {
             ProfileResultState.ABOUT -> binding!!.text.text = Html.fromHtml(getString(R.string.choice_about), Html.FROM_HTML_MODE_LEGACY)
-            ProfileResultState.MARITAL -> binding!!.text.text = Html.fromHtml(getString(R.string.choice_marital_status), Html.FROM_HTML_MODE_LEGACY)
-            ProfileResultState.MUSLIM -> binding!!.text.text = Html.fromHtml(getString(R.string.choice_muslim_school), Html.FROM_HTML_MODE_LEGACY)
+            ProfileResultState.MARITAL_STATUS -> binding!!.text.text = Html.fromHtml(getString(R.string.choice_marital_status), Html.FROM_HTML_MODE_LEGACY)
+            ProfileResultState.MUSLIM_SCHOOL -> binding!!.text.text = Html.fromHtml(getString(R.string.choice_muslim_school), Html.FROM_HTML_MODE_LEGACY)
             ProfileResultState.EDUCATION -> binding!!.text.text = Html.fromHtml(getString(R.string.choice_education), Html.FROM_HTML_MODE_LEGACY)
-            ProfileResultState.PROFESSIONAL -> binding!!.text.text = Html.fromHtml(getString(R.string.choice_profession), Html.FROM_HTML_MODE_LEGACY)
-            ProfileResultState.RELIGIOUS -> binding!!.text.text = Html.fromHtml(getString(R.string.choice_religious_status), Html.FROM_HTML_MODE_LEGACY)
+            ProfileResultState.PROFESSION -> binding!!.text.text = Html.fromHtml(getString(R.string.choice_profession), Html.FROM_HTML_MODE_LEGACY)
+            ProfileResultState.RELIGIOUS_STATUS -> binding!!.text.text = Html.fromHtml(getString(R.string.choice_religious_status), Html.FROM_HTML_MODE_LEGACY)
             ProfileResultState.ETHNIC -> binding!!.text.text = Html.fromHtml(getString(R.string.choice_ethnic), Html.FROM_HTML_MODE_LEGACY)
             else -> {
             }
         }
         // binding is set in onCreateView, which runs before this, so the !! holds. The button gets
         // code 0 and the image gets code 1.
-        binding!!.button.setOnClickListener(ProfileInfoClickListener(this, 0))
-        binding!!.image.setOnClickListener(ProfileInfoClickListener(this, 1))
+        binding!!.button.setOnClickListener(ProfileResultClickListener(this, 0))
+        binding!!.image.setOnClickListener(ProfileResultClickListener(this, 1))
     }
 
     companion object {
         private const val REQUEST_CODE_STATE_INFO = "REQUEST_CODE_STATE_INFO"
+
+        /** The factory of these pages, as OnboardingPagerAdapter reads it. */
+        @JvmField
+        val companion = DialogCompanion
     }
 }

@@ -41,18 +41,9 @@ class ProfileInfoPhotosFragment : HiltContextFragmentG() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The button and the cross both animate back to the first page. Nothing happens unless the
-        // parent is a ProfileInfoPagerFragment.
-        binding!!.uploadPhotoButton.setOnClickListener {
-            (parentFragment as? ProfileInfoPagerFragment)?.apply {
-                setCurrentItem(INITIAL_PAGE_POSITION, true)
-            }
-        }
-        binding!!.crossImage.setOnClickListener {
-            (parentFragment as? ProfileInfoPagerFragment)?.apply {
-                setCurrentItem(INITIAL_PAGE_POSITION, true)
-            }
-        }
+        // The button starts adding a photo; the cross closes the prompt.
+        binding!!.uploadPhotoButton.setOnClickListener(ResultPhotosClickListener(this, 0))
+        binding!!.crossImage.setOnClickListener(ResultPhotosClickListener(this, 1))
         // Rendered as HTML so markup in the string resource is not shown as literal tags.
         binding!!.uploadPhotoText.text =
             Html.fromHtml(getString(R.string.upload_more_photos), Html.FROM_HTML_MODE_LEGACY)

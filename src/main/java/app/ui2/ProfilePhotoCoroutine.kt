@@ -11,7 +11,7 @@ suspend fun ProfilePhotoFragment.profilePhotoCoroutine() {
             // available below to start the next screen in the same block.
             activity?.finish()
 
-            if (viewModel.showAddMorePhotos) {
+            if (viewModel5.openMorePhotos) {
                 context?.let { _c ->
                     startActivity(
                         Intent(_c, AddMorePhotosActivity::class.java)

@@ -24,7 +24,7 @@ import social.account.ProfileHelper
  */
 class ProfileResultListener(@JvmField val owner: ProfileFragment, @JvmField val kind: Int) :
     FragmentResultListener,
-    ActivityResultCallback<Any> {
+    ActivityResultCallback<ActivityResult> {
 
         /**
          * A request key other than RESULT_INFO_PROFILE (matched ignoring case) is ignored
@@ -41,7 +41,7 @@ class ProfileResultListener(@JvmField val owner: ProfileFragment, @JvmField val 
                 }
                 val closeState =
                     result.getBoolean("RESULT_INFO_PROFILE_CLOSED")
-                val launcher = owner.permissionLauncher3
+                val launcher = owner.getContentGallery
                 // This is null while the fragment is detached. It is a var so the close branches
                 // can replace it with the application context.
                 var localContext = owner.getContext()
@@ -112,7 +112,7 @@ class ProfileResultListener(@JvmField val owner: ProfileFragment, @JvmField val 
                                 launcher.launch(Intent(localContext, EditUserPropertyActivity::class.java).putExtra("REQUEST_CODE_EDIT_PROPERTY_", EditProperty.PROFESSION as Parcelable))
                             }
                         }
-                        ProfileResultState.RELIGIOUS -> {
+                        ProfileResultState.RELIGIOUS_STATUS -> {
                             if (closeState) {
                                 owner.logEventWithParams("profile_info_closed", mapOf(Pair("property","religious_status")))
                                 synchronized(ProfileHelper.emptyHelper) {
@@ -172,15 +172,15 @@ class ProfileResultListener(@JvmField val owner: ProfileFragment, @JvmField val 
      * Each branch casts result to ActivityResult, which throws ClassCastException for any other
      * type. Kinds 3 and 4 ignore the result code and refresh even after a cancel.
      */
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         when(kind) {
             3 -> {
                 result as ActivityResult
-                owner.refreshDataAfterEdit()
+                owner.profileManager.fetchProfile(owner.appPreferences.userId.toString())
             }
             4 -> {
                 result as ActivityResult
-                owner.refreshData()
+                owner.restartLoading()
             }
             else -> {
                 result as ActivityResult
@@ -208,11 +208,11 @@ class ProfileResultListener(@JvmField val owner: ProfileFragment, @JvmField val 
                     } else {
                         result.getSerializable("RESULT_INFO_CHOICE_ANSWER_STATE") as? ProfileChoiceAnswer
                     }
-                    val model = owner.viewModel7.value
+                    val model = owner.profileUpdateCoroutineViewModel
                     // This is a var because a CLOSE answer may replace a null context with the
                     // application context.
                     var localContext = owner.getContext()
-                    val myProfile = owner.getMyProfile()
+                    val myProfile = owner.profileManager
                     // Both type and answer must be non-null for anything to change, but the next
                     // prompt is still shown afterwards.
                     type?.let { rtype -> answer?.let { ranswer ->

@@ -3,6 +3,7 @@ package app.ui2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.withStateAtLeast
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class RefreshResumeJob(private val owner: LikesFragment) {
     suspend operator fun invoke() {
-        val lifecycle = owner.getLifecycle()
+        val lifecycle = owner.lifecycle
         val whenResumed = Lifecycle.State.RESUMED
 
         val dispatcher = Dispatchers.Main.immediate
@@ -37,6 +38,6 @@ internal class RefreshResumeJob(private val owner: LikesFragment) {
         }
 
         // Reached when a dispatch is needed or the state is below RESUMED.
-        ee.n0_2.A(lifecycle, needsDispatch, dispatcher, RefreshAction(owner, 2))
+        lifecycle.withStateAtLeast(whenResumed) { RefreshAction(owner, 2)() }
     }
 }

@@ -20,7 +20,7 @@ class ReportUserDialogShower(
                 if (existing is ReportUserDialogFragment) {
                     existing.dismiss()
                 }
-                ReportUserDialogFragment.newInstance(fragment.viewModel.userId, false)
+                ReportUserDialogFragment.newInstance(fragment.viewModelV4().userId, false)
                     .show(activity.supportFragmentManager, "report_user_dialog")
             }
         }

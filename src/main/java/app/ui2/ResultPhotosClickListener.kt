@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
+import app.ui2.ProfileInfoPhotosFragment as PhotoChoiceFragment
 
 class ResultPhotosClickListener(private val owner: PhotoChoiceFragment, private val kind: Int) : View.OnClickListener {
 
@@ -13,7 +14,7 @@ class ResultPhotosClickListener(private val owner: PhotoChoiceFragment, private 
         // other kind sends a closed result.
         when (kind) {
             0 -> {
-                owner.lifecycleScope.launch(block = PhotoChoiceCoroutine(owner,null))
+                owner.lifecycleScope.launch { photoChoiceCoroutine(owner) }
             }
             else -> {
                 owner.setFragmentResult("RESULT_INFO_PHOTOS", bundleOf("RESULT_INFO_PHOTOS_CLOSED" to true))

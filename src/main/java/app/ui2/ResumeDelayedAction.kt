@@ -6,7 +6,7 @@ import app.chat.FirstOpenChat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class ResumeDelayedAction(private val target: ChatFragment) : suspend CoroutineScope.() -> Unit {
+class ResumeDelayedAction(private val target: ChatFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
 

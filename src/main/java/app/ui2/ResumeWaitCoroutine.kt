@@ -8,6 +8,6 @@ import androidx.lifecycle.withResumed
  */
 suspend fun resumeWaitCoroutine(host: ProfileFragment) {
 	host.withResumed {
-		host.handleResumed()
+		host.updateProfileView()
 	}
 }

@@ -3,6 +3,7 @@ package app.ui2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.withStateAtLeast
 import com.sylalor.social.app.valrolix.fragments.SelfieVerificationFragment
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ internal class SelfieVerificationResumeJob(private val fragment: SelfieVerificat
 
     suspend operator fun invoke() {
 
-        val lifecycle = fragment.getLifecycle()
+        val lifecycle = fragment.lifecycle
         val whenResumed = Lifecycle.State.RESUMED
 
         val dispatcher = Dispatchers.Main.immediate
@@ -36,6 +37,6 @@ internal class SelfieVerificationResumeJob(private val fragment: SelfieVerificat
         }
 
         // Reached when a dispatch is needed or the state is below RESUMED.
-        ee.n0_2.A(lifecycle,needsDispatch, dispatcher, SelfieVerificationAction(fragment,8))
+        lifecycle.withStateAtLeast(whenResumed) { SelfieVerificationAction(fragment,8)() }
     }
 }

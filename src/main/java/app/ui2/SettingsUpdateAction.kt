@@ -4,7 +4,7 @@ import androidx.lifecycle.withResumed
 import kotlinx.coroutines.CoroutineScope
 import com.sylalor.social.app.valrolix.fragments.SettingsFragment
 
-class SettingsUpdateAction(private val fragment: SettingsFragment) : suspend CoroutineScope.() -> Unit {
+class SettingsUpdateAction(private val fragment: SettingsFragment) : suspend (CoroutineScope) -> Unit {
 
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -17,7 +17,7 @@ class ShowCameraDeniedDialogAction(
             // dialog on screen.
             dialog?.dismiss()
             PermissionDeniedDialogFragment.newInstance(
-                title,
+                title.toString(),
                 permanentlyDenied,
                 showRationale
             )

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.viewmodels.EmailSignUpViewModel
 import app.binding.EmailSignUpSecondBinding
+import app.result.PurchaseReady
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
@@ -64,9 +65,9 @@ class SignUpBirthdayFragment : InjectedFragmentBase() {
         }
     }
 
-    private suspend fun setupCreateUserFlowUI() {
-        viewModel.createUserFlow.collect { isLoading ->
-            if (isLoading) showLoading() else showContent()
+    suspend fun setupCreateUserFlowUI() {
+        viewModel.createUserView.collect { state ->
+            if (state is PurchaseReady) showLoading() else showContent()
         }
     }
 

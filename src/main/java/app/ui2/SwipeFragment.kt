@@ -11,10 +11,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import verification.UserDataListener
 import api.ApiService
 import app.callbacks.LocationPermissionHelper
 import cardstack.SwipeAnimationSetting
@@ -30,6 +33,7 @@ import com.sylalor.social.app.valrolix.utils.MyLocationService
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
 import app.binding.CardStackBase
 import app.ui.CreateProfileDialog
+import app.ui.MatchDialog
 import app.ui.TutorialDislikeDialogFragment
 import app.ui.TutorialLikeDialogFragment
 import kotlinx.coroutines.delay
@@ -45,20 +49,20 @@ class SwipeFragment : InjectableFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     /**
      * Lazy because requireContext() only works once the fragment is attached. The first access
      * happens in onViewCreated.
      */
-    private val cardLayoutManager: CardStackLayoutManager by lazy { CardStackLayoutManager(requireContext(), cardListener) }
-    private val cardAdapter: SwipeCardAdapter by lazy { SwipeCardAdapter() }
+    internal val cardLayoutManager: CardStackLayoutManager by lazy { CardStackLayoutManager(requireContext(), cardListener) }
+    internal val cardAdapter: SwipeCardAdapter by lazy { SwipeCardAdapter(this, appPreferences, cookieManager, remoteConfigHolder) }
 
     /**
      * Int.MIN_VALUE marks that no swipe has been started yet. Each swipe method overwrites it with
      * the top index just before swiping.
      */
     private var lastTopPosition = Int.MIN_VALUE
-    private val lock = Any()
+    internal val lock = Any()
 
     // ==================== Companion ====================
 
@@ -72,9 +76,9 @@ class SwipeFragment : InjectableFragment() {
         // keySuffix is random per instance, so two live SwipeFragments don't overwrite each
         // other's registrations. The same key is removed in onDestroy, so all three registrations
         // follow the fragment lifecycle, not the view lifecycle.
-        sessionManager.register("key_swipe_fragment$keySuffix", prefListener)
-        if (!sessionManager.hasCredential()) {
-            sessionManager.setCredential(appPreferences.userProfileCredential)
+        cookieManager.addListener("key_swipe_fragment$keySuffix", prefListener)
+        if (!cookieManager.isValid()) {
+            cookieManager.refresh(appPreferences.userProfileCredential)
         }
         myLocationService = MyLocationService(
             requireContext(),
@@ -88,7 +92,7 @@ class SwipeFragment : InjectableFragment() {
         requestLocation()
         LocationPermissionHelper.addSessionListener("key_swipe_fragment$keySuffix", sessionListener)
         LocationPermissionHelper.addCallback("key_swipe_fragment$keySuffix", sessionCallback)
-        viewModel.refreshToken()
+        viewModel.refreshSession()
     }
 
     override fun onCreateView(
@@ -106,7 +110,7 @@ class SwipeFragment : InjectableFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        sessionManager.unregister("key_swipe_fragment$keySuffix")
+        cookieManager.removeListener("key_swipe_fragment$keySuffix")
         LocationPermissionHelper.removeCallback("key_swipe_fragment$keySuffix")
         LocationPermissionHelper.removeSessionListener("key_swipe_fragment$keySuffix")
     }
@@ -129,7 +133,7 @@ class SwipeFragment : InjectableFragment() {
 
         // This fills the adapter from the shared list held by LocationPermissionHelper, so cards
         // loaded before a view recreation show again without a new request.
-        cardAdapter.refreshUsers(
+        cardAdapter.updateDataSet(
             LocationPermissionHelper.swipeUsers,
             cardLayoutManager.topIndex,
             LocationPermissionHelper.matchedUser
@@ -179,7 +183,7 @@ class SwipeFragment : InjectableFragment() {
 
     // ==================== Tutorial dialogs ====================
 
-    private fun showTutorialDialogs() {
+    internal fun showTutorialDialogs() {
         // Tutorials wait until showCardsOrTutorial has rendered the cards at least once.
         if (!viewModel.swipeViewRendered) return
         when {
@@ -223,7 +227,7 @@ class SwipeFragment : InjectableFragment() {
     /**
      * Drops the loaded swipe users, refreshes the adapter and requests new users.
      */
-    private fun refreshUsers() {
+    internal fun refreshUsers() {
         val users: ArrayList<BaseUser>
         // Cancel the pending request and clear the swipe list
         synchronized(LocationPermissionHelper) {
@@ -240,7 +244,7 @@ class SwipeFragment : InjectableFragment() {
             LocationPermissionHelper.matchedUser = null
         }
 
-        cardAdapter.refreshUsers(users, cardLayoutManager.topIndex, LocationPermissionHelper.matchedUser)
+        cardAdapter.updateDataSet(users, cardLayoutManager.topIndex, LocationPermissionHelper.matchedUser)
         bindCardPhotos()
         updateViewState()
         fetchMatches()
@@ -249,7 +253,7 @@ class SwipeFragment : InjectableFragment() {
     /**
      * Binds the cards at the four top positions of the stack.
      */
-    private fun bindCardPhotos() {
+    internal fun bindCardPhotos() {
         // Uses the same lock as the swipe methods, so cards are not rebound while a swipe is being
         // started.
         synchronized(lock) {
@@ -271,25 +275,25 @@ class SwipeFragment : InjectableFragment() {
                 appPreferences,
                 user0,
                 this,
-                userDistanceMeasureValue()
+                remoteConfigHolder
             )
             holder1?.bindProfile(
                 appPreferences,
                 user1,
                 this,
-                userDistanceMeasureValue()
+                remoteConfigHolder
             )
             holder2?.bindProfile(
                 appPreferences,
                 user2,
                 this,
-                userDistanceMeasureValue()
+                remoteConfigHolder
             )
             holder3?.bindProfile(
                 appPreferences,
                 user3,
                 this,
-                userDistanceMeasureValue()
+                remoteConfigHolder
             )
         }
     }
@@ -297,7 +301,7 @@ class SwipeFragment : InjectableFragment() {
     /**
      * Re-applies the users to the cards at the four top positions of the stack.
      */
-    private fun reloadCardViewTopPositions() {
+    internal fun reloadCardViewTopPositions() {
         synchronized(lock) {
             val holder0 = binding.cardStackView
                 .findViewHolderForAdapterPosition(cardLayoutManager.topIndex) as ProfileViewHolder?
@@ -313,46 +317,46 @@ class SwipeFragment : InjectableFragment() {
             val user2 = cardAdapter.users[cardLayoutManager.topIndexPlus2]
             val user3 = cardAdapter.users[cardLayoutManager.topIndexPlus3]
 
-            holder0?.reload(user0)
-            holder1?.reload(user1)
-            holder2?.reload(user2)
-            holder3?.reload(user3)
+            holder0?.notifyAdapterIfChanged(user0)
+            holder1?.notifyAdapterIfChanged(user1)
+            holder2?.notifyAdapterIfChanged(user2)
+            holder3?.notifyAdapterIfChanged(user3)
         }
     }
 
-    private fun refreshTopCardPhotoPosition(position: Int) {
+    internal fun refreshTopCardPhotoPosition(position: Int) {
         synchronized(lock) {
             val holder = binding.cardStackView
                 .findViewHolderForAdapterPosition(cardLayoutManager.topIndex) as ProfileViewHolder?
             if (holder != null) {
                 val cardBinding = holder.binding
-                if (cardBinding.photosPager.adapter != null) {
+                if (cardBinding.viewPager.adapter != null) {
                     // setCurrentItem is skipped while the pager has no adapter.
-                    cardBinding.photosPager.setCurrentItem(position, false)
+                    cardBinding.viewPager.setCurrentItem(position, false)
                 }
             }
         }
     }
 
-    private fun refreshTopCardPhotoLikeDislikeBadge(ratio: Float) {
+    internal fun refreshTopCardPhotoLikeDislikeBadge(ratio: Float) {
         // Launched on lifecycleScope, so the badge update runs on the main thread and stops when
         // the fragment is destroyed.
         lifecycleScope.launch {
             val holder = binding.cardStackView
                 .findViewHolderForAdapterPosition(cardLayoutManager.topIndex) as ProfileViewHolder?
-            holder?.showLikeDislikeBadge(ratio)
+            holder?.applySwipeAlpha(ratio)
         }
     }
 
-    private fun showMatchDialog(user: BaseUser) {
+    internal fun showMatchDialog(user: BaseUser) {
         lifecycleScope.launch {
             activity?.let {
-                MatchDialog(user).show(it.supportFragmentManager, null)
+                MatchDialog.newInstance(user, null).show(it.supportFragmentManager, null)
             }
         }
     }
 
-    private fun updateViewState() {
+    internal fun updateViewState() {
         val hasUsers = synchronized(LocationPermissionHelper) {
             LocationPermissionHelper.swipeUsers.isNotEmpty()
         }
@@ -395,7 +399,7 @@ class SwipeFragment : InjectableFragment() {
         }
     }
 
-    private fun showCardsOrTutorial() {
+    internal fun showCardsOrTutorial() {
         updateProgress()
         when {
             viewModel.swipeViewRendered -> {
@@ -422,7 +426,7 @@ class SwipeFragment : InjectableFragment() {
     }
 
     private fun updateProgress() {
-        if (appPreferences.isProfileCreatedAllSteps) {
+        if (appPreferences.profileCreatedAllSteps) {
             binding.rootLayout.visibility = View.GONE
         } else {
             binding.rootLayout.visibility = View.VISIBLE
@@ -454,7 +458,7 @@ class SwipeFragment : InjectableFragment() {
         }
     }
 
-    private fun fetchSwipeCards() {
+    internal fun fetchSwipeCards() {
         lifecycleScope.launch {
             fetchMatches()
         }
@@ -462,7 +466,7 @@ class SwipeFragment : InjectableFragment() {
 
     // ==================== Location & Swipe ====================
 
-    private fun requestLocation() {
+    internal fun requestLocation() {
         // Returns only when both fine and coarse permission are denied; either one is enough to
         // continue.
         if (ContextCompat.checkSelfPermission(
@@ -495,7 +499,7 @@ class SwipeFragment : InjectableFragment() {
         }
     }
 
-    private fun swipeLeft(newTopX: Int) {
+    internal fun swipeLeft(newTopX: Int) {
         synchronized(lock) {
             val setting = SwipeAnimationSetting.Builder()
                 .withDirection(SwipeDirection.Left)
@@ -509,7 +513,7 @@ class SwipeFragment : InjectableFragment() {
         }
     }
 
-    private fun swipeRight(newTopX: Int) {
+    internal fun swipeRight(newTopX: Int) {
         synchronized(lock) {
             val setting = SwipeAnimationSetting.Builder()
                 .withDirection(SwipeDirection.Right)
@@ -523,7 +527,7 @@ class SwipeFragment : InjectableFragment() {
     }
 
     // Swipes the top card off to the bottom
-    private fun blockUser(duration: Int) {
+    internal fun blockUser(duration: Int) {
         synchronized(lock) {
             val setting = SwipeAnimationSetting.Builder()
                 .withDirection(SwipeDirection.Bottom)
@@ -541,7 +545,7 @@ class SwipeFragment : InjectableFragment() {
      */
     private val keySuffix = SecureRandom().nextInt(100000)
 
-    private val viewModel: MainViewModel by activityViewModels()
+    internal val viewModel: MainViewModel by activityViewModels()
 
     // ==================== Location callback ====================
 
@@ -549,48 +553,46 @@ class SwipeFragment : InjectableFragment() {
 
     // ==================== Swipe card listener ====================
 
-    private val cardListener = SwipeCardListener(this)
+    internal val cardListener = SwipeCardListener(this)
 
     // ==================== Preference listener ====================
 
-    private val prefListener = object : UserDataListener() {
-        override fun onProfileCompleted() {
-            viewModel.requestUserProfile(true)
-        }
-    }
+    private val prefListener = UserDataListener(this, 7)
 
     // ==================== Session listener ====================
 
-    private val sessionListener = object : SwipeSessionListener() {
-        override fun onChange(async: Boolean) {
-            // onChange refreshes only for non-async changes; onNeedRefresh refreshes regardless of
-            // async.
-            if (!async && LocationPermissionHelper.needsRefresh) {
-                refreshUsers()
-                LocationPermissionHelper.needsRefresh = false
-            }
-        }
-
-        override fun onNeedRefresh(async: Boolean) {
-            if (LocationPermissionHelper.needsRefresh) {
-                refreshUsers()
-                LocationPermissionHelper.needsRefresh = false
-            }
-        }
-    }
+    /** Told by SwipeCallback how a like or dislike ended. */
+    private val sessionListener = SwipeFragmentHolder(this)
 
     // ==================== Session callback ====================
 
-    private val sessionCallback = object : SwipeSessionCallback() {
-        override fun onCallback() {
-            updateViewState()
-            fetchMatches()
+    /** Told by the swipes request's callback when new cards arrived or the request failed. */
+    private val sessionCallback = CardStackHolder(this)
+
+    /** New cards arrived: show them and fetch more when few are left. */
+    fun updateUi() {
+        updateViewState()
+        fetchMatches()
+    }
+
+    /** The swipes request failed: the state shows the error. */
+    fun onLoadFailed() {
+        updateViewState()
+    }
+
+    /** A like or dislike did not reach the backend. */
+    fun showSwipeFailed() {
+        lifecycleScope.launch {
+            withResumed {
+                Toast.makeText(requireContext(), R.string.error_general, Toast.LENGTH_LONG).show()
+                updateViewState()
+            }
         }
     }
 
     // ==================== Activity result launchers ====================
 
-    private val fineLocationLauncher = registerForActivityResult(
+    internal val fineLocationLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         // The result code is not inspected, so the permission is checked again before starting
@@ -632,7 +634,7 @@ class SwipeFragment : InjectableFragment() {
 
     // ==================== Dialogs & matches ====================
 
-    private fun showChatCreateProfileDialog() {
+    internal fun showChatCreateProfileDialog() {
         activity?.let {
             // Opening this dialog also marks the like tutorial as shown, so showTutorialDialogs
             // will not offer it afterwards.
@@ -648,7 +650,7 @@ class SwipeFragment : InjectableFragment() {
     }
 
     @Suppress("DEPRECATION")
-    private fun fetchMatches() {
+    internal fun fetchMatches() {
         // Quick exit without the lock; the flag is checked again under the lock before a request
         // is built.
         if (LocationPermissionHelper.requestInProgress) return
@@ -671,7 +673,7 @@ class SwipeFragment : InjectableFragment() {
             for (user in LocationPermissionHelper.swipeUsers) {
                 var found = false
                 for (seen in LocationPermissionHelper.seenUsers) {
-                    if (user.getUserId() == seen.getUserId()) {
+                    if (user.userId == seen.userId) {
                         found = true
                         break
                     }
@@ -693,7 +695,7 @@ class SwipeFragment : InjectableFragment() {
                 var lat = appPreferences.getLocationLat()
                 var lon = appPreferences.getLocationLon()
 
-                var radius = appPreferences.getFilterDistance()
+                var radius = appPreferences.getFilterDistance().toFloat()
                 // Distance measure 0 means miles; the request expects kilometres
                 if (appPreferences.getUserDistanceMeasure() == 0) {
                     // For example, a filter of 10 miles is sent as 16.09344 km.
@@ -732,7 +734,7 @@ class SwipeFragment : InjectableFragment() {
                 LocationPermissionHelper.requestInProgress = true
                 LocationPermissionHelper.noMoreUsers = false
 
-                val s = ApiService.getService()
+                val s = ApiService.service
                 // Each gender requests the other one. For a stored gender other than "m" or "f",
                 // no request is created and enqueue is skipped.
                 when {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class SwipeNoPhotoFragment : InjectableFragmentOf() {
 	private var mBinding: CroppedImagesBinding? = null
 
-	private val viewModel: MainViewModel by activityViewModels()
+	internal val viewModel: MainViewModel by activityViewModels()
 
 	/**
 	 * Result launchers must be registered before the fragment is created, which these field
@@ -41,11 +41,11 @@ class SwipeNoPhotoFragment : InjectableFragmentOf() {
 		}
 	}
 
-	override fun onPhotoEntityReady(intent: Intent?, entity: PhotoParcelableEntity?) {
+	override fun onPhotoEntityReady(intent: Intent, entity: PhotoParcelableEntity) {
 		logEvent("add_no_photo_succ")
 		// Tied to the fragment lifecycle, so the work is cancelled if the fragment is destroyed.
 		lifecycleScope.launch {
-			noPhotoAddedCoroutine(this@SwipeNoPhotoFragment)
+			viewModelUpdateCoroutine(this@SwipeNoPhotoFragment)
 		}
 	}
 
@@ -75,12 +75,12 @@ class SwipeNoPhotoFragment : InjectableFragmentOf() {
 
 		// Gender is matched ignoring case. Any value other than "m" or "f" keeps the layout's
 		// default images.
-		if (userProfile.getGender().equals("m", true)) {
+		if (appPreferences.getGender().equals("m", true)) {
 			mBinding!!.imageView.setImageResource(R.drawable.icon_photo_man_good)
 			mBinding!!.secondImageView.setImageResource(R.drawable.icon_photo_man_bad)
 		}
 
-		if (userProfile.getGender().equals("f", true)) {
+		if (appPreferences.getGender().equals("f", true)) {
 			mBinding!!.imageView.setImageResource(R.drawable.icon_photo_woman_good)
 			mBinding!!.secondImageView.setImageResource(R.drawable.icon_photo_woman_bad)
 		}

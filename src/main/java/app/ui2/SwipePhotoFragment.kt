@@ -12,7 +12,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.SwipePhotoFragmentBase as InjectableFragment
 import databinding.SwipePhotoBinding
-import util.StringDecoder
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class SwipePhotoFragment : InjectableFragment() {
 
@@ -48,23 +49,23 @@ class SwipePhotoFragment : InjectableFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         photoUrl?.let { url ->
-            if (session().photoKey() == null) {
+            if (cookieManager.getCookieQuery() == null) {
                 binding!!.photoImage.setImageDrawable(null)
                 return
             }
 
-            val newUrl = StringDecoder.decode(url, session().photoKey())
+            val newUrl = url + cookieManager.getCookieQuery()
             // When blurPhoto is set, an extra transformation runs before the one always applied.
             val transform = if (blurPhoto) 
-                MultiTransformation(pe.a_2(25, 6), j5.i_2()) 
+                MultiTransformation(BlurTransformation(25, 6), CenterInside()) 
             else 
-                MultiTransformation(j5.i_2())
+                MultiTransformation(CenterInside())
                 
             Glide.with(requireContext())
                 .load(newUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .listener(PhotoLoadListener())
+                .listener(ImageLoadListener())
                 .apply(RequestOptions.bitmapTransform(transform))
                 .into(binding!!.photoImage)
         } ?: run {

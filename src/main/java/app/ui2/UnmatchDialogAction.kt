@@ -6,7 +6,7 @@ import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.MessagesFragment
 import app.ui.YesNoDialogFragment
 
-class UnmatchDialogAction(private val fragment: MessagesFragment) : suspend CoroutineScope.() -> Unit {
+class UnmatchDialogAction(private val fragment: MessagesFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.lifecycle.withResumed {

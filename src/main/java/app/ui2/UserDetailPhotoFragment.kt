@@ -7,20 +7,20 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ImageRowBinding
-import app.bitmap.NoOpTransform
-import app.cache.CacheKeys
-import app.effects.CornerRadiusTransform
-import app.images.buildPhotoUrl
-import app.requests.ImageRequestOptions
-import app.transform.ImageTransformation
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.R.id as ViewIds
 import com.sylalor.social.app.valrolix.fragments.UserDetailPhotoFragmentBase as InjectableFragment
 
 /**
  * Shows a single user photo. Arguments are read only from the bundle that newInstance builds; when
- * the blur flag is set, CornerRadiusTransform is applied using CORNER_RADIUS_SIZE and
+ * the blur flag is set, BlurTransformation is applied using CORNER_RADIUS_SIZE and
  * BLUR_RADIUS_SCALE.
  */
 class UserDetailPhotoFragment : InjectableFragment() {
@@ -54,7 +54,7 @@ class UserDetailPhotoFragment : InjectableFragment() {
         )
         // Fails fast with the missing id's resource name, rather than building a binding around a
         // null view.
-        val imageView: AppCompatImageView = ViewLookup.findChildViewById(rootView, ViewIds.photo_image)
+        val imageView: AppCompatImageView = ViewBindings.findChildViewById(rootView, ViewIds.photo_image)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(ViewIds.photo_image)
             )
@@ -74,21 +74,20 @@ class UserDetailPhotoFragment : InjectableFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Null, empty or whitespace-only URLs skip loading entirely, leaving the view as inflated.
         if (!photoUrl.isNullOrBlank()) {
-            val finalUrl = buildPhotoUrl(photoUrl, appConfig().photoBaseUrl())
+            val finalUrl = photoUrl + cookieManager.getCookieQuery()
             val transformation =
-                if (blurPhoto) ImageTransformation(
-                    CornerRadiusTransform(CORNER_RADIUS_SIZE, BLUR_RADIUS_SCALE),
-                    NoOpTransform()
-                ) else ImageTransformation(NoOpTransform())
+                if (blurPhoto) MultiTransformation(
+                    BlurTransformation(CORNER_RADIUS_SIZE, BLUR_RADIUS_SCALE),
+                    CenterInside()
+                ) else MultiTransformation(CenterInside())
             // A detached fragment has no context, and then no load is started.
             val context = context ?: return
-            com.bumptech.glide.b_2.b(context)
-                .b(context)
-                .l(finalUrl)
-                .b(CacheKeys.ALL)
-                .g(R.drawable.icn_placeholder_user_4_5)
-                .u(ImageRequestOptions.forTransformation(transformation))
-                .y(binding!!.imageView)
+            Glide.with(context)
+                .load(finalUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.icn_placeholder_user_4_5)
+                .apply(RequestOptions.bitmapTransform(transformation))
+                .into(binding!!.imageView)
         }
     }
 

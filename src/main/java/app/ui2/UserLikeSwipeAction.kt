@@ -9,7 +9,7 @@ class UserLikeSwipeAction(
     private val owner: LikesFragment,
     private val user: User?,
     private val likeAction: Int?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits until resumed. A null user or action does nothing, and values other than 1, 2 or 3

@@ -16,7 +16,7 @@ import app.binding.FragmentVerificationFailedPendingBinding
 
 /**
  * Holds three alternative roots (normal, progress and error), shown one at a time by
- * updateContentVisibility.
+ * showState.
  */
 class VerificationFailedFragment2 : BaseAnalyticsActivity() {
     var binding: FragmentVerificationFailedPendingBinding? = null
@@ -109,8 +109,8 @@ class VerificationFailedFragment2 : BaseAnalyticsActivity() {
         super.onResume()
         // The flag is cleared before the refresh launches, so a later resume starts another
         // refresh only if the flag is set again.
-        if (preferences().isVerificationRefreshNeeded()) {
-            preferences().setVerificationRefreshNeeded(false)
+        if (appPreferences.isVerificationRefreshNeeded()) {
+            appPreferences.setVerificationRefreshNeeded(false)
             lifecycleScope.launch { refreshVerificationStatus() }
         }
     }
@@ -129,15 +129,15 @@ class VerificationFailedFragment2 : BaseAnalyticsActivity() {
      * A loaded user takes priority over loading. With no user and no loading, the error root is
      * shown. Exactly one root is VISIBLE and the other two are GONE.
      */
-    fun updateContentVisibility() {
+    fun showState() {
         when {
-            mainViewModel().user != null -> {
+            profileManager.profile != null -> {
                 binding!!.rootNormal.visibility = View.VISIBLE
                 binding!!.rootError.visibility = View.GONE
                 binding!!.rootProgress.visibility = View.GONE
             }
 
-            mainViewModel().isLoading -> {
+            profileManager.fetching -> {
                 binding!!.rootNormal.visibility = View.GONE
                 binding!!.rootError.visibility = View.GONE
                 binding!!.rootProgress.visibility = View.VISIBLE
@@ -149,6 +149,12 @@ class VerificationFailedFragment2 : BaseAnalyticsActivity() {
                 binding!!.rootProgress.visibility = View.GONE
             }
         }
+    }
+
+    /** Loads the own profile again, whose verification status the screen shows. */
+    private fun refreshVerificationStatus() {
+        profileManager.fetchProfile(appPreferences.userId.toString())
+        showState()
     }
 
     companion object {

@@ -37,7 +37,7 @@ class VerifyPagerFragment : HiltContextFragmentK() {
                     // The layout root must be a ConstraintLayout, or this cast throws.
                     val newBinding = ButtonTextBinding(button, text, view as ConstraintLayout)
                     this.binding = newBinding
-                    val root: ConstraintLayout = newBinding.root
+                    val root = newBinding.root
                     return root
                 }
             }

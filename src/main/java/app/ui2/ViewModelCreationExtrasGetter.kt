@@ -1,6 +1,6 @@
 package app.ui2
 
-import androidx.lifecycle.HasDefaultViewModelCreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -10,7 +10,7 @@ class ViewModelCreationExtrasGetter(private val owner: Lazy<ViewModelStoreOwner>
         // Reading value initializes the lazy owner on first call.
         val viewModel = owner.value
         // Owners without default extras yield CreationExtras.Empty rather than null.
-        return ((viewModel as? HasDefaultViewModelCreationExtras)?.defaultViewModelCreationExtras
+        return ((viewModel as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty)
     }
 }

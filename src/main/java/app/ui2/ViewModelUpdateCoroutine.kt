@@ -7,6 +7,6 @@ import androidx.lifecycle.withResumed
  */
 suspend fun viewModelUpdateCoroutine(owner : SwipeNoPhotoFragment) {
     owner.withResumed {
-        owner.getViewModel().refresh()
+        owner.viewModel.updateSwipeTab()
     }
 }

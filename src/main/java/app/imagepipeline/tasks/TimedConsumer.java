@@ -1,15 +1,16 @@
 package app.imagepipeline.tasks;
 
-import com.facebook.imagepipeline.producers.h0_2;
-import com.facebook.imagepipeline.producers.o1_2;
-import com.facebook.imagepipeline.producers.q_2;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.ProducerContext;
 
-import app.valrolix.coroutines.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries three timestamp fields as longs; they start at zero and this class never sets them.
  */
-public final class TimedConsumer extends h0_2 {
+public final class TimedConsumer extends FetchState {
     public long startTimeMs;
     public long finishTimeMs;
     public long enqueueTimeMs;
@@ -18,9 +19,9 @@ public final class TimedConsumer extends h0_2 {
      * The null checks run only after the superclass constructor has already received both
      * arguments.
      */
-    public TimedConsumer(q_2 consumer, o1_2 producerContext) {
+    public TimedConsumer(Consumer<EncodedImage> consumer, ProducerContext producerContext) {
         super(consumer, producerContext);
-        n0_2.g(consumer, "consumer");
-        n0_2.g(producerContext, "producerContext");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(producerContext, "producerContext");
     }
 }

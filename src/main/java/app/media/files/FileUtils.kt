@@ -9,6 +9,7 @@ import app.logging.Logger
 
 object FileUtils {
 
+    @JvmStatic
     fun createTempPhotoFile(context: Context?): File? {
         try {
             val fileNamePrefix =
@@ -33,6 +34,7 @@ object FileUtils {
         return null
     }
 
+    @JvmStatic
     fun deleteFile(imagePath: String?) {
         try {
             imagePath?.let {

@@ -1,19 +1,12 @@
 package app.ui.listeners
 
-import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import callbacks.ClickCallback
+import functions.ClickCallback
 import app.chat.messages.MessageViewHolder
-import com.facebook.login.DeviceAuthDialog
-import com.google.android.material.datepicker.u_2
-import com.google.android.material.textfield.c_2
-import com.google.android.material.textfield.i_2
-import com.google.android.material.textfield.s_2
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.InfoFillingActivity
 import com.sylalor.social.app.valrolix.activities.MainActivity
@@ -41,20 +34,19 @@ import com.sylalor.social.app.valrolix.fragments.MessagesGiphyFragment
 import com.sylalor.social.app.valrolix.fragments.MessagesPhotoFragment
 import com.sylalor.social.app.valrolix.fragments.VerifyFragment
 import app.ui.FacebookInvalidTokenDialogFragment
-import dialogs.InfoDialog
+import app.ui.VerificationDeniedDialog as InfoDialog
 import app.ui.MatchDialog
-import dialogs.MessageDialog
-import dialogs.NoticeDialog
-import dialogs.ProfileFragmentOwner
-import dialogs.VerificationDoneDialog
+import app.ui.WarningDialog as MessageDialog
+import app.ui.VerifiedDialogFragment as NoticeDialog
+import app.ui.SuccessProfileDialog as ProfileFragmentOwner
+import app.ui.VerifyCompletedDialog as VerificationDoneDialog
 import kotlinx.coroutines.launch
-import screens.CompleteProfileFragment
-import screens.CompleteProfilePromptFragment
+import app.ui2.CreateProfileFragment as CompleteProfileFragment
+import app.ui2.CreateProfileMandatoryFragment as CompleteProfilePromptFragment
 import app.ui2.EmailSignUpFragment
-import sheets.SheetHost
-import app.valrolix.coroutines.ProfileStep
+import app.valrolix.coroutines.SignUpStep as ProfileStep
 import app.ui.async.ToolTipPopup
-import web.TaskDialog
+import com.facebook.internal.WebDialog as TaskDialog
 
 /**
  * One listener class serves many screens: `kind` picks the branch, and `target` must be the exact
@@ -68,30 +60,8 @@ class DispatchingClickListener(
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val button = target as ClickableLayout
-                val context = button.context
-                val logger = AnalyticsLogger(context, null)
-                val eventName = button.analyticsEvent
-                // The event is logged before dispatch and whether or not any listener is set; it
-                // depends only on the auto-log setting.
-                if (EventLoggingSettings.isAutoLogEnabled()) {
-                    logger.eventLogger.logEvent(eventName, null)
-                }
-                // The external listener takes precedence over the fallback one.
-                val clickListener = button.clickListener
-                // At most one listener runs. If both are null, the click only logs.
-                if (clickListener != null) {
-                    clickListener.onClick(view)
-                } else {
-                    button.fallbackClickListener?.onClick(view)
-                }
-            }
             1 -> {
                 (target as TaskDialog).cancel()
-            }
-            2 -> {
-                (target as DeviceAuthDialog).m()
             }
             3 -> {
                 val popup = target as ToolTipPopup
@@ -101,61 +71,13 @@ class DispatchingClickListener(
                 if (anchor != null) {
                     // The scroll listener is removed before the popup closes, so later scrolling
                     // of the anchor no longer reaches this popup.
-                    anchor.viewTreeObserver?.removeOnScrollChangedListener(popup.scrollChangedListener)
+                    anchor.viewTreeObserver?.removeOnScrollChangedListener(popup.scrollListener)
                 }
                 popup.popupWindow?.dismiss()
-            }
-            4 -> {
-                val sheet = target as SheetHost
-                sheet.onButtonClick.invoke()
             }
             5 -> {
                 val callback = target as ClickCallback
                 callback.invoke()
-            }
-            6 -> {
-                // k0 flips between 1 and 0, and any value other than 1 becomes 1: 0 gives 1, 1
-                // gives 0, 2 gives 1.
-                val picker = target as u_2<*>
-                picker.t0.isEnabled = picker.i().S()
-                picker.r0.toggle()
-                picker.k0 = if (picker.k0 != 1) 1 else 0
-                picker.n(picker.r0)
-                picker.m()
-            }
-            7 -> {
-                val delegate = target as c_2
-                val editText = delegate.i
-                // With no edit text attached, nothing is cleared and q() is not called either.
-                if (editText != null) {
-                    editText.text?.clear()
-                    delegate.q()
-                }
-            }
-            8 -> {
-                (target as i_2).u()
-            }
-            9 -> {
-                val delegate = target as s_2
-                val textView = delegate.f
-                if (textView != null) {
-                    // The caret position is read before the transformation method is swapped and
-                    // restored afterwards, so toggling visibility keeps the cursor where it was. A
-                    // value below zero means there is no selection, and then nothing is restored.
-                    val selectionEnd = textView.selectionEnd
-                    val current = delegate.f
-                    // Only a masked field is unmasked; a field with no transformation or any other
-                    // transformation becomes masked.
-                    if (current != null && current.transformationMethod is PasswordTransformationMethod) {
-                        delegate.f.transformationMethod = null
-                    } else {
-                        delegate.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd)
-                    }
-                    delegate.q()
-                }
             }
             10 -> {
                 val holder = target as MessageViewHolder
@@ -216,26 +138,12 @@ class DispatchingClickListener(
                 // attached.
                 fragment.startActivity(Intent(fragment.requireContext(), InfoFillingActivity::class.java))
             }
-            19 -> {
-                val fragment = target as BlurPhotosFragment
-                val preferences = fragment.preferences
-                // Remember that the blurred photos tutorial was shown.
-                synchronized(preferences) {
-                    val context = preferences.context
-                    val editor = context.getSharedPreferences(context.getString(R.string.preference_file_key), 0).edit()
-                    editor.putBoolean("PREF_SHOW_BLURRED_PHOTOS_TUTORIAL", true)
-                    editor.apply()
-                }
-                // closeTutorial runs in the fragment's lifecycle scope, so it is cancelled if the
-                // fragment is destroyed first.
-                fragment.lifecycleScope.launch { fragment.closeTutorial() }
-            }
             20 -> {
                 val fragment = target as CompleteProfileFragment
                 // Steps are checked in a fixed order: photos, then info, then selfie. Only the
                 // first missing one opens, and when all are done the click does nothing. Branch 21
                 // keeps the same order.
-                if (!fragment.preferences.hasProfilePhotos()) {
+                if (!fragment.appPreferences.profileCreatedPhotoFinished) {
                     val context = fragment.context
                     // A detached fragment has no context; the click is then dropped rather than
                     // failing.
@@ -244,12 +152,12 @@ class DispatchingClickListener(
                         intent.putExtra("INTENT_OPEN_MORE_PHOTOS", true)
                         fragment.startActivity(intent)
                     }
-                } else if (!fragment.preferences.isInfoFilled()) {
+                } else if (!fragment.appPreferences.profileCreatedInfoFinished) {
                     val context = fragment.context
                     if (context != null) {
                         fragment.startActivity(Intent(context, InfoFillingActivity::class.java))
                     }
-                } else if (!fragment.preferences.isSelfieTaken()) {
+                } else if (!fragment.appPreferences.profileCreatedSelfieFinished) {
                     val context = fragment.context
                     if (context != null) {
                         fragment.startActivity(Intent(context, SelfieExplainActivity::class.java))
@@ -259,19 +167,19 @@ class DispatchingClickListener(
             21 -> {
                 val fragment = target as CompleteProfilePromptFragment
                 // Same order as branch 20: photos, then info, then selfie.
-                if (!fragment.preferences.hasProfilePhotos()) {
+                if (!fragment.appPreferences.profileCreatedPhotoFinished) {
                     val context = fragment.context
                     if (context != null) {
                         val intent = Intent(context, ProfilePhotoActivity::class.java)
                         intent.putExtra("INTENT_OPEN_MORE_PHOTOS", true)
                         fragment.startActivity(intent)
                     }
-                } else if (!fragment.preferences.isInfoFilled()) {
+                } else if (!fragment.appPreferences.profileCreatedInfoFinished) {
                     val context = fragment.context
                     if (context != null) {
                         fragment.startActivity(Intent(context, InfoFillingActivity::class.java))
                     }
-                } else if (!fragment.preferences.isSelfieTaken()) {
+                } else if (!fragment.appPreferences.profileCreatedSelfieFinished) {
                     val context = fragment.context
                     if (context != null) {
                         fragment.startActivity(Intent(context, SelfieExplainActivity::class.java))
@@ -292,111 +200,111 @@ class DispatchingClickListener(
             24 -> {
                 val fragment = target as EditUserPropertyFragment
                 // Nothing is saved unless both a property and a selected value are set.
-                if (fragment.viewModel.property != null && fragment.viewModel.selectedValue != null) {
-                    val property = fragment.viewModel.property!!
+                if (fragment.viewModel.editProperty != null && fragment.viewModel.chosenProperty != null) {
+                    val property = fragment.viewModel.editProperty!!
                     // A cleared value removes the property, otherwise the chosen value is saved.
                     when (property) {
                         EditProperty.EDUCATION -> {
                             fragment.showProgress()
-                            val wrapper = fragment.viewModel.selectedValue!!
-                            if (wrapper.isCleared) {
+                            val wrapper = fragment.viewModel.chosenProperty!!
+                            if (wrapper.flag) {
                                 val model = fragment.viewModel
                                 model.clearEducation()
                             } else {
-                                val current = fragment.viewModel.selectedValue!!
-                                if (current.value is Education) {
+                                val current = fragment.viewModel.chosenProperty!!
+                                if (current.parcelable is Education) {
                                     val model = fragment.viewModel
-                                    val education = fragment.viewModel.selectedValue!!.value as Education
+                                    val education = fragment.viewModel.chosenProperty!!.parcelable as Education
                                     model.updateEducation(education)
                                 }
                             }
                         }
                         EditProperty.PROFESSION -> {
                             fragment.showProgress()
-                            val wrapper = fragment.viewModel.selectedValue!!
-                            if (wrapper.isCleared) {
+                            val wrapper = fragment.viewModel.chosenProperty!!
+                            if (wrapper.flag) {
                                 val model = fragment.viewModel
                                 model.clearProfession()
                             } else {
-                                val current = fragment.viewModel.selectedValue!!
-                                if (current.value is Profession) {
+                                val current = fragment.viewModel.chosenProperty!!
+                                if (current.parcelable is Profession) {
                                     val model = fragment.viewModel
-                                    val profession = fragment.viewModel.selectedValue!!.value as Profession
+                                    val profession = fragment.viewModel.chosenProperty!!.parcelable as Profession
                                     model.updateProfession(profession)
                                 }
                             }
                         }
                         EditProperty.ETHNIC -> {
                             fragment.showProgress()
-                            val wrapper = fragment.viewModel.selectedValue!!
-                            if (wrapper.isCleared) {
+                            val wrapper = fragment.viewModel.chosenProperty!!
+                            if (wrapper.flag) {
                                 val model = fragment.viewModel
                                 model.clearEthnic()
                             } else {
-                                val current = fragment.viewModel.selectedValue!!
-                                if (current.value is Ethnic) {
+                                val current = fragment.viewModel.chosenProperty!!
+                                if (current.parcelable is Ethnic) {
                                     val model = fragment.viewModel
-                                    val ethnic = fragment.viewModel.selectedValue!!.value as Ethnic
+                                    val ethnic = fragment.viewModel.chosenProperty!!.parcelable as Ethnic
                                     model.updateEthnic(ethnic)
                                 }
                             }
                         }
                         EditProperty.RELIGIOSITY -> {
                             fragment.showProgress()
-                            val wrapper = fragment.viewModel.selectedValue!!
-                            if (wrapper.isCleared) {
+                            val wrapper = fragment.viewModel.chosenProperty!!
+                            if (wrapper.flag) {
                                 val model = fragment.viewModel
                                 model.clearReligiosity()
                             } else {
-                                val current = fragment.viewModel.selectedValue!!
-                                if (current.value is ReligiousStatus) {
+                                val current = fragment.viewModel.chosenProperty!!
+                                if (current.parcelable is ReligiousStatus) {
                                     val model = fragment.viewModel
-                                    val status = fragment.viewModel.selectedValue!!.value as ReligiousStatus
+                                    val status = fragment.viewModel.chosenProperty!!.parcelable as ReligiousStatus
                                     model.updateReligiosity(status)
                                 }
                             }
                         }
                         EditProperty.MUSLIM_SCHOOL -> {
                             fragment.showProgress()
-                            val wrapper = fragment.viewModel.selectedValue!!
-                            if (wrapper.isCleared) {
+                            val wrapper = fragment.viewModel.chosenProperty!!
+                            if (wrapper.flag) {
                                 val model = fragment.viewModel
                                 model.clearMuslimSchool()
                             } else {
-                                val current = fragment.viewModel.selectedValue!!
-                                if (current.value is MuslimType) {
+                                val current = fragment.viewModel.chosenProperty!!
+                                if (current.parcelable is MuslimType) {
                                     val model = fragment.viewModel
-                                    val type = fragment.viewModel.selectedValue!!.value as MuslimType
+                                    val type = fragment.viewModel.chosenProperty!!.parcelable as MuslimType
                                     model.updateMuslimSchool(type)
                                 }
                             }
                         }
                         EditProperty.MARITAL_STATUS -> {
                             fragment.showProgress()
-                            val wrapper = fragment.viewModel.selectedValue!!
-                            if (wrapper.isCleared) {
+                            val wrapper = fragment.viewModel.chosenProperty!!
+                            if (wrapper.flag) {
                                 val model = fragment.viewModel
                                 model.clearMaritalStatus()
                             } else {
-                                val current = fragment.viewModel.selectedValue!!
-                                if (current.value is MaritalStatus) {
+                                val current = fragment.viewModel.chosenProperty!!
+                                if (current.parcelable is MaritalStatus) {
                                     val model = fragment.viewModel
-                                    val status = fragment.viewModel.selectedValue!!.value as MaritalStatus
+                                    val status = fragment.viewModel.chosenProperty!!.parcelable as MaritalStatus
                                     model.updateMaritalStatus(status)
                                 }
                             }
                         }
                         EditProperty.HALAL -> {
                             fragment.showProgress()
-                            val wrapper = fragment.viewModel.selectedValue!!
-                            if (wrapper.isCleared) {
+                            val wrapper = fragment.viewModel.chosenProperty!!
+                            if (wrapper.flag) {
                                 val model = fragment.viewModel
                                 model.clearHalal()
                             } else {
-                                val current = fragment.viewModel.selectedValue!!
-                                if (current.value is YesNoProperty) {
+                                val current = fragment.viewModel.chosenProperty!!
+                                if (current.parcelable is YesNoProperty) {
                                     val model = fragment.viewModel
-                                    val answer = fragment.viewModel.selectedValue!!.value as YesNoProperty
+                                    val answer = fragment.viewModel.chosenProperty!!.parcelable as YesNoProperty
                                     // Only YES maps to true; every other answer is saved as false.
                                     val isYes = answer == YesNoProperty.YES
                                     model.updateHalal(isYes)
@@ -405,15 +313,15 @@ class DispatchingClickListener(
                         }
                         EditProperty.ALCOHOL -> {
                             fragment.showProgress()
-                            val wrapper = fragment.viewModel.selectedValue!!
-                            if (wrapper.isCleared) {
+                            val wrapper = fragment.viewModel.chosenProperty!!
+                            if (wrapper.flag) {
                                 val model = fragment.viewModel
                                 model.clearAlcohol()
                             } else {
-                                val current = fragment.viewModel.selectedValue!!
-                                if (current.value is YesNoProperty) {
+                                val current = fragment.viewModel.chosenProperty!!
+                                if (current.parcelable is YesNoProperty) {
                                     val model = fragment.viewModel
-                                    val answer = fragment.viewModel.selectedValue!!.value as YesNoProperty
+                                    val answer = fragment.viewModel.chosenProperty!!.parcelable as YesNoProperty
                                     val isYes = answer == YesNoProperty.YES
                                     model.updateAlcohol(isYes)
                                 }
@@ -421,15 +329,15 @@ class DispatchingClickListener(
                         }
                         EditProperty.CHILDREN -> {
                             fragment.showProgress()
-                            val wrapper = fragment.viewModel.selectedValue!!
-                            if (wrapper.isCleared) {
+                            val wrapper = fragment.viewModel.chosenProperty!!
+                            if (wrapper.flag) {
                                 val model = fragment.viewModel
                                 model.clearChildren()
                             } else {
-                                val current = fragment.viewModel.selectedValue!!
-                                if (current.value is YesNoProperty) {
+                                val current = fragment.viewModel.chosenProperty!!
+                                if (current.parcelable is YesNoProperty) {
                                     val model = fragment.viewModel
-                                    val answer = fragment.viewModel.selectedValue!!.value as YesNoProperty
+                                    val answer = fragment.viewModel.chosenProperty!!.parcelable as YesNoProperty
                                     val isYes = answer == YesNoProperty.YES
                                     model.updateChildren(isYes)
                                 }
@@ -442,13 +350,13 @@ class DispatchingClickListener(
             }
             25 -> {
                 val fragment = target as EditUserTextPropertyFragment
-                val property = fragment.viewModel.property
+                val property = fragment.viewModel.editProperty
                 if (property != null) {
                     when (property) {
                         EditTextProperty.NAME -> {
                             // Only a null text is skipped; an empty string is still sent to the
                             // view model.
-                            val text = fragment.viewModel.text
+                            val text = fragment.viewModel.propertyText
                             if (text != null) {
                                 fragment.showProgress()
                                 val model = fragment.viewModel
@@ -456,7 +364,7 @@ class DispatchingClickListener(
                             }
                         }
                         EditTextProperty.ABOUT -> {
-                            val text = fragment.viewModel.text
+                            val text = fragment.viewModel.propertyText
                             if (text != null) {
                                 fragment.showProgress()
                                 val model = fragment.viewModel
@@ -476,10 +384,10 @@ class DispatchingClickListener(
                     fragment.logEvent("email_sign_up_next_clicked")
                     fragment.hideKeyboard()
                     // Move on to the second sign-up step unless it is already shown.
-                    val step = fragment.viewModel.currentStep.value
+                    val step = fragment.viewModel.currentStep().value
                     val nextStep = ProfileStep.SECOND_FRAGMENT
                     if (step != nextStep) {
-                        fragment.viewModel.currentStep.j(nextStep)
+                        fragment.viewModel.currentStep().value = nextStep
                     }
                 }
             }

@@ -6,6 +6,7 @@ import app.result.SuccessResult
 import com.sylalor.social.app.valrolix.api.responses.GetUserResponse
 import com.sylalor.social.app.valrolix.viewmodels.MessagesViewModel
 import kotlinx.coroutines.withContext
+import app.account.getUser
 
 internal suspend fun MessagesViewModel.messagesUserFetch() {
 	if (userId == 0L)

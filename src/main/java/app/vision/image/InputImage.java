@@ -5,27 +5,22 @@ import android.graphics.Matrix;
 import android.media.Image;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_common.zzlg;
-import com.google.android.gms.internal.mlkit_vision_common.zzli;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-
-import app.mlkit.AgentCore;
-import app.util.TaggedValue;
 
 /**
  * Each constructor sets exactly one of bitmap, image or buffer, and the other two stay null. Only
  * the Image constructor fills image, so getPlanes returns null for the other two.
  */
-public final class InputImage implements AgentCore {
+public final class InputImage {
     public final int width;
     public final int height;
     public final int rotation;
     public final int format;
     public final Matrix matrix;
     public volatile ByteBuffer buffer;
-    public volatile TaggedValue image;
+    public volatile Image image;
     public volatile Bitmap bitmap;
 
     public InputImage(Bitmap bitmap) {
@@ -38,21 +33,30 @@ public final class InputImage implements AgentCore {
         this.matrix = null;
     }
 
-    public static void logImageMetrics(int rotation, int width, long timestampMillis, int imageFormat, int height, int bytesPerRow, int timeToBuildInputMillis) {
-        zzli.zza(zzlg.zzb("vision-common"), rotation, width, timestampMillis, imageFormat, height, bytesPerRow, timeToBuildInputMillis);
+    /**
+     * The Bitmap is turned by the given multiple of 90 degrees, so the image holds the pixels
+     * upright and rotation stays 0, as for the Bitmap constructor.
+     */
+    public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
+        Preconditions.checkArgument(rotationDegrees % 90 == 0, "Invalid rotation. Only 0, 90, 180, 270 are supported currently.");
+        if (rotationDegrees % 360 == 0) {
+            return new InputImage(bitmap);
+        }
+        Matrix rotation = new Matrix();
+        rotation.postRotate(rotationDegrees);
+        return new InputImage(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rotation, true));
     }
 
     public final Image.Plane[] getPlanes() {
         if (this.image == null) {
             return null;
         }
-        return ((Image) this.image.value).getPlanes();
+        return this.image.getPlanes();
     }
 
     public InputImage(Image image, int width, int height, int rotation) {
         Preconditions.checkNotNull(image);
-        // The Image is wrapped with tag 12, and getPlanes casts the wrapped value back to Image.
-        this.image = new TaggedValue(image, 12);
+        this.image = image;
         this.width = width;
         this.height = height;
         this.rotation = rotation;

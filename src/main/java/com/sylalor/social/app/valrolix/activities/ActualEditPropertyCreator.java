@@ -3,7 +3,7 @@ package com.sylalor.social.app.valrolix.activities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.valrolix.coroutines.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the enum constant from its name stored as a string. valueOf throws when the name
@@ -12,7 +12,7 @@ import app.valrolix.coroutines.n0_2;
 public final class ActualEditPropertyCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
-        n0_2.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return InfoFillingActivity.ActualEditProperty.valueOf(parcel.readString());
     }
 

@@ -2,7 +2,7 @@ package com.sylalor.social.app.valrolix.activities;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.valrolix.coroutines.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoFillingBackCallback extends OnBackPressedCallback {
     public final InfoFillingActivity activity;
@@ -17,8 +17,8 @@ public final class InfoFillingBackCallback extends OnBackPressedCallback {
     // Steps back to the previous property; on the first one the activity is closed.
     @Override
     public final void handleOnBackPressed() {
-        Object currentStage = this.activity.getViewModel().getActualEditProperty().d();
-        n0_2.d(currentStage);
+        Object currentStage = this.activity.getViewModel().getEditProperty().getValue();
+        Intrinsics.checkNotNull(currentStage);
         // Ordinal 0 closes the activity. Ordinals 1 to 9 each step to the constant named in their
         // case. Any higher ordinal does nothing, which swallows the back press and keeps the
         // activity open.
@@ -30,39 +30,39 @@ public final class InfoFillingBackCallback extends OnBackPressedCallback {
             // property each back press lands on. Each case sets the new property before calling
             // updateStep.
             case 1:
-                activity.getViewModel().getActualEditProperty().k(InfoFillingActivity.ActualEditProperty.ETHNIC);
+                activity.getViewModel().getEditProperty().setValue(InfoFillingActivity.ActualEditProperty.ETHNIC);
                 activity.updateStep();
                 return;
             case 2:
-                activity.getViewModel().getActualEditProperty().k(InfoFillingActivity.ActualEditProperty.PROFESSION);
+                activity.getViewModel().getEditProperty().setValue(InfoFillingActivity.ActualEditProperty.PROFESSION);
                 activity.updateStep();
                 return;
             case 3:
-                activity.getViewModel().getActualEditProperty().k(InfoFillingActivity.ActualEditProperty.EDUCATION);
+                activity.getViewModel().getEditProperty().setValue(InfoFillingActivity.ActualEditProperty.EDUCATION);
                 activity.updateStep();
                 return;
             case 4:
-                activity.getViewModel().getActualEditProperty().k(InfoFillingActivity.ActualEditProperty.RELIGIOSITY);
+                activity.getViewModel().getEditProperty().setValue(InfoFillingActivity.ActualEditProperty.RELIGIOSITY);
                 activity.updateStep();
                 return;
             case 5:
-                activity.getViewModel().getActualEditProperty().k(InfoFillingActivity.ActualEditProperty.MARITAL_STATUS);
+                activity.getViewModel().getEditProperty().setValue(InfoFillingActivity.ActualEditProperty.MARITAL_STATUS);
                 activity.updateStep();
                 return;
             case 6:
-                activity.getViewModel().getActualEditProperty().k(InfoFillingActivity.ActualEditProperty.HALAL);
+                activity.getViewModel().getEditProperty().setValue(InfoFillingActivity.ActualEditProperty.HALAL);
                 activity.updateStep();
                 return;
             case 7:
-                activity.getViewModel().getActualEditProperty().k(InfoFillingActivity.ActualEditProperty.ALCOHOL);
+                activity.getViewModel().getEditProperty().setValue(InfoFillingActivity.ActualEditProperty.ALCOHOL);
                 activity.updateStep();
                 return;
             case 8:
-                activity.getViewModel().getActualEditProperty().k(InfoFillingActivity.ActualEditProperty.CHILDREN);
+                activity.getViewModel().getEditProperty().setValue(InfoFillingActivity.ActualEditProperty.CHILDREN);
                 activity.updateStep();
                 return;
             case 9:
-                activity.getViewModel().getActualEditProperty().k(InfoFillingActivity.ActualEditProperty.MUSLIM_SCHOOL);
+                activity.getViewModel().getEditProperty().setValue(InfoFillingActivity.ActualEditProperty.MUSLIM_SCHOOL);
                 activity.updateStep();
                 return;
             default:

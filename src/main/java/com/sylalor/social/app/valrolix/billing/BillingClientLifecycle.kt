@@ -2,37 +2,24 @@ package com.sylalor.social.app.valrolix.billing
 
 import android.app.Application
 import android.content.Context
-import android.text.TextUtils
-import androidx.appcompat.app.u0_2
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.g_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import app.logging.Logger
-import billingevents.BillingEvents
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.d0_2
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.e0_2
-import com.android.billingclient.api.f0_2
-import com.android.billingclient.api.h_2
-import com.android.billingclient.api.o_2
-import com.android.billingclient.api.p_2
-import com.android.billingclient.api.q_2
-import com.android.billingclient.api.r_2
-import com.android.billingclient.api.s_2
-import com.android.billingclient.api.x_2
-import com.android.billingclient.api.y_2
-import com.google.android.gms.internal.play_billing.zzaf
-import com.google.android.gms.internal.play_billing.zzb
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.prefs.AppPreferences
-import util.ListFactory
-import java.util.ArrayList
-import java.util.HashSet
-import java.util.concurrent.ExecutorService
 
 /**
  * Only one instance exists per process, through getInstance.
@@ -40,60 +27,33 @@ import java.util.concurrent.ExecutorService
 class BillingClientLifecycle private constructor(
     private val application: Application,
     private val prefs: AppPreferences,
-) : g_2 , p_2, d_2, o_2 {
+) : DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener, PurchasesResponseListener {
 
-    private lateinit var billingClient : c_2
+    private lateinit var billingClient : BillingClient
 
     private var firebaseAnalytics: FirebaseAnalytics? = null
 
-    private val purchasesLiveData = g0_2<List<Purchase>>()
-    private val productDetailsLiveData = g0_2<List<r_2>>()
+    val purchasesLiveData = MutableLiveData<List<Purchase>>()
+    private val productDetailsLiveData = MutableLiveData<List<ProductDetails>>()
 
     private fun queryProductDetails() {
         Logger.log()
 
-        val product = q_2()
-        product.a = "muzmeet_premium_monthly_1"
-        product.b = "subs"
-        val productList: List<r_2> = ListFactory.singletonList(r_2(product))
-        val paramsBuilder = u0_2()
-        if (productList.isEmpty()) {
-            throw IllegalArgumentException("Product list cannot be empty.")
-        }
-        val productTypes = HashSet<String>()
-        for (item in productList) {
-            // "play_pass_subs" items are left out of the type check, so they may be mixed with one
-            // other product type.
-            if ("play_pass_subs" != item.b) {
-                productTypes.add(item.b)
-            }
-        }
-        if (productTypes.size > 1) {
-            throw IllegalArgumentException("All products should be of the same product type.")
-        }
-        paramsBuilder.b = zzaf.zzj(productList)
-        val params = s_2(paramsBuilder)
+        val product = QueryProductDetailsParams.Product.newBuilder()
+            .setProductId("muzmeet_premium_monthly_1")
+            .setProductType(BillingClient.ProductType.SUBS)
+            .build()
+        val params = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
 
-        val client = billingClient
-        val listener = com.google.firebase.crashlytics.internal.common.d_2(this, 8)
-        if (!client.a()) {
-            val result = y_2.h
-            client.f.logFailure(BillingEvents.failureEvent(2, 7, result))
-            listener.c(result, ArrayList())
-        } else if (!client.p) {
-            zzb.zzk("BillingClient", "Querying product details is not supported.")
-            val result = y_2.m
-            client.f.logFailure(BillingEvents.failureEvent(20, 7, result))
-            listener.c(result, ArrayList())
-        } else if (client.f(e0_2(client, params, listener), 30000L, f0_2(client, listener), client.c()) == null) {
-            // The request could not be scheduled
-            val result = if (client.a != 0 && client.a != 3) y_2.f else y_2.h
-            client.f.logFailure(BillingEvents.failureEvent(25, 7, result))
-            listener.c(result, ArrayList())
+        // Only a successful answer publishes the details; other codes leave the last ones.
+        billingClient.queryProductDetailsAsync(params) { billingResult, productDetailsList ->
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                productDetailsLiveData.postValue(productDetailsList)
+            }
         }
     }
 
-    override fun b(owner: w_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         Logger.log()
 
         firebaseAnalytics = Firebase.analytics
@@ -102,52 +62,46 @@ class BillingClientLifecycle private constructor(
         if (applicationContext == null) {
             throw IllegalArgumentException("Please provide a valid Context.")
         }
-        // billingClient is lateinit. Calling a() on it, as in onDestroy, before this line has run
-        // throws UninitializedPropertyAccessException.
-        billingClient = c_2(applicationContext, this)
-        if (!billingClient.a()) {
+        // billingClient is lateinit. Calling isReady on it, as in onDestroy, before this line has
+        // run throws UninitializedPropertyAccessException.
+        billingClient = BillingClient.newBuilder(applicationContext)
+            .setListener(this)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
+        if (!billingClient.isReady) {
             Logger.log()
-            billingClient.b(this)
+            billingClient.startConnection(this)
         }
     }
 
-    override fun a(billingResult: h_2) {
-        val responseCode = billingResult.a
-        val debugMessage: String = billingResult.b
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        val responseCode = billingResult.responseCode
+        val debugMessage: String = billingResult.debugMessage
         Logger.log()
         // Product details and existing purchases are queried only when the response code is 0.
         // Other codes are only logged.
         if (responseCode == 0) {
             queryProductDetails()
 
-            // The product query has already been started at this point, so this check only logs
-            // the state.
-            if (!billingClient.a()) {
-                Logger.log()
-            }
-            Logger.log()
-            // Query the existing subscription purchases; results arrive in d()
-            val client = billingClient
-            if (!client.a()) {
-                val result = y_2.h
-                client.f.logFailure(BillingEvents.failureEvent(2, 9, result))
-                d(result, zzaf.zzk())
-            } else if (TextUtils.isEmpty("subs")) {
-                zzb.zzk("BillingClient", "Please provide a valid product type.")
-                val result = y_2.d
-                client.f.logFailure(BillingEvents.failureEvent(50, 9, result))
-                d(result, zzaf.zzk())
-            } else if (client.f(com.airbnb.lottie.h_2(client, "subs", this), 30000L, d0_2(client, this), client.c()) == null) {
-                val result = if (client.a != 0 && client.a != 3) y_2.f else y_2.h
-                client.f.logFailure(BillingEvents.failureEvent(25, 9, result))
-                d(result, zzaf.zzk())
-            }
+            // Query the existing subscription purchases; results arrive in onQueryPurchasesResponse
+            billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
+                this,
+            )
         }
     }
 
-    override fun c(billingResult: h_2, list: List<Purchase>?) {
-        val responseCode = billingResult.a
-        val debugMessage: String = billingResult.b
+    /**
+     * The connection dropped; the purchases published so far stay, and the next onCreate of an
+     * observing screen connects again.
+     */
+    override fun onBillingServiceDisconnected() {
+        Logger.log()
+    }
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: MutableList<Purchase>?) {
+        val responseCode = billingResult.responseCode
+        val debugMessage: String = billingResult.debugMessage
         Logger.log()
         when (responseCode) {
             0 -> {
@@ -178,61 +132,25 @@ class BillingClientLifecycle private constructor(
         Logger.log()
         // An empty but non-null list is still posted, which replaces any earlier purchases.
         purchases?.let { list ->
-            purchasesLiveData.k(list)
+            purchasesLiveData.postValue(list)
             for (purchase in list) {
-                // The value is not used. It defaults to true when "acknowledged" is absent.
-                purchase.c.optBoolean("acknowledged", true)
+                // The value is not used.
+                purchase.isAcknowledged
             }
             Logger.log()
         }
     }
 
-    override fun d(billingResult: h_2, purchasesList: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchasesList: MutableList<Purchase>) {
         processPurchases(purchasesList)
     }
 
-    override fun onDestroy(owner: w_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         Logger.log()
-        if (billingClient.a() ) {
+        if (billingClient.isReady) {
             Logger.log()
             // End the billing service connection
-            val client = billingClient
-            client.f.logApiCall(BillingEvents.apiCallEvent(12))
-            try {
-                if (client.d != null) {
-                    client.d.J()
-                }
-                if (client.h != null) {
-                    val connection: x_2 = client.h
-                    // Both flags change together under connection.a, so no reader sees one without
-                    // the other.
-                    synchronized(connection.a) {
-                        connection.c = null
-                        connection.b = true
-                    }
-                }
-                // Unbinding needs both h and g. h is cleared afterwards, so a repeated call does
-                // not unbind again.
-                if (client.h != null && client.g != null) {
-                    zzb.zzj("BillingClient", "Unbinding from service.")
-                    client.e.unbindService(client.h)
-                    client.h = null
-                }
-                client.g = null
-                val executor: ExecutorService? = client.t
-                if (executor != null) {
-                    // shutdownNow interrupts running tasks and drops queued ones. Clearing t keeps
-                    // it from being reused.
-                    executor.shutdownNow()
-                    client.t = null
-                }
-            } catch (e: Exception) {
-                zzb.zzl("BillingClient", "There was an exception while ending connection!", e)
-            } finally {
-                // This runs even when teardown throws, so later scheduling failures use the 0-or-3
-                // branch and report y_2.h.
-                client.a = 3
-            }
+            billingClient.endConnection()
         }
     }
 

@@ -9,24 +9,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylalor.social.app.valrolix.R;
 
-import app.ui.async.ActionRunnable;
-
 import cardstack.CardStackSettings;
 import cardstack.CardStackState;
+import cardstack.AnimationSetting;
 import cardstack.CardSwipeScroller;
+import cardstack.SwipeDirection;
+import cardstack.SwipeListener;
 
 import decoder.StringDecoder;
 
 import app.logging.Logger;
 
-import swipe.SwipeDirection;
-import swipe.SwipeListener;
-
 import util.ViewUtils;
 
 /**
  * Lays out the top card at swipeState.swipeIndex plus the visibleCount cards after it, wrapping
- * past B() back to the start. Most state changes run while holding lock.
+ * past getItemCount() back to the start. Most state changes run while holding lock.
  */
 public class CardStackLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
     public final Context context;
@@ -69,15 +67,14 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
     }
 
     @Override
-    public final void C0(RecyclerView recyclerView, int i) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
         synchronized (this.lock) {
-            // Moves only when automatic swiping is allowed and isValidSwipe accepts i against B().
+            // Moves only when automatic swiping is allowed and isValidSwipe accepts i against the
+            // item count.
             if (StringDecoder.canSwipeAutomatically(this.swipeSettings.bufferSize)) {
-                B();
-                Logger.log();
-                if (this.swipeState.isValidSwipe(i, B())) {
-                    B();
-                    Logger.log();
+                Logger.log("smoothScrollToPosition: " + i);
+                if (this.swipeState.isValidSwipe(i, getItemCount())) {
+                    Logger.log("swipeTo: " + i);
                     swipeTo(i);
                 }
             }
@@ -92,8 +89,8 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
         int i1;
         synchronized (this.lock) {
             i1 = this.swipeState.swipeIndex + 3;
-            if (i1 >= B()) {
-                i1 -= B();
+            if (i1 >= getItemCount()) {
+                i1 -= getItemCount();
             }
         }
         return i1;
@@ -107,8 +104,8 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
         int i1;
         synchronized (this.lock) {
             i1 = this.swipeState.swipeIndex + 1;
-            if (i1 >= B()) {
-                i1 -= B();
+            if (i1 >= getItemCount()) {
+                i1 -= getItemCount();
             }
         }
         return i1;
@@ -121,11 +118,29 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
         int i1;
         synchronized (this.lock) {
             i1 = this.swipeState.swipeIndex + 2;
-            if (i1 >= B()) {
-                i1 -= B();
+            if (i1 >= getItemCount()) {
+                i1 -= getItemCount();
             }
         }
         return i1;
+    }
+
+    /**
+     * Gap between the stacked cards. The cards here lie straight behind each other (each one
+     * place further back only smaller), so the gap is kept in the settings and shifts no card.
+     */
+    public final void setTranslationInterval(float translationInterval) {
+        this.swipeSettings.translationInterval = translationInterval;
+    }
+
+    /** The largest tilt, in degrees, of the top card while it is dragged across its width. */
+    public final void setMaxDegree(int maxDegree) {
+        this.swipeSettings.maxDegree = maxDegree;
+    }
+
+    /** The animation of the next swipe started from code (CardStackView.swipe). */
+    public final void setSwipeAnimationSetting(AnimationSetting setting) {
+        this.swipeSettings.rightAnimationSetting = setting;
     }
 
     public final int getTopIndex() {
@@ -138,7 +153,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
 
     public final View getTopView() {
         // Reads swipeIndex without taking lock.
-        return r(this.swipeState.swipeIndex);
+        return findViewByPosition(this.swipeState.swipeIndex);
     }
 
     public final void animateSwipeTo(int i) {
@@ -150,8 +165,8 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
             cardStackState.swipeProgress = 0.0f;
             cardStackState.targetPosition = i;
             CardSwipeScroller animateScroller = new CardSwipeScroller(1, this);
-            animateScroller.a = this.swipeState.swipeIndex;
-            D0(animateScroller);
+            animateScroller.setTargetPosition(this.swipeState.swipeIndex);
+            startSmoothScroll(animateScroller);
         }
     }
 
@@ -182,23 +197,23 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
             }
             this.swipeState.swipeProgress = 0.0f;
             // Any negative i selects the last card. With B() 5, i = -1 gives 4.
-            int i2 = i >= 0 ? i : B() - 1;
+            int i2 = i >= 0 ? i : getItemCount() - 1;
             CardStackState cardStackState = this.swipeState;
             cardStackState.swipeIndex = i2;
             // Index and target are set equal, so when scrolling stops, onScrollStateChanged sees
             // the target reached and clears it to -1.
             cardStackState.targetPosition = i2;
             CardSwipeScroller jumpScroller = new CardSwipeScroller(2, this);
-            jumpScroller.a = this.swipeState.swipeIndex;
-            D0(jumpScroller);
+            jumpScroller.setTargetPosition(this.swipeState.swipeIndex);
+            startSmoothScroll(jumpScroller);
         }
     }
 
     public final void layoutCards(RecyclerView.Recycler recycler) {
         synchronized (this.lock) {
             CardStackState state = this.swipeState;
-            int width = state.width = this.n;
-            state.height = this.o;
+            int width = state.width = getWidth();
+            state.height = getHeight();
             boolean shouldBaseOnSwipe = true;
             // The top card is removed only when all of these hold: status is 4 or 6, the top is
             // still behind targetPosition, and the drag passed the width or height in either
@@ -209,7 +224,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
             // The top card was dragged past the stack while a swipe was running: drop it and move on.
             if (shouldBaseOnSwipe) {
                 View topView = getTopView();
-                o0(topView, recycler);
+                removeAndRecycleView(topView, recycler);
                 // The direction is captured before deltaX and deltaY are zeroed below; the same
                 // value goes to the posted runnable.
                 SwipeDirection swipeDirection = this.swipeState.getSwipeDirection();
@@ -220,7 +235,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
                 // A Top swipe leaves swipeIndex unchanged. Other directions advance it, and at the
                 // last card both index and target wrap to 0.
                 if (swipeDirection == SwipeDirection.Left || swipeDirection == SwipeDirection.Right || swipeDirection == SwipeDirection.Bottom) {
-                    if (this.swipeState.swipeIndex + 1 >= B()) {
+                    if (this.swipeState.swipeIndex + 1 >= getItemCount()) {
                         CardStackState state3 = this.swipeState;
                         state3.swipeIndex = 0;
                         state3.targetPosition = 0;
@@ -239,28 +254,36 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
                 }
                 // The listener call is posted to the current thread's looper, so it runs after
                 // this layout pass has returned and released lock.
-                new Handler().post(new ActionRunnable(13, this, swipeDirection));
+                new Handler().post(() -> {
+                    SwipeListener listener = this.swipeListener;
+                    listener.onSwiped(swipeDirection);
+                    // The new top card is reported only when there is one.
+                    View newTop = getTopView();
+                    if (newTop != null) {
+                        listener.onTopCardShown(newTop);
+                    }
+                });
             }
-            q(recycler);
-            int top = H();
-            int left = F();
-            int right = this.n - F();
-            int bottom = this.o - E();
+            detachAndScrapAttachedViews(recycler);
+            int top = getPaddingTop();
+            int left = getPaddingLeft();
+            int right = getWidth() - getPaddingRight();
+            int bottom = getHeight() - getPaddingBottom();
             int index2 = this.swipeState.swipeIndex;
             CardStackState state6;
             // Lays out visibleCount cards from the top, wrapping once. With B() 5, swipeIndex 4
-            // and visibleCount 3, indices 4, 5, 6 bind positions 4, 0, 1.
+            // and visibleCount 3, indices 4, 5, 6 bind positions 4, 0, 1 (B() is getItemCount()).
             while (true) {
                 state6 = this.swipeState;
                 if (index2 >= state6.swipeIndex + this.swipeSettings.visibleCount) {
                     break;
                 }
-                if (index2 >= B()) {
-                    int index3 = index2 - B();
-                    View d = recycler.d(index3);
-                    b(d, 0, false);
-                    R(d);
-                    RecyclerView.LayoutManager.Q(d, left, top, right, bottom);
+                if (index2 >= getItemCount()) {
+                    int index3 = index2 - getItemCount();
+                    View d = recycler.getViewForPosition(index3);
+                    addView(d, 0);
+                    measureChildWithMargins(d, 0, 0);
+                    layoutDecoratedWithMargins(d, left, top, right, bottom);
                     // Recycled views keep their previous translation, scale and rotation, so each
                     // card is reset before its own transform is applied.
                     d.setTranslationX(0.0f);
@@ -277,12 +300,12 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
                         CardStackState state7 = this.swipeState;
                         // The top card tilts with the drag. For example, deltaX 540, maxDegree 20,
                         // this.n 1080 and swipeProgress 1 give 540·20/1080·1 = 10 degrees.
-                        d.setRotation((((((float) state7.deltaX) * this.swipeSettings.maxDegree) / ((float) this.n)) * state7.swipeProgress));
+                        d.setRotation((((((float) state7.deltaX) * this.swipeSettings.maxDegree) / ((float) getWidth())) * state7.swipeProgress));
                         updateOverlayAlpha(d);
                     } else {
                         // Counts the distance behind the top across the wrap. With B() 5,
                         // swipeIndex 4 and index3 0, the result is 5-4+0 = 1.
-                        int cardDelta = (B() - this.swipeState.swipeIndex) + index3;
+                        int cardDelta = (getItemCount() - this.swipeState.swipeIndex) + index3;
                         this.swipeSettings.getClass();
                         float density = this.context.getResources().getDisplayMetrics().density;
                         this.swipeState.getSwipeRatio();
@@ -291,10 +314,10 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
                         resetOverlays(d);
                     }
                 } else {
-                    View d2 = recycler.d(index2);
-                    b(d2, 0, false);
-                    R(d2);
-                    RecyclerView.LayoutManager.Q(d2, left, top, right, bottom);
+                    View d2 = recycler.getViewForPosition(index2);
+                    addView(d2, 0);
+                    measureChildWithMargins(d2, 0, 0);
+                    layoutDecoratedWithMargins(d2, left, top, right, bottom);
                     d2.setTranslationX(0.0f);
                     d2.setTranslationY(0.0f);
                     d2.setScaleX(1.0f);
@@ -308,7 +331,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
                         d2.setScaleX(1.0f);
                         d2.setScaleY(1.0f);
                         CardStackState state8 = this.swipeState;
-                        d2.setRotation((((((float) state8.deltaX) * this.swipeSettings.maxDegree) / ((float) this.n)) * state8.swipeProgress));
+                        d2.setRotation((((((float) state8.deltaX) * this.swipeSettings.maxDegree) / ((float) getWidth())) * state8.swipeProgress));
                         updateOverlayAlpha(d2);
                     } else {
                         // Distance behind the top card without wrap. With swipeIndex 2 and index2
@@ -419,7 +442,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
     @Override
     public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         layoutCards(recycler);
-        if (state.f && getTopView() != null) {
+        if (state.didStructureChange() && getTopView() != null) {
             View topView = getTopView();
             int index = this.swipeState.swipeIndex;
             this.swipeListener.onCardAppeared(topView);
@@ -440,7 +463,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
                 cardStackState.status = 1;
                 cardStackState.targetPosition = -1;
             } else if (cardStackState.swipeIndex < i1) {
-                Logger.log();
+                Logger.log("animateSwipeTo: " + cardStackState.targetPosition);
                 animateSwipeTo(cardStackState.targetPosition);
             } else {
                 jumpTo(i1);
@@ -453,8 +476,8 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
     @Override
     public final int scrollHorizontallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
         CardStackState cardStackState = this.swipeState;
-        // When the top index equals B(), no card is left to drag, so nothing is consumed.
-        if (cardStackState.swipeIndex == B()) {
+        // When the top index equals the item count, no card is left to drag, so nothing is consumed.
+        if (cardStackState.swipeIndex == getItemCount()) {
             return 0;
         }
         int statusIndex = ViewUtils.toStatusIndex(cardStackState.status);
@@ -504,9 +527,9 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
         synchronized (this.lock) {
             // Sets the top index directly. Unlike jumpTo, this makes no listener call and starts
             // no scroller.
-            if (StringDecoder.canSwipeAutomatically(this.swipeSettings.bufferSize) && this.swipeState.isValidSwipe(i, B())) {
+            if (StringDecoder.canSwipeAutomatically(this.swipeSettings.bufferSize) && this.swipeState.isValidSwipe(i, getItemCount())) {
                 this.swipeState.swipeIndex = i;
-                q0();
+                requestLayout();
             }
         }
     }
@@ -514,7 +537,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
     @Override
     public final int scrollVerticallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
         CardStackState cardStackState = this.swipeState;
-        if (cardStackState.swipeIndex == B()) {
+        if (cardStackState.swipeIndex == getItemCount()) {
             return 0;
         }
         int statusIndex = ViewUtils.toStatusIndex(cardStackState.status);

@@ -11,7 +11,7 @@ import cardstack.CardSnapHelper;
 
 import observer.CardStackDataObserver;
 
-import swipe.SwipeListener;
+import cardstack.SwipeListener;
 
 /**
  * Accepts only CardStackLayoutManager. Any other manager, including null, makes setLayoutManager
@@ -27,10 +27,10 @@ public class CardStackView extends RecyclerView {
         setOverScrollMode(2);
     }
 
-    public final void scrollToNextCard() {
+    public final void swipe() {
         // Does nothing when no layout manager is set.
         if (getLayoutManager() instanceof CardStackLayoutManager) {
-            j0(((CardStackLayoutManager) getLayoutManager()).getTopIndex() + 1);
+            smoothScrollToPosition(((CardStackLayoutManager) getLayoutManager()).getTopIndex() + 1);
         }
     }
 
@@ -44,10 +44,10 @@ public class CardStackView extends RecyclerView {
             if (cardStackLayoutManager != null) {
                 motionEvent.getX();
                 float y = motionEvent.getY();
-                if (cardStackLayoutManager.getTopIndex() < cardStackLayoutManager.B()) {
-                    View topView = cardStackLayoutManager.r(cardStackLayoutManager.getTopIndex());
+                if (cardStackLayoutManager.getTopIndex() < cardStackLayoutManager.getItemCount()) {
+                    View topView = cardStackLayoutManager.findViewByPosition(cardStackLayoutManager.getTopIndex());
                     if (topView != null) {
-                        float f = ((float) cardStackLayoutManager.o) / 2.0f;
+                        float f = ((float) cardStackLayoutManager.getHeight()) / 2.0f;
                         cardStackLayoutManager.swipeState.swipeProgress = (-(y - f - topView.getTop())) / f;
                     }
                 }
@@ -65,10 +65,10 @@ public class CardStackView extends RecyclerView {
         // The observer leaves the previous adapter before joining the new one, so only one adapter
         // drives it. A null adapter throws NullPointerException.
         if (getAdapter() != null) {
-            getAdapter().a_3.unregisterObserver(this.adapterDataObserver);
-            getAdapter().g(this);
+            getAdapter().unregisterAdapterDataObserver(this.adapterDataObserver);
+            getAdapter().onDetachedFromRecyclerView(this);
         }
-        adapter.h(this.adapterDataObserver);
+        adapter.registerAdapterDataObserver(this.adapterDataObserver);
         super.setAdapter(adapter);
     }
 

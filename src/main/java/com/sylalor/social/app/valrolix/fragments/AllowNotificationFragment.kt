@@ -96,7 +96,7 @@ class AllowNotificationFragment : Hilt_AllowNotificationFragment() {
             it.finish()
             // ProfilePhotoActivity opens only when the shared view model asks for it. Otherwise
             // the screen just closes.
-            if (viewModel.shouldOpenMorePhoto) {
+            if (viewModel.openProfilePhoto) {
                 val intent = Intent(it, ProfilePhotoActivity::class.java)
                 intent.putExtra("INTENT_OPEN_MORE_PHOTOS", false)
                 startActivity(intent)
@@ -107,7 +107,7 @@ class AllowNotificationFragment : Hilt_AllowNotificationFragment() {
     private fun onSkipDenied() {
         activity?.let {
             it.finish()
-            if (viewModel.shouldOpenMorePhoto) {
+            if (viewModel.openProfilePhoto) {
                 val intent = Intent(it, ProfilePhotoActivity::class.java)
                 intent.putExtra("INTENT_OPEN_MORE_PHOTOS", false)
                 startActivity(intent)

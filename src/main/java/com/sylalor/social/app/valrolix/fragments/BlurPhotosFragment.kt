@@ -8,19 +8,22 @@ import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.viewmodels.BlurPhotosViewModel
-import imagebitmap.NoOpTransform
-import imagecache.CacheKeys
-import imageeffects.CornerRadiusTransform
-import imagerequest.BitmapTransformApplier
-import imagetransform.ImageTransformation
-import imagetransition.ImageLoadListener
-import imageurl.getCacheKey
+import com.bumptech.glide.load.resource.bitmap.FitCenter as NoOpTransform
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import jp.wasabeef.glide.transformations.BlurTransformation as CornerRadiusTransform
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.MultiTransformation as ImageTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.result.ErrorResult
+import app.result.PurchaseLoading
+import app.result.PurchaseReady
+import app.result.SuccessResult
 import app.binding.BlurPhotosBinding
 
 class BlurPhotosFragment : Hilt_BlurPhotosFragment() {
 
     private var binding: BlurPhotosBinding? = null
-    private val viewModel: BlurPhotosViewModel by activityViewModels()
+    val viewModel: BlurPhotosViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,99 +59,99 @@ class BlurPhotosFragment : Hilt_BlurPhotosFragment() {
 
             // Without a photo path a gender placeholder is shown. A gender other than "f" or "m"
             // (in any case) leaves both images empty.
-            if (getBlurViewModel().photoPath == null) {
-                if (getSessionManager().getGender().equals("f", ignoreCase = true)) {
+            if (getBlurViewModel().photoUrl == null) {
+                if (appPreferences.getGender().equals("f", ignoreCase = true)) {
 
                     Glide.with(context).load(R.drawable.icon_blur_woman)
-                        .diskCacheStrategy(CacheKeys.DEFAULT).transition(ImageLoadListener.create())
-                        .apply(BitmapTransformApplier.transform(normalImage)).diskCacheStrategy(
-                            CacheKeys.DEFAULT
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transition(DrawableTransitionOptions.withCrossFade())
+                        .apply(RequestOptions.bitmapTransform(normalImage)).diskCacheStrategy(
+                            DiskCacheStrategy.AUTOMATIC
                         ).into(binding!!.leftImage)
 
 
                     Glide.with(context).load(R.drawable.icon_blur_woman)
-                        .diskCacheStrategy(CacheKeys.DEFAULT).transition(ImageLoadListener.create())
-                        .apply(BitmapTransformApplier.transform(normalImage2)).diskCacheStrategy(
-                            CacheKeys.DEFAULT
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transition(DrawableTransitionOptions.withCrossFade())
+                        .apply(RequestOptions.bitmapTransform(normalImage2)).diskCacheStrategy(
+                            DiskCacheStrategy.AUTOMATIC
                         ).into(binding!!.rightImage)
                 }
 
-                if (getSessionManager().getGender().equals("m", ignoreCase = true)) {
+                if (appPreferences.getGender().equals("m", ignoreCase = true)) {
 
                     Glide.with(context).load(R.drawable.icon_blur_man)
-                        .diskCacheStrategy(CacheKeys.DEFAULT).transition(ImageLoadListener.create())
-                        .apply(BitmapTransformApplier.transform(normalImage)).diskCacheStrategy(
-                            CacheKeys.DEFAULT
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transition(DrawableTransitionOptions.withCrossFade())
+                        .apply(RequestOptions.bitmapTransform(normalImage)).diskCacheStrategy(
+                            DiskCacheStrategy.AUTOMATIC
                         ).into(binding!!.leftImage)
 
                     Glide.with(context).load(R.drawable.icon_blur_man)
-                        .diskCacheStrategy(CacheKeys.DEFAULT).transition(ImageLoadListener.create())
-                        .apply(BitmapTransformApplier.transform(normalImage2)).diskCacheStrategy(
-                            CacheKeys.DEFAULT
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transition(DrawableTransitionOptions.withCrossFade())
+                        .apply(RequestOptions.bitmapTransform(normalImage2)).diskCacheStrategy(
+                            DiskCacheStrategy.AUTOMATIC
                         ).into(binding!!.rightImage)
                 }
 
             } else {
 
                 // The same key feeds both views, and they differ only in the transform applied.
-                val getCacheKey = getCacheKey(getBlurViewModel().photoPath, getAppConfig().getImageBaseUrl())
+                val getCacheKey = getBlurViewModel().photoUrl + (cookieManager.getCookieQuery() ?: "")
 
 
                 Glide.with(context).load(getCacheKey).diskCacheStrategy(
-                    CacheKeys.DEFAULT
-                ).transition(ImageLoadListener.create())
-                    .apply(BitmapTransformApplier.transform(normalImage)).diskCacheStrategy(
-                        CacheKeys.DEFAULT
+                    DiskCacheStrategy.AUTOMATIC
+                ).transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.bitmapTransform(normalImage)).diskCacheStrategy(
+                        DiskCacheStrategy.AUTOMATIC
                     ).into(binding!!.leftImage)
 
                 Glide.with(context).load(getCacheKey).diskCacheStrategy(
-                    CacheKeys.DEFAULT
-                ).transition(ImageLoadListener.create())
-                    .apply(BitmapTransformApplier.transform(normalImage2)).diskCacheStrategy(
-                        CacheKeys.DEFAULT
+                    DiskCacheStrategy.AUTOMATIC
+                ).transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.bitmapTransform(normalImage2)).diskCacheStrategy(
+                        DiskCacheStrategy.AUTOMATIC
                     ).into(binding!!.rightImage)
             }
         }
 
         // The checkboxes are restored before their listeners are attached, so restoring them does
         // not write back or recompute.
-        binding!!.checkboxFirst.isChecked = getBlurViewModel().firstChecked
-        binding!!.checkboxSecond.isChecked = getBlurViewModel().secondChecked
+        binding!!.checkboxFirst.isChecked = getBlurViewModel().firstCheckbox
+        binding!!.checkboxSecond.isChecked = getBlurViewModel().secondCheckbox
 
         binding!!.checkboxFirst.setOnCheckedChangeListener { _, checked ->
-            getBlurViewModel().firstChecked = checked
+            getBlurViewModel().firstCheckbox = checked
             updateSubmitEnabled()
         }
         binding!!.checkboxSecond.setOnCheckedChangeListener { _, checked ->
-            getBlurViewModel().secondChecked = checked
+            getBlurViewModel().secondCheckbox = checked
             updateSubmitEnabled()
         }
 
         binding!!.continueButton.setOnClickListener {
             // Both boxes must be checked, which repeats the rule in updateSubmitEnabled.
-            if (getBlurViewModel().firstChecked && getBlurViewModel().secondChecked) {
+            if (getBlurViewModel().firstCheckbox && getBlurViewModel().secondCheckbox) {
                 getBlurViewModel().submit()
             }
         }
 
         // The listeners fire only on change, so the initial enabled state is set once here.
         updateSubmitEnabled()
-        val blurState = getBlurViewModel().state
+        val blurState = getBlurViewModel().results
         // Tied to the view lifecycle, so updates stop before onDestroyView clears binding.
         blurState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is BlurPhotosUiState.Loading -> {
+                is PurchaseReady -> {
                     binding!!.rootLoading.visibility = View.VISIBLE
                     binding!!.rootNormal.visibility = View.GONE
                 }
 
-                is BlurPhotosUiState.ShowContent -> {
+                is PurchaseLoading, is ErrorResult -> {
                     showLoadedState()
 
                 }
 
-                is BlurPhotosUiState.SkipScreen -> {
-                    // SkipScreen closes the host activity without setting a result.
+                is SuccessResult -> {
+                    // A finished update closes the host activity without setting a result.
                     activity?.finish()
                 }
 
@@ -162,7 +165,7 @@ class BlurPhotosFragment : Hilt_BlurPhotosFragment() {
 
 
     fun updateSubmitEnabled() {
-        binding!!.continueButton.isEnabled = (getBlurViewModel().firstChecked && getBlurViewModel().secondChecked)
+        binding!!.continueButton.isEnabled = (getBlurViewModel().firstCheckbox && getBlurViewModel().secondCheckbox)
     }
 
     fun getBlurViewModel(): BlurPhotosViewModel {

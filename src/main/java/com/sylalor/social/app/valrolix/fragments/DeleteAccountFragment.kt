@@ -9,6 +9,10 @@ import androidx.fragment.app.activityViewModels
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.viewmodels.DeleteAccountViewModel
 import app.binding.DeleteAccountBinding
+import app.result.ErrorResult
+import app.result.PurchaseLoading
+import app.result.PurchaseReady
+import app.result.SuccessResult
 
 class DeleteAccountFragment : HiltDeleteAccountFragment() {
 
@@ -44,7 +48,7 @@ class DeleteAccountFragment : HiltDeleteAccountFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // "f" in any case picks the female wording. Any other gender gets the default title.
-        if (getSessionManager().getGender().equals("f", ignoreCase = true)) binding!!.titleView.text = getString(
+        if (appPreferences.getGender().equals("f", ignoreCase = true)) binding!!.titleView.text = getString(
             R.string.are_you_sure_f
         ) else binding!!.titleView.text = getString(R.string.are_you_sure)
         // Content is shown up front. The Loading state changes no views, so the content stays
@@ -58,10 +62,10 @@ class DeleteAccountFragment : HiltDeleteAccountFragment() {
         val deleteState = viewModel.state
         deleteState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is DeleteAccountUiState.Loading -> {
+                is PurchaseReady -> {
                 }
 
-                is DeleteAccountUiState.AccountDeleted -> {
+                is SuccessResult -> {
                     activity?.let {
                         // RESULT_OK is set before finish so the caller learns the account was
                         // deleted.
@@ -70,7 +74,7 @@ class DeleteAccountFragment : HiltDeleteAccountFragment() {
                     }
                 }
 
-                is DeleteAccountUiState.ButtonDisplay -> {
+                is PurchaseLoading, is ErrorResult -> {
                     showButtonState()
                 }
 
@@ -79,6 +83,9 @@ class DeleteAccountFragment : HiltDeleteAccountFragment() {
             }
         }
     }
+
+    /** Deletes the account through the view model; the screen follows its state. */
+    fun deleteAccount() = viewModel.deleteAccount()
 
     private fun showButtonState() {
         binding!!.contentRoot.visibility = View.VISIBLE

@@ -32,8 +32,8 @@ class EditUserBirthdayPropertyFragment : HiltEditUserBirthdayPropertyFragment() 
         logEvent("opened_edit_user_birthday_property_screen")
         // The user's name field is what gets parsed as the stored birthday here, using the pattern
         // yyyy-MM-dd.
-        if (userSession().user != null && userSession().user!!.name != null) {
-            val storedDate = userSession().user!!.name!!
+        if (profileManager.profile != null && profileManager.profile!!.name != null) {
+            val storedDate = profileManager.profile!!.name!!
             // seed the picker from the stored date only while it still holds 0/0/2000
             if (viewModel.day == 0 && viewModel.month == 0 && viewModel.year == 2000) {
                 // The view model is activity-scoped and outlives this fragment, so a date the user

@@ -20,7 +20,15 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.chat.messages.EditUserPhotosAdapter
-import app.chat.messages.EditUserPhotosListener
+import app.chat.messages.PhotoListener as EditUserPhotosListener
+import app.callbacks.CookieManager
+import app.callbacks.ProfileManager
+import app.callbacks.RemoteConfigHolder
+import app.country.Photo
+import app.prefs.AppPreferences
+import app.result.ErrorResult
+import app.result.UiState
+import verification.UserDataListener
 import app.prefs.RatherNotSayPrefs
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.data.user.Education
@@ -67,6 +75,12 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
     @Inject
     lateinit var sharedPrefDataUserRatherHelper: RatherNotSayPrefs
 
+    /** Injected by EditUserDetailFragmentBase. */
+    lateinit var preferencesData: AppPreferences
+    lateinit var myProfile: ProfileManager
+    lateinit var amazonPublicCookies: CookieManager
+    lateinit var remoteConfig: RemoteConfigHolder
+
     /**
      * Result launchers are registered as field initializers because AndroidX requires registration
      * before the fragment reaches STARTED. Registering later, for example from a click handler,
@@ -105,7 +119,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
      * This fires after deleteSelectedPhoto reports a result. The value itself is ignored and the
      * photo list is redrawn either way.
      */
-    private val profileObserver = Observer<Boolean> {
+    private val profileObserver = Observer<UiState> {
         if (isAdded) {
             refreshPhotos()
         }
@@ -115,8 +129,8 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
      * false means an upload failed and shows the error toast; true means the photo list changed.
      * onUploadReset already guards on a null context, so it needs no isAdded check.
      */
-    private val photosObserver = Observer<Boolean> { uploaded ->
-        if (!uploaded) {
+    private val photosObserver = Observer<UiState> { uploaded ->
+        if (uploaded is ErrorResult) {
             onUploadReset()
         } else {
             if (isAdded) {
@@ -135,7 +149,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
     }
 
-    private val photoListener = object : EditUserPhotosListener {
+    val photoListener = object : EditUserPhotosListener {
         override fun onDeletePhoto() {
             showDeletePhotoDialog()
         }
@@ -147,7 +161,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
      */
     val photoAdapter by lazy {
         EditUserPhotosAdapter(
-            photoListener
+            ArrayList(myProfile.profile?.photos ?: ArrayList<Photo>()), photoListener, amazonPublicCookies, viewModel3.blurredPhotos
         )
     }
 
@@ -187,7 +201,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
     }
 
-    override fun onPhotoEntityReady(uploadIntent: Intent?, photoEntity: PhotoParcelableEntity?) {
+    override fun onPhotoEntityReady(uploadIntent: Intent, photoEntity: PhotoParcelableEntity) {
         logEvent("edit_user_detail_add_photo_succ")
 
         // The work is posted to the main dispatcher, so isAdded is checked when the block runs
@@ -206,13 +220,13 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
 
         // When there is no user, the activity is asked to finish. Setup still continues, and every
         // later read of the user is null-checked.
-        if (userManager().user == null) {
+        if (myProfile.profile == null) {
             activity?.finish()
         }
 
         // The activity-scoped view model takes the blurred flag from user.isSaved only when that
         // value is non-null. Otherwise it keeps whatever value it already held.
-        userManager().user?.also {
+        myProfile.profile?.also {
             val blurred = it.isSaved
             if (blurred != null)
                 viewModel3.blurredPhotos = blurred
@@ -221,14 +235,14 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         // This registration is paired with removeListener in onDestroy rather than onDestroyView.
         // The listener therefore stays live while the fragment has no view, and resultListener's
         // isAdded check covers that gap.
-        listenerHub().addListener(
+        amazonPublicCookies.addListener(
             "key_edit_user_detail" + randomRequestCode,
-            resultListener
+            UserDataListener(this, 3)
         )
         // The hub is started at most once here; if another screen already started it, it is left
         // running.
-        if (!listenerHub().isRunning()) {
-            listenerHub().start(appPreferences().getUserId())
+        if (!amazonPublicCookies.isValid()) {
+            amazonPublicCookies.refresh(preferencesData.userProfileCredential)
         }
     }
 
@@ -245,7 +259,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        listenerHub().removeListener("key_edit_user_detail"+ randomRequestCode)
+        amazonPublicCookies.removeListener("key_edit_user_detail"+ randomRequestCode)
     }
 
     override fun onDestroyView() {
@@ -300,9 +314,9 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
 
     private fun bindProfileFields() {
         // Name
-        userManager().user?.let { user ->
+        myProfile.profile?.let { user ->
             val ctx = context ?: return@let
-            val name = user.name
+            val name = user.username
             if (!name.isNullOrBlank()) {
                 binding.editNameSubtitle.text = name
                 binding.editNameSubtitle.setTextColor(ContextCompat.getColor(ctx, R.color.text_black))
@@ -319,7 +333,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
 
         // Bio
-        userManager().user?.let { user ->
+        myProfile.profile?.let { user ->
             val ctx = context ?: return@let
             // The about row's subtitle is filled from user.location.
             val about = user.location
@@ -338,11 +352,11 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             findNavController().navigate(R.id.edit_bio_fragment)
         }
         // Birthday
-        userManager().user?.let { user ->
+        myProfile.profile?.let { user ->
             val ctx = context ?: return@let
             // Without a birthday the subtitle keeps its layout default and the done icon stays as
             // inflated.
-            val dateString = user.birthday ?: return@let
+            val dateString = user.name ?: return@let
             val calendar = Calendar.getInstance()
             // The stored value is read as "yyyy-MM-dd". For example, "1990-05-14" is shown in the
             // device locale's medium style, such as "May 14, 1990" in US English. If parse returns
@@ -363,7 +377,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             findNavController().navigate(R.id.edit_birthday_fragment)
         }
         // Education
-        userManager().user?.let { user ->
+        myProfile.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 // In every row below, the rather-not-say preference is checked first, so it
@@ -394,7 +408,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             findNavController().navigate(R.id.edit_education_fragment)
         }
         // Profession
-        userManager().user?.let { user ->
+        myProfile.profile?.let { user ->
             val ctx = context ?: return@let
             val professionCode = user.profession
             when {
@@ -414,7 +428,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
                     // The profession label depends on the app's language preference, not only the
                     // device locale.
                     binding.editProfessionSubtitle.text =
-                        Profession.getLocalizedName(ctx, professionCode, appPreferences().getLanguage())
+                        Profession.getLocalizedName(ctx, professionCode, preferencesData.getGender())
                     binding.editProfessionSubtitle.setTextColor(ContextCompat.getColor(ctx, R.color.text_black))
                     binding.editProfessionIconDone.visibility = View.VISIBLE
                 }
@@ -425,7 +439,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             findNavController().navigate(R.id.edit_profession_fragment)
         }
         // Ethnic
-        userManager().user?.let { user ->
+        myProfile.profile?.let { user ->
             val ctx = context ?: return@let
             val ethnicKey = user.ethnicity
             when {
@@ -444,7 +458,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
                 else -> {
                     // The demonym is looked up by key and app language.
                     binding.editEthnicSubtitle.text =
-                        Ethnic.getDemonym(ctx, ethnicKey, appPreferences().getLanguage())
+                        Ethnic.getDemonym(ctx, ethnicKey, preferencesData.getGender())
                     binding.editEthnicSubtitle.setTextColor(ContextCompat.getColor(ctx, R.color.text_black))
                     binding.editEthnicIconDone.visibility = View.VISIBLE
                 }
@@ -455,7 +469,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             findNavController().navigate(R.id.edit_user_origin_fragment)
         }
         // Muslim type
-        userManager().user?.let { user ->
+        myProfile.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 sharedPrefDataUserRatherHelper.isMuslimSchoolRatherNotSay() -> {
@@ -472,7 +486,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
 
                 else -> {
                     binding.editMuslimSchoolSubtitle.text =
-                        MuslimType.toLabel(user.muslimType!!, ctx, appPreferences().getLanguage())
+                        MuslimType.toLabel(user.muslimType!!, ctx, preferencesData.getGender())
                     binding.editMuslimSchoolSubtitle.setTextColor(ContextCompat.getColor(ctx, R.color.text_black))
                     binding.editMuslimSchoolIconDone.visibility = View.VISIBLE
                 }
@@ -483,7 +497,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             findNavController().navigate(R.id.edit_muslim_type_fragment)
         }
         // Religious status
-        userManager().user?.let { user ->
+        myProfile.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 sharedPrefDataUserRatherHelper.isReligiousStatusRatherNotSay() -> {
@@ -510,7 +524,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             findNavController().navigate(R.id.edit_religiosity_fragment)
         }
         // Halal food
-        userManager().user?.let { user ->
+        myProfile.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 sharedPrefDataUserRatherHelper.isHalalRatherNotSay() -> {
@@ -545,7 +559,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             findNavController().navigate(R.id.edit_halal_fragment)
         }
         // Alcohol
-        userManager().user?.let { user ->
+        myProfile.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 sharedPrefDataUserRatherHelper.isAlcoholRatherNotSay() -> {
@@ -579,7 +593,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             findNavController().navigate(R.id.edit_alcohol_fragment)
         }
         // Marital status
-        userManager().user?.let { user ->
+        myProfile.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 sharedPrefDataUserRatherHelper.isMaritalStatusRatherNotSay() -> {
@@ -596,7 +610,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
 
                 else -> {
                     binding.editMaritalSubtitle.text =
-                        MaritalStatus.toLabel(user.maritalStatus!!, ctx, appPreferences().getLanguage())
+                        MaritalStatus.toLabel(user.maritalStatus!!, ctx, preferencesData.getGender())
                     binding.editMaritalSubtitle.setTextColor(ContextCompat.getColor(ctx, R.color.text_black))
                     binding.editMaritalIconDone.visibility = View.VISIBLE
                 }
@@ -607,7 +621,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             findNavController().navigate(R.id.edit_marital_status_fragment)
         }
         // Children
-        userManager().user?.let { user ->
+        myProfile.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 sharedPrefDataUserRatherHelper.isHasChildrenRatherNotSay() -> {
@@ -648,7 +662,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         binding.choosePhotoButton.setOnClickListener {
             photoPickerLauncher.launch(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
         }
-        val user = userManager().user
+        val user = myProfile.profile
         if (user != null) {
             // The button is hidden only when the user has exactly 6 photos. If the user is null,
             // the current visibility is left unchanged.
@@ -665,7 +679,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             setOnClickListener {
                 findNavController().navigate(R.id.verify_profile_fragment)
             }
-            val user = userManager().user
+            val user = myProfile.profile
             if (user != null) {
                 val status = user.verifyStatus
                 if (status != null) {

@@ -113,7 +113,7 @@ class EditUserPropertyFragment : EditUserPropertyFragmentBase() {
                         if (adapter.selectedIndex - 2 >= 0) {
                             // For selectedIndex 5 the argument is 3, and indices 0 and 1 make no
                             // call.
-                            recyclerView.g0(adapter.selectedIndex - 2)
+                            recyclerView.scrollToPosition(adapter.selectedIndex - 2)
                         }
                     } else {
                         // With no chosen property nothing is preselected, and setupSaveButton
@@ -193,7 +193,7 @@ class EditUserPropertyFragment : EditUserPropertyFragmentBase() {
      * showContent and showLoading set the two roots to opposite visibility, so exactly one is
      * shown.
      */
-    fun showLoading() {
+    fun showProgress() {
         binding!!.apply {
             rootContent.visibility = View.GONE
             rootLoading.visibility = View.VISIBLE

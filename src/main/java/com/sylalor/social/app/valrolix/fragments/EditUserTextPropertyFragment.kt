@@ -171,7 +171,7 @@ class EditUserTextPropertyFragment : EditUserTextPropertyFragmentBase() {
         }
     }
 
-    fun showLoading() {
+    fun showProgress() {
         binding!!.apply {
             rootContent.visibility = View.GONE
             rootLoading.visibility = View.VISIBLE

@@ -16,6 +16,7 @@ import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
 import app.ui2.BaseAnalyticsActivity;
+import app.ui2.PermissionFragment;
 import app.ui2.ChatFragment;
 import ui.Job;
 
@@ -23,7 +24,7 @@ import ui.Job;
  * Hilt base for ChatFragment. It supplies a wrapped context and fills the injected fields on
  * attach.
  */
-public abstract class HiltChatFragment extends BaseAnalyticsActivity {
+public abstract class HiltChatFragment extends PermissionFragment {
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean hiltInjectionEnabled;
     public boolean injected = false;

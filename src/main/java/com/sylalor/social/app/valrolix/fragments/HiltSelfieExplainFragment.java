@@ -16,13 +16,14 @@ import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
 import app.ui2.BaseAnalyticsActivity;
+import app.ui2.PermissionFragment;
 import app.ui2.PlaceholderContract;
 
 /**
  * Hilt base for SelfieExplainFragment. It supplies a wrapped context and fills the injected fields
  * on attach.
  */
-public abstract class HiltSelfieExplainFragment extends BaseAnalyticsActivity {
+public abstract class HiltSelfieExplainFragment extends PermissionFragment {
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean hiltInjectionEnabled;
     public boolean injected = false;

@@ -17,13 +17,14 @@ import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
 import app.ui2.BaseAnalyticsActivity;
+import app.ui2.PermissionFragment;
 import ui.SelfieVerificationFragmentInjector;
 
 /**
  * Hilt base for SelfieVerificationFragment. It supplies a wrapped context and fills the injected
  * fields on attach.
  */
-public abstract class HiltSelfieVerificationFragment extends BaseAnalyticsActivity {
+public abstract class HiltSelfieVerificationFragment extends PermissionFragment {
     public ContextWrapper componentManager;
     public boolean hiltInjectionEnabled;
     public boolean injected = false;

@@ -5,6 +5,7 @@ import app.chat.messages.NavigationClickListener
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.ContextWrapper
 import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
@@ -13,22 +14,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.u2_2
+import callbacks.GiphySearchWatcher
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import c5.o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ui2.ChatUpdateListener
 import callbacks.MessagesAdapterCallbacks
 import app.ui2.MessagesClickListener
-import callbacks.MessagesLazyInitializer
+import app.ui2.MessagesFragmentAction as MessagesLazyInitializer
 import app.ui2.MessagesResultCallback
 import app.ui2.MessagesTextWatcher
 import app.ui2.MessagesViewStateObserver
-import callbacks.TypingStateListener
+import app.ui2.MessagesFragmentHolder as TypingStateListener
 import app.chat.ChatConnection
 import app.chat.ChatManager
 import app.chat.FirebaseSession
@@ -44,16 +45,17 @@ import com.sylalor.social.app.valrolix.activities.UserDetailActivity
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
 import com.sylalor.social.app.valrolix.viewmodels.MessagesViewModel
 import app.binding.MessagesBinding
-import helpers.singletonOf
-import j5.k_2
+import app.session.sessionFor as singletonOf
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
 import kotlinx.coroutines.launch
-import listeners.ChatListUpdateListener
-import listeners.ProfileUpdateListener
-import listeners.SessionStateListener
-import logging.AppLogger
+import app.main.ConversationsCallback as ChatListUpdateListener
+import verification.UserDataListener as ProfileUpdateListener
+import verification.MessagesDispatchTask as SessionStateListener
+import app.logging.Logger as AppLogger
 import app.callbacks.PhotoUploader
-import pe.a_2
-import utils.DateFormatter
+import jp.wasabeef.glide.transformations.BlurTransformation as a_2
+import text.DateFormatter
+import app.ui2.MessagesFragmentActions
 import java.security.SecureRandom
 
 class MessagesFragment : MessagesFragmentBase() {
@@ -70,12 +72,12 @@ class MessagesFragment : MessagesFragmentBase() {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Shared with the host activity, so values survive re-creation of this fragment.
      */
     private val viewModel4: MessagesViewModel by activityViewModels()
-    private var adapter: MessagesAdapter? = null
+    var adapter: MessagesAdapter? = null
     var loadingIndicator: CircularProgressDrawable? = null
     var toast: Toast? = null
     val userDetailLauncher = registerForActivityResult(
@@ -84,7 +86,7 @@ class MessagesFragment : MessagesFragmentBase() {
     )
     private val storeLazy = lazy(MessagesLazyInitializer(this, 6))
     private val typingLazy = lazy(MessagesLazyInitializer(this, 10))
-    private val adapterListener = MessagesAdapterCallbacks(this)
+    val adapterListener = MessagesFragmentActions(this)
     val profileListener = ProfileUpdateListener(this, 5)
     val firebaseListener = ChatUpdateListener(this)
     val unreadCountListener = SessionStateListener(this, 2)
@@ -122,6 +124,11 @@ class MessagesFragment : MessagesFragmentBase() {
 
     fun viewModelV4(): MessagesViewModel = viewModel4
 
+    /** The injected cookie holder and preferences, under the names this screen calls them by. */
+    private fun cookieManager() = cookieManager
+
+    private fun prefsManager() = appPreferences
+
     // ── Lifecycle ─────────────────────────────────────────────────────────────
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -155,28 +162,28 @@ class MessagesFragment : MessagesFragmentBase() {
         activity?.intent?.getBooleanExtra("INTENT_IS_ADMIN", false)?.let {
             // isAdmin only moves from false to true. Once set, an intent carrying false cannot
             // reset it.
-            if (!viewModelV4().isAdmin) {
-                viewModelV4().isAdmin = it
+            if (!viewModelV4().otherUserIsAdmin) {
+                viewModelV4().otherUserIsAdmin = it
             }
         }
         activity?.intent?.getBooleanExtra("INTENT_USER_PHOTO_IS_BLURRED", false)?.let {
             // Same one-way rule as isAdmin: a blurred photo stays blurred for the view model's
             // lifetime.
-            if (!viewModelV4().photoBlurred) {
-                viewModelV4().photoBlurred = it
+            if (!viewModelV4().blurredPhotos) {
+                viewModelV4().blurredPhotos = it
             }
         }
         // Unlike the flags above, the name is overwritten whenever the extra is present.
         activity?.intent?.getStringExtra("INTENT_USER_NAME")?.let {
-            viewModelV4().userName = it
+            viewModelV4().otherUserName = it
         }
         activity?.intent?.getLongExtra("INTENT_USER_PHOTO_ID", -1L)?.let {
             if (it != -1L) {
-                viewModelV4().userPhotoId = it
+                viewModelV4().otherUserPhotoId = it
             }
         }
         activity?.intent?.getStringExtra("INTENT_USER_PHOTO_URL")?.let {
-            viewModelV4().userPhotoUrl = it
+            viewModelV4().otherUserPhotoUrl = it
         }
 
         val store = storeV4()
@@ -202,7 +209,7 @@ class MessagesFragment : MessagesFragmentBase() {
             "key_messages_fragment$sessionId",
             profileListener
         )
-        if (!cookieManager().isValid) {
+        if (!cookieManager().isValid()) {
             cookieManager().refresh(prefsManager().userProfileCredential)
         }
     }
@@ -233,9 +240,9 @@ class MessagesFragment : MessagesFragmentBase() {
                 prefsManager().userId,
                 viewModelV4().userId,
                 repositoryV4().isTyping,
-                viewModelV4().userPhotoUrl,
-                viewModelV4().photoBlurred,
-                viewModelV4().isAdmin,
+                viewModelV4().otherUserPhotoUrl,
+                viewModelV4().blurredPhotos,
+                viewModelV4().otherUserIsAdmin,
                 prefsManager(),
                 cookieManager(),
                 messagesPhotoUploadSingleton
@@ -244,9 +251,6 @@ class MessagesFragment : MessagesFragmentBase() {
                 it.setItemListener(adapterListener)
             }
             binding.messagesRecyclerView.setAdapter(adapter)
-            lifecycleScope.launch {
-                viewModelV4().country = prefsManager().country
-            }
         } else {
             showLoadingView()
             if (!singletonOf(this, FirebaseSession).signedIn) {
@@ -268,17 +272,17 @@ class MessagesFragment : MessagesFragmentBase() {
         binding.giphyGridView.setGiphyLoadingProvider(MessagesAdapterCallbacks(this))
         binding.giphyGridView.setCallback(MessagesAdapterCallbacks(this))
         binding.giphyButton.setOnClickListener(MessagesClickListener(this, 6))
-        binding.editTextGiphy.addTextChangedListener(u2_2(this, 3))
+        binding.editTextGiphy.addTextChangedListener(GiphySearchWatcher(this))
         // A null value leaves the input views in their layout state. Only true or false switches
         // between GIF search and text entry.
         setInputVisible(viewModelV4().getMessagesLiveData().value as Boolean?)
         val contentRequest = GPHContent.trendingGifs
         binding.giphyGridView.setContent(contentRequest)
-        viewModelV4().loading.observe(viewLifecycleOwner, onLoadingChanged)
-        viewModelV4().messages.observe(viewLifecycleOwner, onMessagesChanged)
-        viewModelV4().empty.observe(viewLifecycleOwner, onEmptyChanged)
-        viewModelV4().error.observe(viewLifecycleOwner, onErrorChanged)
-        viewModelV4().sendState.observe(viewLifecycleOwner, onSendStateChanged)
+        viewModelV4().report.observe(viewLifecycleOwner, onLoadingChanged)
+        viewModelV4().unmatch.observe(viewLifecycleOwner, onMessagesChanged)
+        viewModelV4().messages.observe(viewLifecycleOwner, onEmptyChanged)
+        viewModelV4().action.observe(viewLifecycleOwner, onErrorChanged)
+        viewModelV4().delivery.observe(viewLifecycleOwner, onSendStateChanged)
         viewModelV4().user.observe(viewLifecycleOwner, onUserChanged)
         updateNotificationPrompt()
     }
@@ -297,7 +301,7 @@ class MessagesFragment : MessagesFragmentBase() {
         repositoryV4().setTyping(false)
     }
 
-    override fun onNotificationSettingsChanged() {
+    fun onNotificationSettingsChanged() {
         updateNotificationPrompt()
     }
 
@@ -306,7 +310,7 @@ class MessagesFragment : MessagesFragmentBase() {
      * false. Nothing is sent when chats is null or empty or read is null. Exceptions are logged
      * and swallowed.
      */
-    private fun sendReadReceipt() {
+    fun sendReadReceipt() {
         val store = storeV4()
         synchronized(store) {
             try {
@@ -333,7 +337,7 @@ class MessagesFragment : MessagesFragmentBase() {
      * Drains unseenMessages under the store lock. Every entry is removed, including those whose
      * key is null, so a null-key message never gets a seen receipt.
      */
-    private fun sendSeenReceipt() {
+    fun sendSeenReceipt() {
         val store = storeV4()
         synchronized(store) {
             val iterator = store.unseenMessages.listIterator()
@@ -347,7 +351,7 @@ class MessagesFragment : MessagesFragmentBase() {
         }
     }
 
-    private fun showErrorView() {
+    fun showErrorView() {
         binding.rootLoading.setVisibility(View.GONE)
         binding.rootError.setVisibility(View.VISIBLE)
         binding.rootMessages.setVisibility(View.GONE)
@@ -360,7 +364,7 @@ class MessagesFragment : MessagesFragmentBase() {
         intent.putExtra("TAG_SELECTED_TAB_POSITION", 0)
         intent.putExtra("TAG_SHOW_BOTTOM_PANEL", false)
         intent.putExtra("TAG_IS_OWN_PROFILE", false)
-        intent.putExtra("TAG_IS_OWN_PROFILE", viewModelV4().isAdmin)
+        intent.putExtra("TAG_IS_OWN_PROFILE", viewModelV4().otherUserIsAdmin)
         return intent
     }
 
@@ -374,7 +378,7 @@ class MessagesFragment : MessagesFragmentBase() {
     }
 
     fun handleAction(value: Int) {
-        viewModelV4().handleAction(value)
+        viewModelV4().sendTranslatedMessage(value)
     }
 
     /**
@@ -455,11 +459,11 @@ class MessagesFragment : MessagesFragmentBase() {
             binding.messagesRecyclerView.setVisibility(View.INVISIBLE)
             if (storeV4().messages.size > 0) {
                 val firstMessage = storeV4().messages[0]
-                if (viewModelV4().userName != null) {
-                    binding.emptyTitle.text = getString(R.string.you_matched_title, viewModelV4().userName)
+                if (viewModelV4().otherUserName != null) {
+                    binding.emptyTitle.text = getString(R.string.you_matched_title, viewModelV4().otherUserName)
                 }
                 context?.let {
-                    binding.emptyTime.text = DateFormatter.formatDate(it, firstMessage.sent_date)
+                    binding.emptyTime.text = DateFormatter.format(it, firstMessage.sent_date)
                     // Only "m" or "f", in any case, sets a subtitle. Any other value leaves the
                     // layout text.
                     if (prefsManager().userGender.equals("m", ignoreCase = true)) {
@@ -470,19 +474,19 @@ class MessagesFragment : MessagesFragmentBase() {
                     }
                     binding.emptyPhoto.setOnClickListener(MessagesClickListener(this, 2))
                     // The cookie query string is appended to the photo URL before Glide loads it.
-                    val photoUrl = viewModelV4().userPhotoUrl + cookieManager().cookieQuery
+                    val photoUrl = viewModelV4().otherUserPhotoUrl + cookieManager().getCookieQuery()
                     val crossFadeFactory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
                     val transitionOptions = DrawableTransitionOptions.withCrossFade(crossFadeFactory)
                     // When photoBlurred, a_2(25, 2) runs before k_2 in the same transformation.
                     // Otherwise only k_2 is applied.
-                    val transformation = if (viewModelV4().photoBlurred) {
+                    val transformation = if (viewModelV4().blurredPhotos) {
                         MultiTransformation(a_2(25, 2), k_2())
                     } else {
                         MultiTransformation(k_2())
                     }
                     Glide.with(it)
                         .load(photoUrl)
-                        .diskCacheStrategy(o_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transition(transitionOptions)
                         .placeholder(R.drawable.icn_placeholder_user)
                         .apply(RequestOptions.bitmapTransform(transformation))
@@ -539,13 +543,13 @@ class MessagesFragment : MessagesFragmentBase() {
     }
 
     override fun onPhotoEntityReady(
-        intent: Intent?,
-        photoParcelableEntity: PhotoParcelableEntity?
+        intent: Intent,
+        photoParcelableEntity: PhotoParcelableEntity
     ) {
         logEvent("message_photo_send")
         // The upload runs in lifecycleScope and is cancelled if the fragment is destroyed first.
         lifecycleScope.launch {
-            messagesPhotoUploadSingleton.upload(photoParcelableEntity)
+            messagesPhotoUploadSingleton.uploadPhoto(appPreferences.userProfileCredential, context as ContextWrapper?, photoParcelableEntity.galleryPath, photoParcelableEntity.cameraPath, viewModelV4().userId, "photo_" + System.currentTimeMillis() + ".jpg")
         }
     }
 

@@ -51,11 +51,11 @@ public final void injectIfNeeded() {
         MessagesFragmentInjector injector = (MessagesFragmentInjector) generatedComponent();
         MessagesFragment fragment = (MessagesFragment) this;
         ApplicationComponentImpl app = ((FragmentComponentImpl) injector).applicationComponent;
-        fragment.preferences = app.preferencesProvider.get();
+        fragment.appPreferences = app.preferencesProvider.get();
         fragment.cookieManager = app.cookieManagerProvider.get();
         fragment.profileManager = app.profileManagerProvider.get();
         fragment.remoteConfigHolder = app.remoteConfigHolderProvider.get();
-        fragment.photoUploader = app.photoUploaderProvider.get();
+        fragment.messagesPhotoUploadSingleton = app.photoUploaderProvider.get();
     }
 }
 

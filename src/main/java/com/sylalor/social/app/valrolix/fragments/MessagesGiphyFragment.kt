@@ -20,10 +20,10 @@ import app.ui.listeners.DispatchingClickListener
 class MessagesGiphyFragment : MessagesGiphyFragmentBase() {
 
     private var binding: TwoImageBinding? = null
-    private var searchQuery: String? = null
-    private var gifUrl: String? = null
-    private var pageOffset = 0
-    private var pageLimit = 0
+    var searchQuery: String? = null
+    var gifUrl: String? = null
+    var pageOffset = 0
+    var pageLimit = 0
     private val viewModel: MessagesGiphyViewModel by activityViewModels()
 
     /**

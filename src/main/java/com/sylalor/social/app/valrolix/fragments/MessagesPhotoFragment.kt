@@ -135,7 +135,7 @@ class MessagesPhotoFragment : MessagesPhotoFragmentBase() {
 
                 // Unlike the camera branch, this request calls i() before loading the Uri.
                 Glide.with(this@MessagesPhotoFragment)
-                    .i()
+                    .asDrawable()
                     .load(galleryUri)
                     .placeholder(circularProgressDrawable)
                     .into(binding!!.leftImage)

@@ -12,9 +12,8 @@ import app.binding.ImageTextBinding
 import com.bumptech.glide.Glide
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.viewmodels.MessagesPhotoViewViewModel
-import headers.HeaderMap
-import headers.HeaderMapBuilder
-import headers.MessageModel
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.model.GlideUrl as MessageModel
 
 class MessagesPhotoViewFragment : MessagesPhotoViewFragmentBase() {
 
@@ -80,17 +79,15 @@ class MessagesPhotoViewFragment : MessagesPhotoViewFragmentBase() {
                 }
 
                 // Session headers go along with the image request
-                val headerMapBuilder = HeaderMapBuilder()
-                // Copies the current session's headers into the builder. Frozen is set before the
-                // map is built from them.
-                headerMapBuilder.add(getSession().getHeaders())
-                headerMapBuilder.frozen = true
-                val headerMap = HeaderMap(headerMapBuilder.headers)
+                val headerMapBuilder = LazyHeaders.Builder()
+                // The signed-in user's credential authorizes the private photo.
+                headerMapBuilder.addHeader("Authorization", appPreferences.userProfileCredential)
+                val headerMap = headerMapBuilder.build()
 
                 // The URL and header map are passed to Glide together as the load model, not as a
                 // plain URL string.
                 Glide.with(this@MessagesPhotoViewFragment)
-                    .i()
+                    .asDrawable()
                     .load(MessageModel(imageUrl, headerMap))
                     .placeholder(circularProgressDrawable)
                     .into(binding!!.image)

@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.binding.FragmentPhotoCroppingBinding
-import cachekeys.CacheKeys
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.IntentCompat
 import com.bumptech.glide.Glide
 import com.sylalor.social.app.valrolix.enitity.parcelable.Origin
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
 import com.sylalor.social.app.valrolix.viewmodels.PhotoCroppingViewModel
 import app.ui2.FragmentClickListener
-import fragmentlisteners.PhotoCroppingGalleryLoadListener
+import app.ui2.PhotoCroppingLoadListener2 as PhotoCroppingGalleryLoadListener
 import app.ui2.PhotoCroppingLoadListener
 import app.callbacks2.StateObserver
 
@@ -37,7 +38,7 @@ class PhotoCroppingFragment : PhotoCroppingFragmentBase() {
         // A missing or null entity in the intent leaves any photoEntity already in the view model
         // unchanged.
         activity?.intent?.also { intent ->
-            (com.facebook.imagepipeline.nativecode.b_2.w(
+            (IntentCompat.getParcelableExtra(
                 intent,
                 "REQUEST_CODE_PHOTO_ORIGIN",
                 PhotoParcelableEntity::class.java
@@ -73,24 +74,24 @@ class PhotoCroppingFragment : PhotoCroppingFragmentBase() {
 
             this@PhotoCroppingFragment.viewModel.photoEntity?.also {
                 // Both origins use the same cache key.
-                val cacheKey = CacheKeys.key
+                val cacheKey = DiskCacheStrategy.NONE
                 // The origin decides the source. Origins other than CAMERA and GALLERY load
                 // nothing.
                 if (it.origin == Origin.CAMERA) {
                     Glide.with(this)
                         .load(it.cameraPath)
-                        .b(cacheKey)
-                        .A(
+                        .diskCacheStrategy(cacheKey)
+                        .listener(
                             PhotoCroppingLoadListener(this@PhotoCroppingFragment)
                         )
                         .into(binding!!.photoCropImage)
                 }
                 if (it.origin == Origin.GALLERY) {
                     Glide.with(this)
-                        .i()
+                        .asDrawable()
                         .load(it.galleryPath)
-                        .b(cacheKey)
-                        .A(
+                        .diskCacheStrategy(cacheKey)
+                        .listener(
                             PhotoCroppingGalleryLoadListener(this@PhotoCroppingFragment)
                         )
                         .into(binding!!.photoCropImage)

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import androidx.viewpager2.adapter.b_2
+import app.ui.listeners.PagerPageChangeCallback
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -55,7 +55,7 @@ class PremiumFragment : PremiumFragmentBase() {
 
     private val stateObserver = PremiumObserver(this, 2)
 
-    private val pageChangeCallback = b_2(this, 2)
+    private val pageChangeCallback = PagerPageChangeCallback(this, 2)
 
     /**
      * Non-null only between onCreateView and onDestroyView. Every binding!! below assumes it runs
@@ -190,7 +190,7 @@ class PremiumFragment : PremiumFragmentBase() {
         binding!!.apply {
             // Both branches set listeners on premiumButton and closeButton, so repeated calls
             // replace the earlier listeners rather than adding to them.
-            if (userPrefs().isPremium()) {
+            if (profileManager.profile?.isLiked == true) {
                 isPremiumRoot.visibility = View.VISIBLE
                 normalLoadingRoot.visibility = View.INVISIBLE
                 premiumButton.setOnClickListener(NavigationClickListener(16))

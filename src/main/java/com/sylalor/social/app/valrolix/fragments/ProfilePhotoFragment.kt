@@ -20,7 +20,7 @@ import com.sylalor.social.app.valrolix.customviews.TopCropImageView
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
 import com.sylalor.social.app.valrolix.viewmodels.ProfilePhotoViewModel
 import app.binding.ProfilePhotoBinding
-import f.m_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as m_2
 import kotlinx.coroutines.launch
 import listeners.PhotoVisibilityListener
 import app.ui2.FragmentClickListener
@@ -53,9 +53,9 @@ class ProfilePhotoFragment : HiltProfilePhotoFragment() {
         context?.let { Toast.makeText(it, R.string.error_general, Toast.LENGTH_LONG).show() }
     }
 
-    override fun onPhotoEntityReady(intent: Intent?, photo: PhotoParcelableEntity?) {
+    override fun onPhotoEntityReady(intent: Intent, photo: PhotoParcelableEntity) {
         logEventWithUserInfo("add_first_photo_succ")
-        preferencesData.resetPhotoPrompt()
+        appPreferences.setProfileCreatedPhotoFinished()
         lifecycleScope.launch {
 
         }
@@ -110,8 +110,8 @@ class ProfilePhotoFragment : HiltProfilePhotoFragment() {
         logEventWithUserInfo("opened_add_first_photo_screen")
         // Only a non-null blurredPhotos on the stored user overrides the view model. Otherwise the
         // current value is kept.
-        if (userPrefs().user != null) {
-            userPrefs().user!!.blurredPhotos?.let {
+        if (profileManager.profile != null) {
+            profileManager.profile!!.isSaved?.let {
                 viewModel5.blurredPhotos = it
             }
         }
@@ -183,11 +183,11 @@ class ProfilePhotoFragment : HiltProfilePhotoFragment() {
             // Gender is matched by its first letter, ignoring case: "Male" or "m" picks the man
             // images, and "F" picks the woman images. Any other value keeps the images from the
             // layout.
-            if (preferencesData.gender.startsWith("m", true)) {
+            if (appPreferences.gender.startsWith("m", true)) {
                 leftImage.setImageResource(R.drawable.icon_photo_man_good)
                 rightImage.setImageResource(R.drawable.icon_photo_man_bad)
             }
-            if (preferencesData.gender.startsWith("f", true)) {
+            if (appPreferences.gender.startsWith("f", true)) {
                 leftImage.setImageResource(R.drawable.icon_photo_woman_good)
                 rightImage.setImageResource(R.drawable.icon_photo_woman_bad)
             }
@@ -201,6 +201,6 @@ class ProfilePhotoFragment : HiltProfilePhotoFragment() {
         // Runs after the views are configured. The observer is tied to viewLifecycleOwner, so
         // updates stop at onDestroyView, before binding is cleared.
         setupVisibilitySwitch()
-        viewModel5.visibilityState.observe(viewLifecycleOwner, visibilityObserver)
+        viewModel5.loading.observe(viewLifecycleOwner, visibilityObserver)
     }
 }

@@ -11,6 +11,10 @@ import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.viewmodels.ResetPasswordViewModel
 import app.binding.ResetPasswordBinding
 import app.ui2.BaseHiltFragment
+import android.widget.Toast
+import app.result.ErrorResult
+import app.result.SuccessResult
+import app.result.UiState
 
 class ResetPasswordFragment : BaseHiltFragment() {
 
@@ -25,17 +29,17 @@ class ResetPasswordFragment : BaseHiltFragment() {
      * Failure and Success both bring the form back. Any other result hides the form behind the
      * loading view.
      */
-    private val resetObserver = Observer<ResetResult> {
+    private val resetObserver = Observer<UiState> {
         when (it) {
-            is ResetResult.Failure -> {
+            is ErrorResult -> {
                 showLoading()
-                binding!!.emailInputEditText.error = it.msg.getString(context)
+                binding!!.emailInputEditText.error = getString(R.string.error_general)
             }
 
-            is ResetResult.Success -> {
+            is SuccessResult -> {
                 showLoading()
-                toast(R.string.recovery_message_sent)
-                navigate(R.id.action_reset_password_to_logIn)
+                Toast.makeText(requireContext(), R.string.recovery_message_sent, Toast.LENGTH_LONG).show()
+                activity?.finish()
             }
 
             else -> {
@@ -82,6 +86,6 @@ class ResetPasswordFragment : BaseHiltFragment() {
 
         // Tied to the view's lifecycle, so the observer stops before onDestroyView nulls the
         // binding.
-        viewModel.resetResult.observe(getViewLifecycleOwner(), resetObserver)
+        viewModel.state.observe(getViewLifecycleOwner(), resetObserver)
     }
 }

@@ -16,11 +16,11 @@ import app.ui2.SettingsActions
 import app.ui2.SettingsCheckedListener
 import app.ui2.SettingsClickListener
 import app.ui2.SettingsDelayCoroutine
-import f1.IsFaceVisibleContinuation
-import f1.PhotoUploadRepository
+import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import qe.InfoFillingLazyAdapter
+import kotlin.lazy as InfoFillingLazyAdapter
+import app.ui.listeners.PagerPageChangeCallback
 
 class SettingsFragment : HiltSettingsFragment() {
 
@@ -65,13 +65,13 @@ class SettingsFragment : HiltSettingsFragment() {
 
         // --- Notifications ---
         context?.let { ctx ->
-            if (!IsFaceVisibleContinuation.isEnabled(PhotoUploadRepository(ctx).service)) {
+            if (!NotificationManagerCompat.from(ctx).areNotificationsEnabled()) {
                 binding!!.notificationRootView.visibility = View.GONE
-                binding!!.notificationSwitchView.isChecked = getPreferencesData().isNotificationsEnabled
+                binding!!.notificationSwitchView.isChecked = appPreferences.userNotificationTurnOn
                 binding!!.notificationSwitchView.setOnCheckedChangeListener(SettingsCheckedListener(this, 0))
             } else {
                 binding!!.notificationRootView.visibility = View.VISIBLE
-                binding!!.notificationSwitchView.isChecked = getPreferencesData().isNotificationsEnabled
+                binding!!.notificationSwitchView.isChecked = appPreferences.userNotificationTurnOn
                 binding!!.notificationSwitchView.setOnCheckedChangeListener(SettingsCheckedListener(this, 1))
             }
         }
@@ -112,9 +112,9 @@ class SettingsFragment : HiltSettingsFragment() {
         }
     }
 
-    private fun updateDistanceText() {
+    fun updateDistanceText() {
         // A distanceUnit of 0 shows miles. Any other value shows kilometres.
-        val distanceText = if (getPreferencesData().distanceUnit == 0) {
+        val distanceText = if (appPreferences.userDistanceMeasure == 0) {
             getString(R.string.distance_miles)
         } else {
             getString(R.string.distance_kilometers)
@@ -124,7 +124,7 @@ class SettingsFragment : HiltSettingsFragment() {
 
     private fun setupPremiumSection() {
         // Premium users get no pager, tabs or jobs.
-        if (getMyProfile().isPremium()) {
+        if (profileManager.profile?.isLiked == true) {
             binding!!.premiumSectionRoot.visibility = View.GONE
         } else {
             binding!!.premiumSectionRoot.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class SettingsFragment : HiltSettingsFragment() {
         }
     }
 
-    private fun relaunchPremiumJobs() {
+    fun relaunchPremiumJobs() {
         // Cancel both jobs first so that only one load coroutine runs after a relaunch. premiumJob
         // is cancelled here but not restarted. lifecycleScope follows the fragment rather than its
         // view, so loadJob can outlive onDestroyView.
@@ -166,7 +166,7 @@ class SettingsFragment : HiltSettingsFragment() {
      * This is initialised at construction, before onViewCreated reads it. Keeping one instance
      * lets onDestroyView unregister the same object that was registered.
      */
-    private val pageChangeCallback = androidx.viewpager2.adapter.b_2(this, 4)
+    private val pageChangeCallback = PagerPageChangeCallback(this, 4)
 
     companion object {
         val INITIAL_VALUE = 0

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.facebook.imagepipeline.nativecode.c_2
 import com.google.firebase.crashlytics.internal.common.d_2
 import app.binding.VerificationFailedBinding
+import com.sylalor.social.app.valrolix.activities.VerificationPendingActivity
 import kotlinx.coroutines.launch
 import app.ui2.NotificationCancelFragment
 import app.ui2.VerificationFailedClickListener

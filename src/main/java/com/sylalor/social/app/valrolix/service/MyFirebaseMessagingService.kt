@@ -29,7 +29,7 @@ import javax.inject.Inject
  * is open, at night, or for blocked users.
  */
 @AndroidEntryPoint
-class MyFirebaseMessagingService : FirebaseMessagingService() {
+class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
 
     @Inject
     lateinit var sharedPreferencesData: AppPreferences
@@ -316,16 +316,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // Preferences, profile status and the broadcast are all updated before the
                         // foreground and night checks, so open screens react even when no
                         // notification is posted.
-                        sharedPreferencesData.isShowVerificationApprovedDialog = true
+                        sharedPreferencesData.showVerificationApprovedDialog = true
                         verified = true
                         sharedPreferencesData.isSelfieVerificationDenied = false
-                        sharedPreferencesData.isUserBlPendingVerification = false
+                        sharedPreferencesData.userBlPendingVerification = false
                     }
 
                     if(type == "verification_denied"){
 
-                        sharedPreferencesData.isShowVerificationDeniedDialog = true
-                        sharedPreferencesData.isUserBlPendingVerification = false
+                        sharedPreferencesData.showVerificationDeniedDialog = true
+                        sharedPreferencesData.userBlPendingVerification = false
                     }
 
                     // Without a cached profile only the preferences change; the status update is

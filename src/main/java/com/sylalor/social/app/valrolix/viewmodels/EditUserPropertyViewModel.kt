@@ -83,7 +83,7 @@ class EditUserPropertyViewModel(
             // and yields PropertyWrapper(null, true). Otherwise a present extra becomes the
             // choice. A missing extra leaves chosenProperty as it was.
             when (editPropertyExtra) {
-                EditProperty.HOME_COUNTRY -> {
+                EditProperty.ETHNIC -> {
                     val ethnic: Ethnic? = IntentCompat.getParcelableExtra(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", Ethnic::class.java)
                     if (sharedPrefDataUserRatherHelper.isEthnicRatherNotSay()) {
                         chosenProperty = PropertyWrapper(null, true)
@@ -109,7 +109,7 @@ class EditUserPropertyViewModel(
                         chosenProperty = PropertyWrapper(education, false)
                     }
                 }
-                EditProperty.RELIGIOUS_STATUS -> {
+                EditProperty.RELIGIOSITY -> {
                     val status: ReligiousStatus? =
                         IntentCompat.getParcelableExtra(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", ReligiousStatus::class.java)
                     if (sharedPrefDataUserRatherHelper.isReligiousStatusRatherNotSay()) {
@@ -118,7 +118,7 @@ class EditUserPropertyViewModel(
                         chosenProperty = PropertyWrapper(status, false)
                     }
                 }
-                EditProperty.MUSLIM_TYPE -> {
+                EditProperty.MUSLIM_SCHOOL -> {
                     val type: MuslimType? =
                         IntentCompat.getParcelableExtra(intent, "REQUEST_CODE_EDIT_PROPERTY_VALUE", MuslimType::class.java)
                     if (sharedPrefDataUserRatherHelper.isMuslimSchoolRatherNotSay()) {
@@ -154,7 +154,7 @@ class EditUserPropertyViewModel(
                         chosenProperty = PropertyWrapper(YesNoProperty.NO, false)
                     }
                 }
-                EditProperty.HAS_CHILDREN -> {
+                EditProperty.CHILDREN -> {
                     val value = intent.getStringExtra("REQUEST_CODE_EDIT_PROPERTY_VALUE")
                     if (sharedPrefDataUserRatherHelper.isHasChildrenRatherNotSay()) {
                         chosenProperty = PropertyWrapper(null, true)

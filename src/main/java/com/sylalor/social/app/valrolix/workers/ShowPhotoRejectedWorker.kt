@@ -1,6 +1,7 @@
 package com.sylalor.social.app.valrolix.workers
 
 import android.Manifest
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.TaskStackBuilder
@@ -16,8 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import channelfactory.NotificationChannelFactory
-import channelhelper.NotificationChannelHelper
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.MainActivity
 import com.sylalor.social.app.valrolix.activities.MessagesActivity
@@ -46,16 +45,15 @@ class ShowPhotoRejectedWorker(appContext: Context, workerParams: WorkerParameter
             val channelId = context.getString(R.string.notifications_profile_settings)
             val channelName = context.getString(R.string.app_name)
 
-            NotificationChannelHelper.prepare()
-            val channel = NotificationChannelFactory.createChannel(channelId)
+            val channel = NotificationChannel("MUZZMEET_ADMIN_CHANNEL_ID", channelId, NotificationManager.IMPORTANCE_HIGH)
 
             channel.description = channelName
 
-            NotificationChannelHelper.configure(channel)
+            channel.enableLights(true)
 
             channel.lightColor = context.getColor(R.color.gold)
 
-            NotificationChannelHelper.finish(channel)
+            channel.enableVibration(true)
 
             var audioAttributes = AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)

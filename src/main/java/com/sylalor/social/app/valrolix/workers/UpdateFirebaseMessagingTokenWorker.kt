@@ -16,7 +16,7 @@ class UpdateFirebaseMessagingTokenWorker(appContext: Context, workerParams: Work
 
         val profileApi = ApiService.service
 
-        val tokenUpdateBody = FirebaseMessagingTokenUpdateBody(cloudMessagingToken = tokenValue)
+        val tokenUpdateBody = FirebaseMessagingTokenUpdateBody(token = tokenValue)
 
         // The call is built outside the try, so only errors from executing it reach the retry cap.
         val call = profileApi.registerFirebasePushToken(tokenUpdateBody, sharedPreferencesData.getUserProfileCredential())

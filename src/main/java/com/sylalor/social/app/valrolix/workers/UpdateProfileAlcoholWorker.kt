@@ -17,11 +17,11 @@ class UpdateProfileAlcoholWorker(appContext: Context, workerParams: WorkerParame
         val profileApi = ApiService.service
 
         val profileInfo = UpdateProfileAlcoholBody(
-                isAlcohol = alcoholValue,
+                alcohol = alcoholValue,
         )
 
         val call = profileApi.updateProfileAlcoholCall(
-                info = profileInfo, credentials = sharedPreferencesData.getUserProfileCredential()
+                body = profileInfo, accessToken = sharedPreferencesData.getUserProfileCredential()
         )
 
         return try {

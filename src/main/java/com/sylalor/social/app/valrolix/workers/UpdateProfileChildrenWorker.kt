@@ -18,11 +18,11 @@ class UpdateProfileChildrenWorker(appContext: Context, workerParams: WorkerParam
         val profileApi = ApiService.service
 
         val profileInfo = UpdateProfileChildrenBody(
-                haveChildren = childrenValue,
+                hasChildren = childrenValue,
         )
 
         val call = profileApi.updateProfileChildrenCall(
-                info = profileInfo, credentials = sharedPreferencesData.getUserProfileCredential()
+                body = profileInfo, accessToken = sharedPreferencesData.getUserProfileCredential()
         )
 
         return try {

@@ -17,11 +17,11 @@ class UpdateProfileHalalWorker(appContext: Context, workerParams: WorkerParamete
         val profileApi = ApiService.service
 
         val profileInfo = UpdateProfileHalalBody(
-                isHalal = halalValue,
+                halal = halalValue,
         )
 
         val call = profileApi.updateProfileHalalCall(
-                info = profileInfo, credentials = sharedPreferencesData.getUserProfileCredential()
+                body = profileInfo, accessToken = sharedPreferencesData.getUserProfileCredential()
         )
 
         return try {

@@ -1,0 +1,6 @@
+package functions
+
+/**
+ * A callback taking one value: the observer lambdas that LiveDataCallbackWrapper hands to LiveData.
+ */
+typealias ValueCallback = (Any?) -> Unit

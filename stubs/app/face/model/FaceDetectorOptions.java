@@ -1,0 +1,59 @@
+// Stand-in for ML Kit's FaceDetectorOptions (com.google.mlkit.vision.face.FaceDetectorOptions,
+// which the app imports as app.face.model.FaceDetectorOptions; ML Kit is not served): the options
+// the app builds for com.google.mlkit.vision.face.FaceDetection.getClient. Only the members the
+// app calls. The stand-in detector reads performanceMode (how densely it samples the image).
+package app.face.model;
+
+public final class FaceDetectorOptions {
+    public static final int LANDMARK_MODE_NONE = 1;
+    public static final int LANDMARK_MODE_ALL = 2;
+    public static final int CONTOUR_MODE_NONE = 1;
+    public static final int CONTOUR_MODE_ALL = 2;
+    public static final int CLASSIFICATION_MODE_NONE = 1;
+    public static final int CLASSIFICATION_MODE_ALL = 2;
+    public static final int PERFORMANCE_MODE_FAST = 1;
+    public static final int PERFORMANCE_MODE_ACCURATE = 2;
+
+    public final int landmarkMode;
+    public final int contourMode;
+    public final int classificationMode;
+    public final int performanceMode;
+
+    private FaceDetectorOptions(Builder builder) {
+        this.landmarkMode = builder.landmarkMode;
+        this.contourMode = builder.contourMode;
+        this.classificationMode = builder.classificationMode;
+        this.performanceMode = builder.performanceMode;
+    }
+
+    public static final class Builder {
+        private int landmarkMode = LANDMARK_MODE_NONE;
+        private int contourMode = CONTOUR_MODE_NONE;
+        private int classificationMode = CLASSIFICATION_MODE_NONE;
+        private int performanceMode = PERFORMANCE_MODE_FAST;
+
+        public Builder setLandmarkMode(int landmarkMode) {
+            this.landmarkMode = landmarkMode;
+            return this;
+        }
+
+        public Builder setContourMode(int contourMode) {
+            this.contourMode = contourMode;
+            return this;
+        }
+
+        public Builder setClassificationMode(int classificationMode) {
+            this.classificationMode = classificationMode;
+            return this;
+        }
+
+        public Builder setPerformanceMode(int performanceMode) {
+            this.performanceMode = performanceMode;
+            return this;
+        }
+
+        public FaceDetectorOptions build() {
+            return new FaceDetectorOptions(this);
+        }
+    }
+}
