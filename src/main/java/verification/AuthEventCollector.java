@@ -17,15 +17,15 @@ import java.util.Collection;
 import java.util.Locale;
 
 import app.result.ApiResponse;
-import flow.StateFlowHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowCollector;
-import messages.SnackbarMessage;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui2.SignUpBirthdayFragment;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Type picks both the behavior and the required target: 0 MainActivity, 1 SignUpBirthdayFragment,
@@ -88,9 +88,9 @@ public final class AuthEventCollector implements FlowCollector {
                 if (uiState instanceof app.result.SuccessResult) {
                     ApiResponse apiResponse2 = ((app.result.SuccessResult) uiState).response;
                     if (apiResponse2 instanceof ValidateFacebookAccessTokenResponse) {
-                        FacebookErrorResponse facebookErrorResponse = ((ValidateFacebookAccessTokenResponse) apiResponse2).error;
+                        FacebookErrorResponse facebookErrorResponse = ((ValidateFacebookAccessTokenResponse) apiResponse2).getError();
                         // A null error or null code counts as no match.
-                        if (facebookErrorResponse == null || (num = facebookErrorResponse.code) == null || num.intValue() != 190) {
+                        if (facebookErrorResponse == null || (num = facebookErrorResponse.getCode()) == null || num.intValue() != 190) {
                             return unit;
                         }
                         ((MainActivity) obj).showFacebookInvalidTokenDialog();
@@ -108,10 +108,10 @@ public final class AuthEventCollector implements FlowCollector {
                 boolean isReady = uiState instanceof app.result.PurchaseReady;
                 SignUpBirthdayFragment signUpBirthdayFragment = (SignUpBirthdayFragment) obj;
                 if (isReady) {
-                    SignUpBirthdayFragment._access$showLoading(signUpBirthdayFragment);
+                    signUpBirthdayFragment.showLoading();
                     return unit;
                 } else if (uiState instanceof app.result.PurchaseLoading) {
-                    SignUpBirthdayFragment._access$showContent(signUpBirthdayFragment);
+                    signUpBirthdayFragment.showContent();
                     return unit;
                 } else if (uiState instanceof app.result.SuccessResult) {
                     app.result.SuccessResult successResult = (app.result.SuccessResult) uiState;
@@ -123,23 +123,23 @@ public final class AuthEventCollector implements FlowCollector {
                     }
                     // The account is written to preferences before the session calls below. Email
                     // sign-up always clears the Facebook flag.
-                    signUpBirthdayFragment.getAppPreferences().setUserProfileCredential(((CreateUserResponse) successResult.response).token);
-                    signUpBirthdayFragment.getAppPreferences().setUserId(((CreateUserResponse) successResult.response).userId);
-                    signUpBirthdayFragment.getAppPreferences().setUserGender(((CreateUserResponse) successResult.response).gender);
+                    signUpBirthdayFragment.getAppPreferences().setUserProfileCredential(((CreateUserResponse) successResult.response).getToken());
+                    signUpBirthdayFragment.getAppPreferences().setUserId(((CreateUserResponse) successResult.response).getUserId());
+                    signUpBirthdayFragment.getAppPreferences().setUserGender(((CreateUserResponse) successResult.response).getGender());
                     signUpBirthdayFragment.getAppPreferences().setFacebookLogged(false);
                     // Only the first locale of the configuration is consulted.
                     Locale locale = signUpBirthdayFragment.getResources().getConfiguration().getLocales().get(0);
                     // Distance measure is 0 only for ISO3 country USA or GBR, compared ignoring
                     // case; every other country gets 1. getISO3Country throws
                     // MissingResourceException when no three-letter code exists.
-                    if (!StringUtils.equals(locale.getISO3Country(), "USA", true) && !StringUtils.equals(locale.getISO3Country(), "GBR", true)) {
+                    if (!StringsKt.equals(locale.getISO3Country(), "USA", true) && !StringsKt.equals(locale.getISO3Country(), "GBR", true)) {
                         signUpBirthdayFragment.getAppPreferences().setUserDistanceMeasure(1);
                     } else {
                         signUpBirthdayFragment.getAppPreferences().setUserDistanceMeasure(0);
                     }
-                    signUpBirthdayFragment.setUpSession();
-                    signUpBirthdayFragment.syncSession();
-                    signUpBirthdayFragment.logSuccessEvent("email_sign_up_succ");
+                    signUpBirthdayFragment.updateUserId();
+                    signUpBirthdayFragment.updateGenderProperty();
+                    signUpBirthdayFragment.logEvent("email_sign_up_succ");
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.addFlags(268468224);
                     // Email sign-up always reports a new registration.
@@ -156,28 +156,28 @@ public final class AuthEventCollector implements FlowCollector {
                         // Logs the failure and restores content. Only CreateUserResponse errors
                         // then show a snackbar: 706 email exists, 707 email not valid, 718
                         // password not valid, anything else the general error.
-                        signUpBirthdayFragment.logFailureEvent("email_sign_up_err");
-                        SignUpBirthdayFragment._access$showContent(signUpBirthdayFragment);
+                        signUpBirthdayFragment.logEventWithUserInfo("email_sign_up_err");
+                        signUpBirthdayFragment.showContent();
                         ApiResponse apiResponse4 = ((app.result.ErrorResult) uiState).response;
                         if (apiResponse4 instanceof CreateUserResponse) {
                             int errorCode = apiResponse4.getErrorCode();
                             if (errorCode != 706) {
                                 if (errorCode != 707) {
                                     if (errorCode != 718) {
-                                        SnackbarMessage.make(SignUpBirthdayFragment._access$getBinding(signUpBirthdayFragment).root, R.string.error_general).show();
+                                        Snackbar.make(signUpBirthdayFragment.getBinding().root, R.string.error_general, Snackbar.LENGTH_LONG).show();
                                     } else {
-                                        SnackbarMessage.make(SignUpBirthdayFragment._access$getBinding(signUpBirthdayFragment).root, R.string.error_password_not_valid).show();
+                                        Snackbar.make(signUpBirthdayFragment.getBinding().root, R.string.error_password_not_valid, Snackbar.LENGTH_LONG).show();
                                     }
                                 } else {
-                                    SnackbarMessage.make(SignUpBirthdayFragment._access$getBinding(signUpBirthdayFragment).root, R.string.error_email_not_valid).show();
+                                    Snackbar.make(signUpBirthdayFragment.getBinding().root, R.string.error_email_not_valid, Snackbar.LENGTH_LONG).show();
                                 }
                             } else {
-                                SnackbarMessage.make(SignUpBirthdayFragment._access$getBinding(signUpBirthdayFragment).root, R.string.error_email_exists).show();
+                                Snackbar.make(signUpBirthdayFragment.getBinding().root, R.string.error_email_exists, Snackbar.LENGTH_LONG).show();
                             }
                         }
                         // Moves the state off the error to PurchaseLoading; the check skips a
                         // write when it is already there.
-                        StateFlowHolder signUpState = signUpBirthdayFragment.getViewModel().signUpState;
+                        MutableStateFlow signUpState = signUpBirthdayFragment.getViewModel().get_createUserFlow();
                         if (!(signUpState.getValue() instanceof app.result.PurchaseLoading)) {
                             signUpState.setValue(new app.result.PurchaseLoading());
                             return unit;
@@ -189,20 +189,20 @@ public final class AuthEventCollector implements FlowCollector {
             default:
                 // Login: PurchaseReady shows progress, PurchaseLoading hides it.
                 if (uiState instanceof app.result.PurchaseReady) {
-                    LoginFragment._access$showProgress((LoginFragment) obj);
+                    ((LoginFragment) obj).showProgress();
                     return unit;
                 } else if (uiState instanceof app.result.PurchaseLoading) {
-                    LoginFragment._access$hideProgress((LoginFragment) obj);
+                    ((LoginFragment) obj).hideProgress();
                     return unit;
                 } else if (uiState instanceof app.result.SuccessResult) {
                     LoginFragment loginFragment = (LoginFragment) obj;
                     // As in sign-up, the state is reset to PurchaseLoading before the result is
                     // handled.
-                    StateFlowHolder loginState = LoginFragment._access$getViewModel(loginFragment).loginState;
+                    MutableStateFlow loginState = loginFragment.getViewModel().get_facebookLoginFlow();
                     if (!(loginState.getValue() instanceof app.result.PurchaseLoading)) {
                         loginState.setValue(new app.result.PurchaseLoading());
                     }
-                    LoginFragment._access$hideProgress(loginFragment);
+                    loginFragment.hideProgress();
                     ApiResponse apiResponse5 = ((app.result.SuccessResult) uiState).response;
                     if (!(apiResponse5 instanceof FacebookLoginResponse)) {
                         return unit;
@@ -210,28 +210,28 @@ public final class AuthEventCollector implements FlowCollector {
                     // A null token logs a failure and opens the permissions screen instead of
                     // signing in. The INTENT_IS_GRANTED extras receive the response's denied flags
                     // as they are.
-                    if (((FacebookLoginResponse) apiResponse5).token == null) {
-                        loginFragment.logFailureEvent("fb_login_per_den");
+                    if (((FacebookLoginResponse) apiResponse5).getToken() == null) {
+                        loginFragment.logEventWithUserInfo("fb_login_per_den");
                         Intent intent2 = new Intent(loginFragment.getContext(), FacebookLoginPermissionsInfoActivity.class);
-                        intent2.putExtra("INTENT_IS_GRANTED_BIRTHDAY", ((FacebookLoginResponse) apiResponse5).birthdayDenied);
-                        intent2.putExtra("INTENT_IS_GRANTED_EMAIL", ((FacebookLoginResponse) apiResponse5).emailDenied);
-                        intent2.putExtra("INTENT_IS_GRANTED_GENDER", ((FacebookLoginResponse) apiResponse5).genderDenied);
-                        intent2.putExtra("INTENT_USER_NAME", ((FacebookLoginResponse) apiResponse5).userName);
-                        intent2.putExtra("INTENT_USER_BIRTHDAY", ((FacebookLoginResponse) apiResponse5).userBirthday);
-                        intent2.putExtra("INTENT_USER_EMAIL", ((FacebookLoginResponse) apiResponse5).userEmail);
-                        intent2.putExtra("INTENT_USER_GENDER", ((FacebookLoginResponse) apiResponse5).gender);
-                        intent2.putExtra("INTENT_FB_ACCESS_TOKEN", LoginFragment._access$getViewModel(loginFragment).facebookAccessToken);
+                        intent2.putExtra("INTENT_IS_GRANTED_BIRTHDAY", ((FacebookLoginResponse) apiResponse5).getBirthdayDenied());
+                        intent2.putExtra("INTENT_IS_GRANTED_EMAIL", ((FacebookLoginResponse) apiResponse5).getEmailDenied());
+                        intent2.putExtra("INTENT_IS_GRANTED_GENDER", ((FacebookLoginResponse) apiResponse5).getGenderDenied());
+                        intent2.putExtra("INTENT_USER_NAME", ((FacebookLoginResponse) apiResponse5).getUserName());
+                        intent2.putExtra("INTENT_USER_BIRTHDAY", ((FacebookLoginResponse) apiResponse5).getUserBirthday());
+                        intent2.putExtra("INTENT_USER_EMAIL", ((FacebookLoginResponse) apiResponse5).getUserEmail());
+                        intent2.putExtra("INTENT_USER_GENDER", ((FacebookLoginResponse) apiResponse5).getGender());
+                        intent2.putExtra("INTENT_FB_ACCESS_TOKEN", loginFragment.getViewModel().getFacebookAccessToken());
                         loginFragment.startActivity(intent2);
                         return unit;
                     }
-                    loginFragment.getAppPreferences().setUserProfileCredential(((FacebookLoginResponse) apiResponse5).token);
-                    loginFragment.getAppPreferences().setUserId(((FacebookLoginResponse) apiResponse5).userId);
-                    loginFragment.getAppPreferences().setUserGender(((FacebookLoginResponse) apiResponse5).gender);
+                    loginFragment.getAppPreferences().setUserProfileCredential(((FacebookLoginResponse) apiResponse5).getToken());
+                    loginFragment.getAppPreferences().setUserId(((FacebookLoginResponse) apiResponse5).getUserId());
+                    loginFragment.getAppPreferences().setUserGender(((FacebookLoginResponse) apiResponse5).getGender());
                     loginFragment.getAppPreferences().setFacebookLogged(true);
                     // Status v, w or r in any case marks every profile-creation step done. Null or
                     // any other status leaves them untouched.
-                    if (((FacebookLoginResponse) apiResponse5).verificationStatus != null
-                            && (StringUtils.equals(((FacebookLoginResponse) apiResponse5).verificationStatus, "v", true) || StringUtils.equals(((FacebookLoginResponse) apiResponse5).verificationStatus, "w", true) || StringUtils.equals(((FacebookLoginResponse) apiResponse5).verificationStatus, "r", true))) {
+                    if (((FacebookLoginResponse) apiResponse5).getVerificationStatus() != null
+                            && (StringsKt.equals(((FacebookLoginResponse) apiResponse5).getVerificationStatus(), "v", true) || StringsKt.equals(((FacebookLoginResponse) apiResponse5).getVerificationStatus(), "w", true) || StringsKt.equals(((FacebookLoginResponse) apiResponse5).getVerificationStatus(), "r", true))) {
                         loginFragment.getAppPreferences().setUserSelfieRegistrationDone();
                         loginFragment.getAppPreferences().setProfileCreatedPhotoFinished();
                         loginFragment.getAppPreferences().setProfileCreatedInfoFinished();
@@ -239,16 +239,16 @@ public final class AuthEventCollector implements FlowCollector {
                         loginFragment.getAppPreferences().setProfileCreatedAllSteps();
                     }
                     Locale locale2 = loginFragment.getResources().getConfiguration().getLocales().get(0);
-                    if (!StringUtils.equals(locale2.getISO3Country(), "USA", true) && !StringUtils.equals(locale2.getISO3Country(), "GBR", true)) {
+                    if (!StringsKt.equals(locale2.getISO3Country(), "USA", true) && !StringsKt.equals(locale2.getISO3Country(), "GBR", true)) {
                         loginFragment.getAppPreferences().setUserDistanceMeasure(1);
                     } else {
                         loginFragment.getAppPreferences().setUserDistanceMeasure(0);
                     }
-                    loginFragment.setUpSession();
-                    loginFragment.syncSession();
-                    loginFragment.logSuccessEvent("facebook_login_succ");
+                    loginFragment.updateUserId();
+                    loginFragment.updateGenderProperty();
+                    loginFragment.logEvent("facebook_login_succ");
                     // Returning users get both tutorials marked as shown and completed.
-                    if (!((FacebookLoginResponse) apiResponse5).newRegistration) {
+                    if (!((FacebookLoginResponse) apiResponse5).getNewRegistration()) {
                         loginFragment.getAppPreferences().setTutorialLikeShowed();
                         loginFragment.getAppPreferences().setTutorialLikeCompleted();
                         loginFragment.getAppPreferences().setTutorialDislikeCompleted();
@@ -257,7 +257,7 @@ public final class AuthEventCollector implements FlowCollector {
                     Intent intent3 = new Intent(loginFragment.getContext(), MainActivity.class);
                     intent3.addFlags(268468224);
                     // Unlike email sign-up, the new-registration flag comes from the response.
-                    intent3.putExtra("INTENT_EXTRA_NEW_REGISTRATION", ((FacebookLoginResponse) apiResponse5).newRegistration);
+                    intent3.putExtra("INTENT_EXTRA_NEW_REGISTRATION", ((FacebookLoginResponse) apiResponse5).getNewRegistration());
                     loginFragment.startActivity(intent3);
                     Activity loginActivity = loginFragment.getActivity();
                     if (loginActivity != null) {
@@ -267,20 +267,20 @@ public final class AuthEventCollector implements FlowCollector {
                 } else {
                     if (uiState instanceof app.result.ErrorResult) {
                         LoginFragment loginFragment2 = (LoginFragment) obj;
-                        StateFlowHolder loginState2 = LoginFragment._access$getViewModel(loginFragment2).loginState;
+                        MutableStateFlow loginState2 = loginFragment2.getViewModel().get_facebookLoginFlow();
                         if (!(loginState2.getValue() instanceof app.result.PurchaseLoading)) {
                             loginState2.setValue(new app.result.PurchaseLoading());
                         }
-                        loginFragment2.logFailureEvent("fb_login_err");
-                        LoginFragment._access$hideProgress(loginFragment2);
+                        loginFragment2.logEventWithUserInfo("fb_login_err");
+                        loginFragment2.hideProgress();
                         ApiResponse apiResponse6 = ((app.result.ErrorResult) uiState).response;
                         if (apiResponse6 instanceof FacebookLoginResponse) {
                             // 724 shows the underage message, any other code the general error.
                             // Errors not carried by a FacebookLoginResponse show no snackbar.
                             if (apiResponse6.getErrorCode() == 724) {
-                                SnackbarMessage.make(LoginFragment._access$getBinding(loginFragment2).root, R.string.underage_msg).show();
+                                Snackbar.make(loginFragment2.getBinding().root, R.string.underage_msg, Snackbar.LENGTH_LONG).show();
                             } else {
-                                SnackbarMessage.make(LoginFragment._access$getBinding(loginFragment2).root, R.string.error_general).show();
+                                Snackbar.make(loginFragment2.getBinding().root, R.string.error_general, Snackbar.LENGTH_LONG).show();
                             }
                         }
                     }

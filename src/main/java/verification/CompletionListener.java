@@ -8,6 +8,7 @@ import app.chat.FirebaseSessionCompanion;
 import app.chat.ReviewListener;
 import app.ui2.ChatFragment;
 import api.ApiService;
+import api.ApiService2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -70,7 +71,7 @@ public final class CompletionListener implements OnCompleteListener {
                                 }
                                 state.hasError = true;
 
-                                ApiService api = ApiService.service;
+                                ApiService2 api = ApiService.service;
                                 // The new token goes in the body, and the user's credential is
                                 // the second argument.
                                 Call<FirebaseMessagingTokenUpdateResponse> newCall = api.registerFirebasePushToken(new FirebaseMessagingTokenUpdateBody(token), m);
@@ -101,10 +102,9 @@ public final class CompletionListener implements OnCompleteListener {
                     owner.connectPending = false;
                     owner.signedIn = true;
                     ChatManager.getInstance().ensureLoaded(owner.userId);
-                    // Every registered value is cast to SessionListener; any other type throws
-                    // ClassCastException.
+                    // Every registered listener picks up the new session state.
                     for (ReviewListener listener : (Collection<ReviewListener>) listeners.values()) {
-                        ((SessionListener) listener).onSignedIn();
+                        listener.runDispatch();
                     }
                 } else {
                     // On failure the cached token is dropped and connectPending stays true;
@@ -114,7 +114,7 @@ public final class CompletionListener implements OnCompleteListener {
                     owner.connectPending = true;
                     owner.signedIn = false;
                     for (ReviewListener listener : (Collection<ReviewListener>) listeners.values()) {
-                        ((SessionListener) listener).onSignInFailed();
+                        listener.runDispatch();
                     }
                 }
                 return;

@@ -24,7 +24,7 @@ class FragmentDispatchTask(
             else -> {
                 val fragment = target as LikesFragment
                 fragment.lifecycleScope.launch {
-                    fragment.let { RefreshResumeJob(it) }.run()
+                    fragment.let { RefreshResumeJob(it) }.invoke()
                 }
             }
         }

@@ -61,9 +61,10 @@ class MessagesDispatchTask(
             1 -> Unit
             else -> {
                 val fragment = target as MessagesFragment
-                // Store is cleared before the repository is reset.
-                fragment.store.clear()
-                fragment.repository.reset()
+                // Store is cleared before the repository is reset: with the session signed out,
+                // startPresence drops the typing and presence references.
+                fragment.storeV4().reset()
+                fragment.repositoryV4().startPresence()
             }
         }
     }

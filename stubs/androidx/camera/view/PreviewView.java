@@ -4,6 +4,8 @@
 package androidx.camera.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 import android.util.Size;
@@ -28,6 +30,19 @@ public class PreviewView extends FrameLayout {
     /** What Preview.setSurfaceProvider takes to show the camera's frames in this view. */
     public Preview.SurfaceProvider getSurfaceProvider() {
         return surfaceProvider;
+    }
+
+    /**
+     * What the view shows, drawn into a new bitmap of its size; null while it has no size yet
+     * (before layout), as the library's answers null before the preview has started.
+     */
+    public Bitmap getBitmap() {
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private void provideSurface(SurfaceRequest request) {

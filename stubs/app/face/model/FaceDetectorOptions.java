@@ -1,7 +1,8 @@
 // Stand-in for ML Kit's FaceDetectorOptions (com.google.mlkit.vision.face.FaceDetectorOptions,
 // which the app imports as app.face.model.FaceDetectorOptions; ML Kit is not served): the options
 // the app builds for com.google.mlkit.vision.face.FaceDetection.getClient. Only the members the
-// app calls. The stand-in detector reads performanceMode (how densely it samples the image).
+// app calls. The stand-in detector reads performanceMode (how densely it samples the image) and
+// minFaceSize (a face narrower than this share of the image width is not reported).
 package app.face.model;
 
 public final class FaceDetectorOptions {
@@ -18,12 +19,16 @@ public final class FaceDetectorOptions {
     public final int contourMode;
     public final int classificationMode;
     public final int performanceMode;
+    public final float minFaceSize;
+    public final boolean trackingEnabled;
 
     private FaceDetectorOptions(Builder builder) {
         this.landmarkMode = builder.landmarkMode;
         this.contourMode = builder.contourMode;
         this.classificationMode = builder.classificationMode;
         this.performanceMode = builder.performanceMode;
+        this.minFaceSize = builder.minFaceSize;
+        this.trackingEnabled = builder.trackingEnabled;
     }
 
     public static final class Builder {
@@ -31,6 +36,8 @@ public final class FaceDetectorOptions {
         private int contourMode = CONTOUR_MODE_NONE;
         private int classificationMode = CLASSIFICATION_MODE_NONE;
         private int performanceMode = PERFORMANCE_MODE_FAST;
+        private float minFaceSize = 0.1f;
+        private boolean trackingEnabled = false;
 
         public Builder setLandmarkMode(int landmarkMode) {
             this.landmarkMode = landmarkMode;
@@ -49,6 +56,16 @@ public final class FaceDetectorOptions {
 
         public Builder setPerformanceMode(int performanceMode) {
             this.performanceMode = performanceMode;
+            return this;
+        }
+
+        public Builder setMinFaceSize(float minFaceSize) {
+            this.minFaceSize = minFaceSize;
+            return this;
+        }
+
+        public Builder enableTracking() {
+            this.trackingEnabled = true;
             return this;
         }
 

@@ -3,6 +3,7 @@ package app.binding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -16,7 +17,9 @@ import com.sylalor.social.app.valrolix.R
 class FragmentPhotoCroppingBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val photoCropImage: AppCompatImageView,
-    @JvmField val confirmButton: AppCompatButton
+    @JvmField val confirmButton: AppCompatButton,
+    @JvmField val rootPhoto: LinearLayout,
+    @JvmField val rootLoading: ConstraintLayout
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = root
 
@@ -40,7 +43,9 @@ class FragmentPhotoCroppingBinding(
             return FragmentPhotoCroppingBinding(
                 root,
                 required(rootView, R.id.photo_crop_image),
-                required(rootView, R.id.confirm_button)
+                required(rootView, R.id.confirm_button),
+                required(rootView, R.id.root_photo),
+                required(rootView, R.id.root_loading)
             )
         }
 

@@ -3,6 +3,7 @@ package app.binding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,7 +20,9 @@ class FragmentSignInBinding(
     @JvmField val emailInput: TextInputEditText,
     @JvmField val passwordInput: TextInputEditText,
     @JvmField val loginButton: AppCompatButton,
-    @JvmField val resetPasswordTextView: AppCompatTextView
+    @JvmField val resetPasswordTextView: AppCompatTextView,
+    @JvmField val rootContent: LinearLayout,
+    @JvmField val rootLoading: ConstraintLayout
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = root
 
@@ -45,7 +48,9 @@ class FragmentSignInBinding(
                 required(rootView, R.id.email_input),
                 required(rootView, R.id.password_input),
                 required(rootView, R.id.login_button),
-                required(rootView, R.id.reset_password_text_view)
+                required(rootView, R.id.reset_password_text_view),
+                required(rootView, R.id.root_content),
+                required(rootView, R.id.root_loading)
             )
         }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import com.facebook.login.widget.LoginButton
 import com.sylalor.social.app.valrolix.R
 
 /**
@@ -16,7 +17,7 @@ import com.sylalor.social.app.valrolix.R
 class LoginBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val progressRoot: ConstraintLayout,
-    @JvmField val facebookButton: AppCompatButton,
+    @JvmField val facebookButton: LoginButton,
     @JvmField val emailButton: AppCompatButton,
     @JvmField val loginButton: AppCompatButton,
     @JvmField val termsPrivacyTextView: AppCompatTextView

@@ -207,4 +207,36 @@ public final class MessagePhotoBinding extends PhotoMessageBinding {
         notifyChange();
         requestRebind();
     }
+    @Override
+    public final void setMediaPath(String MediaPath) {
+        this.mediaPath = MediaPath;
+        synchronized (this) {
+            // Bit 0x4 falls in mask 324, so the sending photo is loaded on the next pass.
+            mDirtyFlags |= 0x4;
+        }
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public final void setImageUri(Uri ImageUri) {
+        this.imageUri = ImageUri;
+        synchronized (this) {
+            // Bit 0x40 falls in mask 324, so the sending photo is loaded on the next pass.
+            mDirtyFlags |= 0x40;
+        }
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public final void setCaptionText(String CaptionText) {
+        this.captionText = CaptionText;
+        synchronized (this) {
+            // Bit 0x80 falls in mask 384, so the time text is set on the next pass.
+            mDirtyFlags |= 0x80;
+        }
+        notifyChange();
+        requestRebind();
+    }
 }

@@ -16,28 +16,28 @@ public final class PhotoItemBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final AppCompatImageView actionImage;
+  public final AppCompatImageView messageCircle;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout buttonView;
 
   @NonNull
-  public final AppCompatTextView detailText;
+  public final AppCompatTextView dateTextView;
 
   @NonNull
-  public final View divider;
+  public final View bottomLine;
 
   @NonNull
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView messageTextView;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView profileImage;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView nameAdminView;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView nameTextView;
 
   /**
    * Parameter order differs from field order. Several arguments share a type, so callers must
@@ -50,14 +50,14 @@ public final class PhotoItemBinding {
       @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView titleText,
       @NonNull AppCompatImageView iconImage) {
     this.root = root;
-    this.actionImage = actionImage;
-    this.container = container;
-    this.detailText = detailText;
-    this.divider = divider;
-    this.footerText = footerText;
-    this.iconImage = iconImage;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.messageCircle = actionImage;
+    this.buttonView = container;
+    this.dateTextView = detailText;
+    this.bottomLine = divider;
+    this.messageTextView = footerText;
+    this.profileImage = iconImage;
+    this.nameAdminView = subtitleText;
+    this.nameTextView = titleText;
   }
 
   @NonNull

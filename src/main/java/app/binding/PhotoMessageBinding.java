@@ -58,6 +58,12 @@ public abstract class PhotoMessageBinding extends androidx.databinding.ViewDataB
 
     public abstract void setViewModel(GlideUrl viewModel);
 
+    public abstract void setMediaPath(String mediaPath);
+
+    public abstract void setImageUri(Uri imageUri);
+
+    public abstract void setCaptionText(String captionText);
+
     /**
      * Parameter order: photo icon, photo view, progress, retry button, sending photo view, bubble,
      * status icon, time. The first and seventh parameters are both AppCompatImageView, so swapping

@@ -14,7 +14,7 @@ import verification.UserDataListener
  * Holds the signed photo cookies and the listeners told when new ones arrive; all state is guarded
  * by this instance's monitor except in refreshing and refreshJob.
  */
-internal class CookieManager constructor(val api: AppPreferences) {
+class CookieManager constructor(val api: AppPreferences) {
     val listeners: HashMap<String, UserDataListener>
     val scope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -109,7 +109,7 @@ internal class CookieResponseCallback<T>(kind: Int, first: Any?, second: Any?) :
                                             val verificationFailedActivity =
                                                 userDataListener.target as VerificationFailedActivity
                                             verificationFailedActivity.lifecycleScope.launch(
-                                                block = VerificationFailedCoroutine(verificationFailedActivity, null)
+                                                block = { VerificationFailedCoroutine(verificationFailedActivity).run() }
                                             )
                                         }
 

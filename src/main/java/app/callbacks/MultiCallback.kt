@@ -3,7 +3,7 @@ package app.callbacks
 import android.graphics.Bitmap
 import verification.LaunchRunnable
 import verification.MessagesDispatchTask
-import verification.SheetComponent
+import app.main.ConversationsCallback as SheetComponent
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.google.firebase.database.ChildEventListener
@@ -21,7 +21,7 @@ import conversations.Conversation
 import app.ui2.MessagesFragmentHolder
 import app.ui2.MessagesResumeJob
 import app.ui2.MessagesScrollResetTask
-import app.ui2.MessagesUpdateCoroutine
+import app.ui2.MessagesResumeJob as MessagesUpdateCoroutine
 
 /**
  * Every callback casts target by kind. With kind 0 it is a ProfileManager or ChatManager. With any
@@ -175,7 +175,7 @@ class MultiCallback<T>(
             synchronized(target as TypingIndicator) {
                 for (listener in (target as TypingIndicator).pending.values) {
                     val fragment = (listener as MessagesFragmentHolder).fragment
-                    fragment.lifecycleScope.launch(block = MessagesResumeJob(fragment, null))
+                    fragment.lifecycleScope.launch { MessagesResumeJob(fragment)() }
                 }
             }
         } else {
@@ -197,7 +197,7 @@ class MultiCallback<T>(
                     // Only a snapshot with a non-null value starts a scroll reset.
                     if (hasValue) {
                         val fragment = (listener as MessagesFragmentHolder).fragment
-                        fragment.lifecycleScope.launch(block = MessagesScrollResetTask(fragment, null))
+                        fragment.lifecycleScope.launch { MessagesScrollResetTask(fragment).run() }
                     }
                 }
             }
@@ -356,7 +356,7 @@ class MultiCallback<T>(
             synchronized(target as TypingIndicator) {
                 for (listener in (target as TypingIndicator).pending.values) {
                     val fragment = (listener as MessagesFragmentHolder).fragment
-                    fragment.lifecycleScope.launch(block = MessagesUpdateCoroutine(fragment, null))
+                    fragment.lifecycleScope.launch { MessagesUpdateCoroutine(fragment)() }
                 }
             }
         } else {

@@ -28,8 +28,8 @@ class PhotoUploader(val apiClient: AppPreferences) {
     /**
      * Both maps are keyed by secretKey and hold at most one live call per key.
      */
-    val signedUrlCalls = HashMap<String, Call<*>>()
-    val uploadCalls = HashMap<String, Call<*>>()
+    @JvmField val signedUrlCalls = HashMap<String, Call<*>>()
+    @JvmField val uploadCalls = HashMap<String, Call<*>>()
 
     /**
      * SupervisorJob keeps one failed upload from cancelling the others. The work runs on the IO

@@ -47,7 +47,7 @@ public final class ProfileManager {
 
     public ProfileUser profile;
 
-    public final HashMap listeners = new HashMap<>();
+    public final HashMap<String, LaunchRunnable> listeners = new HashMap<>();
 
     /**
      * Set when the last profile fetch failed; cleared when a profile arrives.
@@ -128,7 +128,7 @@ public final class ProfileManager {
             LikesManager.INSTANCE.reset();
             LocationPermissionHelper.INSTANCE.reset();
             // The user id is read from the store before the preference files below are wiped.
-            FirebaseSession.Companion.getInstance(this.store.getUserId()).signOut();
+            FirebaseSession.Companion.getOrCreateSession(this.store.getUserId()).signOut();
             // Each file is cleared while holding its companion's lock, so the clear is serialized
             // with other code locking that companion.
             synchronized (AppPreferences.Companion) {
@@ -158,7 +158,7 @@ public final class ProfileManager {
         if (baseUser != null) {
             baseUser.verifyStatus = verifyStatus;
             // Every registered listener is notified, in no guaranteed order.
-            for (Map.Entry entry : (Set<Map.Entry>) this.listeners.entrySet()) {
+            for (Map.Entry<String, LaunchRunnable> entry : this.listeners.entrySet()) {
                 ((LaunchRunnable) entry.getValue()).launchSecond();
             }
         }

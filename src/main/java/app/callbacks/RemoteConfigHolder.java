@@ -22,6 +22,11 @@ public final class RemoteConfigHolder {
         this.remoteConfig.fetchAndActivate().addOnCompleteListener(new CompletionListener(0));
     }
 
+    /** After how many opened chats the chat screen asks for a review. */
+    public final long getShowReviewDialogChatOpenCount() {
+        return this.remoteConfig.getLong("show_review_dialog_chat_open_count");
+    }
+
     public final String getCountry() {
         String string;
         try {

@@ -65,7 +65,7 @@ public final class SendMessageCallback implements Callback<ResponseBody> {
                 // still removed below.
                 if (chatMessage != null) {
                     chatMessage.setPhoto_status("sent");
-                    PhotoMessage photoMessage = new PhotoMessage(null, null, null, 0L, false, 0L, false, null, 255, null);
+                    PhotoMessage photoMessage = new PhotoMessage();
                     // The server fills in the timestamp on write, not the device clock.
                     photoMessage.setSent_date(ServerValue.TIMESTAMP);
                     photoMessage.setType(chatMessage.getType());
@@ -107,7 +107,7 @@ public final class SendMessageCallback implements Callback<ResponseBody> {
                     }
                     // Listeners are told before the database write is issued.
                     for (ChatUpdateListener listener : (Collection<ChatUpdateListener>) connection.listeners.values()) {
-                        listener.onUpdate();
+                        listener.onMessagesChanged();
                     }
                     messageRef.setValue(photoMessage);
                     String hash;

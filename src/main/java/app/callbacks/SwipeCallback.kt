@@ -12,8 +12,8 @@ import com.sylalor.social.app.valrolix.api.responses.DislikeLikeResponse
 import com.sylalor.social.app.valrolix.api.responses.SwipeResponse
 import app.result.ApiResponse
 import kotlinx.coroutines.launch
-import verification.OpenMainScreen
-import verification.OpenMainScreenB
+import verification.openMainScreen
+import verification.openMainScreenB
 import verification.UserActionHandler
 import retrofit2.Call
 import retrofit2.Callback
@@ -48,11 +48,11 @@ class SwipeCallback<T>(private val user: BaseUser, private val kind: Int) : Call
                             when (holder.kind) {
                                 0 -> {
                                     val activity = holder.target as MainActivity
-                                    activity.lifecycleScope.launch(block = OpenMainScreen(activity, null))
+                                    activity.lifecycleScope.launch { activity.openMainScreen() }
                                 }
                                 else -> {
                                     val fragment = holder.target as LikesFragment
-                                    fragment.getViewModel().onSwipeHandled()
+                                    fragment.getLikesViewModel().setItems(LikesManager.sortedLikedUsers())
                                     fragment.lifecycleScope.launch(
                                         block = SwipeMatchOnResume(fragment, apiResponse, user, null)
                                     )
@@ -86,11 +86,11 @@ class SwipeCallback<T>(private val user: BaseUser, private val kind: Int) : Call
                                 when (holder.kind) {
                                     0 -> {
                                         val activity = holder.target as MainActivity
-                                        activity.lifecycleScope.launch(block = OpenMainScreenB(activity, null))
+                                        activity.lifecycleScope.launch { activity.openMainScreenB() }
                                     }
                                     else -> {
                                         val fragment = holder.target as LikesFragment
-                                        fragment.getViewModel().onSwipeHandled()
+                                        fragment.getLikesViewModel().setItems(LikesManager.sortedLikedUsers())
                                         fragment.lifecycleScope.launch(
                                             block = DislikedUserToastAction(fragment, user, null)
                                         )

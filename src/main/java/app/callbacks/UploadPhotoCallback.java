@@ -37,10 +37,10 @@ public final class UploadPhotoCallback implements Callback<GenerateSignedChatUrl
         GenerateSignedChatUrlResponse generateSignedChatUrlResponse = (GenerateSignedChatUrlResponse) response.body();
         // Any missing piece marks the photo as failed and nothing is uploaded: a failed status, an
         // empty body, no file name or no URL.
-        if (!response.isSuccessful() || generateSignedChatUrlResponse == null || generateSignedChatUrlResponse.fileName == null || generateSignedChatUrlResponse.signedUrl == null) {
+        if (!response.isSuccessful() || generateSignedChatUrlResponse == null || generateSignedChatUrlResponse.getFileName() == null || generateSignedChatUrlResponse.getSignedUrl() == null) {
             BitTree.getInstance(this.senderId).getOrCreateEntry(this.receiverId).markError(this.fileName);
         } else {
-            String signedUrl = generateSignedChatUrlResponse.signedUrl;
+            String signedUrl = generateSignedChatUrlResponse.getSignedUrl();
             // Uploads under the original file name, not the file name in the response.
             this.owner.runUploadPhotoCall(this.fileName, signedUrl, this.receiverId, this.body, this.senderId);
         }

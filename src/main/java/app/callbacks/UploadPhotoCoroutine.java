@@ -72,7 +72,7 @@ public final class UploadPhotoCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ChatConnection connection = BitTree.getInstance(this.uploader.apiClient.getUserId()).getOrCreateEntry(this.receiverId);
+        ChatConnection connection = BitTree.getInstance(this.uploader.getApiClient().getUserId()).getOrCreateEntry(this.receiverId);
         Uri uri = this.photoUri;
         String path = this.temporaryPath;
         String name = this.fileName;
@@ -82,8 +82,7 @@ public final class UploadPhotoCoroutine extends SuspendLambda implements Functio
         synchronized (connection) {
             Intrinsics.checkNotNullParameter(name, "fileName");
             Calendar calendar = Calendar.getInstance();
-            ChatMessage chatMessage = new ChatMessage(null, null, 0L, null, false, 0L, false, 0L, null, null, 0, 0, null, null, null,
-                    null, null, 131071, null);
+            ChatMessage chatMessage = new ChatMessage();
             chatMessage.setType("photo");
             chatMessage.setSent_date(calendar.getTimeInMillis());
             // A null caption becomes empty text.
@@ -105,7 +104,7 @@ public final class UploadPhotoCoroutine extends SuspendLambda implements Functio
             // Listeners are told while the lock is held, so they see the placeholder already in
             // both the map and the list.
             for (ChatUpdateListener listener : (Collection<ChatUpdateListener>) connection.listeners.values()) {
-                listener.onUpdate();
+                listener.onMessagesChanged();
             }
         }
         String localPath = this.temporaryPath;
@@ -114,7 +113,7 @@ public final class UploadPhotoCoroutine extends SuspendLambda implements Functio
             try {
                 RequestBody fileBody = PhotoUploader.Companion.generateRequestBodyFromFileName(this.temporaryPath);
                 PhotoUploader photoUploader = this.uploader;
-                photoUploader.requestSignedChatUrl(this.chatKey, this.fileName, this.receiverId, fileBody, photoUploader.apiClient.getUserId());
+                photoUploader.requestSignedChatUrl(this.chatKey, this.fileName, this.receiverId, fileBody, photoUploader.getApiClient().getUserId());
             } catch (Exception unused) {
                 connection.markError(this.fileName);
             }
@@ -134,7 +133,7 @@ public final class UploadPhotoCoroutine extends SuspendLambda implements Functio
                 if (uriBody == null) {
                     connection.markError(uploadName);
                 } else {
-                    photoUploader.requestSignedChatUrl(key, uploadName, receiver, uriBody, photoUploader.apiClient.getUserId());
+                    photoUploader.requestSignedChatUrl(key, uploadName, receiver, uriBody, photoUploader.getApiClient().getUserId());
                 }
             } catch (Exception unused) {
                 connection.markError(uploadName);

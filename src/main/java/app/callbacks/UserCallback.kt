@@ -3,8 +3,9 @@ package app.callbacks
 import app.country.BaseUser
 
 /**
- * Told when a user shown on a screen changed, for example after a like or a block.
+ * Told when a like or dislike of a user sent from the likes screen failed (SwipeCallback), so the
+ * screen can drop its waiting state.
  */
 interface UserCallback {
-    fun onUserUpdated(user: BaseUser)
+    fun onSwipeFailed(user: BaseUser)
 }

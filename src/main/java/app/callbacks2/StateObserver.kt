@@ -65,7 +65,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val entries = t as List<Purchase>
                     // Only incomplete profiles go on to the subscribe coroutine, and nothing is
                     // launched when the list is empty.
-                    if (!act.myProfile.isComplete) {
+                    if (!act.myProfile.isVerified()) {
                         val sub = entries.firstOrNull()
                         if (sub != null) {
                             act.lifecycleScope.launch(block = PremiumPurchaseSubscribeCoroutine(act, sub))
@@ -93,21 +93,21 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 else -> {
                                     frag.showLoadedState()
                                     Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
-                                    frag.blurViewModel.stateView.resetState()
+                                    frag.getBlurViewModel().resultState.resetState()
                                 }
                             }
                         }
                         uiState is PurchaseReady -> {
                             // PurchaseReady switches the screen to its progress state.
-                            frag.binding!!.progressBar.visibility = View.VISIBLE
-                            frag.binding!!.actionButton.visibility = View.GONE
+                            frag.binding!!.rootLoading.visibility = View.VISIBLE
+                            frag.binding!!.rootNormal.visibility = View.GONE
                         }
                         // PurchaseLoading restores the loaded content.
                         uiState is PurchaseLoading -> frag.showLoadedState()
                         uiState is ErrorResult -> {
                             frag.showLoadedState()
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
-                            frag.blurViewModel.stateView.resetState()
+                            frag.getBlurViewModel().resultState.resetState()
                         }
                     }
                 }
@@ -120,7 +120,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             frag.logEvent("logDeleteAccountSucc")
                             // Logout runs only when the activity is still attached. The login
                             // screen is started either way.
-                            frag.activity?.let { act -> frag.logoutHelper.logout(act) }
+                            frag.activity?.let { act -> frag.profileManager.logout(act) }
                             // Hands PurchaseLoading to the view model after success, the same
                             // state the other screens use after an error.
                             frag.viewModel.state.value = PurchaseLoading()
@@ -133,8 +133,8 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             frag.startActivity(loginIntent)
                         }
                         uiState is PurchaseReady -> {
-                            frag.binding!!.actionButton.visibility = View.GONE
-                            frag.binding!!.progressBar.visibility = View.VISIBLE
+                            frag.binding!!.contentRoot.visibility = View.GONE
+                            frag.binding!!.progressRoot.visibility = View.VISIBLE
                         }
                         // PurchaseLoading brings the delete button back.
                         uiState is PurchaseLoading -> frag.showButtonState()
@@ -157,15 +157,15 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             frag.activity?.finish()
                         }
                         uiState is PurchaseReady -> {
-                            frag.binding!!.actionButton.visibility = View.GONE
-                            frag.binding!!.progressBar.visibility = View.VISIBLE
+                            frag.binding!!.rootContent.visibility = View.GONE
+                            frag.binding!!.rootLoading.visibility = View.VISIBLE
                         }
                         uiState is PurchaseLoading -> frag.showContent()
                         uiState is ErrorResult -> {
                             frag.showContent()
                             // The error is followed by PurchaseLoading, the state that shows the
                             // content again.
-                            frag.viewModel.stateView.value = PurchaseLoading()
+                            frag.viewModel.dateState.value = PurchaseLoading()
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                         }
                     }
@@ -178,19 +178,19 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         uiState is SuccessResult -> {
                             // With no property set, the analytics event is skipped but the screen
                             // still closes with RESULT_OK.
-                            frag.viewModel.property?.let { prop ->
+                            frag.viewModel.editProperty?.let { prop ->
                                 val mp = mapOf(Pair("property", prop.toString()))
                                 frag.logEventWithParams("edit_user_property_succ", mp)
                             }
                             frag.activity?.setResult(Activity.RESULT_OK)
                             frag.activity?.finish()
                         }
-                        uiState is PurchaseReady -> frag.showLoading()
+                        uiState is PurchaseReady -> frag.showProgress()
                         uiState is PurchaseLoading -> frag.showContent()
                         uiState is ErrorResult -> {
                             frag.showContent()
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
-                            frag.viewModel.errorState.resetState()
+                            frag.viewModel.state.resetState()
                         }
                     }
                 }
@@ -202,14 +202,14 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         uiState is SuccessResult -> {
                             // With no text property set, the analytics event is skipped but the
                             // screen still closes with RESULT_OK.
-                            frag.viewModel.textProperty?.let { prop ->
+                            frag.viewModel.editProperty?.let { prop ->
                                 val mp = mapOf(Pair("property", prop.toString()))
                                 frag.logEventWithParams("edit_user_text_property_succ", mp)
                             }
                             frag.activity?.setResult(Activity.RESULT_OK)
                             frag.activity?.finish()
                         }
-                        uiState is PurchaseReady -> frag.showLoading()
+                        uiState is PurchaseReady -> frag.showProgress()
                         uiState is PurchaseLoading -> frag.showContent()
                         uiState is ErrorResult -> {
                             frag.showContent()
@@ -250,8 +250,8 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         }
                                         // Runs only after the token, user id, gender and distance
                                         // unit have been written.
-                                        frag.saveLoginState()
-                                        frag.syncUserState()
+                                        frag.updateUserId()
+                                        frag.updateGenderProperty()
                                         frag.logEvent("fb_per_den_succ")
                                         val mainIntent = Intent(ctx, MainActivity::class.java)
                                         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -265,18 +265,18 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             }
                         }
                         uiState is PurchaseReady -> {
-                            frag.binding!!.progressBar.visibility = View.VISIBLE
-                            frag.binding!!.actionButton.visibility = View.GONE
+                            frag.binding!!.rootProgress.visibility = View.VISIBLE
+                            frag.binding!!.rootContent.visibility = View.GONE
                         }
                         // PurchaseLoading hides the progress bar and shows the button again.
                         uiState is PurchaseLoading -> {
-                            frag.binding!!.progressBar.visibility = View.GONE
-                            frag.binding!!.actionButton.visibility = View.VISIBLE
+                            frag.binding!!.rootProgress.visibility = View.GONE
+                            frag.binding!!.rootContent.visibility = View.VISIBLE
                         }
                         uiState is ErrorResult -> {
-                            frag.logErrorEvent("fb_per_den_err")
-                            frag.binding!!.progressBar.visibility = View.GONE
-                            frag.binding!!.actionButton.visibility = View.VISIBLE
+                            frag.logEventWithUserInfo("fb_per_den_err")
+                            frag.binding!!.rootProgress.visibility = View.GONE
+                            frag.binding!!.rootContent.visibility = View.VISIBLE
                             frag.context?.let { ctx ->
                                 val response = uiState.response
                                 when {
@@ -286,15 +286,15 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     response is FacebookLoginCreateUserResponse -> when (response.errorCode) {
                                         706 -> {
                                             frag.lifecycleScope.launch(block = FacebookLoginWarningCoroutine(frag))
-                                            frag.viewModel.stateView.resetState()
+                                            frag.viewModel.permissionsState.resetState()
                                         }
                                         707 -> {
                                             Toast.makeText(ctx, R.string.error_email_not_valid, Toast.LENGTH_LONG).show()
-                                            frag.viewModel.stateView.resetState()
+                                            frag.viewModel.permissionsState.resetState()
                                         }
                                         else -> {
                                             Toast.makeText(ctx, R.string.error_general, Toast.LENGTH_LONG).show()
-                                            frag.viewModel.stateView.resetState()
+                                            frag.viewModel.permissionsState.resetState()
                                         }
                                     }
                                 }
@@ -308,8 +308,8 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val uiStateWithSource = t as UiStateWithSource
                     when {
                         uiStateWithSource.state is PurchaseReady -> {
-                            frag.binding!!.actionButton.visibility = View.GONE
-                            frag.binding!!.progressBar.visibility = View.VISIBLE
+                            frag.binding!!.rootContent.visibility = View.GONE
+                            frag.binding!!.rootLoading.visibility = View.VISIBLE
                         }
                         uiStateWithSource.state is SuccessResult -> {
                             frag.logEvent("info_filling_succ")
@@ -331,7 +331,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                             // After the error is shown, the view model gets PurchaseLoading with
                             // no source attached.
-                            frag.viewModel.stateWithSource.value = UiStateWithSource(PurchaseLoading(), PropertyValue.NONE)
+                            frag.viewModel.saveState.value = UiStateWithSource(PurchaseLoading(), PropertyValue.NONE)
                             // A failed save from a skip or skip-all action still closes the screen
                             // and moves on. Only other sources keep the user here to retry.
                             if (uiStateWithSource.source == PropertyValue.SKIP || uiStateWithSource.source == PropertyValue.SKIP_ALL) {
@@ -354,15 +354,15 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // Ordinals 0 to 5 are handled, and any other ordinal does nothing.
                     when (ps.state.ordinal) {
                         0 -> {
-                            frag.binding!!.actionButton.visibility = View.GONE
-                            frag.binding!!.progressBar.visibility = View.VISIBLE
+                            frag.binding!!.rootPhoto.visibility = View.GONE
+                            frag.binding!!.rootLoading.visibility = View.VISIBLE
                         }
                         1 -> {
                             val ph = ps.photo
                             // RESULT_OK with the photo requires both the uploaded photo and the
                             // view model's photo. If either is null, the caller gets
                             // RESULT_CANCELED with no data.
-                            if (ph != null && frag.viewModel.photo != null) {
+                            if (ph != null && frag.viewModel.photoEntity != null) {
                                 val resultIntent = Intent()
                                 resultIntent.putExtra("RESULT_CODE_PHOTO", ph)
                                 frag.activity?.setResult(Activity.RESULT_OK, resultIntent)
@@ -400,14 +400,14 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 // blurPhotos is updated before the switch is rebuilt, so
                                 // setupVisibilitySwitch sees the new value.
                                 response is UpdateBlurPhotosResponse -> {
-                                    frag.viewModel.blurPhotos = response.blurPhotos
+                                    frag.viewModel5.blurredPhotos = response.blurPhotos
                                     frag.setupVisibilitySwitch()
                                 }
                             }
                             // The switch is re-enabled after every success, even when the response
                             // is not an UpdateBlurPhotosResponse and blurPhotos stays unchanged.
-                            frag.binding!!.visibilitySwitch.isEnabled = true
-                            frag.viewModel.stateView.resetState()
+                            frag.binding!!.photosVisibleSwitchView.isEnabled = true
+                            frag.viewModel5.stateLiveData.resetState()
                         }
                         // Neither PurchaseReady nor PurchaseLoading changes the profile photo
                         // screen.
@@ -417,8 +417,8 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // The switch is rebuilt from the unchanged blurPhotos value.
                             frag.setupVisibilitySwitch()
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
-                            frag.binding!!.visibilitySwitch.isEnabled = true
-                            frag.viewModel.stateView.resetState()
+                            frag.binding!!.photosVisibleSwitchView.isEnabled = true
+                            frag.viewModel5.stateLiveData.resetState()
                         }
                     }
                 }
@@ -436,15 +436,15 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         frag.activity?.finish()
                                     } else {
                                         Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
-                                        frag.viewModel.stateView.resetState()
+                                        frag.viewModel.mutableState.resetState()
                                     }
                                 }
                             }
                         }
                         uiState is PurchaseLoading -> frag.showLoading()
                         uiState is PurchaseReady -> {
-                            frag.binding!!.actionButton.visibility = View.GONE
-                            frag.binding!!.progressBar.visibility = View.VISIBLE
+                            frag.binding!!.rootContent.visibility = View.GONE
+                            frag.binding!!.rootLoading.visibility = View.VISIBLE
                         }
                         uiState is ErrorResult -> {
                             frag.showLoading()
@@ -458,7 +458,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 }
                             }
                             // Runs for every error, whatever the response type.
-                            frag.viewModel.stateView.resetState()
+                            frag.viewModel.mutableState.resetState()
                         }
                     }
                 }
@@ -484,27 +484,27 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 frag.appPreferences.setProfileCreatedAllSteps()
                                 // The photo path is stored before the completion dialog is
                                 // launched.
-                                frag.viewModel.photoPath = path
+                                frag.viewModel.photoUrl = path
                                 frag.lifecycleScope.launch { SelfieCompletedDialogAction(frag).run() }
                             } else {
                                 frag.logEvent("selfie_verify_submit_err")
                                 Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                                 frag.updateViewState()
                                 // Resetting to NOT_STARTED lets the user submit the selfie again.
-                                frag.viewModel.stateView.value = ScreenState(SelfieStatus.NOT_STARTED)
+                                frag.viewModel.mutableState.value = ScreenState(SelfieStatus.NOT_STARTED)
                             }
                         }
                         2 -> {
                             frag.logEvent("selfie_verify_submit_err")
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                             frag.updateViewState()
-                            frag.viewModel.stateView.value = ScreenState(SelfieStatus.NOT_STARTED)
+                            frag.viewModel.mutableState.value = ScreenState(SelfieStatus.NOT_STARTED)
                         }
                         3 -> {
                             frag.logEvent("selfie_verify_submit_err")
                             Toast.makeText(frag.context, R.string.error_no_internet_connection, Toast.LENGTH_LONG).show()
                             frag.updateViewState()
-                            frag.viewModel.stateView.value = ScreenState(SelfieStatus.NOT_STARTED)
+                            frag.viewModel.mutableState.value = ScreenState(SelfieStatus.NOT_STARTED)
                         }
                         4 -> frag.updateViewState()
                     }
@@ -537,8 +537,8 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                             frag.appPreferences.setProfileCreatedAllSteps()
                                         }
                                     }
-                                    frag.saveLoginState()
-                                    frag.syncUserState()
+                                    frag.updateUserId()
+                                    frag.updateGenderProperty()
                                     frag.logEvent("login_succ")
                                     val mainIntent = Intent(frag.context, MainActivity::class.java)
                                     // Clearing the task leaves MainActivity as the only screen, so
@@ -562,17 +562,17 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     imm.hideSoftInputFromWindow(vv.windowToken, 0)
                                 }
                             }
-                            frag.binding!!.progressBar.visibility = View.VISIBLE
-                            frag.binding!!.actionButton.visibility = View.GONE
+                            frag.binding!!.rootLoading.visibility = View.VISIBLE
+                            frag.binding!!.rootContent.visibility = View.GONE
                         }
                         uiState is PurchaseLoading -> {
-                            frag.binding!!.progressBar.visibility = View.GONE
-                            frag.binding!!.actionButton.visibility = View.VISIBLE
+                            frag.binding!!.rootLoading.visibility = View.GONE
+                            frag.binding!!.rootContent.visibility = View.VISIBLE
                         }
                         uiState is ErrorResult -> {
-                            frag.logErrorEvent("login_err")
-                            frag.binding!!.progressBar.visibility = View.GONE
-                            frag.binding!!.actionButton.visibility = View.VISIBLE
+                            frag.logEventWithUserInfo("login_err")
+                            frag.binding!!.rootLoading.visibility = View.GONE
+                            frag.binding!!.rootContent.visibility = View.VISIBLE
                             val response = uiState.response
                             when {
                                 // Error 708 gets the wrong email or password message, and every
@@ -583,7 +583,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 }
                             }
                             // Runs for every error, whatever the response type.
-                            frag.viewModel.stateView.resetState()
+                            frag.viewModel.signInState.resetState()
                         }
                     }
                 }
@@ -595,8 +595,8 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // contract. Ordinals 0 to 5 are handled.
                     when (state.state.ordinal) {
                         0 -> {
-                            frag.binding!!.actionButton.visibility = View.GONE
-                            frag.binding!!.progressBar.visibility = View.VISIBLE
+                            frag.binding!!.rootPhoto.visibility = View.GONE
+                            frag.binding!!.rootLoading.visibility = View.VISIBLE
                         }
                         1 -> {
                             val path = state.label
@@ -611,18 +611,18 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 frag.showProgress()
                                 // The missing path is treated like a failure, and NOT_STARTED
                                 // allows a retry.
-                                frag.viewModel.errorState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
+                                frag.viewModel.mutableVerifyState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
                             }
                         }
                         2 -> {
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
                             frag.showProgress()
-                            frag.viewModel.errorState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
+                            frag.viewModel.mutableVerifyState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
                         }
                         3 -> {
                             Toast.makeText(frag.context, R.string.error_no_internet_connection, Toast.LENGTH_LONG).show()
                             frag.showProgress()
-                            frag.viewModel.errorState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
+                            frag.viewModel.mutableVerifyState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
                         }
                         4 -> {
                             // A no-face result launches the dialog and also calls showProgress.

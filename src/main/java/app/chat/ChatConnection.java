@@ -8,6 +8,8 @@ import com.google.firebase.database.Query;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.chat2.ChatMessage;
+import com.google.firebase.database.ServerValue;
+import push.message.GiphyMessage;
 
 import app.ui2.ChatUpdateListener;
 
@@ -156,6 +158,29 @@ public final class ChatConnection {
             for (ChatUpdateListener listener : this.listeners.values()) {
                 listener.onMessagesChanged();
             }
+        }
+    }
+
+    /**
+     * Sends a GIF from this device's user (otherUserId: BitTree builds the connection with the
+     * local user's id first) and shows it at once: the local copy is cached under its push key,
+     * the listeners are told, and the message task that notifies the other user is queued.
+     */
+    public final synchronized void sendGiphy(String url, String id, int width, int height) {
+        GiphyMessage message = new GiphyMessage(ServerValue.TIMESTAMP, "giphy", "", this.otherUserId,
+                false, -1L, false, url, id, width, height);
+        ChatMessage item = this.conversationKey.sendGiphy(message);
+        String key = item.getKey();
+        if (key != null) {
+            // The database listener may have cached the new child already.
+            if (!this.messagesByKey.containsKey(key)) {
+                this.messagesByKey.put(key, item);
+                this.messages.add(item);
+            }
+            this.conversationKey.enqueueGiphyTask(key, message);
+        }
+        for (ChatUpdateListener listener : this.listeners.values()) {
+            listener.onMessagesChanged();
         }
     }
 }

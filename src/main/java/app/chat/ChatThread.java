@@ -203,7 +203,7 @@ public final class ChatThread{
         String message = textMessage.getText();
         long date = Calendar.getInstance().getTimeInMillis();
 
-        return new ChatMessage("giphy", id, firstUserId, message, false,
+        return new ChatMessage("text", id, firstUserId, message, false,
                 date, false,0, null, null, 0, 0, null, null, null, null, null);
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 public class BaseUser implements Serializable
 {
     public Boolean flagged;
-    public ArrayList photos;
+    public ArrayList<Photo> photos;
     public long userId;
     public String name;
     public String username;

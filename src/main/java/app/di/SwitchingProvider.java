@@ -145,7 +145,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
             return (T) new EditUserBirthdayPropertyViewModel(viewModelComponent.savedStateHandle, viewModelComponent.reorderPhotosUseCaseProvider.get());
 
             case 9:
-            return (T) new EditUserDetailViewModel(viewModelComponent.savedStateHandle, viewModelComponent.reorderPhotosUseCaseProvider.get(), viewModelComponent.blurPhotosRepositoryProvider.get());
+            return (T) new EditUserDetailViewModel(viewModelComponent.savedStateHandle, viewModelComponent.reorderPhotosUseCaseProvider.get(), viewModelComponent.blurPhotosRepositoryProvider.get(), viewModelComponent.profileFileDataSourceProvider.get());
 
             case 10:
             // Mixes scopes: the use case comes from the view-model component and the

@@ -23,7 +23,7 @@ public final class DialogChoiceClickListener implements View.OnClickListener {
                 {
                     // The callback is read at click time, so one assigned after this listener was
                     // created is still notified.
-                    DialogChoiceCallback callback = inst.callback;
+                    DialogChoiceCallback callback = inst.listener;
                     if (callback != null) {
                         callback.onPositive();
                     }
@@ -32,7 +32,7 @@ public final class DialogChoiceClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    DialogChoiceCallback callback = inst.callback;
+                    DialogChoiceCallback callback = inst.listener;
                     if (callback != null) {
                         callback.onNegative();
                     }

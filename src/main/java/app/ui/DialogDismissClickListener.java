@@ -24,7 +24,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 {
                     // The callback is read at click time, so one assigned after this listener was
                     // created is still notified.
-                    DialogActionCallback callback = inst.callback;
+                    DialogActionCallback callback = inst.listener;
                     if (callback != null) {
                         callback.onAction();
                     }

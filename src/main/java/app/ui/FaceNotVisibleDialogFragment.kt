@@ -23,7 +23,7 @@ import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
  */
 class FaceNotVisibleDialogFragment : CallbackInjectedFragment() {
 
-    private var listener: MenuCallback? = null
+    @JvmField var listener: MenuCallback? = null
     internal var binding: RelativeButtonsBinding? = null
 
     private var photoEntity: PhotoParcelableEntity? = null

@@ -45,14 +45,14 @@ public final class InfoFillingClickListener implements android.view.View.OnClick
                         // ChatFragment hands off to its own profile setup. SwipeFragment picks the
                         // next screen below.
                         if (fragment instanceof ChatFragment) {
-                            ((ChatFragment) fragment).startProfileSetup();
+                            ((ChatFragment) fragment).openProfileCompletion();
                         }
                         if (fragment instanceof SwipeFragment) {
                             SwipeFragment swipeFragment = (SwipeFragment) fragment;
                             // The first missing step wins, in this order: photos, then info, then
                             // selfie. Only one screen starts per click. If all three are done,
                             // nothing starts.
-                            if (!swipeFragment.getProfileStatus().hasPhotos()) {
+                            if (!swipeFragment.getAppPreferences().getProfileCreatedPhotoFinished()) {
                                 Context context = swipeFragment.getContext();
                                 // A fragment without a context starts nothing, but the dialog
                                 // still closes.
@@ -61,12 +61,12 @@ public final class InfoFillingClickListener implements android.view.View.OnClick
                                     intent.putExtra("INTENT_OPEN_MORE_PHOTOS", true);
                                     swipeFragment.startActivity(intent);
                                 }
-                            } else if (!swipeFragment.getProfileStatus().hasFilledInfo()) {
+                            } else if (!swipeFragment.getAppPreferences().getProfileCreatedInfoFinished()) {
                                 Context context2 = swipeFragment.getContext();
                                 if (context2 != null) {
                                     swipeFragment.startActivity(new Intent(context2, InfoFillingActivity.class));
                                 }
-                            } else if (!swipeFragment.getProfileStatus().hasSelfie()) {
+                            } else if (!swipeFragment.getAppPreferences().getProfileCreatedSelfieFinished()) {
                                 Context context3 = swipeFragment.getContext();
                                 if (context3 != null) {
                                     swipeFragment.startActivity(new Intent(context3, SelfieExplainActivity.class));

@@ -46,7 +46,7 @@ public final class LocationSettingsClickListener implements android.view.View.On
                         SwipeFragment swipeFragment = (SwipeFragment) fragment;
                         // Platform action string for the location source settings screen.
                         Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                        swipeFragment.locationSettingsLauncher.launch(intent);
+                        swipeFragment.fineLocationLauncher.launch(intent);
                     }
                 }
                 // Dismissed whether or not the settings screen was opened.

@@ -16,7 +16,8 @@ import app.binding.DialogMatchBinding
 import app.callbacks.CookieManager as AmazonPublicCookies
 import app.chat.messages.ClickActionListener
 import app.country.BaseUser
-import app.image.CornerRadiusTransform
+import jp.wasabeef.glide.transformations.BlurTransformation as CornerRadiusTransform
+import app.country.Photo
 import app.logging.Logger
 import app.ui.listeners.DispatchingClickListener
 import com.bumptech.glide.Glide
@@ -104,7 +105,7 @@ class MatchDialog() : InjectedDialogFragment() {
         val user = user ?: return
         // Only the first photo is loaded, with the cookie query appended to its URL.
         if (user.photos.size >= 1) {
-            val uri = user.photos[0].url + amazonPublicCookiesSingleton.getCookieQuery()
+            val uri = (user.photos[0] as Photo).url + amazonPublicCookiesSingleton.getCookieQuery()
 
             val crossFadeFactory = DrawableCrossFadeFactory.Builder()
                 .setCrossFadeEnabled(true)

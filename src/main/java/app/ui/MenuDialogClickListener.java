@@ -23,7 +23,7 @@ public final class MenuDialogClickListener implements View.OnClickListener {
                 {
                     // The callback is read at click time, so one assigned after this listener was
                     // created is still notified.
-                    MenuCallback callback = inst.callback;
+                    MenuCallback callback = inst.listener;
                     if (callback != null) {
                         callback.onSelect();
                     }
@@ -32,7 +32,7 @@ public final class MenuDialogClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    MenuCallback callback = inst.callback;
+                    MenuCallback callback = inst.listener;
                     if (callback != null) {
                         callback.onCancel();
                     }

@@ -18,7 +18,7 @@ import com.sylalor.social.app.valrolix.R
 class NotificationDeniedDialog() : InjectedSheetFragment() {
 
     private var binding: ButtonRowBinding? = null
-    var listener: DialogChoiceCallback? = null
+    @JvmField var listener: DialogChoiceCallback? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -20,7 +20,7 @@ public final class OptionsClickListener implements View.OnClickListener {
             case 0: {
                 // The callback is read at click time and may be null; when present it runs before
                 // the dialog is dismissed.
-                ConfirmCallback callback = this.owner.callback;
+                ConfirmCallback callback = this.owner.listener;
                 if (callback != null) {
                     callback.onConfirm();
                 }
@@ -28,7 +28,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ConfirmCallback callback = this.owner.callback;
+                ConfirmCallback callback = this.owner.listener;
                 if (callback != null) {
                     callback.onCancel();
                 }

@@ -20,7 +20,7 @@ import com.sylalor.social.app.valrolix.R
  */
 class PhotoGalleryChoiceDialogFragment : HiltDialogBaseOne() {
 
-    private var listener: ConfirmCallback? = null
+    @JvmField var listener: ConfirmCallback? = null
     private var binding: PhotoGalleryChoiceBinding? = null
 
     override fun onAttach(context: Context) {

@@ -27,7 +27,7 @@ class TravelInfoDialog : HiltDialogBaseFour() {
     /**
      * Set in onAttach only when the host implements the callback, and otherwise null.
      */
-    private var listener: DialogActionCallback? = null
+    @JvmField var listener: DialogActionCallback? = null
     /**
      * Valid only while the view exists, and cleared in onDestroyView.
      */
@@ -347,5 +347,9 @@ class TravelInfoDialog : HiltDialogBaseFour() {
         binding!!.rootLayout.setOnClickListener(DialogDismissClickListener(this, 2))
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun newInstance(userName: String?, userCountry: String?): TravelInfoDialog =
+            UserInfoDialogCompanion.newInstance(userName, userCountry)
+    }
 }

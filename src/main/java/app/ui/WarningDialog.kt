@@ -86,6 +86,9 @@ class WarningDialog() : HiltFragmentBaseA() {
     }
 
     companion object {
-
+        /** A warning showing [msg]; the message travels in the arguments ("msg"). */
+        @JvmStatic
+        fun newInstance(msg: String): WarningDialog =
+            WarningDialog().apply { arguments = Bundle().apply { putString("msg", msg) } }
     }
 }

@@ -5,16 +5,15 @@ import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class ActivityResultHandler(val fragment: ListFragment) :
-    androidx.swiperefreshlayout.widget.j_2,
-    androidx.activity.result.a_2<ActivityResult> {
+class ActivityResultHandler(val fragment: LikesFragment) :
+    androidx.activity.result.ActivityResultCallback<ActivityResult> {
 
-        override fun a(result: ActivityResult) {
+        override fun onActivityResult(result: ActivityResult) {
             // Only an OK result triggers the reload. It runs in the fragment's lifecycleScope, so
             // it is cancelled when the fragment is destroyed.
             if (result.resultCode == Activity.RESULT_OK) {
                 fragment.lifecycleScope.launch {
-                    fragment.lifecycleResumeCoroutine2()
+                    LifecycleResumeCoroutine2(fragment)
                 }
             }
         }

@@ -24,7 +24,7 @@ internal class ActivityResultHandler2(
 
     private fun onActivation(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            owner.lifecycleScope.launch(block = app.ui2.LifecycleResumeCoroutine())
+            owner.lifecycleScope.launch { resumeLifecycle(owner) }
         }
     }
 
@@ -32,17 +32,17 @@ internal class ActivityResultHandler2(
      * The result is never read, so granted and denied run the same follow-up.
      */
     private fun onNotificationPermissionResult(result: ActivityResult) {
-        owner.lifecycleScope.launch(block = app.ui2.DelayedFragmentCheckAction())
+        owner.lifecycleScope.launch(block = app.ui2.DelayedFragmentCheckAction(owner))
     }
 
     private fun onMapFilters(result: ActivityResult) {
         // Any code other than OK refetches swipe cards immediately.
         when (result.resultCode) {
-            Activity.RESULT_OK -> owner.lifecycleScope.launch(block = app.ui2.DelayedLifecycleAction())
+            Activity.RESULT_OK -> owner.lifecycleScope.launch { app.ui2.DelayedLifecycleAction(owner)() }
             Activity.RESULT_CANCELED -> owner.fetchSwipeCards()
             else -> owner.fetchSwipeCards()
         }
         // This coroutine is launched after every map filters result, whatever the code.
-        owner.lifecycleScope.launch(block = app.ui2.DelayedLifecycleCoroutine())
+        owner.lifecycleScope.launch(block = owner.delayedLifecycleCoroutine())
     }
 }

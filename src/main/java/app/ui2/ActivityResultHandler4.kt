@@ -20,14 +20,14 @@ class ActivityResultHandler4(private val fragment:EditUserDetailFragment, val re
 				// -1 is Activity.RESULT_OK. Any other result, including a cancel, records that no
 				// photo was taken.
 				if (activityResult.resultCode == -1) {
-					fragment.viewModel.hasPhoto = true
+					fragment.viewModel3.blurredPhotos = true
 					fragment.lifecycleScope.launch {
-						resumeAction(fragment)
+						EditUserDetailResumeAction(fragment).run()
 					}
 				} else {
-					fragment.viewModel.hasPhoto = false
+					fragment.viewModel3.blurredPhotos = false
 					fragment.lifecycleScope.launch {
-						resumeCoroutine(fragment)
+						EditUserDetailResumeCoroutine(fragment)
 					}
 				}
 			}
@@ -36,7 +36,7 @@ class ActivityResultHandler4(private val fragment:EditUserDetailFragment, val re
 				// Unlike code 0, a non-OK result here changes nothing.
 				if (activityResult.resultCode == -1) {
 					fragment.lifecycleScope.launch {
-						updateCoroutine(fragment)
+						editUserDetailUpdateCoroutine(fragment)
 					}
 				}
 			}

@@ -21,41 +21,41 @@ class AddMorePhotosAction(
         when (switchId) {
             0 -> {
                 // With no user, the adapter starts with an empty list and is not marked saved.
-                return if (b.state.user == null) {
+                return if (b.profileManager.profile == null) {
                     AddMorePhotosAdapter(
-                        arrayListOf(),
+                        arrayListOf<Any?>(),
                         b.photoListener,
                         b.cookieManager,
                         false
                     )
                 } else {
                     AddMorePhotosAdapter(
-                        b.state.user!!.photos,
+                        b.profileManager.profile!!.photos,
                         b.photoListener,
                         b.cookieManager,
-                        b.state.user!!.isSaved
+                        b.profileManager.profile!!.isSaved
                     )
                 }
             }
             1 -> {
                 b.onUploadReset()
-                b.binding.uploadButton.isEnabled = true
+                b.binding!!.photosVisibleSwitchView.isEnabled = true
             }
             2 -> {
                 b.onUploadReset()
-                b.binding.uploadButton.isEnabled = true
+                b.binding!!.photosVisibleSwitchView.isEnabled = true
             }
             3 -> {
-                b.adapter.refresh()
+                b.adapter2.notifyDataSetChanged()
             }
             4 -> {
-                val adapter = b.adapter
-                val photos = b.state.user?.photos
+                val adapter = b.adapter2
+                val photos = b.profileManager.profile?.photos
                 if (photos != null) {
                     // Hands the adapter a new ArrayList copy instead of the user's own list;
                     // nothing changes when there are no photos.
                     adapter.photos = ArrayList(photos)
-                    adapter.refresh()
+                    adapter.notifyDataSetChanged()
                 }
             }
             else -> {

@@ -23,25 +23,25 @@ class AddMorePhotosResultHandler(
                     result.resultCode == Activity.RESULT_OK -> {
                         // The flag is set before resume is launched, so it is already in place
                         // when resume runs.
-                        fragment.viewModel.uploadSucceeded = true
+                        fragment.getViewModel2().blurredPhotos = true
                         fragment.lifecycleScope.launch {
-                            fragment.resume()
+                            AddMorePhotosResumeJob(fragment)()
                         }
                     }
 
                     else -> {
-                        fragment.viewModel.uploadSucceeded = false
+                        fragment.getViewModel2().blurredPhotos = false
                         fragment.lifecycleScope.launch {
-                            fragment.resume()
+                            AddMorePhotosResumeJob(fragment)()
                         }
                     }
                 }
             }
             1 -> {
-                fragment.handleSecondLauncherResult()
+                fragment.requestCameraPermission()
             }
             else -> {
-                fragment.handleThirdLauncherResult()
+                fragment.requestGalleryPermission()
             }
         }
     }

@@ -30,7 +30,7 @@ internal class AddMorePhotosResumeJob(private val fragment: AddMorePhotosFragmen
             }
             if (state.compareTo(whenResumed) >= 0) {
                 fragment.setupVisibilitySwitch()
-                fragment.binding.nextButton.isEnabled = true
+                fragment.binding!!.photosVisibleSwitchView.isEnabled = true
                 return
             }
         }

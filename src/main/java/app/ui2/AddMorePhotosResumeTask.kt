@@ -7,6 +7,6 @@ class AddMorePhotosResumeTask(private val fragment: AddMorePhotosFragment) {
     suspend fun run() = fragment.withResumed {
         // Runs only when resumed. The button is re-enabled after the upload state resets.
         fragment.onUploadReset()
-        fragment.binding.uploadButton.isEnabled = true
+        fragment.binding!!.photosVisibleSwitchView.isEnabled = true
     }
 }

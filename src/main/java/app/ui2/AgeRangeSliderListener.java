@@ -66,7 +66,7 @@ public final class AgeRangeSliderListener implements RangeSlider.OnChangeListene
         }
         // Both ages are saved before the text is refreshed and the view model is flagged.
         filtersFragment.updateAgeText();
-        ((FiltersViewModel) filtersFragment.viewModel.getValue()).filtersChanged = true;
+        filtersFragment.getViewModel().filtersChanged = true;
         filtersFragment.logEvent("filters_age_changed");
     }
 }

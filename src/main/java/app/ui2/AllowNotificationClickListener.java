@@ -65,7 +65,7 @@ public final class AllowNotificationClickListener implements View.OnClickListene
                   // goes through the launcher so the return can be handled.
                   Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                                              Uri.fromParts("package", cx.getPackageName(), null));
-                  fragment.permissionLauncher.launch(intent);
+                  fragment.startActivity(intent);
                }
                return;
             }

@@ -11,7 +11,7 @@ internal class ApplyFloatToBindingAction(
         // unchanged.
         synchronized(host.lock) {
             val holder =
-                host.binding.recyclerView.I(host.getCardLayoutManager().I0()) as ProfileViewHolder?
+                host.binding.cardStackView.findViewHolderForAdapterPosition(host.cardLayoutManager.topIndex) as ProfileViewHolder?
             holder?.applySwipeAlpha(value)
         }
         return Unit

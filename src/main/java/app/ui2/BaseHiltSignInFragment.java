@@ -17,7 +17,9 @@ import app.prefs.AppPreferences;
 
 import com.sylalor.social.app.valrolix.fragments.SignInFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
@@ -41,8 +43,8 @@ public abstract class BaseHiltSignInFragment extends BaseAnalyticsActivity {
   private void ensureContextInitialized() {
     if (hiltContextWrapper == null) {
       final Context parentContext = super.getContext();
-      this.hiltContextWrapper = new FragmentContextWrapper(parentContext, this);
-      this.hasHiltParentContext = z.d_2.u(parentContext);
+      this.hiltContextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
+      this.hasHiltParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(parentContext);
     }
   }
 
@@ -53,7 +55,7 @@ public abstract class BaseHiltSignInFragment extends BaseAnalyticsActivity {
     final FragmentContextWrapper hiltContextWrapper = this.hiltContextWrapper;
     boolean hasHiltContextWrapperSet =
         hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity;
-    fc.a_2.e(
+    Preconditions.checkState(
         hasHiltContextWrapperSet,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -71,7 +73,7 @@ public abstract class BaseHiltSignInFragment extends BaseAnalyticsActivity {
   @Override
   public final @NonNull LayoutInflater onGetLayoutInflater(final @Nullable Bundle savedInstanceState) {
     LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
-    return parentInflater.cloneInContext(new FragmentContextWrapper(parentInflater, this));
+    return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
   }
 
   public boolean injected = false;
@@ -83,7 +85,7 @@ public abstract class BaseHiltSignInFragment extends BaseAnalyticsActivity {
       injected = true;
       // The component must be an ApplicationComponentImpl, or the cast two lines below throws
       // ClassCastException.
-      SignInFragmentInjector injector = (SignInFragmentInjector) c();
+      SignInFragmentInjector injector = (SignInFragmentInjector) generatedComponent();
       // Any subclass other than SignInFragment fails this cast with ClassCastException.
       BaseAnalyticsActivity provider = (SignInFragment) (this);
       ApplicationComponentImpl injectorImpl = (ApplicationComponentImpl) injector;

@@ -24,6 +24,8 @@ import java.io.File
  */
 open class BasePhotoUploadFragment : HiltContextFragmentJ() {
 
+    // Its JVM getter has a name of its own: getViewModel() below is the public accessor.
+    @get:JvmName("getUploadViewModel")
     private val viewModel: BasePhotoUploadViewModel by viewModels()
 
 
@@ -50,7 +52,7 @@ open class BasePhotoUploadFragment : HiltContextFragmentJ() {
      * properties so registration happens before the fragment is created, as
      * registerForActivityResult requires.
      */
-    private val cropLauncher = registerForActivityResult(
+    val cropLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         PhotoPickerResultHandler(this, 2)
     )

@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.sylalor.social.app.valrolix.fragments.BlurPhotosFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles OnCheckedChangeListener callback methods in {@link BlurPhotosFragment}
  * for its corresponding R.id
@@ -19,13 +21,13 @@ public final class BlurPhotosCheckListener implements CompoundButton.OnCheckedCh
       // whether submit is enabled.
       if (actionId == 0) {
          int initialFlag = BlurPhotosFragment.INITIAL_FLAG;
-         ee.n0_2.g(fragment, "this$0");
-         fragment.getBlurViewModel().firstOption = isChecked;
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
+         fragment.getBlurViewModel().setFirstCheckbox(isChecked);
          fragment.updateSubmitEnabled();
       } else {
          int initialFlag = BlurPhotosFragment.INITIAL_FLAG;
-         ee.n0_2.g(this.fragment, "this$0");
-         this.fragment.getBlurViewModel().secondOption = isChecked;
+         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+         this.fragment.getBlurViewModel().setSecondCheckbox(isChecked);
          this.fragment.updateSubmitEnabled();
       }
    }

@@ -45,17 +45,17 @@ public final class BlurPhotosObserver implements Observer {
                 if (uiState instanceof SuccessResult) {
                     ApiResponse apiResponse = ((SuccessResult) uiState).data;
                     if (apiResponse instanceof UpdateBlurPhotosResponse) {
-                        addMorePhotosFragment.getViewModel2().blurPhotos = ((UpdateBlurPhotosResponse) apiResponse).blurPhotos;
+                        addMorePhotosFragment.getViewModel2().setBlurredPhotos(((UpdateBlurPhotosResponse) apiResponse).getBlurPhotos());
                         addMorePhotosFragment.setupVisibilitySwitch();
                     }
-                    AddMorePhotosBinding addMorePhotosBinding = addMorePhotosFragment.binding;
+                    AddMorePhotosBinding addMorePhotosBinding = addMorePhotosFragment.getBinding();
                     // Throws if the view binding is already gone, for example after the view is
                     // destroyed.
                     Intrinsics.checkNotNull(addMorePhotosBinding);
-                    addMorePhotosBinding.saveButton.setEnabled(true);
+                    addMorePhotosBinding.photosVisibleSwitchView.setEnabled(true);
                     // The submit flag is released on both success and error so another submission
                     // can start. Skipping it on either path would block further saves.
-                    LiveDataUtils.reset(addMorePhotosFragment.getViewModel2().blurSubmitFlag);
+                    LiveDataUtils.reset(addMorePhotosFragment.getViewModel2().getDeleteState());
                     return;
                 } else if (uiState instanceof PurchaseReady) {
                     return;
@@ -70,10 +70,10 @@ public final class BlurPhotosObserver implements Observer {
                         Toast makeText = Toast.makeText(addMorePhotosFragment.getContext(), R.string.error_general, Toast.LENGTH_LONG);
                         Intrinsics.checkNotNullExpressionValue(makeText, "makeText(...)");
                         makeText.show();
-                        AddMorePhotosBinding addMorePhotosBinding2 = addMorePhotosFragment.binding;
+                        AddMorePhotosBinding addMorePhotosBinding2 = addMorePhotosFragment.getBinding();
                         Intrinsics.checkNotNull(addMorePhotosBinding2);
-                        addMorePhotosBinding2.saveButton.setEnabled(true);
-                        LiveDataUtils.reset(addMorePhotosFragment.getViewModel2().blurSubmitFlag);
+                        addMorePhotosBinding2.photosVisibleSwitchView.setEnabled(true);
+                        LiveDataUtils.reset(addMorePhotosFragment.getViewModel2().getDeleteState());
                         return;
                     } else {
                         return;
@@ -90,13 +90,13 @@ public final class BlurPhotosObserver implements Observer {
                 if (uiState2 instanceof SuccessResult) {
                     ApiResponse apiResponse2 = ((SuccessResult) uiState2).data;
                     if (apiResponse2 instanceof UpdateBlurPhotosResponse) {
-                        addMorePhotosFragment2.getViewModel2().blurPhotos = ((UpdateBlurPhotosResponse) apiResponse2).blurPhotos;
+                        addMorePhotosFragment2.getViewModel2().setBlurredPhotos(((UpdateBlurPhotosResponse) apiResponse2).getBlurPhotos());
                         addMorePhotosFragment2.setupVisibilitySwitch();
                     }
-                    AddMorePhotosBinding addMorePhotosBinding3 = addMorePhotosFragment2.binding;
+                    AddMorePhotosBinding addMorePhotosBinding3 = addMorePhotosFragment2.getBinding();
                     Intrinsics.checkNotNull(addMorePhotosBinding3);
-                    addMorePhotosBinding3.saveButton.setEnabled(true);
-                    LiveDataUtils.reset(addMorePhotosFragment2.getViewModel2().photoSubmitFlag);
+                    addMorePhotosBinding3.photosVisibleSwitchView.setEnabled(true);
+                    LiveDataUtils.reset(addMorePhotosFragment2.getViewModel2().getPhotosState());
                     return;
                 } else if (uiState2 instanceof PurchaseReady) {
                     return;
@@ -109,10 +109,10 @@ public final class BlurPhotosObserver implements Observer {
                         Toast makeText2 = Toast.makeText(addMorePhotosFragment2.getContext(), R.string.error_general, Toast.LENGTH_LONG);
                         Intrinsics.checkNotNullExpressionValue(makeText2, "makeText(...)");
                         makeText2.show();
-                        AddMorePhotosBinding addMorePhotosBinding4 = addMorePhotosFragment2.binding;
+                        AddMorePhotosBinding addMorePhotosBinding4 = addMorePhotosFragment2.getBinding();
                         Intrinsics.checkNotNull(addMorePhotosBinding4);
-                        addMorePhotosBinding4.saveButton.setEnabled(true);
-                        LiveDataUtils.reset(addMorePhotosFragment2.getViewModel2().photoSubmitFlag);
+                        addMorePhotosBinding4.photosVisibleSwitchView.setEnabled(true);
+                        LiveDataUtils.reset(addMorePhotosFragment2.getViewModel2().getPhotosState());
                         return;
                     } else {
                         return;

@@ -9,7 +9,7 @@ class BlurUpdateCoroutine(private val fragment: SwipeFragment, private val blurR
         fragment.lifecycle.withResumed {
             // Runs under fragment.lock; a null view holder for the top position skips the update.
             synchronized(fragment.lock) {
-                (fragment.binding.cardStack.I(fragment.cardLayoutManager().I0()) as ProfileViewHolder?)?.applySwipeAlpha(blurRadius)
+                (fragment.binding.cardStackView.findViewHolderForAdapterPosition(fragment.cardLayoutManager.topIndex) as ProfileViewHolder?)?.applySwipeAlpha(blurRadius)
             }
         }
     }

@@ -20,10 +20,10 @@ internal class CardStackActionLambda(
      */
     override fun invoke(): Any? = when (id) {
         // Ids 0 and 6 return new objects and leave the views untouched.
-        0 -> SwipeCardAdapter(instance, instance.sessionPrefs, instance.cardActions, instance.callbacks)
+        0 -> SwipeCardAdapter(instance, instance.appPreferences, instance.cookieManager, instance.remoteConfigHolder)
         1 -> instance.reloadCardViewTopPositions()
         2 -> {
-            instance.resetCards()
+            instance.refreshUsers()
             instance.updateViewState()
         }
 
@@ -36,7 +36,7 @@ internal class CardStackActionLambda(
 
         // Ids 5, 7 and 8 share one branch. They request location only when permission is missing.
         5, 7, 8 -> {
-            if (!LocationPermissionHelper.hasPermission(instance.sessionPrefs)) {
+            if (!LocationPermissionHelper.hasPermission(instance.appPreferences)) {
                 instance.requestLocation()
             }
             // Keeps the branch result Unit whichever way the check goes.
@@ -45,22 +45,22 @@ internal class CardStackActionLambda(
 
         6 -> CardStackLayoutManager(instance.requireContext(), instance.cardListener)
         9 -> {
-            instance.binding.contentContainer.visibility = View.VISIBLE
+            instance.binding.rootContentLayout.visibility = View.VISIBLE
             instance.binding.cardStackView.visibility = View.INVISIBLE
-            instance.binding.emptyView.visibility = View.VISIBLE
+            instance.binding.rootLoadingLayout.visibility = View.VISIBLE
             Unit
         }
 
         10 -> {
-            instance.binding.isLoading = true
+            instance.binding.setLikeEnabled(true)
             // hasLocation is false whenever no current location is available.
-            instance.binding.hasLocation = LocationPermissionHelper.getCurrentLocation() != null
+            instance.binding.setFiltersActive(LocationPermissionHelper.getCurrentLocation() != null)
             with(instance.binding) {
-                contentContainer.visibility = View.VISIBLE
+                rootContentLayout.visibility = View.VISIBLE
                 cardStackView.visibility = View.VISIBLE
-                emptyView.visibility = View.GONE
-                noLocationView.visibility = View.GONE
-                errorView.visibility = View.GONE
+                rootLoadingLayout.visibility = View.GONE
+                rootEmptyLayout.visibility = View.GONE
+                rootErrorLayout.visibility = View.GONE
             }
             instance.showTutorialDialogs()
         }
@@ -83,11 +83,11 @@ internal class CardStackActionLambda(
         }
 
         else -> synchronized(instance.lock) {
-            instance.viewModel.clearCards()
-            instance.cardAdapter.refreshUsers(
+            LocationPermissionHelper.getUsers().clear()
+            instance.cardAdapter.updateDataSet(
                 LocationPermissionHelper.getUsers(),
                 instance.cardLayoutManager.getTopIndex(),
-                LocationPermissionHelper.getCurrentLocation()
+                LocationPermissionHelper.matchedUser
             )
             instance.bindCardPhotos()
             instance.updateViewState()

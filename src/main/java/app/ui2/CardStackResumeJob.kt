@@ -32,9 +32,9 @@ internal class CardStackResumeJob(private val owner: SwipeFragment) {
                 // Holds owner.lock so clearing, refreshing and rebinding happen as one step
                 // against other locked updates.
                 synchronized(owner.lock) {
-                    owner.viewModel.clearCards()
-                    owner.cardAdapter.refreshUsers(
-                        LocationPermissionHelper.getUsers(), owner.cardLayoutManager.getTopIndex(), LocationPermissionHelper.getCurrentLocation()
+                    LocationPermissionHelper.getUsers().clear()
+                    owner.cardAdapter.updateDataSet(
+                        LocationPermissionHelper.getUsers(), owner.cardLayoutManager.getTopIndex(), LocationPermissionHelper.matchedUser
                     )
                     owner.bindCardPhotos()
                     owner.updateViewState()

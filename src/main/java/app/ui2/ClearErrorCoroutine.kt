@@ -5,7 +5,7 @@ import androidx.lifecycle.withResumed
 suspend fun EmailSignUpFragment.clearError() {
     // Suspends until the fragment is resumed, then clears the error on the layout.
     lifecycle.withResumed {
-        binding.emailLayout.error = null
-        binding.emailLayout.isErrorEnabled = false
+        binding!!.emailInput.error = null
+        binding!!.emailInput.isErrorEnabled = false
     }
 }

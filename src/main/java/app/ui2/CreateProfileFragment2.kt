@@ -22,9 +22,9 @@ class CreateProfileFragment2 : HiltFragmentBaseH() {
     /**
      * Throws if read while no view exists, for example after onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel: MainViewModel by activityViewModels()
+    internal val viewModel: MainViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

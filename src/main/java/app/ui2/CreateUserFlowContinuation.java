@@ -1,18 +1,18 @@
 package app.ui2;
 
-import app.valrolix.continuations.ContinuationFrame;
-import app.valrolix.suspension.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of the sign-up birthday fragment's create-user flow while it waits to
  * resume.
  */
-public final class CreateUserFlowContinuation extends ContinuationFrame {
+public final class CreateUserFlowContinuation extends ContinuationImpl {
     public int label;
     public final SignUpBirthdayFragment this$0;
     public Object result;
 
-    public CreateUserFlowContinuation(SignUpBirthdayFragment signUpBirthdayFragment, SuspendContinuation continuation) {
+    public CreateUserFlowContinuation(SignUpBirthdayFragment signUpBirthdayFragment, Continuation<Object> continuation) {
         super(continuation);
         this.this$0 = signUpBirthdayFragment;
     }
@@ -23,6 +23,6 @@ public final class CreateUserFlowContinuation extends ContinuationFrame {
         // Setting the top bit flags a resumed call, and the create-user setup is re-entered with
         // this same frame.
         this.label |= Integer.MIN_VALUE;
-        return SignUpBirthdayFragment._access$setupCreateUserFlowUI(this.this$0, this);
+        return this.this$0.setupCreateUserFlowUI(this);
     }
 }

@@ -30,25 +30,25 @@ public final class DatePickerChangeListener implements DatePicker.OnDateChangedL
                 EditUserBirthdayPropertyFragment editUserBirthdayPropertyFragment = (EditUserBirthdayPropertyFragment) baseAnalyticsActivity;
                 int editUserBirthdayDefault = EditUserBirthdayPropertyFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editUserBirthdayPropertyFragment, "this$0");
-                editUserBirthdayPropertyFragment.getViewModel().day = day;
-                editUserBirthdayPropertyFragment.getViewModel().month = month;
-                editUserBirthdayPropertyFragment.getViewModel().year = year;
+                editUserBirthdayPropertyFragment.getViewModel().setDay(day);
+                editUserBirthdayPropertyFragment.getViewModel().setMonth(month);
+                editUserBirthdayPropertyFragment.getViewModel().setYear(year);
                 return;
             case 1:
                 SignUpBirthdayFragment signUpBirthdayFragment = (SignUpBirthdayFragment) baseAnalyticsActivity;
                 int signUpBirthdayDefault = SignUpBirthdayFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(signUpBirthdayFragment, "this$0");
-                signUpBirthdayFragment.getViewModel().day = day;
-                signUpBirthdayFragment.getViewModel().month = month;
-                signUpBirthdayFragment.getViewModel().year = year;
+                signUpBirthdayFragment.getViewModel().setDay(day);
+                signUpBirthdayFragment.getViewModel().setMonth(month);
+                signUpBirthdayFragment.getViewModel().setYear(year);
                 return;
             default:
                 FacebookLoginPermissionsInfoFragment facebookLoginPermissionsInfoFragment = (FacebookLoginPermissionsInfoFragment) baseAnalyticsActivity;
                 int facebookLoginDefault = FacebookLoginPermissionsInfoFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(facebookLoginPermissionsInfoFragment, "this$0");
-                facebookLoginPermissionsInfoFragment.getViewModel().day = day;
-                facebookLoginPermissionsInfoFragment.getViewModel().month = month;
-                facebookLoginPermissionsInfoFragment.getViewModel().year = year;
+                facebookLoginPermissionsInfoFragment.getViewModel().setDateDay(day);
+                facebookLoginPermissionsInfoFragment.getViewModel().setDateMonth(month);
+                facebookLoginPermissionsInfoFragment.getViewModel().setDateYear(year);
                 return;
         }
     }

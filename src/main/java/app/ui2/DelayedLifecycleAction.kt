@@ -11,7 +11,7 @@ class DelayedLifecycleAction(val fragment: SwipeFragment) {
         delay(1000L)
 
         fragment.lifecycle.withResumed {
-            if (!LocationPermissionHelper.hasLocationPermission(fragment.requireLocationContext())) {
+            if (!LocationPermissionHelper.hasLocationPermission(fragment.requireContext())) {
                 fragment.requestLocation()
             }
         }

@@ -9,19 +9,19 @@ import kotlin.math.roundToInt
  */
 suspend fun distanceMeasureCoroutine(owner : SettingsFragment, distanceMeasure : Int) {
     owner.withResumed {
-        with (owner.getUserPreferences()) {
-            if (getDistanceMeasure() != distanceMeasure) {
+        with (owner.appPreferences) {
+            if (getUserDistanceMeasure() != distanceMeasure) {
                 owner.logEvent("settings_distance_measure_changed")
                 // Convert the stored distance to the newly chosen unit
-                if (getDistanceMeasure() == 0) {
+                if (getUserDistanceMeasure() == 0) {
                     // A stored 10 with measure 0 becomes 16. Otherwise 10 becomes 6, since 6.2
                     // rounds down. A round trip 10→16→10 survives rounding.
-                    setDistance((getDistance() * 1.6f).roundToInt())
+                    setFilterDistance((getFilterDistance() * 1.6f).roundToInt())
                 } else {
-                    setDistance((getDistance() * 0.62f).roundToInt())
+                    setFilterDistance((getFilterDistance() * 0.62f).roundToInt())
                 }
                 // The new measure is stored last because the branch above must read the old one.
-                setDistanceMeasure(distanceMeasure)
+                setUserDistanceMeasure(distanceMeasure)
             }
         }
         // The text is refreshed even when the measure did not change.

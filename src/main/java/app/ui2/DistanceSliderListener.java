@@ -36,7 +36,7 @@ public final class DistanceSliderListener implements Slider.OnChangeListener {
         }
         // The distance is saved before the text is refreshed and the view model is flagged.
         filtersFragment.updateDistanceText();
-        ((FiltersViewModel) filtersFragment.viewModel.getValue()).filtersChanged = true;
+        filtersFragment.getViewModel().filtersChanged = true;
         filtersFragment.logEvent("filters_distance_changed");
     }
 }

@@ -9,8 +9,8 @@ internal class EditUserDetailBindingTask(private val fragment: EditUserDetailFra
     suspend fun run() {
         fragment.withResumed {
             // The button becomes visible with a no-op listener, so tapping does nothing.
-            fragment.binding.verifyButton.setOnClickListener(ClickCallback.NO_OP)
-            fragment.binding.verifyButton.visibility = View.VISIBLE
+            fragment.binding.verifyProfileButton.setOnClickListener(NoOpClickListener.INSTANCE)
+            fragment.binding.verifyProfileButton.visibility = View.VISIBLE
         }
     }
 }

@@ -10,5 +10,5 @@ import com.sylalor.social.app.valrolix.fragments.EditUserDetailFragment
  */
 suspend fun EditUserDetailFragment.onResumeContent(): Unit = withResumed {
     // withResumed runs this on the main thread, so the adapter may touch views here.
-    photoAdapter.refresh()
+    photoAdapter.notifyDataSetChanged()
 }

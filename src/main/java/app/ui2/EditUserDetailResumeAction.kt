@@ -10,7 +10,7 @@ internal class EditUserDetailResumeAction(private val fragment: EditUserDetailFr
         fragment.lifecycle.withResumed {
             // The switch is set up before it is enabled, so it can't be toggled half-configured.
             fragment.setupPhotoVisibleSwitch()
-            fragment.binding.photoVisibleSwitch.isEnabled = true
+            fragment.binding.photosVisibleSwitchView.isEnabled = true
         }
     }
 }

@@ -9,7 +9,7 @@ suspend fun EditUserDetailResumeCoroutine(fragment: EditUserDetailFragment) {
     fragment.lifecycle.withResumed {
         with (fragment) {
             setupPhotoVisibleSwitch()
-            binding.photoVisibleSwitch.isEnabled = true
+            binding.photosVisibleSwitchView.isEnabled = true
         }
     }
 }

@@ -20,7 +20,7 @@ class EditUserPropertyResumeCoroutine(
                 // The selected index is set before the adapter call that follows, so that call
                 // sees the new position.
                 selectedIndex = this@EditUserPropertyResumeCoroutine.position
-                e(0, a())
+                notifyItemRangeChanged(0, itemCount)
             }
         }
     }

@@ -32,7 +32,7 @@ class EmailSignUpFragment : HiltFinalBaseFragment() {
      * Set in onCreateView and cleared in onDestroyView; every binding!! below is valid only
      * between those two callbacks.
      */
-    private var binding: EmailSignUpBinding? = null
+    var binding: EmailSignUpBinding? = null
 
     //<editor-fold desc="Properties">
     val viewModel: EmailSignUpViewModel by activityViewModels()
@@ -190,7 +190,7 @@ class EmailSignUpFragment : HiltFinalBaseFragment() {
         }
     }
 
-    private fun validateName(name: String?) {
+    fun validateName(name: String?) {
         // A null or empty name and a name over 20 characters get different messages.
         if (name.isNullOrEmpty()) {
             binding!!.nameInput.isErrorEnabled = true
@@ -205,7 +205,7 @@ class EmailSignUpFragment : HiltFinalBaseFragment() {
     }
 
     // showErrors marks the password as wrong; otherwise only the helper text of the focused field is updated
-    internal fun validatePassword(password: String?, showErrors: Boolean): Boolean {
+    fun validatePassword(password: String?, showErrors: Boolean): Boolean {
         // In every branch the result is true only for 8 or more characters, and null counts as
         // empty.
         if (showErrors) {

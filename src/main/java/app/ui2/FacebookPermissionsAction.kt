@@ -19,7 +19,7 @@ class FacebookPermissionsAction(
         when (type) {
             0 -> {
                 val pageIndex = fragment.viewModel.email
-                fragment.validateEmail(pageIndex)
+                fragment.validateEmail(pageIndex.orEmpty())
             }
 
             1 -> fragment.hideKeyboard()

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.view.View
 import android.widget.Toast
+import app.utils.isValidEmail
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.FacebookLoginPermissionsInfoFragment
 
@@ -14,13 +15,13 @@ class FacebookPermissionsClickListener(val action: Int, val fragment: FacebookLo
         when (action) {
             0 -> {
 
-                fragment.viewModel.permissionsState = "m"
+                fragment.viewModel.gender = "m"
                 fragment.updateGenderIcons()
             }
 
             1 -> {
 
-                fragment.viewModel.permissionsState = "f"
+                fragment.viewModel.gender = "f"
                 fragment.updateGenderIcons()
             }
 
@@ -36,10 +37,10 @@ class FacebookPermissionsClickListener(val action: Int, val fragment: FacebookLo
 
                 // The email is checked before the gender, so each click shows at most one error
                 // toast.
-                if (DateFormatter.isEmailValid(fragment.viewModel.email)) {
+                if (fragment.viewModel.email?.isValidEmail() == true) {
 
                     // null means no gender has been chosen yet.
-                    if (fragment.viewModel.permissionsState == null) {
+                    if (fragment.viewModel.gender == null) {
                         fragment.getString(R.string.choose_your_gender_err)
                         fragment.context?.let {
                             Toast.makeText(

@@ -7,6 +7,6 @@ suspend fun facebookPermissionsEmailCoroutine(fragment: FacebookLoginPermissions
     fragment.withResumed {
         // Waits until the fragment is resumed, then validates the email already held in the view
         // model.
-        fragment.validateEmail(fragment.viewModel.email)
+        fragment.validateEmail(fragment.viewModel.email.orEmpty())
     }
 }

@@ -32,18 +32,18 @@ public final class FieldTextWatcher implements TextWatcher {
         EmailSignUpFragment fragment = this.owner;
         switch (this.field) {
             case 0:
-                fragment.getViewModel().email = s.toString();
+                fragment.getViewModel().setEmail(s.toString());
                 fragment.validateForm();
                 return;
             case 1:
-                fragment.getViewModel().name = s.toString();
+                fragment.getViewModel().setName(s.toString());
                 fragment.validateForm();
                 return;
             default:
                 // Only the password also runs validatePassword, with false, before the whole form
                 // is checked.
-                fragment.getViewModel().password = s.toString();
-                fragment.validatePassword(fragment.getViewModel().password, false);
+                fragment.getViewModel().setPassword(s.toString());
+                fragment.validatePassword(fragment.getViewModel().getPassword(), false);
                 fragment.validateForm();
                 return;
         }

@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import app.util.DimensionUtils
 import com.google.android.material.slider.LabelFormatter
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.FiltersFragment
@@ -16,8 +15,8 @@ class FiltersResultHandler(private val fragment: FiltersFragment) : ActivityResu
         if (result.resultCode == Activity.RESULT_OK) {
             // Only an OK result marks the filters as updated, and a cancel leaves them as they
             // were.
-            fragment.viewModel.value.filtersUpdated = true
-            fragment.lifecycleScope.launch(block = app.ui2.FiltersResumeJob())
+            fragment.viewModel.filtersChanged = true
+            fragment.lifecycleScope.launch { FiltersResumeJob(fragment)() }
         }
     }
 
@@ -27,10 +26,10 @@ class FiltersResultHandler(private val fragment: FiltersFragment) : ActivityResu
             fragment.getString(R.string.unlimited)
         } else {
             // Unit 0 selects miles, and any other unit value selects kilometers.
-            if (fragment.unitPrefs().getUnit() == 0) {
-                DimensionUtils.format(value) + " " + fragment.getString(R.string.distance_miles_shortcut)
+            if (fragment.appPreferences.userDistanceMeasure == 0) {
+                value.toInt().toString() + " " + fragment.getString(R.string.distance_miles_shortcut)
             } else {
-                DimensionUtils.format(value) + " " + fragment.getString(R.string.distance_km)
+                value.toInt().toString() + " " + fragment.getString(R.string.distance_km)
             }
         }
 

@@ -20,24 +20,24 @@ class FocusChangeDispatcher(
                 if (!hasFocus) {
                     // Launched in lifecycleScope, so the work is cancelled once the fragment's
                     // lifecycle is destroyed.
-                    owner.lifecycleScope.launch { owner.validateEmail() }
+                    owner.lifecycleScope.launch(block = EmailValidationCoroutine(owner))
                 } else {
-                    owner.lifecycleScope.launch { owner.clearEmailError() }
+                    owner.lifecycleScope.launch { owner.clearError() }
                 }
             }
             1 -> {
                 if (!hasFocus) {
-                    owner.lifecycleScope.launch { owner.validateName() }
+                    owner.lifecycleScope.launch { owner.validateName(owner.viewModel.name) }
                 } else {
-                    owner.lifecycleScope.launch { owner.clearNameError() }
+                    owner.lifecycleScope.launch { owner.clearErrorCoroutine() }
                 }
             }
             else -> {
                 if (!hasFocus) {
-                    owner.lifecycleScope.launch { owner.validatePassword() }
+                    owner.lifecycleScope.launch { owner.validatePassword(owner.viewModel.password, true) }
                 } else {
                     // Regaining focus runs the task check instead of clearing an error.
-                    owner.lifecycleScope.launch { owner.validatePasswordTask() }
+                    owner.lifecycleScope.launch { owner.validatePassword(owner.viewModel.password, false) }
                 }
             }
         }

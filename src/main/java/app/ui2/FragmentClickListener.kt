@@ -25,7 +25,7 @@ class FragmentClickListener(private val fragment: Fragment, private val clickId:
     override fun onClick(view: View) {
         when (clickId) {
             0 -> (fragment as PhotoCroppingFragment).also {
-                it.viewModel.uploadCroppedPhoto(it.binding!!.cropImageView.getCropScaleValues(), false)
+                it.viewModel.uploadCroppedPhoto(it.binding!!.photoCropImage.getCropScaleValues(), false)
             }
 
             1 -> (fragment as VerifyPagerFragment).also {
@@ -43,9 +43,9 @@ class FragmentClickListener(private val fragment: Fragment, private val clickId:
                 // The button is hidden and progress shown before the request starts, so it cannot
                 // be pressed again while the request runs.
                 binding.resetButton.setVisibility(View.GONE)
-                binding.progressBar.setVisibility(View.VISIBLE)
+                binding.rootLoading.setVisibility(View.VISIBLE)
                 val viewModel: ResetPasswordViewModel = it.viewModel
-                val email: String = binding.emailInput.text.toString()
+                val email: String = binding.emailInputEditText.text.toString()
                 viewModel.viewModelScope.launch(block = ResetPasswordCoroutine(viewModel, email))
             }
 
@@ -65,7 +65,7 @@ class FragmentClickListener(private val fragment: Fragment, private val clickId:
                 // Steps 0 and 1 both open VerifyPhotoActivity and differ only in the logged event.
                 // Step 2 submits, and any other step does nothing. Without a context, the photo
                 // steps do nothing.
-                val ordinal: Int = it.viewModel.step.ordinal
+                val ordinal: Int = it.viewModel.actualState.ordinal
                 if (ordinal == 0) {
                     val context = it.context
                     if (context != null) {
@@ -82,13 +82,13 @@ class FragmentClickListener(private val fragment: Fragment, private val clickId:
                 } else if (ordinal == 2) {
                     it.logEvent("verify_finished_clicked")
                     val model: VerifyViewModel = it.viewModel
-                    model.viewModelScope.launch(block = VerifySubmitJob(model))
+                    model.viewModelScope.launch { VerifySubmitJob(model)() }
                 }
             }
 
             else -> (fragment as VerifyPhotoFragment).also {
                 it.logEvent("verify_photo_finish_clicked")
-                it.viewModel.uploadPhoto(false)
+                it.viewModel.uploadCameraPhoto(false)
             }
         }
     }

@@ -1,8 +1,9 @@
 package app.ui2
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 
-class FragmentViewModelFactoryGetter2(private val fragment: Fragment) : () -> Any {
+class FragmentViewModelFactoryGetter2(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
   
   
   

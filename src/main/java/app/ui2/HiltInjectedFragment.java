@@ -77,7 +77,7 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
         return this.generatedComponent;
     }
 
-    public final void ensureContextWrapper() {
+    private void ensureContextWrapper() {
         // Built only once. Later attaches keep the first wrapper, which is why onAttach(Activity)
         // checks that the activity still matches.
         if (this.contextWrapper == null) {

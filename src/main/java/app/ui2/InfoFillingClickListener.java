@@ -23,15 +23,15 @@ public final class InfoFillingClickListener implements android.view.View.OnClick
             {
                int initialValue = InfoFillingPropertyFragment.DEFAULT_INDEX;
                Intrinsics.checkNotNullParameter(host, "this$0");
-               int i = host.getViewModel().selectedIndex;
+               int i = host.getViewModel().getNumberOfSkip();
                // A stored index below 2 is reset to 0 and saved, so 0 and 1 both end as 0. An
                // index of 2 or more is left unchanged.
                if (
                   (i < 2 ? 1 : 0) != 0
                ) {
-                  host.getViewModel().selectedIndex = 0;
-                  host.getSharedPref().saveIndex(
-                     host.getViewModel().selectedIndex);
+                  host.getViewModel().setNumberOfSkip(0);
+                  host.getSharedPref().setNumberOfSkip(
+                     host.getViewModel().getNumberOfSkip());
                }
                Object actualEditProperty = host.getViewModel()
                      .getEditProperty()

@@ -54,7 +54,7 @@ class InfoFillingPropertyFragment : InjectableFragment() {
     val viewModel: InfoFillingViewModel by activityViewModels()
 
     @Inject
-    lateinit var sharedPrefDataInfoFilling: ProfileCreatedPrefs
+    lateinit var sharedPref: ProfileCreatedPrefs
 
     /**
      * Lazy because propertyCallback is declared below; an eager initializer would run first and
@@ -63,11 +63,11 @@ class InfoFillingPropertyFragment : InjectableFragment() {
      */
     val adapter: PropertyPickerAdapter by lazy { PropertyPickerAdapter(propertyCallback, appPreferences) }
 
-    private val propertyCallback = FragmentHolder(this)
+    val propertyCallback = FragmentHolder(this)
     private val observer = StateObserver(this, 9)
     private val textWatcher = LimitedTextWatcher(this, 2)
 
-    private var binding: FragmentInfoFillingPropertyBinding? = null
+    var binding: FragmentInfoFillingPropertyBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -545,6 +545,6 @@ class InfoFillingPropertyFragment : InjectableFragment() {
     }
 
     companion object {
-        val DEFAULT_INDEX: Int = 0
+        const val DEFAULT_INDEX: Int = 0
     }
 }

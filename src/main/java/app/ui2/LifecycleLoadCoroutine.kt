@@ -8,7 +8,7 @@ fun LikesFragment.lifecycleLoadCoroutine(): suspend CoroutineScope.() -> Unit = 
     // Runs once the lifecycle is at least RESUMED, on the main thread.
     lifecycle.withResumed {
         // The list is replaced first so that updateViewState reads the freshly sorted data.
-        likesViewModel.likedUsers = LikesManager.sortedLikedUsers()
+        getLikesViewModel().setItems(LikesManager.sortedLikedUsers())
         updateViewState()
     }
 }

@@ -28,7 +28,7 @@ import java.security.SecureRandom
 
 class LikesFragment : HiltBaseFragment() {
 
-    private var binding: FragmentMainLikesBinding? = null
+    var binding: FragmentMainLikesBinding? = null
 
     // Random suffix that keeps the listener keys of this instance apart
     private val keySuffix = SecureRandom().nextInt(100000)
@@ -45,7 +45,7 @@ class LikesFragment : HiltBaseFragment() {
         return viewModelLazy.value
     }
 
-    private val viewModel by activityViewModels<MainViewModel>()
+    val viewModel by activityViewModels<MainViewModel>()
 
     /**
      * Listener for clicks on the adapter's items
@@ -223,7 +223,7 @@ class LikesFragment : HiltBaseFragment() {
                 binding!!.loadingUserRootView.visibility = View.GONE
 
                 // Empty state text depends on the first-swipe preference
-                if (appPreferences.getBoolean("PREF_LIKES_FIRST_TIME_SWIPE")) {
+                if (appPreferences.isLikesFirstTimeSwipe) {
                     binding!!.emptyTitle.text = getString(R.string.empty_likes_title_second)
                     binding!!.emptySubtitle.text = getString(R.string.empty_likes_subtitle)
                 } else {
@@ -283,7 +283,7 @@ class LikesFragment : HiltBaseFragment() {
     /**
      * Launcher used by the premium buttons
      * */
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
     companion object {

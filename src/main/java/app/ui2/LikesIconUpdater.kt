@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.lifecycle.withResumed
 import com.sylalor.social.app.valrolix.R
+import app.logging.Logger.log
 
 /**
  * Picks the empty-state icon from the current tab once the owner is resumed.
@@ -15,9 +16,9 @@ internal class LikesIconUpdater(private val owner: CreateProfileFragment2) {
             try {
                 // Tab 1 gets the chat icon; every other value, null included, gets the likes icon.
                 if (owner.viewModel.currentTab.value == 1) {
-                    owner.binding.emptyStateImage.setImageResource(R.drawable.icon_chat_empty)
+                    owner.binding.image.setImageResource(R.drawable.icon_chat_empty)
                 } else {
-                    owner.binding.emptyStateImage.setImageResource(R.drawable.icon_likes_empty)
+                    owner.binding.image.setImageResource(R.drawable.icon_likes_empty)
                 }
             } catch (e: Exception) {
                 log(e.toString())

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.withResumed
 import app.callbacks.LocationPermissionHelper
 import kotlinx.coroutines.delay
+import app.ui2.SwipeFragment as CardStackFragment
 
 /**
  * Shows the loader while the lifecycle is at least RESUMED, waits 1500 ms and then,
@@ -13,23 +14,23 @@ import kotlinx.coroutines.delay
  */
 suspend fun CardStackFragment.onLoaderVisibility() {
     withResumed {
-        binding.contentContainer.visibility = View.VISIBLE
+        binding.rootContentLayout.visibility = View.VISIBLE
         // INVISIBLE rather than GONE keeps the card stack's layout space while the loader shows.
-        binding.cardStack.visibility = View.INVISIBLE
-        binding.loadingView.visibility = View.VISIBLE
+        binding.cardStackView.visibility = View.INVISIBLE
+        binding.rootLoadingLayout.visibility = View.VISIBLE
     }
 
     delay(1500L)
 
     // The lifecycle may have paused during the 1500 ms wait, so this waits again for RESUMED.
     withResumed {
-        binding.setShowContent(true)
-        binding.setHasLocation(LocationPermissionHelper.lastLocation != null)
-        binding.contentContainer.visibility = View.VISIBLE
-        binding.cardStack.visibility = View.VISIBLE
-        binding.loadingView.visibility = View.GONE
-        binding.emptyView.visibility = View.GONE
-        binding.errorView.visibility = View.GONE
+        binding.setLikeEnabled(true)
+        binding.setFiltersActive(LocationPermissionHelper.getCurrentLocation() != null)
+        binding.rootContentLayout.visibility = View.VISIBLE
+        binding.cardStackView.visibility = View.VISIBLE
+        binding.rootLoadingLayout.visibility = View.GONE
+        binding.rootEmptyLayout.visibility = View.GONE
+        binding.rootErrorLayout.visibility = View.GONE
 
         showTutorialDialogs()
     }

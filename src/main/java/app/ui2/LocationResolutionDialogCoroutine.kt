@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.withResumed
 import app.ui.LocationResolutionDialogFragment
+import app.ui2.SwipeFragment as CardStackFragment
 
 suspend fun locationResolutionDialogCoroutine(fragment: CardStackFragment) {
     fragment.withResumed {

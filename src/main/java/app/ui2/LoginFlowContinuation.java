@@ -1,18 +1,18 @@
 package app.ui2;
 
-import app.valrolix.continuations.ContinuationFrame;
-import app.valrolix.suspension.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import com.sylalor.social.app.valrolix.fragments.LoginFragment;
 
 /**
  * Holds the suspended state of the login fragment's Facebook login setup while it waits to resume.
  */
-public final class LoginFlowContinuation extends ContinuationFrame {
+public final class LoginFlowContinuation extends ContinuationImpl {
     public int label;
     public final LoginFragment this$0;
     public Object result;
 
-    public LoginFlowContinuation(LoginFragment loginFragment, SuspendContinuation continuation) {
+    public LoginFlowContinuation(LoginFragment loginFragment, Continuation<Object> continuation) {
         super(continuation);
         this.this$0 = loginFragment;
     }
@@ -23,6 +23,6 @@ public final class LoginFlowContinuation extends ContinuationFrame {
         // Setting the top bit flags a resumed call, and the setup method is re-entered with this
         // same frame.
         this.label |= Integer.MIN_VALUE;
-        return LoginFragment._access$setupFacebookLoginFlowUI(this.this$0, this);
+        return this.this$0.setupFacebookLoginFlowUI(this);
     }
 }

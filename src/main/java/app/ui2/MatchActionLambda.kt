@@ -18,7 +18,7 @@ class MatchActionLambda(private val owner: SwipeFragment, private val data: Base
                 // A detached fragment has no context, so nothing happens.
                 if (context != null) {
                     // Unsubscribed users get the create-profile dialog instead of the chat screen.
-                    if (owner.getSession().isSubscribed) {
+                    if (owner.appPreferences.profileCreatedAllSteps) {
                         val intent = Intent(context, MessagesActivity::class.java)
                         intent.putExtra("INTENT_USER_ID", data.userId)
                         // A null name leaves the extra out, so the receiver must handle its

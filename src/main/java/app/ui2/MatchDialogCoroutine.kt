@@ -3,11 +3,11 @@ package app.ui2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.withResumed
 import com.sylalor.social.app.valrolix.R
-import app.country.UserProfile
-import app.ui.MatchDialogFragment
+import app.country.BaseUser as UserProfile
+import app.ui.MatchDialog as MatchDialogFragment
 
 // Replaces any match dialog already on screen once the fragment is resumed.
-internal suspend fun HiltSelfieVerificationFragment.matchDialogCoroutine(matchUserResponse: UserProfile) {
+internal suspend fun SwipeFragment.matchDialogCoroutine(matchUserResponse: UserProfile) {
     withResumed {
         // Nothing is shown if the fragment has no activity.
         activity?.let { activity2 ->

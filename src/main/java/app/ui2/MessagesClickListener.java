@@ -35,35 +35,31 @@ public final class MessagesClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0:
                 {
-                    int stable = MessagesFragment.$stable;
                     PermissionFragment base = this.fragment;
-                    base.goBack();
+                    base.requestNotificationPermission();
                     return;
                 }
             case 1:
                 {
-                    int stable = MessagesFragment.$stable;
                     MessagesFragment fragment = this.fragment;
                     // 8 is View.GONE.
-                    fragment.binding.bannerLayout.setVisibility(8);
+                    fragment.getBinding().notificationDeniedRoot.setVisibility(8);
                     return;
                 }
             case 2:
                 {
-                    int stable = MessagesFragment.$stable;
                     MessagesFragment fragment = this.fragment;
-                    Intent intent = fragment.createPickerIntent();
+                    Intent intent = fragment.createUserDetailIntent();
                     // A null intent means no picker is launched.
                     if (intent != null) {
-                        fragment.pickerLauncher.launch(intent);
+                        fragment.getUserDetailLauncher().launch(intent);
                     }
                     return;
                 }
             case 3:
                 {
-                    int stable = MessagesFragment.$stable;
                     MessagesFragment fragment = this.fragment;
-                    fragment.prepareReconnect();
+                    fragment.showLoadingView();
                     FirebaseSessionCompanion companion = FirebaseSession.Companion;
                     // Connects only when the session is not connected. Otherwise it refreshes the
                     // chat already open.
@@ -72,28 +68,27 @@ public final class MessagesClickListener implements View.OnClickListener {
                         String token = fragment.getAppPreferences().getUserProfileCredential();
                         session.requestFirebaseToken(fragment.getAppPreferences().getUserId(), token);
                     } else {
-                        fragment.getChat().refresh();
+                        fragment.storeV4().subscribe();
                     }
                     return;
                 }
             case 4:
                 {
                     MessagesFragment fragment = this.fragment;
-                    int stable = MessagesFragment.$stable;
                     // Null or blank input sends nothing and leaves the field unchanged.
-                    if (fragment.binding.messageInput.getText() != null) {
-                        if (!StringsKt.isBlank(String.valueOf(fragment.binding.messageInput.getText()))) {
-                            String text = String.valueOf(fragment.binding.messageInput.getText());
+                    if (fragment.getBinding().editTextText.getText() != null) {
+                        if (!StringsKt.isBlank(String.valueOf(fragment.getBinding().editTextText.getText()))) {
+                            String text = String.valueOf(fragment.getBinding().editTextText.getText());
                             fragment.logEvent("message_text_send");
-                            ChatThread chat = fragment.getChat();
+                            ChatConnection chat = fragment.storeV4();
                             // Holding the chat lock makes the list update, map update, listener
                             // calls and write one step for other code that locks the chat.
                             synchronized (chat) {
                                 // ServerValue.TIMESTAMP is replaced with the server's time when
                                 // written.
-                                ChatMessage message = new ChatMessage(ServerValue.TIMESTAMP, "text", text,
-                                        chat.userId, false, -1L, false);
-                                TextMessage item = chat.connection.push(message);
+                                TextMessage message = new TextMessage(ServerValue.TIMESTAMP, "text", text,
+                                        chat.otherUserId, false, -1L, false);
+                                ChatMessage item = chat.conversationKey.sendText(message);
                                 // A pushed item without a key is not stored locally, and no write
                                 // follows, but listeners are still notified.
                                 if (item.getKey() != null) {
@@ -101,21 +96,21 @@ public final class MessagesClickListener implements View.OnClickListener {
                                     chat.messages.add(item);
                                 }
                                 for (ChatUpdateListener listener : (Collection<ChatUpdateListener>) chat.listeners.values()) {
-                                    listener.onChanged();
+                                    listener.onMessagesChanged();
                                 }
                                 if (item.getKey() != null) {
-                                    ChatConnection connection = chat.connection;
+                                    ChatThread connection = chat.conversationKey;
                                     String key = item.getKey();
-                                    connection.setMessage(key, message);
+                                    connection.enqueueTextTask(key, message);
                                 }
                             }
-                            fragment.binding.messageInput.setText("");
-                            fragment.binding.messagesList.scrollToPosition(0);
-                            fragment.getTypingState().setTyping(false);
+                            fragment.getBinding().editTextText.setText("");
+                            fragment.getBinding().messagesRecyclerView.scrollToPosition(0);
+                            fragment.repositoryV4().setTyping(false);
                             // A size of 1 after sending means this was the first message of a new
                             // conversation. Gender is compared ignoring case, so "F" matches "f".
-                            if (fragment.getChat().messages.size() == 1
-                                    && !fragment.getViewModel().isExistingConversation) {
+                            if (fragment.storeV4().messages.size() == 1
+                                    && !fragment.viewModelV4().getOtherUserIsAdmin()) {
                                 if (StringsKt.equals(fragment.getAppPreferences().getGender(), "f", true)) {
                                     fragment.logEvent("messages_sent_first_female");
                                 }
@@ -129,29 +124,27 @@ public final class MessagesClickListener implements View.OnClickListener {
                 }
             case 5:
                 {
-                    int stable = MessagesFragment.$stable;
                     MessagesFragment fragment = this.fragment;
                     fragment.logEvent("message_photo_clicked");
-                    fragment.pickPhoto();
+                    fragment.requestGalleryPermission();
                     return;
                 }
             default:
                 {
-                    int stable = MessagesFragment.$stable;
                     MessagesFragment fragment = this.fragment;
                     // Toggles the options panel
-                    if (fragment.getViewModel().optionsVisible().getValue() != null) {
+                    if (fragment.viewModelV4().getMessagesLiveData().getValue() != null) {
                         // A null value skips this branch and falls through to hide, so null counts
                         // as visible. False shows the panel (0 is View.VISIBLE).
-                        Object value = fragment.getViewModel().optionsVisible().getValue();
+                        Object value = fragment.viewModelV4().getMessagesLiveData().getValue();
                         if (!((Boolean) value)) {
-                            fragment.getViewModel().optionsVisible().setValue(Boolean.TRUE);
-                            fragment.binding.optionsLayout.setVisibility(0);
+                            fragment.viewModelV4().getMessagesLiveData().setValue(Boolean.TRUE);
+                            fragment.getBinding().rootGiphy.setVisibility(0);
                             return;
                         }
                     }
-                    fragment.getViewModel().optionsVisible().setValue(Boolean.FALSE);
-                    fragment.binding.optionsLayout.setVisibility(8);
+                    fragment.viewModelV4().getMessagesLiveData().setValue(Boolean.FALSE);
+                    fragment.getBinding().rootGiphy.setVisibility(8);
                     return;
                 }
         }

@@ -3,6 +3,7 @@ package app.ui2
 import androidx.lifecycle.withResumed
 import app.chat.ChatManager
 import app.chat.FirebaseSession
+import app.session.sessionFor
 import com.sylalor.social.app.valrolix.fragments.MessagesFragment
 import kotlinx.coroutines.delay
 
@@ -13,11 +14,11 @@ internal class MessagesDelayedTask(private val fragment: MessagesFragment) {
         delay(5000)
         fragment.withResumed {
             // Without sign-in a token is requested, and otherwise this user's chats are loaded.
-            if (!FirebaseSession.getFirebaseSession(fragment).isSignedIn()) {
-                val firebaseToken = fragment.userData().getFirebaseToken()
-                FirebaseSession.getFirebaseSession(fragment).requestFirebaseToken(fragment.userData().getUserId(), firebaseToken)
+            if (!sessionFor(fragment, FirebaseSession).isSignedIn) {
+                val firebaseToken = fragment.appPreferences.userProfileCredential
+                sessionFor(fragment, FirebaseSession).requestFirebaseToken(fragment.appPreferences.userId, firebaseToken)
             } else {
-                ChatManager.getInstance().ensureLoaded(fragment.userData().getUserId())
+                ChatManager.getInstance().ensureLoaded(fragment.appPreferences.userId)
             }
         }
     }

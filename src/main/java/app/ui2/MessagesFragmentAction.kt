@@ -11,7 +11,7 @@ import app.ui.YesNoDialogFragment
 import app.chat.ChatManager
 import app.chat.FirebaseSession
 import app.chat.TypingIndicator
-import app.chat.UserDatabase
+import app.chat.BitTree as UserDatabase
 import app.session.sessionFor
 
 // One of the MessagesFragment callbacks, picked by action.
@@ -29,24 +29,24 @@ class MessagesFragmentAction(private val fragment: MessagesFragment, private val
                     fragment.adapter = MessagesAdapter(
                         fragment.storeV4().messages,
                         fragment.appPreferences.userId,
-                        fragment.viewModelV4().matchedUserId,
+                        fragment.viewModelV4().userId,
                         fragment.repositoryV4().isTyping,
-                        fragment.viewModelV4().baseUrl,
-                        fragment.viewModelV4().blurImages,
-                        fragment.viewModelV4().canSendPhotos,
+                        fragment.viewModelV4().otherUserPhotoUrl,
+                        fragment.viewModelV4().blurredPhotos,
+                        fragment.viewModelV4().otherUserIsAdmin,
                         fragment.appPreferences,
                         fragment.cookieManager,
                         fragment.messagesPhotoUploadSingleton
                     )
                     fragment.adapter?.itemListener = fragment.adapterListener
-                    fragment.binding.messagesList.adapter = fragment.adapter
+                    fragment.binding.messagesRecyclerView.adapter = fragment.adapter
                 } else {
                     // This is read before updateItems, because inserting items can change whether
                     // the list is still at position 0.
                     val shouldScrollToBottom = fragment.isFirstItemVisible()
                     fragment.adapter?.updateItems(fragment.storeV4().messages)
                     if (shouldScrollToBottom) {
-                        fragment.binding.messagesList.scrollToPosition(0)
+                        fragment.binding.messagesRecyclerView.scrollToPosition(0)
                     }
                 }
                 fragment.sendReadReceipt()
@@ -81,17 +81,17 @@ class MessagesFragmentAction(private val fragment: MessagesFragment, private val
                     fragment.adapter = MessagesAdapter(
                         fragment.storeV4().messages,
                         fragment.appPreferences.userId,
-                        fragment.viewModelV4().matchedUserId,
+                        fragment.viewModelV4().userId,
                         fragment.repositoryV4().isTyping,
-                        fragment.viewModelV4().baseUrl,
-                        fragment.viewModelV4().blurImages,
-                        fragment.viewModelV4().canSendPhotos,
+                        fragment.viewModelV4().otherUserPhotoUrl,
+                        fragment.viewModelV4().blurredPhotos,
+                        fragment.viewModelV4().otherUserIsAdmin,
                         fragment.appPreferences,
                         fragment.cookieManager,
                         fragment.messagesPhotoUploadSingleton
                     )
                     fragment.adapter?.itemListener = fragment.adapterListener
-                    fragment.binding.messagesList.adapter = fragment.adapter
+                    fragment.binding.messagesRecyclerView.adapter = fragment.adapter
                 } else {
                     fragment.adapter?.updateItems(fragment.storeV4().messages)
                 }
@@ -99,13 +99,13 @@ class MessagesFragmentAction(private val fragment: MessagesFragment, private val
                 fragment.sendSeenReceipt()
                 // Unlike action 0, this keeps no scroll position and shows no banner. The task
                 // runs in lifecycleScope, so it is cancelled when the fragment is destroyed.
-                fragment.lifecycleScope.launch(block = messagesLoadedTask(fragment))
+                fragment.lifecycleScope.launch { fragment.resumeMessagesAfterDelay() }
             }
             // Rebinds all rows without changing the item list. Nothing happens before the adapter
             // exists.
             5 -> fragment.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
             6 -> return UserDatabase.getInstance(fragment.appPreferences.userId).getOrCreateEntry(
-                fragment.viewModelV4().matchedUserId
+                fragment.viewModelV4().userId
             )
             // Same sign-in check as actions 2 and 9, but once signed in it loads the chat manager
             // instead of subscribing.
@@ -120,7 +120,7 @@ class MessagesFragmentAction(private val fragment: MessagesFragment, private val
             }
             10 -> {
                 val context = fragment.context
-                val matchedUserId = fragment.viewModelV4().matchedUserId
+                val matchedUserId = fragment.viewModelV4().userId
                 val userId = fragment.appPreferences.userId
                 // context is null once the fragment is detached. The nullable cast passes null
                 // through but throws for a context that isn't a ContextWrapper.
@@ -132,12 +132,12 @@ class MessagesFragmentAction(private val fragment: MessagesFragment, private val
                 val shouldScrollToBottom = fragment.isFirstItemVisible()
                 fragment.adapter?.setTyping(true)
                 if (shouldScrollToBottom) {
-                    fragment.binding.messagesList.scrollToPosition(0)
+                    fragment.binding.messagesRecyclerView.scrollToPosition(0)
                 }
             }
             12, 13 -> fragment.adapter?.setTyping(false)
             14 -> fragment.updateNotificationPrompt()
-            15 -> fragment.binding.messagesList.scrollToPosition(0)
+            15 -> fragment.binding.messagesRecyclerView.scrollToPosition(0)
             16 -> {
                 // Nothing is shown if the fragment is no longer attached to an activity.
                 fragment.activity?.let { activity ->
@@ -162,7 +162,7 @@ class MessagesFragmentAction(private val fragment: MessagesFragment, private val
                     // Dismiss a dialog that is still shown before showing a new one
                     (activity.supportFragmentManager.findFragmentByTag("report_user_dialog") as? ReportUserDialogFragment)?.dismiss()
 
-                    val reportUserDialog = ReportUserDialogFragment.newInstance(fragment.viewModelV4().matchId, false)
+                    val reportUserDialog = ReportUserDialogFragment.newInstance(fragment.viewModelV4().otherUserName, false)
                     reportUserDialog.show(activity.supportFragmentManager, "report_user_dialog")
                 }
             }

@@ -27,7 +27,7 @@ public final class MessagesFragmentActions
          intent.putExtra("REQUEST_CODE_GIPHY_URL", url);
          // Along with the URL, the viewer receives the other user's name from the fragment's view
          // model.
-         intent.putExtra("REQUEST_CODE_OTHER_USER_NAME", fragment.getMessagesViewModel().otherUserName);
+         intent.putExtra("REQUEST_CODE_OTHER_USER_NAME", fragment.viewModelV4().getOtherUserName());
          fragment.startActivity(intent);
       }
    }
@@ -38,7 +38,7 @@ public final class MessagesFragmentActions
       if (context != null) {
          Intent intent = new Intent(context, MessagesPhotoViewActivity.class);
          intent.putExtra("REQUEST_CODE_PHOTO_URL", url);
-         intent.putExtra("REQUEST_CODE_OTHER_USER_NAME", fragment.getMessagesViewModel().otherUserName);
+         intent.putExtra("REQUEST_CODE_OTHER_USER_NAME", fragment.viewModelV4().getOtherUserName());
          fragment.startActivity(intent);
       }
    }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.withResumed
-import app.collections.ListFactory
+import kotlinx.coroutines.delay
 import com.sylalor.social.app.valrolix.fragments.MessagesFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,9 +13,9 @@ class MessagesFragmentScrollCoroutine(val fragment: MessagesFragment) :
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 15 ms first, then waits for resume, so the recycler view call runs only after
         // both.
-        ListFactory.delay(15L)
+        delay(15L)
         fragment.withResumed {
-            fragment.binding.recyclerView.g0(0)
+            fragment.binding.messagesRecyclerView.scrollToPosition(0)
         }
     }
 }

@@ -14,25 +14,25 @@ suspend fun MessagesFragment.onMessagesResume(): Unit = withResumed {
     // The adapter is built once; later resumes only pass it the current messages.
     if (adapter == null) {
         adapter = MessagesAdapter(
-            store.messages,
-            session().userId(),
-            viewModel4.recipient,
-            repository.currentUser,
-            viewModel4.chatId,
-            viewModel4.chatSettings,
-            viewModel4.chatStatus,
-            session(),
-            imageLoader(),
-            getPhotoUpload()
+            storeV4().messages,
+            appPreferences.userId,
+            viewModelV4().userId,
+            repositoryV4().isTyping,
+            viewModelV4().otherUserPhotoUrl,
+            viewModelV4().blurredPhotos,
+            viewModelV4().otherUserIsAdmin,
+            appPreferences,
+            cookieManager,
+            messagesPhotoUploadSingleton
         )
         adapter?.itemListener = adapterListener
-        binding.messagesList.adapter = adapter
+        binding.messagesRecyclerView.adapter = adapter
     } else {
         // Read before updating, since new items can change whether the list is at the top.
-        val wasAtTop = isAtTop()
-        adapter?.updateItems(store.messages)
+        val wasAtTop = isFirstItemVisible()
+        adapter?.updateItems(storeV4().messages)
         if (wasAtTop) {
-            binding.messagesList.g0(0)
+            binding.messagesRecyclerView.scrollToPosition(0)
         }
     }
     // Receipts and the banner run on every resume, whichever branch was taken.

@@ -4,6 +4,7 @@ import androidx.lifecycle.withResumed
 import com.sylalor.social.app.valrolix.fragments.MessagesFragment
 import kotlinx.coroutines.delay
 import app.chat.FirebaseSession
+import app.session.sessionFor
 
 /**
  * Waits for the resumed state twice, with a pause between. Each block suspends until the fragment
@@ -14,28 +15,28 @@ class MessagesPollTask(private val fragment: MessagesFragment) {
         fragment.withResumed {
             // Signed out and not listening shows the error view and skips attachListener.
             // Otherwise the listener is attached.
-            if (!FirebaseSession[fragment].signedIn) {
-                val chat = fragment.chatSession
+            if (!sessionFor(fragment, FirebaseSession).signedIn) {
+                val chat = fragment.storeV4()
                 val listening = synchronized(chat) { chat.listening }
                 if (!listening) {
                     fragment.showErrorView()
                     return@withResumed
                 }
             }
-            fragment.attachListener()
+            fragment.showLoadingView()
         }
 
         // 5000 ms pause. The fragment may pause meanwhile, and the next block then waits.
         delay(5000)
 
-        // Rejoin the conversation unless the session is already connected
+        // Sign in again, or subscribe the conversation once signed in
         fragment.withResumed {
-            if (!FirebaseSession[fragment].connected) {
-                val session = FirebaseSession[fragment]
-                val conversationId = fragment.chatArgs.conversationId
-                session.join(fragment.chatArgs.partnerId, conversationId)
+            if (!sessionFor(fragment, FirebaseSession).signedIn) {
+                val session = sessionFor(fragment, FirebaseSession)
+                val credential = fragment.appPreferences.userProfileCredential
+                session.requestFirebaseToken(fragment.appPreferences.userId, credential)
             } else {
-                fragment.chatSession.refresh()
+                fragment.storeV4().subscribe()
             }
         }
     }

@@ -2,16 +2,16 @@ package app.ui2
 
 import androidx.lifecycle.withResumed
 import app.chat.FirebaseSession
-import app.support.FragmentSupport
+import app.session.sessionFor
 import com.sylalor.social.app.valrolix.fragments.MessagesFragment
 import kotlinx.coroutines.delay
 
 suspend fun messagesPollingCoroutine(fragment: MessagesFragment) {
     fragment.withResumed {
         // The error view shows only when no token was requested and the store is not listening.
-        val tokenRequested = FragmentSupport.firebaseSession(fragment, FirebaseSession.Companion).tokenRequested
+        val tokenRequested = sessionFor(fragment, FirebaseSession).tokenRequested
         if (!tokenRequested) {
-            val store = fragment.store
+            val store = fragment.storeV4()
             // Reads listening under the store's lock.
             val listening = synchronized(store) { store.listening }
             if (!listening) {
@@ -19,7 +19,7 @@ suspend fun messagesPollingCoroutine(fragment: MessagesFragment) {
                 return@withResumed
             }
         }
-        fragment.showMessagesView()
+        fragment.showLoadingView()
     }
 
     // Check the chat session again after a short wait
@@ -28,12 +28,12 @@ suspend fun messagesPollingCoroutine(fragment: MessagesFragment) {
     // Suspends again until resumed. Signs in if needed; otherwise it only starts the store
     // listening.
     fragment.withResumed {
-        if (!FragmentSupport.firebaseSession(fragment, FirebaseSession.Companion).isSignedIn) {
-            val session = FragmentSupport.firebaseSession(fragment, FirebaseSession.Companion)
-            val authToken = fragment.account.authToken
-            session.signIn(fragment.account.userId, authToken)
+        if (!sessionFor(fragment, FirebaseSession).isSignedIn) {
+            val session = sessionFor(fragment, FirebaseSession)
+            val authToken = fragment.appPreferences.userProfileCredential
+            session.requestFirebaseToken(fragment.appPreferences.userId, authToken)
         } else {
-            fragment.store.startListening()
+            fragment.storeV4().subscribe()
         }
     }
 }

@@ -20,7 +20,7 @@ class MessagesResultCallback(val fragment: MessagesFragment, val action: Int) :
             0 -> {
                 fragment.lifecycleScope.launch {
                     // Action 0 ignores the result code and data entirely.
-                    MessagesResumeCoroutine(fragment)
+                    resumeMessages(fragment)
                 }
             }
             1 -> {
@@ -43,7 +43,7 @@ class MessagesResultCallback(val fragment: MessagesFragment, val action: Int) :
             }
             2 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
-                    val fragmentViewModel = fragment.getViewModel4()
+                    val fragmentViewModel = fragment.viewModelV4()
 
                     fragment.logEventWithUserInfo("messages_gif_send")
                     val id = result.data?.extras?.getString("RESULT_CODE_ACTIVITY_GIPHY_EXTRA_ID")
@@ -54,23 +54,23 @@ class MessagesResultCallback(val fragment: MessagesFragment, val action: Int) :
                     // when the extras bundle itself is missing, while id and url are null when
                     // their keys are absent.
                     if (id != null && url != null && width != null && height != null) {
-                        fragment.getStore().sendGiphy(url, id, width, height)
-                        fragment.binding!!.messageList.g0(0)
+                        fragment.storeV4().sendGiphy(url, id, width, height)
+                        fragment.binding.messagesRecyclerView.scrollToPosition(0)
                         // first message of the chat: logged per the user's gender
-                        if (fragment.getStore().messages.size == 1 && !fragmentViewModel.hasChatHistory) {
-                            if (fragment.getUserPrefs().getGender().equals("f", true)) {
+                        if (fragment.storeV4().messages.size == 1 && !fragmentViewModel.otherUserIsAdmin) {
+                            if (fragment.appPreferences.getGender().equals("f", true)) {
                                 fragment.logEventWithUserInfo("messages_sent_first_female")
                             }
-                            if (fragment.getUserPrefs().getGender().equals("m", true)) {
+                            if (fragment.appPreferences.getGender().equals("m", true)) {
                                 fragment.logEventWithUserInfo("messages_sent_first_male")
                             }
                         }
                     }
                     // The preview and input reset runs whenever the result is RESULT_OK, even if
                     // the GIF was not sent.
-                    fragment.binding!!.gifPreview.visibility = View.GONE
-                    fragment.binding!!.messageInput.setText("")
-                    fragmentViewModel.sendEnabled.value = false
+                    fragment.binding.rootGiphy.visibility = View.GONE
+                    fragment.binding.editTextGiphy.setText("")
+                    fragmentViewModel.getMessagesLiveData().value = false
                 }
 
             }

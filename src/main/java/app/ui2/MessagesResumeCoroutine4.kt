@@ -14,31 +14,31 @@ class MessagesResumeCoroutine4(private val fragment: MessagesFragment) : suspend
             // listener and recycler binding.
             if (fragment.adapter == null) {
                 fragment.adapter = MessagesAdapter(
-                    items = fragment.store.items,
-                    currentUserId = fragment.authUseCase().currentUserId(),
-                    isTranslationEnabled = fragment.viewModel4.isTranslationEnabled,
-                    userRepository = fragment.repository.users,
-                    translationsLiveData = fragment.viewModel4.translations,
-                    messagePositionLiveData = fragment.viewModel4.messagePosition,
-                    mediaListLiveData = fragment.viewModel4.mediaList,
-                    authUseCase = fragment.authUseCase(),
-                    localUseCase = fragment.localUseCase(),
-                    photoUpload = fragment.photoUpload
+                    fragment.storeV4().messages,
+                    fragment.appPreferences.userId,
+                    fragment.viewModelV4().userId,
+                    fragment.repositoryV4().isTyping,
+                    fragment.viewModelV4().otherUserPhotoUrl,
+                    fragment.viewModelV4().blurredPhotos,
+                    fragment.viewModelV4().otherUserIsAdmin,
+                    fragment.appPreferences,
+                    fragment.cookieManager,
+                    fragment.messagesPhotoUploadSingleton
                 ).apply {
                     itemListener = fragment.adapterListener
                 }
                 // The adapter is attached to the recycler only when it is first created.
-                fragment.binding.messagesRecycler.adapter = fragment.adapter
+                fragment.binding.messagesRecyclerView.adapter = fragment.adapter
             }
             else {
-                fragment.adapter?.updateItems(fragment.store.items)
+                fragment.adapter?.updateItems(fragment.storeV4().messages)
             }
 
             // Receipts are sent on every resume, after the list has been brought up to date.
             fragment.sendReadReceipt()
             fragment.sendSeenReceipt()
             // lifecycleScope cancels this job when the fragment is destroyed.
-            fragment.lifecycleScope.launch(block = MessagesResumeCoroutine3(fragment))
+            fragment.lifecycleScope.launch { fragment.resumeMessagesAfterDelay() }
         }
     }
 }

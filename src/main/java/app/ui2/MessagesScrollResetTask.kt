@@ -6,10 +6,10 @@ import com.sylalor.social.app.valrolix.fragments.MessagesFragment
 class MessagesScrollResetTask(private val fragment: MessagesFragment) {
     suspend fun run() = fragment.withResumed {
         // Read before setTyping, so the check reflects the list before the adapter changes.
-        val atBottom = fragment.isAtTop()
+        val atBottom = fragment.isFirstItemVisible()
         fragment.adapter?.setTyping(true)
         if (atBottom) {
-            fragment.binding.messagesList.g0(0)
+            fragment.binding.messagesRecyclerView.scrollToPosition(0)
         }
     }
 }

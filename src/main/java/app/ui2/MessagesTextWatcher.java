@@ -12,17 +12,17 @@ public final class MessagesTextWatcher implements TextWatcher {
    // region overrides
    @Override
    public final void afterTextChanged(final Editable s) {
-      ee.n0_2.g(s, "s");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
    }
 
    @Override
    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
-      ee.n0_2.g(s, "s");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
    }
 
    @Override
    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-      ee.n0_2.g(s, "s");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
       // Empty text clears typing at once and resets the timer, so the next keystroke reports
       // typing immediately.
       boolean hasText = s.toString().length() > 0;
@@ -31,12 +31,12 @@ public final class MessagesTextWatcher implements TextWatcher {
          // A value of 0 means no report has been sent yet. Example: keystrokes at 0, 1000 and 4500
          // ms send true at 0 and 4500 only.
          if (lastTypingTime == 0 || System.currentTimeMillis() - lastTypingTime > 4000) {
-            fragment.getRepository().setTyping(true);
+            fragment.repositoryV4().setTyping(true);
             lastTypingTime = System.currentTimeMillis();
          }
       } else {
          lastTypingTime = 0L;
-         fragment.getRepository().setTyping(false);
+         fragment.repositoryV4().setTyping(false);
       }
    }
    // endregion overrides

@@ -38,7 +38,6 @@ public final class MessagesViewStateObserver implements Observer {
                     // A non-UiState value throws ClassCastException. A null state matches no
                     // branch and is ignored.
                     UiState state = (UiState) obj;
-                    int stable = MessagesFragment.$stable;
                     if (state instanceof SuccessResult) {
                         // A success carrying data of any other type is shown as a general error.
                         if (((SuccessResult) state).data instanceof ReportUserResponse) {
@@ -59,7 +58,7 @@ public final class MessagesViewStateObserver implements Observer {
                                 if (newToast != null) {
                                     newToast.show();
                                 }
-                                LiveDataUtils.reset(fragment.getViewModel().reportState);
+                                LiveDataUtils.reset(fragment.viewModelV4().getSendState());
                             }
                         } else {
                             Context context = fragment.getContext();
@@ -73,10 +72,10 @@ public final class MessagesViewStateObserver implements Observer {
                                 if (newToast != null) {
                                     newToast.show();
                                 }
-                                LiveDataUtils.reset(fragment.getViewModel().reportState);
+                                LiveDataUtils.reset(fragment.viewModelV4().getSendState());
                             }
                         }
-                    } else if (state instanceof PurchaseLoading) {
+                    } else if (state instanceof PurchaseReady) {
                         // A loading state shows progress text but never resets the state.
                         Context context = fragment.getContext();
                         if (context != null) {
@@ -102,7 +101,7 @@ public final class MessagesViewStateObserver implements Observer {
                             if (newToast != null) {
                                 newToast.show();
                             }
-                            LiveDataUtils.reset(fragment.getViewModel().reportState);
+                            LiveDataUtils.reset(fragment.viewModelV4().getSendState());
                         }
                     }
                     return;
@@ -110,7 +109,6 @@ public final class MessagesViewStateObserver implements Observer {
             case 1:
                 {
                     UiState state = (UiState) obj;
-                    int stable = MessagesFragment.$stable;
                     if (state instanceof SuccessResult) {
                         // Logged before the context check, so the event is recorded even when no
                         // toast can be shown.
@@ -126,7 +124,7 @@ public final class MessagesViewStateObserver implements Observer {
                             if (newToast != null) {
                                 newToast.show();
                             }
-                            LiveDataUtils.reset(fragment.getViewModel().unmatchState);
+                            LiveDataUtils.reset(fragment.viewModelV4().getRefreshState());
                         }
                         // The activity finishes on success whether or not a context was available
                         // for the toast.
@@ -134,7 +132,7 @@ public final class MessagesViewStateObserver implements Observer {
                         if (activity != null) {
                             activity.finish();
                         }
-                    } else if (state instanceof PurchaseLoading) {
+                    } else if (state instanceof PurchaseReady) {
                         Context context = fragment.getContext();
                         if (context != null) {
                             Toast toast = fragment.toast;
@@ -160,7 +158,7 @@ public final class MessagesViewStateObserver implements Observer {
                                 newToast.show();
                             }
                             // unmatchState is reset only when a context was present.
-                            LiveDataUtils.reset(fragment.getViewModel().unmatchState);
+                            LiveDataUtils.reset(fragment.viewModelV4().getRefreshState());
                         }
                     }
                     return;
@@ -168,7 +166,6 @@ public final class MessagesViewStateObserver implements Observer {
             case 2:
                 {
                     UiState state = (UiState) obj;
-                    int stable = MessagesFragment.$stable;
                     if (state instanceof SuccessResult) {
                         Context context = fragment.getContext();
                         if (context != null) {
@@ -184,9 +181,9 @@ public final class MessagesViewStateObserver implements Observer {
                             }
                             // hideUserState is reset only after the toast has been shown with a
                             // live context.
-                            LiveDataUtils.reset(fragment.getViewModel().hideUserState);
+                            LiveDataUtils.reset(fragment.viewModelV4().getLoadState());
                         }
-                    } else if (state instanceof PurchaseLoading) {
+                    } else if (state instanceof PurchaseReady) {
                         Context context = fragment.getContext();
                         if (context != null) {
                             Toast toast = fragment.toast;
@@ -212,7 +209,7 @@ public final class MessagesViewStateObserver implements Observer {
                             if (newToast != null) {
                                 newToast.show();
                             }
-                            LiveDataUtils.reset(fragment.getViewModel().hideUserState);
+                            LiveDataUtils.reset(fragment.viewModelV4().getLoadState());
                         }
                     }
                     return;
@@ -220,7 +217,6 @@ public final class MessagesViewStateObserver implements Observer {
             case 3:
                 {
                     UiState state = (UiState) obj;
-                    int stable = MessagesFragment.$stable;
                     if (state instanceof SuccessResult) {
                         Context context = fragment.getContext();
                         if (context != null) {
@@ -236,9 +232,9 @@ public final class MessagesViewStateObserver implements Observer {
                             }
                             // grantAdminState follows the same rule: it is reset only when a
                             // context exists.
-                            LiveDataUtils.reset(fragment.getViewModel().grantAdminState);
+                            LiveDataUtils.reset(fragment.viewModelV4().getMessagesState());
                         }
-                    } else if (state instanceof PurchaseLoading) {
+                    } else if (state instanceof PurchaseReady) {
                         Context context = fragment.getContext();
                         if (context != null) {
                             Toast toast = fragment.toast;
@@ -264,7 +260,7 @@ public final class MessagesViewStateObserver implements Observer {
                             if (newToast != null) {
                                 newToast.show();
                             }
-                            LiveDataUtils.reset(fragment.getViewModel().grantAdminState);
+                            LiveDataUtils.reset(fragment.viewModelV4().getMessagesState());
                         }
                     }
                     return;
@@ -272,7 +268,6 @@ public final class MessagesViewStateObserver implements Observer {
             case 4:
                 {
                     UiState state = (UiState) obj;
-                    int stable = MessagesFragment.$stable;
                     if (state instanceof SuccessResult) {
                         Context context = fragment.getContext();
                         if (context != null) {
@@ -287,9 +282,9 @@ public final class MessagesViewStateObserver implements Observer {
                                 newToast.show();
                             }
                             // A delete reuses the same sending text as a report while loading.
-                            LiveDataUtils.reset(fragment.getViewModel().deleteMessageState);
+                            LiveDataUtils.reset(fragment.viewModelV4().getDeliveryState());
                         }
-                    } else if (state instanceof PurchaseLoading) {
+                    } else if (state instanceof PurchaseReady) {
                         Context context = fragment.getContext();
                         if (context != null) {
                             Toast toast = fragment.toast;
@@ -314,7 +309,7 @@ public final class MessagesViewStateObserver implements Observer {
                             if (newToast != null) {
                                 newToast.show();
                             }
-                            LiveDataUtils.reset(fragment.getViewModel().deleteMessageState);
+                            LiveDataUtils.reset(fragment.viewModelV4().getDeliveryState());
                         }
                     }
                     return;
@@ -322,12 +317,11 @@ public final class MessagesViewStateObserver implements Observer {
             case 5:
                 {
                     UiState state = (UiState) obj;
-                    int stable = MessagesFragment.$stable;
                     // A sync success shows no toast. It only resets syncState, and only when
                     // attached.
                     if (state instanceof SuccessResult) {
                         if (fragment.getContext() != null) {
-                            LiveDataUtils.reset(fragment.getViewModel().syncState);
+                            LiveDataUtils.reset(fragment.viewModelV4().getUserState());
                         }
                     } else if (!(state instanceof PurchaseLoading) && !(state instanceof PurchaseReady)
                             && state instanceof ErrorResult) {
@@ -342,7 +336,7 @@ public final class MessagesViewStateObserver implements Observer {
                             if (newToast != null) {
                                 newToast.show();
                             }
-                            LiveDataUtils.reset(fragment.getViewModel().syncState);
+                            LiveDataUtils.reset(fragment.viewModelV4().getUserState());
                         }
                     }
                     return;
@@ -352,8 +346,7 @@ public final class MessagesViewStateObserver implements Observer {
                     // Unboxing throws NullPointerException on null and ClassCastException on a
                     // non-Boolean value.
                     boolean booleanValue = (Boolean) obj;
-                    int stable = MessagesFragment.$stable;
-                    fragment.applyStatus(booleanValue);
+                    fragment.setInputVisible(booleanValue);
                     return;
                 }
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sylalor.social.app.valrolix.fragments.FacebookLoginPermissionsInfoFragment
 import com.sylalor.social.app.valrolix.fragments.SignInFragment
 import kotlinx.coroutines.launch
+import app.ui2.BaseAnalyticsActivity as BaseAuthFragment
 
 /**
  * type 0 means EmailSignUpFragment, 1 means FacebookLoginPermissionsInfoFragment, and any other
@@ -23,7 +24,7 @@ class MultiEditorActionListener(target: BaseAuthFragment, type: Int) : TextView.
                 // editor action.
                 val fragment = target as EmailSignUpFragment
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    fragment.lifecycleScope.launch { emailSignUpNextCoroutine(fragment) }
+                    fragment.lifecycleScope.launch { SecondFrameTask(fragment).run() }
                     return true
                 }
             }
@@ -31,7 +32,7 @@ class MultiEditorActionListener(target: BaseAuthFragment, type: Int) : TextView.
             1 -> {
                 val fragment = target as FacebookLoginPermissionsInfoFragment
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    fragment.lifecycleScope.launch { facebookPermissionsNextCoroutine(fragment) }
+                    fragment.lifecycleScope.launch { fragment.hideKeyboardWhenResumed() }
                     return true
                 }
             }
@@ -39,7 +40,7 @@ class MultiEditorActionListener(target: BaseAuthFragment, type: Int) : TextView.
             else -> {
                 val fragment = target as SignInFragment
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    fragment.lifecycleScope.launch { signInNextCoroutine(fragment) }
+                    fragment.lifecycleScope.launch { fragment.signInCoroutine() }
                     return true
                 }
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Code that will be running once the lifecycle is resumed.
  */
-class OpenMessagesCoroutine(val fragment: LikedUsersFragment, val user: BaseUser) :
+class OpenMessagesCoroutine(val fragment: LikesFragment, val user: BaseUser) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.withResumed {

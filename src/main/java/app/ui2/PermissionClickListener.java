@@ -25,14 +25,12 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0:
                 {
-                    int stable = AllowLocationFragment.$stable;
                     fragment.logEvent("allow_location_clicked");
-                    fragment.requestPermission();
+                    fragment.requestLocationPermission();
                     return;
                 }
             default:
                 {
-                    int stable = AllowLocationFragment.$stable;
                     // A detached fragment has no activity and so no package name, and the click
                     // does nothing.
                     Context activity = fragment.getActivity();
@@ -41,7 +39,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                         // screen at this app.
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                                 Uri.fromParts("package", activity.getPackageName(), null));
-                        fragment.settingsLauncher.launch(intent);
+                        fragment.getPermissionLauncher().launch(intent);
                     }
                     return;
                 }

@@ -34,12 +34,12 @@ class PhotoCroppingAction(private val fragment: PhotoCroppingFragment, private v
 
             // A null photo, or an origin other than CAMERA or GALLERY, leaves no dialog showing.
             // Both origins open the same dialog with the current face rectangle.
-            fragment.viewModel.photo?.let { photo ->
+            fragment.viewModel.photoEntity?.let { photo ->
                 if (photo.origin == Origin.CAMERA) {
-                    FaceNotVisibleDialogFragment.newInstance(photo, fragment.viewModel.faceRect).show(activity.supportFragmentManager, "no_face_dialog")
+                    FaceNotVisibleDialogFragment.newInstance(photo, fragment.viewModel.cropValues).show(activity.supportFragmentManager, "no_face_dialog")
                 }
                 if (photo.origin == Origin.GALLERY) {
-                    FaceNotVisibleDialogFragment.newInstance(photo, fragment.viewModel.faceRect).show(activity.supportFragmentManager, "no_face_dialog")
+                    FaceNotVisibleDialogFragment.newInstance(photo, fragment.viewModel.cropValues).show(activity.supportFragmentManager, "no_face_dialog")
                 }
             }
         }

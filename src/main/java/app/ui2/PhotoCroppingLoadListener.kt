@@ -14,23 +14,23 @@ class PhotoCroppingLoadListener(val fragment: PhotoCroppingFragment) :
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // The coroutine runs on lifecycleScope, so it is cancelled if the fragment is destroyed
         // first.
         fragment.lifecycleScope.launch {
-            PhotoCroppingResumeCoroutine(fragment)
+            fragment.photoCroppingResumeCoroutine()
         }
         // Returning false lets Glide continue its normal failure handling on the target.
         return false
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false lets Glide set the drawable on the target as usual.

@@ -19,10 +19,10 @@ class PhotoCroppingLoadListener2(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
-        fragment.lifecycleScope.launch { fragment.handleLoadFailed() }
+        fragment.lifecycleScope.launch { PhotoCroppingFinisher(fragment).execute() }
         return false
     }
 
@@ -30,10 +30,10 @@ class PhotoCroppingLoadListener2(
      * Returning false leaves Glide to deliver the drawable to the target as usual.
      */
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean = false
 }

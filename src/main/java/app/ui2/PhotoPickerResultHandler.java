@@ -59,7 +59,7 @@ public final class PhotoPickerResultHandler<O> implements ActivityResultCallback
                         // The same pending intent, now carrying the origin extra, is launched for
                         // cropping.
                         Intent cropIntent = basePhotoUploadFragment.getViewModel().getHandlingIntent();
-                        basePhotoUploadFragment.cropLauncher.launch(cropIntent);
+                        basePhotoUploadFragment.getCropLauncher().launch(cropIntent);
                         return;
                     }
                     basePhotoUploadFragment.onUploadReset();
@@ -80,7 +80,7 @@ public final class PhotoPickerResultHandler<O> implements ActivityResultCallback
                         pendingIntent2.putExtra("REQUEST_CODE_PHOTO_ORIGIN", new PhotoParcelableEntity(Origin.GALLERY, null, basePhotoUploadFragment.getViewModel().getGalleryImageUrl()));
                     }
                     Intent cropIntent2 = basePhotoUploadFragment.getViewModel().getHandlingIntent();
-                    basePhotoUploadFragment.cropLauncher.launch(cropIntent2);
+                    basePhotoUploadFragment.getCropLauncher().launch(cropIntent2);
                     return;
                 }
                 return;
@@ -122,7 +122,7 @@ public final class PhotoPickerResultHandler<O> implements ActivityResultCallback
                         }
                         Intent cameraIntent = basePhotoUploadFragment.getViewModel().getHandlingIntent();
                         // Here the prepared intent goes to permissionLauncher, not cropLauncher.
-                        basePhotoUploadFragment.permissionLauncher.launch(cameraIntent);
+                        basePhotoUploadFragment.getPermissionLauncher().launch(cameraIntent);
                         return;
                     }
                     basePhotoUploadFragment.onUploadReset();

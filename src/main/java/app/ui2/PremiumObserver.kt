@@ -21,7 +21,7 @@ import app.result.UiState
  * gets purchase lists, any other value gets purchase result states. The value must match the kind
  * or the cast throws.
  */
-internal class PremiumObserver(val fragment: PremiumFragment, val kind: Int) : Observer<Any> {
+class PremiumObserver(val fragment: PremiumFragment, val kind: Int) : Observer<Any> {
     override fun onChanged(value: Any) {
         when (kind) {
             0 -> {
@@ -42,15 +42,15 @@ internal class PremiumObserver(val fragment: PremiumFragment, val kind: Int) : O
                     if (proTwElements.size > 0) {
                         // Only the first pricing phase's formatted price is shown.
                         val price = proTwElements[0].formattedPrice
-                        fragment.binding!!.priceText.text = fragment.getString(
+                        fragment.binding!!.premiumPriceTextView.text = fragment.getString(
                             R.string.price_per_month,
                             price
                         )
                     } else {
-                        fragment.binding!!.priceText.text = fragment.getString(R.string.price_not_available)
+                        fragment.binding!!.premiumPriceTextView.text = fragment.getString(R.string.price_not_available)
                     }
                 } else {
-                    fragment.binding!!.priceText.text = fragment.getString(R.string.price_not_available)
+                    fragment.binding!!.premiumPriceTextView.text = fragment.getString(R.string.price_not_available)
                 }
             }
             1 -> {

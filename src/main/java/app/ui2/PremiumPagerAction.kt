@@ -28,10 +28,10 @@ class PremiumPagerAction(private val fragment: ProfileFragment, private val inde
             8-> return OnboardingPagerAdapter(fragment.childFragmentManager,fragment.lifecycle)
             else->{
                 // advance to the next page, going back to the first one after the last
-                if (fragment.binding.viewPager.currentItem < 3) {
-                    fragment.binding.viewPager.setCurrentItem(fragment.binding.viewPager.currentItem +1, true)
-                }else if( fragment.binding.viewPager.currentItem == 3){
-                    fragment.binding.viewPager.setCurrentItem(0, true)
+                if (fragment.binding!!.premiumViewPager.currentItem < 3) {
+                    fragment.binding!!.premiumViewPager.setCurrentItem(fragment.binding!!.premiumViewPager.currentItem +1, true)
+                }else if( fragment.binding!!.premiumViewPager.currentItem == 3){
+                    fragment.binding!!.premiumViewPager.setCurrentItem(0, true)
                 }
             }
         }

@@ -7,6 +7,6 @@ suspend fun ProfilePhotoFragment.load() {
     lifecycle.withResumed {
         setupVisibilitySwitch()
         // The switch is enabled only after its setup, and only while the fragment is resumed.
-        binding.visibilitySwitch.isEnabled = true
+        binding!!.photosVisibleSwitchView.isEnabled = true
     }
 }

@@ -16,15 +16,15 @@ class ProfilePhotoResultHandler(
         // result was RESULT_OK before launching its coroutine.
         when (requestType) {
             0 -> {
-                fragment.onCameraResult()
+                fragment.requestCameraPermission()
             }
             1 -> {
-                fragment.onGalleryResult()
+                fragment.requestGalleryPermission()
             }
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     fragment.viewModel5.resultOk = true
-                    fragment.lifecycleScope.launch(block = ProfilePhotoLoadCoroutine(fragment))
+                    fragment.lifecycleScope.launch { fragment.load() }
                 }
                 else {
                     fragment.viewModel5.resultOk = false

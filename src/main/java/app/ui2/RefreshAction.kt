@@ -8,7 +8,7 @@ import app.callbacks.LikesManager
  * Unit.
  */
 class RefreshAction(
-    private val fragment: LikedUsersFragment,
+    private val fragment: LikesFragment,
     private val switchId: Int
 ) : () -> Any {
 
@@ -17,39 +17,39 @@ class RefreshAction(
         when (switchId) {
             0 -> {
                 return LikesAdapter(
-                    b.state,
+                    b.profileManager,
                     b.cookieManager,
-                    b.userInfo()
+                    b.appPreferences
                 )
             }
             1 -> {
-                b.likesViewModel().reset()
+                b.getLikesViewModel().notifyDataSetChanged()
             }
             2 -> {
                 // Stops the swipe spinner before the likes view model is fetched again.
-                b.binding.swipeRefresh.isRefreshing = false
-                b.likesViewModel().setShowHeader(false)
-                b.getLikesViewModel()
+                b.binding!!.swipeRefreshLayout.isRefreshing = false
+                b.getLikesViewModel().setShowHeader(false)
+                b.updateViewState()
             }
             3 -> {
-                b.binding.swipeRefresh.isRefreshing = false
+                b.binding!!.swipeRefreshLayout.isRefreshing = false
                 // Cases 3 and 6 load LikesManager items before refetching, while cases 4 and 5
                 // reset instead.
-                b.likesViewModel().setItems(LikesManager.items())
-                b.likesViewModel().setShowHeader(false)
-                b.getLikesViewModel()
+                b.getLikesViewModel().setItems(LikesManager.sortedLikedUsers())
+                b.getLikesViewModel().setShowHeader(false)
+                b.updateViewState()
             }
             4 -> {
-                b.likesViewModel().reset()
-                b.getLikesViewModel()
+                b.getLikesViewModel().notifyDataSetChanged()
+                b.updateViewState()
             }
             5 -> {
-                b.likesViewModel().reset()
-                b.getLikesViewModel()
+                b.getLikesViewModel().notifyDataSetChanged()
+                b.updateViewState()
             }
             6 -> {
-                b.likesViewModel().setItems(LikesManager.items())
-                b.getLikesViewModel()
+                b.getLikesViewModel().setItems(LikesManager.sortedLikedUsers())
+                b.updateViewState()
             }
             else -> {
                 b.resetLikes()

@@ -30,8 +30,8 @@ internal class RefreshResumeJob(private val owner: LikesFragment) {
             if (state.compareTo(whenResumed) >= 0) {
                 // The spinner and the view-model loading flag are both cleared before
                 // updateViewState runs last.
-                owner.binding.swipeRefreshLayout.isRefreshing = false
-                owner.likesViewModel.setLoading(false)
+                owner.binding!!.swipeRefreshLayout.isRefreshing = false
+                owner.getLikesViewModel().setShowHeader(false)
                 owner.updateViewState()
                 return
             }

@@ -20,7 +20,7 @@ class ReportUserDialogShower(
                 if (existing is ReportUserDialogFragment) {
                     existing.dismiss()
                 }
-                ReportUserDialogFragment.newInstance(fragment.viewModelV4().userId, false)
+                ReportUserDialogFragment.newInstance(fragment.viewModelV4().otherUserName, false)
                     .show(activity.supportFragmentManager, "report_user_dialog")
             }
         }

@@ -1,22 +1,27 @@
 package app.ui2
 
 import androidx.lifecycle.withResumed
-import app.chat.ChatOpenState
-import app.chat.FirstOpenChat
+import app.chat.ChatManager
+import app.chat.FirebaseSession
+import app.session.sessionFor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 
 class ResumeDelayedAction(private val target: ChatFragment) : suspend (CoroutineScope) -> Unit {
+
+    /** Runs the block in a scope of its own (verification.MessagesDispatchTask calls it so). */
+    suspend fun run() = coroutineScope { invoke(this) }
 
     override suspend fun invoke(scope: CoroutineScope) {
 
         // Suspends until the fragment is resumed, so the hint is shown or skipped only on a
         // visible screen.
         target.lifecycle.withResumed {
-            if (!ChatOpenState.of(target).isHintShown && !FirstOpenChat.getInstance().isCompleted()) {
-                target.showFirstOpenHint()
+            if (!sessionFor(target, FirebaseSession).isConnectPending && !ChatManager.getInstance().isLoading()) {
+                target.showErrorState()
             } else {
-                target.skipFirstOpenHint()
+                target.showEmptyState()
             }
         }
 
@@ -30,15 +35,15 @@ class ResumeDelayedAction(private val target: ChatFragment) : suspend (Coroutine
             if (target.context != null) {
 
 
-                if (!ChatOpenState.of(target).isOpenBefore) {
+                if (!sessionFor(target, FirebaseSession).isSignedIn) {
 
-                    val userId = target.prefs().userId()
-                    ChatOpenState.of(target).setFirstOpenChatLog(target.prefs().userName(), userId)
+                    val userId = target.appPreferences.userId
+                    sessionFor(target, FirebaseSession).requestFirebaseToken(userId, target.appPreferences.userProfileCredential)
 
                 } else {
 
 
-                    FirstOpenChat.getInstance().onFirstOpened(target.prefs().userName())
+                    ChatManager.getInstance().ensureLoaded(target.appPreferences.userId)
 
                 }
 

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.withResumed
-import app.valrolix.coroutines.ProfileStep
+import app.valrolix.coroutines.SignUpStep as ProfileStep
 
 internal class SecondFrameTask(private val host: EmailSignUpFragment) {
 
@@ -11,8 +11,8 @@ internal class SecondFrameTask(private val host: EmailSignUpFragment) {
             if (!host.validateForm()) return@withResumed
             host.hideKeyboard()
             // Writes only on change, so observers are not re-notified.
-            if (host.viewModel.stepLiveData().value != ProfileStep.SECOND_FRAGMENT) {
-                host.viewModel.stepLiveData().value = ProfileStep.SECOND_FRAGMENT
+            if (host.viewModel.currentStep().value != ProfileStep.SECOND_FRAGMENT) {
+                host.viewModel.currentStep().value = ProfileStep.SECOND_FRAGMENT
             }
         }
     }

@@ -23,7 +23,7 @@ class SelfieCountdownCoroutine(private val fragment: SelfieVerificationFragment)
             if (diff < 2.75)
                 fragment.viewModel.countdownStarted = true
 
-            fragment.binding.countdownText.apply {
+            fragment.binding!!.countDownText.apply {
                 text = diff.roundToInt().toString()
                 visibility = View.VISIBLE
             }

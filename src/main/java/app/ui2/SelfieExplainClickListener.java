@@ -24,7 +24,6 @@ public final class SelfieExplainClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0:
                 {
-                    int stable = SelfieExplainFragment.$stable;
                     Activity activity = fragment.getActivity();
                     // When the fragment is detached there is nothing to finish, so the click is
                     // ignored.
@@ -35,9 +34,8 @@ public final class SelfieExplainClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int stable = SelfieExplainFragment.$stable;
                     fragment.logEvent("selfie_explain_photo_clicked");
-                    fragment.requestPermission();
+                    fragment.requestCameraPermission();
                     return;
                 }
         }

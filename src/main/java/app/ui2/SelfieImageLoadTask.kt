@@ -11,7 +11,7 @@ class SelfieImageLoadTask(private val fragment: SelfieVerificationFragment) {
      */
     suspend fun run() = fragment.withResumed {
         try {
-            fragment.binding.selfieImage.setImageBitmap(fragment.binding.cameraPreview.bitmap)
+            fragment.binding!!.takenPhotoImageView.setImageBitmap(fragment.binding!!.previewView.bitmap)
         } catch (e: Exception) {
             Logger.error(e.toString())
         }

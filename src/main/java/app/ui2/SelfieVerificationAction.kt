@@ -30,7 +30,7 @@ class SelfieVerificationAction(private val fragment: SelfieVerificationFragment,
                     // Reading the camera bitmap may throw; the error is logged and the photo view
                     // keeps its previous image.
                     try {
-                        binding.photoView.setImageBitmap(binding.cameraView.bitmap)
+                        binding!!.takenPhotoImageView.setImageBitmap(binding!!.previewView.bitmap)
                     } catch (e: Exception) {
                         Logger.log(e.toString())
                     }
@@ -39,10 +39,10 @@ class SelfieVerificationAction(private val fragment: SelfieVerificationFragment,
                 ACTION_LOAD_VIEW -> updateViewState()
                 ACTION_NO_FACE -> updateViewState()
                 ACTION_SEMAFOR_WHITE -> {
-                    binding.countdownText.visibility = View.GONE
-                    binding.statusIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white))
+                    binding!!.countDownText.visibility = View.GONE
+                    binding!!.faceRectView.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white))
                 }
-                ACTION_SEMAFOR_GREEN -> binding.statusIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.green))
+                ACTION_SEMAFOR_GREEN -> binding!!.faceRectView.setColorFilter(ContextCompat.getColor(requireContext(), R.color.green))
                 ACTION_INSET_AFTER -> {
                     // Seconds left of a 3-second countdown since lastFaceTime, e.g. 1200 ms
                     // elapsed gives 1.8, shown as "2". Clamping uses the rounded value, keeping
@@ -58,8 +58,8 @@ class SelfieVerificationAction(private val fragment: SelfieVerificationFragment,
                     if (seconds < 2.75) {
                         viewModel.countdownStarted = true
                     }
-                    binding.countdownText.text = "${seconds.roundToInt()}"
-                    binding.countdownText.visibility = View.VISIBLE
+                    binding!!.countDownText.text = "${seconds.roundToInt()}"
+                    binding!!.countDownText.visibility = View.VISIBLE
                 }
                 ACTION_SUCCESS -> activity?.run {
                     // Dismisses any dialog already under this tag so only one is shown.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.sylalor.social.app.valrolix.fragments.SelfieVerificationFragment
 import kotlinx.coroutines.launch
-import app.account.UploadSelfieUseCase
+import app.account.SelfieImageProcessor as UploadSelfieUseCase
 
 /**
  * action 0 retakes the photo, 1 submits it, and any other value captures a photo.
@@ -17,12 +17,12 @@ class SelfieVerificationClickListener(
         when (action) {
             0 -> {
                 fragment.logEvent("selfie_verify_retake_clicked")
-                fragment.viewModel().photoTaken = false
+                fragment.viewModel.photoTaken = false
                 // The timestamp, captured image and URI are all cleared before the camera
                 // restarts.
-                fragment.photoTimestamp = -1L
-                fragment.viewModel().capturedImage = null
-                fragment.viewModel().photoUri = null
+                fragment.lastCaptureTime = -1L
+                fragment.viewModel.photoUrl = null
+                fragment.viewModel.photoUri = null
                 fragment.startCamera()
             }
 
@@ -30,13 +30,13 @@ class SelfieVerificationClickListener(
                 fragment.logEvent("selfie_verify_submit_clicked")
                 // With a null photoUri nothing is uploaded, although the submitting state has
                 // already been shown.
-                fragment.showSubmitting()
-                val model = fragment.viewModel()
+                fragment.showProcessing()
+                val model = fragment.viewModel
                 val photoUri = model.photoUri
                 if (photoUri != null) {
                     val factory = model.uploadFactory
                     val useCase =
-                        UploadSelfieUseCase(photoUri, factory.context, factory.api, factory.dispatcher)
+                        UploadSelfieUseCase(photoUri, factory.context, factory.sharedPreferencesData, factory.ioDispatcher)
                     // The upload runs in viewModelScope, so it is tied to the view model rather
                     // than to the fragment's view.
                     model.viewModelScope.launch { model.uploadSelfie(useCase) }
@@ -46,7 +46,7 @@ class SelfieVerificationClickListener(
             else -> {
                 fragment.logEvent("selfie_verify_photo_taken_button")
                 // photoTaken is set before takePhoto is called.
-                fragment.viewModel().photoTaken = true
+                fragment.viewModel.photoTaken = true
                 fragment.takePhoto()
             }
         }

@@ -9,8 +9,8 @@ import com.sylalor.social.app.valrolix.fragments.SelfieVerificationFragment
 suspend fun SelfieVerificationFragment.onCorrect() {
     // The resumed state means requireContext below has an attached context to return.
     lifecycle.withResumed {
-        binding.processing.visibility = View.GONE
-        binding.statusIcon.setColorFilter(ContextCompat.getColor(
+        binding!!.rootLoading.visibility = View.GONE
+        binding!!.faceRectView.setColorFilter(ContextCompat.getColor(
             requireContext(),
             R.color.white
         ))

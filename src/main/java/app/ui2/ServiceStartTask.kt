@@ -2,11 +2,11 @@ package app.ui2
 
 import androidx.lifecycle.withResumed
 
-class ServiceStartTask(private val owner: LikedUsersFragment) {
+class ServiceStartTask(private val owner: LikesFragment) {
     /**
      * The refresh is held until the fragment is resumed. run suspends until then.
      */
     suspend fun run() = owner.withResumed {
-        owner.likesViewModel.refresh()
+        owner.getLikesViewModel().notifyDataSetChanged()
     }
 }

@@ -28,13 +28,13 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // The event is logged on every change, whether the switch goes on or off.
                 settingsFragment.logEventWithUserInfo("settings_notification_turn_of_clicked");
-                settingsFragment.getPreferencesData().setUserNotificationTurnOn(isChecked);
+                settingsFragment.getAppPreferences().setUserNotificationTurnOn(isChecked);
                 return;
             default:
                 int initialValueDefault = SettingsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 settingsFragment.logEventWithUserInfo("settings_notification_turn_of_clicked");
-                settingsFragment.getPreferencesData().setUserNotificationTurnOn(isChecked);
+                settingsFragment.getAppPreferences().setUserNotificationTurnOn(isChecked);
                 return;
         }
     }

@@ -54,12 +54,12 @@ class SettingsClickListener(
                 // Launched in the fragment's lifecycleScope, so the work is cancelled when the
                 // fragment is destroyed.
                 fragment.lifecycleScope.launch {
-                    fragment.getDistanceDialog()
+                    distanceDialogCoroutine(fragment)
                 }
             }
             3 -> {
                 fragment.lifecycleScope.launch {
-                    fragment.getSettingsResume()
+                    fragment.settingsResumeCoroutine()
                 }
             }
             4 -> {

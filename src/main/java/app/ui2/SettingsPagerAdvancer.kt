@@ -10,11 +10,11 @@ class SettingsPagerAdvancer(
         fragment.withResumed {
             // Steps forward one page and wraps from the last page to the first. With 3 pages:
             // 0→1→2→0. An empty adapter leaves the pager unchanged.
-            if (fragment.binding.pager.currentItem < fragment.premiumAdapter.itemCount - 1) {
-                fragment.binding.pager.setCurrentItem(fragment.binding.pager.currentItem + 1, true)
-            } else if (fragment.binding.pager.currentItem == fragment.premiumAdapter.itemCount - 1) {
+            if (fragment.binding!!.premiumViewPager.currentItem < fragment.binding!!.premiumViewPager.adapter!!.itemCount - 1) {
+                fragment.binding!!.premiumViewPager.setCurrentItem(fragment.binding!!.premiumViewPager.currentItem + 1, true)
+            } else if (fragment.binding!!.premiumViewPager.currentItem == fragment.binding!!.premiumViewPager.adapter!!.itemCount - 1) {
                 // go back to the beginning
-                fragment.binding.pager.setCurrentItem(0, true)
+                fragment.binding!!.premiumViewPager.setCurrentItem(0, true)
             }
         }
     }

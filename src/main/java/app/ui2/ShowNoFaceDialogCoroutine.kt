@@ -25,15 +25,15 @@ internal suspend fun PhotoCroppingFragment.showNoFaceDialogWhenResumed() {
         (hostActivity.supportFragmentManager.findFragmentByTag("no_face_dialog") as? FaceNotVisibleDialogFragment)
             ?.dismiss()
         // No photo, or an origin other than camera or gallery, shows nothing.
-        getCropViewModel().photo?.let { error ->
+        viewModel.photoEntity?.let { error ->
             if (error.origin == Origin.CAMERA) {
-                FaceNotVisibleDialogFragment.newInstance(error, getCropViewModel().cropPoints).show(
+                FaceNotVisibleDialogFragment.newInstance(error, viewModel.cropValues).show(
                     hostActivity.supportFragmentManager,
                     "no_face_dialog"
                 )
             }
             if (error.origin == Origin.GALLERY) {
-                FaceNotVisibleDialogFragment.newInstance(error, getCropViewModel().cropPoints).show(
+                FaceNotVisibleDialogFragment.newInstance(error, viewModel.cropValues).show(
                     hostActivity.supportFragmentManager,
                     "no_face_dialog"
                 )

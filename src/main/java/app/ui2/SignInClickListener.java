@@ -22,13 +22,13 @@ public final class SignInClickListener implements View.OnClickListener
       // reset.
       if (actionId == 0) {
          int initialValue = SignInFragment.INITIAL_VALUE;
-         ee.n0_2.g(fragment, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
          // Logged before sign-in starts, so the event counts clicks, not successful sign-ins.
          fragment.logEvent("login_clicked");
-         ((SignInViewModel) fragment.viewModelLazy.getValue()).signIn();
+         fragment.getViewModel().signIn();
       } else {
          int initialValue = SignInFragment.INITIAL_VALUE;
-         ee.n0_2.g(
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
             this.fragment,
             "this$0");
          this.fragment.logEvent("forgot_password_clicked");

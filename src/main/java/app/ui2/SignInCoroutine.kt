@@ -8,6 +8,6 @@ import com.sylalor.social.app.valrolix.fragments.SignInFragment
  */
 internal suspend fun SignInFragment.signInCoroutine() {
     withResumed {
-        viewModel.onScreenResumed()
+        viewModel.signIn()
     }
 }

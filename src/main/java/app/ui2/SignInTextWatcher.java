@@ -55,13 +55,13 @@ public final class SignInTextWatcher implements TextWatcher {
         switch (l) {
             default:
                 Intrinsics.checkNotNullParameter(charsequence, "s");
-                SignInFragment.access$getViewModel(signinfragment).password = charsequence.toString();
+                signinfragment.getViewModel().setPassword(charsequence.toString());
                 return;
 
             case 0:
                 Intrinsics.checkNotNullParameter(charsequence, "s");
                 break;
         }
-        SignInFragment.access$getViewModel(signinfragment).email = charsequence.toString();
+        signinfragment.getViewModel().setEmail(charsequence.toString());
     }
 }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import verification.AuthEventCollector
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ class SignUpBirthdayFragment : InjectedFragmentBase() {
      * Set in onCreateView and cleared in onDestroyView, so the fragment keeps no view after it is
      * destroyed; each `!!` throws outside that window.
      */
-    private var binding: EmailSignUpSecondBinding? = null
+    var binding: EmailSignUpSecondBinding? = null
     val viewModel by activityViewModels<EmailSignUpViewModel>()
 
 
@@ -66,17 +67,15 @@ class SignUpBirthdayFragment : InjectedFragmentBase() {
     }
 
     suspend fun setupCreateUserFlowUI() {
-        viewModel.createUserView.collect { state ->
-            if (state is PurchaseReady) showLoading() else showContent()
-        }
+        viewModel.createUserView.collect(AuthEventCollector(this, 1))
     }
 
-    private fun showContent() {
+    fun showContent() {
         binding!!.rootProgress.visibility = View.GONE
         binding!!.rootContent.visibility = View.VISIBLE
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         binding!!.rootProgress.visibility = View.VISIBLE
         binding!!.rootContent.visibility = View.GONE
     }

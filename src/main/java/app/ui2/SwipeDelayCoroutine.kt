@@ -16,13 +16,13 @@ class SwipeDelayCoroutine(
         fragment.withResumed {
             when (action) {
                 1 -> {
-                    fragment.trackEvent("user_detail_swipe_swipe", mapOf("like" to action.toString()))
-                    fragment.likeUser(200)
+                    fragment.logEventWithParams("user_detail_swipe_swipe", mapOf("like" to action.toString()))
+                    fragment.swipeRight(200)
                 }
 
                 2 -> {
-                    fragment.trackEvent("user_detail_swipe_swipe", mapOf("like" to action.toString()))
-                    fragment.dislikeUser(200)
+                    fragment.logEventWithParams("user_detail_swipe_swipe", mapOf("like" to action.toString()))
+                    fragment.swipeLeft(200)
                 }
 
                 3 -> fragment.blockUser(200)

@@ -592,7 +592,7 @@ class SwipeFragment : InjectableFragment() {
 
     // ==================== Activity result launchers ====================
 
-    internal val fineLocationLauncher = registerForActivityResult(
+    @JvmField internal val fineLocationLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         // The result code is not inspected, so the permission is checked again before starting
@@ -748,7 +748,7 @@ class SwipeFragment : InjectableFragment() {
                             s.getSwipes(lat, lon, 50, radius, "m", minAge, maxAge, locationSet, credential)
                     }
                 }
-                LocationPermissionHelper.pendingRequest?.enqueue(LocationPermissionHelper.swipeCallback)
+                LocationPermissionHelper.pendingRequest?.enqueue(LocationPermissionHelper.swipeCallback as retrofit2.Callback<com.sylalor.social.app.valrolix.api.responses.GetSwipesResponse>)
             }
         }
         updateViewState()

@@ -21,7 +21,7 @@ internal class SwipeMatchTask(
                 owner.logEvent("swipe_match")
                 LocationPermissionHelper.currentUser?.let { currentUser ->
                     if (currentUser.userId == user.userId) {
-                        owner.binding.setMatchEnabled(false)
+                        owner.binding.setFiltersActive(false)
                     }
                 }
                 owner.showMatchDialog(user)

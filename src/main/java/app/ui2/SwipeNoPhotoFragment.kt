@@ -89,7 +89,9 @@ class SwipeNoPhotoFragment : InjectableFragmentOf() {
 		mBinding!!.button.setOnClickListener(FragmentClickListener(this, 4))
 	}
 
-	companion object
+	companion object {
+		const val DEFAULT_ARG = 0
+	}
 }
 
 private typealias ActivityLifecycleLauncher = ActivityResultLauncher<Intent>

@@ -32,7 +32,7 @@ public final class TravelLocationClickListener implements android.view.View.OnCl
       if (this.actionId == 0) {
          {
             int initialValue = TravelLocationFragment.INITIAL_VALUE;
-            ee.n0_2.g(
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                this.fragment, "this$0");
             Activity activity = this.fragment.getActivity();
             if (activity != null) {
@@ -51,12 +51,12 @@ public final class TravelLocationClickListener implements android.view.View.OnCl
       } else {
          {
             int initialValue = TravelLocationFragment.INITIAL_VALUE;
-            ee.n0_2.g(
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                this.fragment, "this$0");
             Activity activity = this.fragment.getActivity();
             if (activity != null) {
                // Non-subscribers change nothing and are sent to the premium screen instead.
-               if (this.fragment.getSubscription().isSubscribed()) {
+               if (this.fragment.getProfileManager().profile != null && Boolean.TRUE.equals(this.fragment.getProfileManager().profile.isLiked)) {
                   this.fragment.logEvent("travel_location_changed");
                   GoogleMap googleMap = this.fragment.googleMap;
                   // Without a ready map, no coordinates or text are saved, yet the activity still
@@ -84,7 +84,7 @@ public final class TravelLocationClickListener implements android.view.View.OnCl
                                  for (Address address : fromLocation) {
                                     if (address.getLocality() != null) {
                                        String addressLocality = address.getLocality();
-                                       ee.n0_2.f(addressLocality, "getLocality(...)");
+                                       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addressLocality, "getLocality(...)");
                                        if (addressLocality.length() > 0) {
                                           locality = address.getLocality();
                                        }

@@ -14,9 +14,9 @@ public final class TravelMapReadyCallback implements OnMapReadyCallback {
    ) {
       int initialValue = TravelLocationFragment.INITIAL_VALUE;
       TravelLocationFragment fragment = self;
-      ee.n0_2.g(
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
          fragment, "this$0");
-      ee.n0_2.g(googleMap, "googleMap");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(googleMap, "googleMap");
       // Users cannot rotate the map.
       googleMap.getUiSettings().setRotateGesturesEnabled(false);
       // The map opens centred on the saved location at zoom 5. The apply click later reads the

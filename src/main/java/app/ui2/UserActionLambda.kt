@@ -45,7 +45,7 @@ class UserActionLambda(private val fragment: LikesFragment, private val user: Ba
             else -> {
                 fragment.context?.let { context ->
                     user.username?.let { username ->
-                        if (fragment.getUserProfile().gender.equals("f", ignoreCase = true)) {
+                        if (fragment.appPreferences.userGender.equals("f", ignoreCase = true)) {
                             Toast.makeText(context, fragment.getString(R.string.user_disliked_from_likes_toast, username), Toast.LENGTH_LONG).show()
                         } else {
                             Toast.makeText(context, fragment.getString(R.string.user_disliked_from_likes_toast_f, username), Toast.LENGTH_LONG).show()
@@ -54,7 +54,7 @@ class UserActionLambda(private val fragment: LikesFragment, private val user: Ba
                 }
                 // The list is refreshed even when the toast is skipped for a missing context or
                 // username.
-                fragment.getLikesViewModel().updateLikedUsers(LikesManager.sortedLikedUsers())
+                fragment.getLikesViewModel().setItems(LikesManager.sortedLikedUsers())
                 fragment.updateViewState()
             }
         }

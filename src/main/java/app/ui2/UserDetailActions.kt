@@ -6,7 +6,7 @@ import android.view.View
 import app.ui.ReportUserDialogFragment
 import app.ui.TravelInfoDialog
 import com.sylalor.social.app.valrolix.fragments.UserDetailFragment
-import r1.k_2
+import androidx.core.view.GestureDetectorCompat as k_2
 
 /**
  * Action 0 returns a k_2 built with a gesture listener; the other actions return Unit.
@@ -31,8 +31,8 @@ class UserDetailActions(
                 fragment.setupEducationProfession()
                 fragment.setupOtherInfo()
                 // Content is shown and the progress hidden only after every setup step has run.
-                fragment.binding.content.visibility = View.VISIBLE
-                fragment.binding.progress.visibility = View.GONE
+                fragment.binding.rootContent.visibility = View.VISIBLE
+                fragment.binding.rootLoading.visibility = View.GONE
                 return Unit
             }
             2 -> {

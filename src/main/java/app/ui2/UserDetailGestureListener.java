@@ -45,16 +45,16 @@ public final class UserDetailGestureListener implements GestureDetector.OnGestur
     public final boolean onSingleTapUp(MotionEvent e) {
         // Before layout the width is 0, and every tap would count as the right half; such taps are
         // consumed without paging.
-        if (this.fragment.binding.viewPager.getWidth() != 0) {
+        if (this.fragment.getBinding().viewPager.getWidth() != 0) {
             // A tap on the left half shows the previous page, elsewhere the next one
-            if (e.getX() < this.fragment.binding.viewPager.getWidth() / 2) {
+            if (e.getX() < this.fragment.getBinding().viewPager.getWidth() / 2) {
                 // On the first page this asks for index -1; false switches without a scroll
                 // animation.
-                this.fragment.binding.viewPager
-                        .setCurrentItem(this.fragment.binding.viewPager.getCurrentItem() - 1, false);
+                this.fragment.getBinding().viewPager
+                        .setCurrentItem(this.fragment.getBinding().viewPager.getCurrentItem() - 1, false);
             } else {
-                this.fragment.binding.viewPager
-                        .setCurrentItem(this.fragment.binding.viewPager.getCurrentItem() + 1, false);
+                this.fragment.getBinding().viewPager
+                        .setCurrentItem(this.fragment.getBinding().viewPager.getCurrentItem() + 1, false);
             }
             return true;
         }

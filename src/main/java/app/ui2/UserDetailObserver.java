@@ -21,7 +21,7 @@ import app.result.PurchaseReady;
 import app.result.SuccessResult;
 import app.result.UiState;
 
-import util.LiveDataUtils;
+import app.callbacks2.LiveDataUtils;
 
 /**
  * Maps UiState updates onto the user detail screen, or onto the report flow, depending on type.
@@ -50,10 +50,10 @@ public final class UserDetailObserver implements androidx.lifecycle.Observer {
                         ApiResponse data = ((SuccessResult) state).data;
                         if (data instanceof GetUserResponse) {
                             GetUserResponse response = (GetUserResponse) data;
-                            if (response.user != null) {
+                            if (response.getUser() != null) {
                                 UserDetailViewModel viewModel = fragment.getViewModel();
-                                GetUserGetUserResponse user = response.user;
-                                viewModel.user = new BaseUser(user);
+                                GetUserGetUserResponse user = response.getUser();
+                                viewModel.setUser(new BaseUser(user));
                                 fragment.loadUserDetails();
                             } else {
                                 Context context = fragment.getContext();
@@ -81,8 +81,8 @@ public final class UserDetailObserver implements androidx.lifecycle.Observer {
                     } else if (state instanceof PurchaseReady) {
                         // Visibility 0 is VISIBLE and 8 is GONE, so the spinner replaces the
                         // content.
-                        fragment.binding.progressView.setVisibility(0);
-                        fragment.binding.contentLayout.setVisibility(8);
+                        fragment.getBinding().getRootLoading().setVisibility(0);
+                        fragment.getBinding().getRootContent().setVisibility(8);
                     } else if (state instanceof PurchaseLoading) {
                         // A PurchaseLoading state redraws from whatever user the view model
                         // already holds.
@@ -130,8 +130,8 @@ public final class UserDetailObserver implements androidx.lifecycle.Observer {
                                 }
                                 // The report branch below does nothing for PurchaseLoading, so
                                 // handing that state over here does not trigger another toast.
-                                fragment.getViewModel().reportState.k(new PurchaseLoading());
-                                fragment.closeWithResult(3);
+                                fragment.getViewModel().getUpdateState().setValue(new PurchaseLoading());
+                                fragment.finishWithResult(3);
                             }
                         } else {
                             Context context = fragment.getContext();
@@ -147,7 +147,7 @@ public final class UserDetailObserver implements androidx.lifecycle.Observer {
                                 }
                                 // After a failure the report state is reset through LiveDataUtils
                                 // so that a later report can run.
-                                LiveDataUtils.reset(fragment.getViewModel().reportState);
+                                LiveDataUtils.reset(fragment.getViewModel().getUpdateState());
                             }
                         }
                     } else if (state instanceof PurchaseReady) {
@@ -177,7 +177,7 @@ public final class UserDetailObserver implements androidx.lifecycle.Observer {
                             if (toast != null) {
                                 toast.show();
                             }
-                            LiveDataUtils.reset(fragment.getViewModel().reportState);
+                            LiveDataUtils.reset(fragment.getViewModel().getUpdateState());
                         }
                     }
                     return;

@@ -1,8 +1,8 @@
 package app.ui2
 
 import androidx.lifecycle.withResumed
-import app.data.LikeHandler
-import app.model.User
+import app.callbacks.LikesManager as LikeHandler
+import app.country.BaseUser as User
 import kotlinx.coroutines.CoroutineScope
 
 class UserLikeSwipeAction(
@@ -21,25 +21,25 @@ class UserLikeSwipeAction(
                     // Like and dislike log the same event and differ only in the "like" value,
                     // "true" or "false".
                     1 -> {
-                        owner.logEvent("user_detail_likes_swipe",
+                        owner.logEventWithParams("user_detail_likes_swipe",
                             mapOf((Pair("like", true.toString()))))
-                        LikeHandler.like(user, true, owner.prefs().userId())
-                        owner.updateAfterSwipe()
+                        LikeHandler.swipeUser(user, true, owner.appPreferences.userProfileCredential)
+                        owner.updateViewState()
                     }
 
                     2 -> {
-                        owner.logEvent("user_detail_likes_swipe",
+                        owner.logEventWithParams("user_detail_likes_swipe",
                             mapOf((Pair("like", false.toString()))))
-                        LikeHandler.like(user, false, owner.prefs().userId())
-                        owner.updateAfterSwipe()
+                        LikeHandler.swipeUser(user, false, owner.appPreferences.userProfileCredential)
+                        owner.updateViewState()
                     }
                     // Block logs no event and reloads the view model's likes from the handler
                     // before the list update.
                     3 -> {
                         val likeHandler = LikeHandler
-                        likeHandler.block(user)
-                        owner.viewModel.setLikes(likeHandler.likes())
-                        owner.updateAfterSwipe()
+                        likeHandler.blockUser(user)
+                        owner.getLikesViewModel().setItems(likeHandler.sortedLikedUsers())
+                        owner.updateViewState()
                     }
                 }
             }

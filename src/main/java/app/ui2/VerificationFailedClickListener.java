@@ -25,19 +25,17 @@ public final class VerificationFailedClickListener implements View.OnClickListen
         VerificationFailedFragment verificationFailedFragment = this.fragment;
         switch (caseId) {
             case 0:
-                int refreshDefault = VerificationFailedFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(verificationFailedFragment, "this$0");
-                // The profile is replaced with the persisted user first, then refreshState runs.
-                verificationFailedFragment.getMyProfile().updateUser(verificationFailedFragment.getPreferencesData().getSavedUser());
-                verificationFailedFragment.refreshState();
+                // The profile is fetched again, and the screen shows the fetch in progress.
+                verificationFailedFragment.getProfileManager().fetchProfile(verificationFailedFragment.getAppPreferences().getUserProfileCredential());
+                verificationFailedFragment.updateErrorVisibility();
                 return;
             default:
-                int verifyDefault = VerificationFailedFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(verificationFailedFragment, "this$0");
                 Intent intent = new Intent(verificationFailedFragment.getContext(), VerifyActivity.class);
                 // Going through the registered launcher, not startActivity, sends the verification
                 // result back to the fragment's callback.
-                verificationFailedFragment.verifyLauncher.launch(intent);
+                verificationFailedFragment.getResultLauncher().launch(intent);
                 return;
         }
     }

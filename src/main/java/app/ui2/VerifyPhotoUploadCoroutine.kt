@@ -11,15 +11,15 @@ import com.sylalor.social.app.valrolix.viewmodels.VerifyViewModel
 suspend fun verifyPhotoUploadCoroutine(fragment: VerifyFragment, photoPath: String) {
     fragment.withResumed {
         if (fragment.viewModel.actualState == VerifyViewModel.ActualState.FIRST_PHOTO) {
-            fragment.trackEvent("verify_photo_1_uploaded")
+            fragment.logEvent("verify_photo_1_uploaded")
             fragment.viewModel.actualState = VerifyViewModel.ActualState.SECOND_PHOTO
-            fragment.viewModel.firstPhoto = photoPath
+            fragment.viewModel.firstPhotoUrl = photoPath
             fragment.showContent()
             fragment.updateContent()
         } else if (fragment.viewModel.actualState == VerifyViewModel.ActualState.SECOND_PHOTO) {
-            fragment.trackEvent("verify_photo_2_uploaded")
+            fragment.logEvent("verify_photo_2_uploaded")
             fragment.viewModel.actualState = VerifyViewModel.ActualState.FINISHED
-            fragment.viewModel.secondPhoto = photoPath
+            fragment.viewModel.secondPhotoUrl = photoPath
             fragment.showContent()
             fragment.updateContent()
         }

@@ -42,9 +42,9 @@ internal class VerifyStateObserver(
                         // stored and the content is shown; any other success response falls
                         // through to the cancel path.
                         if (response.photoVersion1 != -1 && response.photoVersion2 != -1 && response.verificationId != -1L) {
-                            fragment.getVerifyViewModel().photoVersion1 = response.photoVersion1
-                            fragment.getVerifyViewModel().photoVersion2 = response.photoVersion2
-                            fragment.getVerifyViewModel().verificationId = response.verificationId
+                            fragment.viewModel.photoVersion1 = response.photoVersion1
+                            fragment.viewModel.photoVersion2 = response.photoVersion2
+                            fragment.viewModel.verificationId = response.verificationId
                             fragment.updateContent()
                             fragment.showContent()
                             return
@@ -81,7 +81,7 @@ internal class VerifyStateObserver(
                     // An unexpected response type passes a new PurchaseLoading to completeState,
                     // shows the error and keeps the screen open instead of finishing.
                     if (response !is CompleteVerificationResponse) {
-                        fragment.getVerifyViewModel().completeState.k(PurchaseLoading())
+                        fragment.viewModel.submitState.value = PurchaseLoading()
                         fragment.context?.let { Toast.makeText(it, R.string.error_general, Toast.LENGTH_LONG)?.show() }
                         fragment.updateContent()
                         fragment.showContent()
@@ -91,9 +91,9 @@ internal class VerifyStateObserver(
                     // launches the dialog coroutine.
                     if (response.completed) {
                         fragment.logEvent("verify_completed")
-                        fragment.getUserManager().setVerifyStatus(VerifyStatus.WAITING)
+                        fragment.profileManager.updateVerifyStatus(VerifyStatus.WAITING)
                         fragment.showLoading()
-                        fragment.lifecycleScope.launch(block = VerifyDialogCoroutine(fragment))
+                        fragment.lifecycleScope.launch { fragment.showVerifyCompletedDialog() }
                         return
                     }
                     // A response with completed = false shows the error but leaves completeState
@@ -105,7 +105,7 @@ internal class VerifyStateObserver(
                 }
                 // Errors during completion keep the user on the screen so the step can be retried.
                 if (data is ErrorResult) {
-                    fragment.getVerifyViewModel().completeState.k(PurchaseLoading())
+                    fragment.viewModel.submitState.value = PurchaseLoading()
                     fragment.context?.let { Toast.makeText(it, R.string.error_general, Toast.LENGTH_LONG)?.show() }
                     fragment.updateContent()
                     fragment.showContent()

@@ -1,7 +1,7 @@
 package app.ui2
 
-import l9.runInFragment
+import kotlinx.coroutines.coroutineScope
 
 internal suspend fun SignUpBirthdayFragment.viewModelFlowCoroutine(){
-    runInFragment(CreateUserFlowSetupAction(this))
+    coroutineScope(CreateUserFlowSetupAction(this))
 }

@@ -11,7 +11,7 @@ import com.sylalor.social.app.valrolix.activities.PremiumActivity;
 import com.sylalor.social.app.valrolix.activities.UserDetailActivity;
 
 /**
- * Opens the clicked user's profile for verified users and the premium screen for everyone else.
+ * Opens the clicked user's profile for premium users and the premium screen for everyone else.
  */
 public final class WhoLikesMeUserClickHandler {
     public final LikesFragment fragment;
@@ -27,7 +27,7 @@ public final class WhoLikesMeUserClickHandler {
         FragmentActivity activity = likesFragment.getActivity();
         // A null activity means the fragment is detached, and the click is ignored.
         if (activity != null) {
-            if (likesFragment.getMyProfile().isVerified()) {
+            if (likesFragment.getProfileManager().profile != null && Boolean.TRUE.equals(likesFragment.getProfileManager().profile.isLiked)) {
                 likesFragment.logEventWithUserInfo("who_likes_me_user_clicked");
                 intent = new Intent(activity, UserDetailActivity.class);
                 intent.putExtra("TAG_USER_", whoLikesMeUser);
@@ -38,13 +38,13 @@ public final class WhoLikesMeUserClickHandler {
                 // The profile is launched only through MainActivity's launcher. In any other host
                 // activity the intent is built but nothing starts.
                 if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).userDetailLauncher.launch(intent);
+                    ((MainActivity) activity).getUserDetailLauncher().launch(intent);
                 }
             } else {
                 intent = new Intent(activity, PremiumActivity.class);
                 // Tags the premium screen as opened from the who-likes-you list.
                 intent.putExtra("REQUEST_CODE_OPENED_FROM", "who_likes_you");
-                likesFragment.activityLauncher.launch(intent);
+                likesFragment.getActivityLauncher().launch(intent);
             }
         }
     }

@@ -29,7 +29,7 @@ public final class WhoLikesYouClickListener implements View.OnClickListener {
                 LikesFragment likesFragment = owner;
                 int i = LikesFragment.ZERO;
                 Intrinsics.checkNotNullParameter(likesFragment, "this$0");
-                ((MainViewModel) likesFragment.viewModelLazy.getValue()).getCurrentTab().j(1);
+                likesFragment.getViewModel().getCurrentTab().setValue(1);
                 return;
             }
             case 1: {
@@ -53,7 +53,7 @@ public final class WhoLikesYouClickListener implements View.OnClickListener {
                     // Tags the premium screen with its entry point. Launching through
                     // activityLauncher sends the result back to this fragment.
                     intent.putExtra("REQUEST_CODE_OPENED_FROM", "who_likes_you");
-                    likesFragment3.activityLauncher.launch(intent);
+                    likesFragment3.getActivityLauncher().launch(intent);
                     return;
                 }
                 return;

@@ -219,6 +219,17 @@ public final class AppPreferences {
         editor.apply();
     }
 
+    /**
+     * The push token last registered with the backend; "" when none was, so a new token always
+     * differs from it.
+     */
+    public final synchronized String getUserCloudToken() {
+        String string = this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key),
+                0).getString("PREF_USER_CLOUD_TOKEN", "");
+        return string == null ? "" : string;
+    }
+
     public final synchronized void setUserDistanceMeasure(int value) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences(
                 this.context.getString(R.string.preference_file_key), 0).edit();
@@ -441,6 +452,32 @@ public final class AppPreferences {
     }
 
 
+    /** Marks that the chat screen has shown its create-profile dialog. */
+    public final synchronized void setChatCreateProfileDialogShown() {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key), 0).edit();
+        editor.putBoolean("PREF_CHAT_CREATE_PROFILE_DIALOG_SHOWN", true);
+        editor.apply();
+    }
+
+    /** How many chats with regular users were opened (ClickActionListener counts them). */
+    public final synchronized long getShowReviewDialogChatIncreaseCount() {
+        return this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key), 0).getLong("PREF_ASK_REVIEW_CHAT_OPENED_TIMES", 0L);
+    }
+
+    /** Whether the ask-review dialog has been shown (AskReviewDialog marks it). */
+    public final synchronized boolean isAskReviewDialogReviewed() {
+        return this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key), 0).getBoolean("PREF_ASK_REVIEW_REVIEWED", false);
+    }
+
+    /** Whether setLikesFirstTimeSwipe has marked the first swipe on the likes screen. */
+    public final synchronized boolean isLikesFirstTimeSwipe() {
+        return this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key), 0).getBoolean("PREF_LIKES_FIRST_TIME_SWIPE", false);
+    }
+
     public final synchronized void setLikesFirstTimeSwipe() {
         SharedPreferences.Editor editor = this.context.getSharedPreferences(
                 this.context.getString(R.string.preference_file_key), 0).edit();
@@ -535,6 +572,23 @@ public final class AppPreferences {
         SharedPreferences.Editor editor = this.context.getSharedPreferences(
                 this.context.getString(R.string.preference_file_key), 0).edit();
         editor.putBoolean("PREF_SELFIE_VERIFICATION_DENIED", selfieVerificationDenied);
+        editor.apply();
+    }
+
+    /**
+     * Set when the pending-verification screen must fetch the verification state again on its
+     * next resume (VerificationFailedFragment2 clears it and refreshes).
+     */
+    public final synchronized boolean isVerificationRefreshNeeded() {
+        return this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key),
+                0).getBoolean("PREF_VERIFICATION_REFRESH_NEEDED", false);
+    }
+
+    public final synchronized void setVerificationRefreshNeeded(boolean verificationRefreshNeeded) {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key), 0).edit();
+        editor.putBoolean("PREF_VERIFICATION_REFRESH_NEEDED", verificationRefreshNeeded);
         editor.apply();
     }
 }

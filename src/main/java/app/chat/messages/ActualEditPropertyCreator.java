@@ -3,7 +3,7 @@ package app.chat.messages;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.sylalor.social.app.valrolix.adapter.InfoFillingPropertyAdapter$ActualEditProperty;
+import com.sylalor.social.app.valrolix.activities.InfoFillingActivity.ActualEditProperty;
 
 /**
  * Recreates the enum from its name, so the writer must write the constant's name(). Enum.valueOf
@@ -13,12 +13,12 @@ public final class ActualEditPropertyCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         String string = parcel.readString();
-        return InfoFillingPropertyAdapter$ActualEditProperty.valueOf(string);
+        return ActualEditProperty.valueOf(string);
     }
 
     @Override
     public final Object[] newArray(int size) {
         // Typed array so the Parcel framework can fill it with this enum.
-        return new InfoFillingPropertyAdapter$ActualEditProperty[size];
+        return new ActualEditProperty[size];
     }
 }

@@ -42,6 +42,17 @@ public final class AddMorePhotosAdapter extends RecyclerView.Adapter {
     }
 
 
+    /**
+     * The photos-blurred choice of the screen: AvatarViewHolder draws the photos blurred while it is
+     * set. The slots are redrawn only when it changes.
+     */
+    public final void setCanRemove(boolean canRemove) {
+        if (this.canRemove != canRemove) {
+            this.canRemove = canRemove;
+            notifyDataSetChanged();
+        }
+    }
+
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AvatarViewHolder) {

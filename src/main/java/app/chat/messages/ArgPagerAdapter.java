@@ -26,6 +26,11 @@ public final class ArgPagerAdapter extends FragmentStateAdapter {
         return fragment;
     }
 
+    /** The pages are children of fragment and follow its lifecycle. */
+    public ArgPagerAdapter(Fragment fragment) {
+        super(fragment);
+    }
+
     protected ArgPagerAdapter() {
         super(null, null);
     }

@@ -9,17 +9,17 @@ import com.bumptech.glide.Glide;
 import com.sylalor.social.app.valrolix.R;
 
 import app.binding.ThreeImageBinding;
-import bitmap.NoOpTransform;
-import bitmap.RoundedCornersTransform;
-import cache.CacheKeys;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.callbacks.CookieManager;
-import effects.CornerRadiusTransform;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.country.Photo;
-import imaging.ImageTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 import listeners.PositionClickListener;
-import request.ImageRequestOptions;
-import res.DrawableLoader;
-import res.ThemeState;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.core.content.res.ResourcesCompat;
+import android.graphics.Bitmap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,21 +60,20 @@ public final class AvatarViewHolder extends RecyclerView.ViewHolder {
                 String url = Intrinsics.stringPlus(photo.url, amazonPublicCookiesSingleton.getCookieQuery());
                 // Corners are rounded by 5 dp in pixels. For example, a density of 3 gives 15 px,
                 // and the cast truncates any fraction.
-                ImageTransformation transformation = isLeft
-                        ? new ImageTransformation(new CornerRadiusTransform(25, 6), new NoOpTransform(),
-                        new RoundedCornersTransform((int) (5 * firstImage.getContext().getResources().getDisplayMetrics().density)))
-                        : new ImageTransformation(new NoOpTransform(),
-                        new RoundedCornersTransform((int) (5 * firstImage.getContext().getResources().getDisplayMetrics().density)));
+                MultiTransformation<Bitmap> transformation = isLeft
+                        ? new MultiTransformation<>(new BlurTransformation(25, 6), new CenterCrop(),
+                        new RoundedCorners((int) (5 * firstImage.getContext().getResources().getDisplayMetrics().density)))
+                        : new MultiTransformation<>(new CenterCrop(),
+                        new RoundedCorners((int) (5 * firstImage.getContext().getResources().getDisplayMetrics().density)));
                 Glide.with(firstImage.getContext())
                         .load(url)
-                        .apply(ImageRequestOptions.withTransformation(transformation))
-                        .diskCacheStrategy(CacheKeys.DISK_STRATEGY)
+                        .apply(RequestOptions.bitmapTransform(transformation))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.icn_placeholder_user_4_5)
                         .into(firstImage);
             } else {
                 Resources resources = firstImage.getContext().getResources();
-                final ThreadLocal threadLocal = ThemeState.threadLocal;
-                firstImage.setImageDrawable(DrawableLoader.getDrawable(resources, R.drawable.icn_placeholder_user_4_5, null));
+                firstImage.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icn_placeholder_user_4_5, null));
             }
         } else {
             binding.secondImage.setVisibility(0);

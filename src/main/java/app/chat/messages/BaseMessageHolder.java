@@ -11,7 +11,7 @@ public final class BaseMessageHolder extends RecyclerView.ViewHolder {
     public final RadioRowAltBinding binding;
 
     public BaseMessageHolder(RadioRowAltBinding radioRowAltBinding) {
-        super(radioRowAltBinding.root);
+        super(radioRowAltBinding.getRoot());
         this.binding = radioRowAltBinding;
     }
 }

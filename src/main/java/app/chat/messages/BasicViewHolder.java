@@ -15,7 +15,7 @@ public final class BasicViewHolder extends RecyclerView.ViewHolder {
     public final LargeItemBinding binding;
 
     public BasicViewHolder(LargeItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

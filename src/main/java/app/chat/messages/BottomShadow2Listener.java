@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import requests.ImageRequestListener;
-import sources.LoadSource;
-import targets.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-public final class BottomShadow2Listener implements ImageRequestListener {
+public final class BottomShadow2Listener implements RequestListener<Drawable> {
     public final BasicViewHolder holder;
 
     public BottomShadow2Listener(BasicViewHolder holder) {
@@ -20,20 +20,21 @@ public final class BottomShadow2Listener implements ImageRequestListener {
     }
 
     @Override
-    public final void onLoadFailed(GlideException glideException)
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource)
     {
+        return false;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, ImageTarget target, LoadSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable)resource;
         BasicViewHolder basicViewHolder = this.holder;
         boolean handled;
-        if (dataSource != null && dataSource == LoadSource.REMOTE) {
+        if (dataSource != null && dataSource == DataSource.REMOTE) {
             TransitionHelper helper = LikesAdapter.Companion;
             View shadow = basicViewHolder.binding.dividerTwo;
             Intrinsics.checkNotNullExpressionValue(shadow, "bottomShadow2");
-            ConstraintLayout root = basicViewHolder.binding.root;
+            ConstraintLayout root = basicViewHolder.binding.rootView;
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             helper.getClass();
             TransitionHelper.showWithFade(shadow, root);

@@ -24,12 +24,12 @@ public final class ChatStatusViewHolder extends RecyclerView.ViewHolder {
     public final TextMessageBinding binding;
 
     public ChatStatusViewHolder(TextMessageBinding binding) {
-        super(binding.r);
+        super(binding.getRoot());
         this.binding = binding;
     }
 
     public final void bind(ChatMessage message) {
-        String dateOrTime = e4.g_2.k(this.binding.timeView.getContext(), message.getSent_date());
+        String dateOrTime = text.DateFormatter.format(this.binding.timeView.getContext(), message.getSent_date());
         Paint timePaint = this.binding.timeView.getPaint();
         Paint messagePaint = this.binding.messageView.getPaint();
         // The width of one no-break space in the message font, used to size the padding.
@@ -46,31 +46,31 @@ public final class ChatStatusViewHolder extends RecyclerView.ViewHolder {
             // each other.
             messageBinding.dirtyFlags |= 8L;
         }
-        messageBinding.M();
-        messageBinding.h0();
+        messageBinding.notifyChange();
+        messageBinding.requestRebind();
         TextMessageBindingImpl timeBinding = (TextMessageBindingImpl) this.binding;
         timeBinding.timeValue = dateOrTime;
         synchronized (timeBinding) {
             timeBinding.dirtyFlags |= 4L;
         }
-        timeBinding.M();
-        timeBinding.h0();
+        timeBinding.notifyChange();
+        timeBinding.requestRebind();
         boolean seen = message.getSeen();
         TextMessageBindingImpl seenBinding = (TextMessageBindingImpl) this.binding;
         seenBinding.isSeen = seen;
         synchronized (seenBinding) {
             seenBinding.dirtyFlags |= 2L;
         }
-        seenBinding.M();
-        seenBinding.h0();
+        seenBinding.notifyChange();
+        seenBinding.requestRebind();
         boolean sent = message.getSent();
         TextMessageBindingImpl sentBinding = (TextMessageBindingImpl) this.binding;
         sentBinding.isSent = sent;
         synchronized (sentBinding) {
             sentBinding.dirtyFlags |= 1L;
         }
-        sentBinding.M();
-        sentBinding.h0();
-        this.binding.a0();
+        sentBinding.notifyChange();
+        sentBinding.requestRebind();
+        this.binding.executePendingBindings();
     }
 }

@@ -12,7 +12,7 @@ public final class ChatViewHolder extends RecyclerView.ViewHolder {
     public final MessageTextBaseBinding binding;
 
     public ChatViewHolder(MessageTextBaseBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 

@@ -10,11 +10,11 @@ import app.ui.MatchDialog
 import app.ui2.AddMorePhotosHolder
 import app.ui2.EditUserDetailListener
 import app.ui2.OpenMessagesCoroutine
-import app.ui2.OpenMessagesCoroutine2
+import app.ui2.openMessagesCoroutine
 import app.ui2.ProfileOwnerHolder
 import app.ui2.SwipeFragment
 import app.ui2.TravelInfoDialogCoroutine
-import app.ui2.UserProfileFragment
+import app.ui2.LikesFragment as UserProfileFragment
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.MainActivity
 import com.sylalor.social.app.valrolix.activities.MessagesActivity
@@ -34,14 +34,14 @@ class ClickActionListener(
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                // Both casts must hold: target has to be a BaseFragment and also an
+                // Both casts must hold: target has to be a PhotoListener and also an
                 // AddMorePhotosHolder.
-                val listener = target as BaseFragment
+                val listener = target as PhotoListener
                 val photo = payload as Photo
                 val photoId = photo.photoId
                 val fragment = (listener as AddMorePhotosHolder).fragment
                 fragment.logEvent("add_more_photos_delete_clicked")
-                fragment.viewModel.selectedPhotoId = photoId
+                fragment.getViewModel2().photoToDeleteId = photoId
                 fragment.showDeletePhotoDialog()
             }
             1 -> {
@@ -54,7 +54,7 @@ class ClickActionListener(
                     val fragment = chatListener.owner
                     if (otherUser != null) {
                         // Users without a profile may only chat with admins
-                        if (!fragment.appPreferences.isProfileCreated()) {
+                        if (!fragment.appPreferences.profileCreatedAllSteps) {
                             val isAdmin = otherUser.is_admin
                             // A null is_admin counts as not admin, so users with unknown admin
                             // status are blocked as well.
@@ -118,7 +118,7 @@ class ClickActionListener(
                 val photoId = photo.photoId
                 val fragment = (listener as EditUserDetailListener).fragment
                 fragment.logEvent("edit_user_detail_photo_delete_clicked")
-                fragment.viewModel.selectedPhotoId = photoId
+                fragment.viewModel3.photoToDeleteId = photoId
                 fragment.showDeletePhotoDialog()
             }
             3 -> {
@@ -131,7 +131,7 @@ class ClickActionListener(
             else -> {
                 val dialog = target as MatchDialog
                 val user = payload as BaseUser
-                val activityHost = dialog.mainActivityHost
+                val activityHost = dialog.activity
                 if (activityHost != null) {
                     val fragment = (activityHost as MainActivity).supportFragmentManager
                         .findFragmentById(R.id.fragment_container)
@@ -139,10 +139,10 @@ class ClickActionListener(
                         if (fragment is SwipeFragment) {
                             // Only SwipeFragment and UserProfileFragment can open messages from
                             // here. Any other fragment in the container gets nothing.
-                            fragment.lifecycleScope.launch(block = OpenMessagesCoroutine(fragment, user))
+                            fragment.lifecycleScope.launch { openMessagesCoroutine(fragment, user) }
                         }
                         if (fragment is UserProfileFragment) {
-                            fragment.lifecycleScope.launch(block = OpenMessagesCoroutine2(fragment, user))
+                            fragment.lifecycleScope.launch(block = OpenMessagesCoroutine(fragment, user))
                         }
                     }
                 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RadioRowBinding;
-import collections.ArrayUtils;
-import compat.ContextColors;
+import kotlin.collections.ArraysKt;
+import androidx.core.content.ContextCompat;
 import app.country.EducationCodes;
 import app.country.EthnicUtilsKt;
 import app.country.MaritalStatusCodes;
@@ -21,9 +21,10 @@ import app.country.MuslimTypeCodes;
 import app.country.ProfessionLabels;
 import app.country.ReligiousStatusCodes;
 import app.prefs.AppPreferences;
-import regex.RegexPattern;
+import kotlin.text.Regex;
 import app.callbacks2.SortOrderComparator;
 import app.ui2.EditUserPropertyHolder;
+import verification.EditPropertySwitchMap;
 import androidx.viewbinding.ViewBindings;
 
 import com.sylalor.social.app.valrolix.R;
@@ -52,7 +53,7 @@ public final class EditPropertyAdapter extends RecyclerView.Adapter {
     public int selectedIndex;
     public final EditUserPropertyHolder listener;
     public final AppPreferences preferences;
-    public final RegexPattern diacriticsRegex;
+    public final Regex diacriticsRegex;
 
     public EditPropertyAdapter(EditUserPropertyHolder editUserPropertyHolder, AppPreferences preferences) {
         this.items = new HashMap();
@@ -62,7 +63,7 @@ public final class EditPropertyAdapter extends RecyclerView.Adapter {
         this.preferences = preferences;
         // Compiled once per adapter because every comparison during a sort strips diacritics
         // twice.
-        this.diacriticsRegex = new RegexPattern("\\p{InCombiningDiacriticalMarks}+");
+        this.diacriticsRegex = new Regex("\\p{InCombiningDiacriticalMarks}+");
     }
 
     @Override
@@ -96,7 +97,7 @@ public final class EditPropertyAdapter extends RecyclerView.Adapter {
                 Education[] values = Education.values();
                 // Keys follow the sorted order, not the enum ordinal, so selectedIndex must be
                 // found inside this loop, after sorting.
-                ArrayUtils.sortWith(values, new SortOrderComparator(9));
+                ArraysKt.sortWith(values, new SortOrderComparator(9));
                 int index = 0;
                 for (Education education : values) {
                     map.put(Integer.valueOf(index), new PropertyWrapper(education, false));
@@ -117,7 +118,7 @@ public final class EditPropertyAdapter extends RecyclerView.Adapter {
                 Profession[] values2 = Profession.values();
                 // Row order comes from this comparator, so positions can differ from one context
                 // or language to the next.
-                ArrayUtils.sortWith(values2, new LocalizedNameComparator(this, activity, 0));
+                ArraysKt.sortWith(values2, new LocalizedNameComparator(this, activity, 0));
 
                 int index2 = 0;
                 for (Profession profession : values2) {
@@ -136,7 +137,7 @@ public final class EditPropertyAdapter extends RecyclerView.Adapter {
                 break;
             case 3:
                 Ethnic[] values3 = Ethnic.values();
-                ArrayUtils.sortWith(values3, new LocalizedNameComparator(this, activity, 1));
+                ArraysKt.sortWith(values3, new LocalizedNameComparator(this, activity, 1));
 
                 int index3 = 0;
                 for (Ethnic ethnic : values3) {
@@ -153,7 +154,7 @@ public final class EditPropertyAdapter extends RecyclerView.Adapter {
                 break;
             case 4:
                 ReligiousStatus[] values4 = ReligiousStatus.values();
-                ArrayUtils.sortWith(values4, new SortOrderComparator(10));
+                ArraysKt.sortWith(values4, new SortOrderComparator(10));
 
                 int index4 = 0;
                 for (ReligiousStatus religiousStatus : values4) {
@@ -170,7 +171,7 @@ public final class EditPropertyAdapter extends RecyclerView.Adapter {
                 break;
             case 5:
                 MuslimType[] values5 = MuslimType.values();
-                ArrayUtils.sortWith(values5, new SortOrderComparator(11));
+                ArraysKt.sortWith(values5, new SortOrderComparator(11));
 
                 int index5 = 0;
                 for (MuslimType muslimType : values5) {
@@ -187,7 +188,7 @@ public final class EditPropertyAdapter extends RecyclerView.Adapter {
                 break;
             case 6:
                 MaritalStatus[] values6 = MaritalStatus.values();
-                ArrayUtils.sortWith(values6, new SortOrderComparator(12));
+                ArraysKt.sortWith(values6, new SortOrderComparator(12));
 
                 int index6 = 0;
                 for (MaritalStatus maritalStatus : values6) {
@@ -258,7 +259,7 @@ public final class EditPropertyAdapter extends RecyclerView.Adapter {
                         Context context = textView.getContext();
                         // Labels are resolved on each bind with the language from preferences, so
                         // text follows the current setting.
-                        textView.setText(ProfessionLabels.getLocalizedName(context, (Profession) parcelable, sharedPreferencesData.getLanguage()));
+                        textView.setText(ProfessionLabels.getLocalizedName(context, (Profession) parcelable, sharedPreferencesData.getGender()));
                     } else if (parcelable instanceof Education) {
                         AppCompatTextView textView = radioRowBinding.text;
                         Context context = textView.getContext();
@@ -266,15 +267,15 @@ public final class EditPropertyAdapter extends RecyclerView.Adapter {
                     } else if (parcelable instanceof Ethnic) {
                         AppCompatTextView textView = radioRowBinding.text;
                         Context context = textView.getContext();
-                        textView.setText(EthnicUtilsKt.getDemonym(context, (Ethnic) parcelable, sharedPreferencesData.getLanguage()));
+                        textView.setText(EthnicUtilsKt.getDemonym(context, (Ethnic) parcelable, sharedPreferencesData.getGender()));
                     } else if (parcelable instanceof MaritalStatus) {
                         AppCompatTextView textView = radioRowBinding.text;
                         Context context = textView.getContext();
-                        textView.setText(MaritalStatusCodes.toLabel((MaritalStatus) parcelable, context, sharedPreferencesData.getLanguage()));
+                        textView.setText(MaritalStatusCodes.toLabel((MaritalStatus) parcelable, context, sharedPreferencesData.getGender()));
                     } else if (parcelable instanceof MuslimType) {
                         AppCompatTextView textView = radioRowBinding.text;
                         Context context = textView.getContext();
-                        textView.setText(MuslimTypeCodes.toLabel((MuslimType) parcelable, context, sharedPreferencesData.getLanguage()));
+                        textView.setText(MuslimTypeCodes.toLabel((MuslimType) parcelable, context, sharedPreferencesData.getGender()));
                     } else if (parcelable instanceof ReligiousStatus) {
                         AppCompatTextView textView = radioRowBinding.text;
                         Context context = textView.getContext();
@@ -294,10 +295,10 @@ public final class EditPropertyAdapter extends RecyclerView.Adapter {
             // was set last.
             if (isSelected) {
                 AppCompatTextView textView = radioRowBinding.text;
-                textView.setTextColor(ContextColors.getColor(textView.getContext(), R.color.text_black));
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_black));
             } else {
                 AppCompatTextView textView = radioRowBinding.text;
-                textView.setTextColor(ContextColors.getColor(textView.getContext(), R.color.text_gray));
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_gray));
             }
             radioRowBinding.radio.setChecked(isSelected);
             // A fresh listener per bind captures this row's current position and item.

@@ -2,7 +2,7 @@ package app.chat.messages;
 
 import android.os.Parcelable;
 
-import com.sylalor.social.app.valrolix.adapter.InfoFillingPropertyAdapter$ActualEditProperty;
+import com.sylalor.social.app.valrolix.activities.InfoFillingActivity.ActualEditProperty;
 
 /**
  * Lookup table for switching on InfoFillingPropertyAdapter$ActualEditProperty. Index it by ordinal
@@ -16,47 +16,47 @@ public abstract class EditPropertySwitchMap2 {
         // Indices are fixed ordinals, so reordering the enum constants changes which case each one
         // reaches. The enum needs at least 10 constants, or ordinalMap[9] throws
         // ArrayIndexOutOfBoundsException, which the NoSuchFieldError catches do not stop.
-        int[] ordinalMap = new int[InfoFillingPropertyAdapter$ActualEditProperty.values().length];
+        int[] ordinalMap = new int[ActualEditProperty.values().length];
         try {
             // A NoSuchFieldError skips only this entry and leaves its slot 0. Here ordinal 2 maps
             // to case 1, and below ordinal 8 maps to case 5.
-            Parcelable.Creator<InfoFillingPropertyAdapter$ActualEditProperty> creator = InfoFillingPropertyAdapter$ActualEditProperty.CREATOR;
+            Parcelable.Creator<ActualEditProperty> creator = ActualEditProperty.CREATOR;
             ordinalMap[2] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            Parcelable.Creator<InfoFillingPropertyAdapter$ActualEditProperty> creator = InfoFillingPropertyAdapter$ActualEditProperty.CREATOR;
+            Parcelable.Creator<ActualEditProperty> creator = ActualEditProperty.CREATOR;
             ordinalMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            Parcelable.Creator<InfoFillingPropertyAdapter$ActualEditProperty> creator = InfoFillingPropertyAdapter$ActualEditProperty.CREATOR;
+            Parcelable.Creator<ActualEditProperty> creator = ActualEditProperty.CREATOR;
             ordinalMap[0] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            Parcelable.Creator<InfoFillingPropertyAdapter$ActualEditProperty> creator = InfoFillingPropertyAdapter$ActualEditProperty.CREATOR;
+            Parcelable.Creator<ActualEditProperty> creator = ActualEditProperty.CREATOR;
             ordinalMap[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            Parcelable.Creator<InfoFillingPropertyAdapter$ActualEditProperty> creator = InfoFillingPropertyAdapter$ActualEditProperty.CREATOR;
+            Parcelable.Creator<ActualEditProperty> creator = ActualEditProperty.CREATOR;
             ordinalMap[8] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            Parcelable.Creator<InfoFillingPropertyAdapter$ActualEditProperty> creator = InfoFillingPropertyAdapter$ActualEditProperty.CREATOR;
+            Parcelable.Creator<ActualEditProperty> creator = ActualEditProperty.CREATOR;
             ordinalMap[4] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            Parcelable.Creator<InfoFillingPropertyAdapter$ActualEditProperty> creator = InfoFillingPropertyAdapter$ActualEditProperty.CREATOR;
+            Parcelable.Creator<ActualEditProperty> creator = ActualEditProperty.CREATOR;
             ordinalMap[5] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            Parcelable.Creator<InfoFillingPropertyAdapter$ActualEditProperty> creator = InfoFillingPropertyAdapter$ActualEditProperty.CREATOR;
+            Parcelable.Creator<ActualEditProperty> creator = ActualEditProperty.CREATOR;
             ordinalMap[7] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            Parcelable.Creator<InfoFillingPropertyAdapter$ActualEditProperty> creator = InfoFillingPropertyAdapter$ActualEditProperty.CREATOR;
+            Parcelable.Creator<ActualEditProperty> creator = ActualEditProperty.CREATOR;
             ordinalMap[6] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            Parcelable.Creator<InfoFillingPropertyAdapter$ActualEditProperty> creator = InfoFillingPropertyAdapter$ActualEditProperty.CREATOR;
+            Parcelable.Creator<ActualEditProperty> creator = ActualEditProperty.CREATOR;
             ordinalMap[9] = 10;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$muslim$social$app$valrolix$adapter$InfoFillingPropertyAdapter$ActualEditProperty = ordinalMap;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ThreeImageBinding2;
 import app.callbacks.CookieManager;
@@ -18,15 +18,15 @@ import androidx.viewbinding.ViewBindings;
 import java.util.ArrayList;
 
 // Adapter for the editable photo slots, with drag-and-drop reordering and remove buttons
-public final class EditUserPhotosAdapter extends androidx.recyclerview.widget.d1_2 {
+public final class EditUserPhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull public ArrayList<Photo> photos;
-    public final PhotoListener listener;
+    public final PhotoListener2 listener;
     public final CookieManager photoLoader;
     public final PhotoDragCallback dragCallback;
     public boolean showPlusIcon;
 
     public EditUserPhotosAdapter(@NonNull ArrayList<Photo> photos,
-        @NonNull PhotoListener listener,
+        @NonNull PhotoListener2 listener,
         CookieManager photoLoader,
         Boolean showPlusIcon) {
         // Keeps its own copy because the drag callback reorders this list in place, and the
@@ -44,7 +44,7 @@ public final class EditUserPhotosAdapter extends androidx.recyclerview.widget.d1
         // A null update is ignored and the current photos stay.
         if (updatedPhotos != null) {
           this.photos = new ArrayList<>(updatedPhotos);
-          d();
+          notifyDataSetChanged();
         }
     }
 
@@ -52,14 +52,14 @@ public final class EditUserPhotosAdapter extends androidx.recyclerview.widget.d1
     private final static int PHOTOS_COUNT = 6;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Always six slots. Photos beyond the sixth are never shown.
         return PHOTOS_COUNT;
     }
 
 
     @Override
-    public final void onBindViewHolder(@NonNull g2_2 holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof ProfileImageViewHolder) {
                 // Slots past the photo count are bound with a null photo, which makes them empty
                 // slots.
@@ -73,7 +73,7 @@ public final class EditUserPhotosAdapter extends androidx.recyclerview.widget.d1
 
     @NonNull
     @Override
-    public final g2_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType){
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_edit_user_detail, parent, false);
         // Tracks the first required view that is not found, checked in the order photo, plus icon,
         // remove icon, so the exception names it.

@@ -11,7 +11,7 @@ public final class FreePremiumTypingViewHolder extends RecyclerView.ViewHolder {
     public final TextOnlyBinding binding;
 
     public FreePremiumTypingViewHolder(TextOnlyBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

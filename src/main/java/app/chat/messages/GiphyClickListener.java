@@ -29,7 +29,7 @@ public final class GiphyClickListener implements View.OnClickListener {
         return;
       default:
         {
-          int viewType = ReceivedGiphyHolder.DEFAULT_VIEW_TYPE;
+          int viewType = GiphyMessageHolder.$stable;
           if (listener != null) {
             String giphyUrl = message.getGiphy_url();
             ((MessagesFragmentActions) listener).openGiphyView(giphyUrl != null ? giphyUrl : "");

@@ -5,16 +5,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylalor.social.app.valrolix.R;
 
 import app.binding.GiphyMessageBase;
-import binding.GiphyMessageBaseImpl;
+import app.binding.GiphyMessageBinding;
 import app.callbacks.CookieManager;
 import app.chat2.ChatMessage;
 import kotlin.jvm.internal.Intrinsics;
-import layout.LayoutParamsSize;
+import android.view.ViewGroup;
 import text.DateFormatter;
 import kotlin.math.MathKt;
 
 /**
- * View holder for a giphy chat row; all view state goes through the GiphyMessageBaseImpl fields
+ * View holder for a giphy chat row; all view state goes through the GiphyMessageBinding fields
  * the binding is cast to.
  */
 public final class GiphyMessageHolder extends RecyclerView.ViewHolder {
@@ -22,7 +22,7 @@ public final class GiphyMessageHolder extends RecyclerView.ViewHolder {
     public final GiphyMessageBase binding;
 
     public GiphyMessageHolder(GiphyMessageBase giphyMessageBase) {
-        super(giphyMessageBase.root);
+        super(giphyMessageBase.getRoot());
         this.binding = giphyMessageBase;
     }
 
@@ -37,11 +37,14 @@ public final class GiphyMessageHolder extends RecyclerView.ViewHolder {
             // Keeps the giphy's aspect ratio at the fixed width: width 200 with a 400x300 giphy
             // gives 200 / (400/300) = 150.
             float scaledHeight = dimension / ((float) chatMessage.getGiphy_width() / chatMessage.getGiphy_height());
-            this.binding.giphyRoot.setLayoutParams(new LayoutParamsSize(MathKt.roundToInt(dimension), MathKt.roundToInt(scaledHeight)));
+            ViewGroup.LayoutParams layoutParams = this.binding.giphyRoot.getLayoutParams();
+            layoutParams.width = MathKt.roundToInt(dimension);
+            layoutParams.height = MathKt.roundToInt(scaledHeight);
+            this.binding.giphyRoot.setLayoutParams(layoutParams);
             this.binding.giphyView.setClipToOutline(true);
             this.binding.iconView.setClipToOutline(true);
             this.binding.iconView.setVisibility(8);
-            GiphyMessageBaseImpl giphyBinding = (GiphyMessageBaseImpl) this.binding;
+            GiphyMessageBinding giphyBinding = (GiphyMessageBinding) this.binding;
             giphyBinding.giphyUrl = chatMessage.getGiphy_url();
             // Marks the bound value as changed before the rebind
             synchronized (giphyBinding) {
@@ -62,8 +65,8 @@ public final class GiphyMessageHolder extends RecyclerView.ViewHolder {
         }
         GiphyMessageBase giphyMessageBase = this.binding;
         String dateText = DateFormatter.format(giphyMessageBase.textView.getContext(), chatMessage.getSent_date());
-        GiphyMessageBaseImpl dateBinding = (GiphyMessageBaseImpl) giphyMessageBase;
-        dateBinding.sentDate = dateText;
+        GiphyMessageBinding dateBinding = (GiphyMessageBinding) giphyMessageBase;
+        dateBinding.text = dateText;
         synchronized (dateBinding) {
             dateBinding.dirtyFlags |= 0x10L;
         }
@@ -73,23 +76,23 @@ public final class GiphyMessageHolder extends RecyclerView.ViewHolder {
         // rather than left as it was.
         if (imageUrl != null && amazonPublicCookiesSingleton.getCookieQuery() != null) {
             String signedImageUrl = Intrinsics.stringPlus(imageUrl, amazonPublicCookiesSingleton.getCookieQuery());
-            GiphyMessageBaseImpl imageBinding = (GiphyMessageBaseImpl) this.binding;
-            imageBinding.imageUrl = signedImageUrl;
+            GiphyMessageBinding imageBinding = (GiphyMessageBinding) this.binding;
+            imageBinding.photoUrl = signedImageUrl;
             synchronized (imageBinding) {
                 imageBinding.dirtyFlags = 8L | imageBinding.dirtyFlags;
             }
             imageBinding.notifyChange();
             imageBinding.requestRebind();
         } else {
-            GiphyMessageBaseImpl imageBinding = (GiphyMessageBaseImpl) this.binding;
-            imageBinding.imageUrl = null;
+            GiphyMessageBinding imageBinding = (GiphyMessageBinding) this.binding;
+            imageBinding.photoUrl = null;
             synchronized (imageBinding) {
                 imageBinding.dirtyFlags |= 8L;
             }
             imageBinding.notifyChange();
             imageBinding.requestRebind();
         }
-        GiphyMessageBaseImpl premiumBinding = (GiphyMessageBaseImpl) this.binding;
+        GiphyMessageBinding premiumBinding = (GiphyMessageBinding) this.binding;
         premiumBinding.premium = Boolean.valueOf(isPremium);
         synchronized (premiumBinding) {
             premiumBinding.dirtyFlags |= 1L;
@@ -98,6 +101,6 @@ public final class GiphyMessageHolder extends RecyclerView.ViewHolder {
         premiumBinding.requestRebind();
         this.binding.avatarView.setOnClickListener(new SenderClickListener(this, chatMessage, isOwnMessage, 2));
         // Applies all raised bits now instead of on the next frame.
-        this.binding.executeBindings();
+        this.binding.executePendingBindings();
     }
 }

@@ -3,8 +3,10 @@ package app.chat.messages
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import app.ui2.InfoFillingPropertyFragment
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.adapter.InfoFillingPropertyAdapter
+import com.sylalor.social.app.valrolix.activities.InfoFillingActivity as InfoFillingPropertyAdapter
 import com.sylalor.social.app.valrolix.data.user.Education
 import com.sylalor.social.app.valrolix.data.user.Ethnic
 import com.sylalor.social.app.valrolix.data.user.MaritalStatus
@@ -13,7 +15,7 @@ import com.sylalor.social.app.valrolix.data.user.Profession
 import com.sylalor.social.app.valrolix.data.user.PropertyWrapper
 import com.sylalor.social.app.valrolix.data.user.ReligiousStatus
 import com.sylalor.social.app.valrolix.data.user.YesNoProperty
-import fragments.ChatMessagesListener
+import app.ui2.FragmentHolder
 import kotlinx.coroutines.launch
 
 /**
@@ -22,8 +24,8 @@ import kotlinx.coroutines.launch
  * value or the rather-not-say flag.
  */
 class InfoFillingClickListener constructor(
-    val holder: BaseMessageHolder,
-    val listener: ChatMessagesListener,
+    val holder: PropertyViewHolder,
+    val listener: FragmentHolder,
     val position: Int,
     val property : InfoFillingPropertyAdapter.ActualEditProperty?,
     val wrapper: PropertyWrapper?
@@ -34,16 +36,16 @@ class InfoFillingClickListener constructor(
          * nothing is stored.
          */
         override fun onClick(v: View?) {
-            holder.binding.checkBox.isChecked = true
-            holder.binding.titleText.setTextColor(
+            holder.binding.radio.isChecked = true
+            holder.binding.text.setTextColor(
                 ContextCompat.getColor(
-                    holder.binding.titleText.context,
+                    holder.binding.text.context,
                     R.color.text_black
                 )
             )
             // A null property makes no state change and does not refresh the holder.
             property?.let {
-                val chatFragment = listener.chatFragment
+                val chatFragment = listener.fragment
                 when (it) {
                     InfoFillingPropertyAdapter.ActualEditProperty.ETHNIC -> {
                         chatFragment.apply {
@@ -52,15 +54,15 @@ class InfoFillingClickListener constructor(
                             // the previous view model values stay and are written back unchanged.
                             if (wrapper?.flag == true) {
                                 viewModel.ethnic = null
-                                viewModel.ethnicRatherNotSay = true
+                                viewModel.ethnicRather = true
                             } else if (wrapper?.parcelable is Ethnic) {
                                 viewModel.ethnic = wrapper.parcelable
-                                viewModel.ethnicRatherNotSay = false
+                                viewModel.ethnicRather = false
                             }
                             // Shared preferences are written from the view model after it is
                             // updated, so both hold the same pair of value and rather-not-say.
                             sharedPref.setEthnic(viewModel.ethnic)
-                            sharedPref.setEthnicRatherNotSay(viewModel.ethnicRatherNotSay)
+                            sharedPref.setEthnicRatherNotSay(viewModel.ethnicRather)
                             // The holder refresh is launched on the fragment's lifecycle scope
                             // after both stores are written, so it sees the new values.
                             lifecycleScope.launch {
@@ -74,13 +76,13 @@ class InfoFillingClickListener constructor(
                         chatFragment.apply {
                             if (wrapper?.flag == true) {
                                 viewModel.profession = null
-                                viewModel.professionRatherNotSay = true
+                                viewModel.professionRather = true
                             } else if (wrapper?.parcelable is Profession) {
                                 viewModel.profession = wrapper.parcelable
-                                viewModel.professionRatherNotSay = false
+                                viewModel.professionRather = false
                             }
                             sharedPref.setProfession(viewModel.profession)
-                            sharedPref.setProfessionRatherNotSay(viewModel.professionRatherNotSay)
+                            sharedPref.setProfessionRatherNotSay(viewModel.professionRather)
                             lifecycleScope.launch {
                                 updateInfoFillingHolder(position)
                             }
@@ -91,31 +93,31 @@ class InfoFillingClickListener constructor(
                         chatFragment.apply {
                             if (wrapper?.flag == true) {
                                 viewModel.education = null
-                                viewModel.educationRatherNotSay = true
+                                viewModel.educationRather = true
                             } else if (wrapper?.parcelable is Education) {
                                 viewModel.education = wrapper.parcelable
-                                viewModel.educationRatherNotSay = false
+                                viewModel.educationRather = false
                             }
                             sharedPref.setEducation(viewModel.education)
-                            sharedPref.setEducationRatherNotSay(viewModel.educationRatherNotSay)
+                            sharedPref.setEducationRatherNotSay(viewModel.educationRather)
                             lifecycleScope.launch {
                                 updateInfoFillingHolder(position)
                             }
                         }
                         return@let
                     }
-                    InfoFillingPropertyAdapter.ActualEditProperty.RELIGION -> {
+                    InfoFillingPropertyAdapter.ActualEditProperty.RELIGIOSITY -> {
                         chatFragment.apply {
                             if (wrapper?.flag == true) {
                                 viewModel.religiousStatus = null
-                                viewModel.religiousStatusRatherNotSay = true
+                                viewModel.religiousStatusRather = true
                             } else if (wrapper?.parcelable is ReligiousStatus) {
                                 viewModel.religiousStatus = wrapper.parcelable
-                                viewModel.religiousStatusRatherNotSay = false
+                                viewModel.religiousStatusRather = false
                             }
                             sharedPref.setReligiousStatus(viewModel.religiousStatus)
                             sharedPref.setReligiousStatusRatherNotSay(
-                                viewModel.religiousStatusRatherNotSay
+                                viewModel.religiousStatusRather
                             )
                             lifecycleScope.launch {
                                 updateInfoFillingHolder(position)
@@ -123,18 +125,18 @@ class InfoFillingClickListener constructor(
                         }
                         return@let
                     }
-                    InfoFillingPropertyAdapter.ActualEditProperty.MARITAL -> {
+                    InfoFillingPropertyAdapter.ActualEditProperty.MARITAL_STATUS -> {
                         chatFragment.apply {
                             if (wrapper?.flag == true) {
                                 viewModel.maritalStatus = null
-                                viewModel.maritalStatusRatherNotSay = true
+                                viewModel.maritalStatusRather = true
                             } else if (wrapper?.parcelable is MaritalStatus) {
                                 viewModel.maritalStatus = wrapper.parcelable
-                                viewModel.maritalStatusRatherNotSay = false
+                                viewModel.maritalStatusRather = false
                             }
                             sharedPref.setMaritalStatus(viewModel.maritalStatus)
                             sharedPref.setMaritalStatusRatherNotSay(
-                                viewModel.maritalStatusRatherNotSay
+                                viewModel.maritalStatusRather
                             )
                             lifecycleScope.launch {
                                 updateInfoFillingHolder(position)
@@ -147,16 +149,16 @@ class InfoFillingClickListener constructor(
                     InfoFillingPropertyAdapter.ActualEditProperty.HALAL -> {
                         chatFragment.apply {
                             if (wrapper?.flag == true) {
-                                viewModel.halalStatus = null
-                                viewModel.halalStatusRatherNotSay = true
+                                viewModel.halal = null
+                                viewModel.halalRather = true
                             } else if (wrapper?.parcelable is YesNoProperty) {
-                                viewModel.halalStatus =
+                                viewModel.halal =
                                     (wrapper.parcelable == YesNoProperty.YES)
-                                viewModel.halalStatusRatherNotSay = false
+                                viewModel.halalRather = false
                             }
-                            sharedPref.setHalalStatus(viewModel.halalStatus)
+                            sharedPref.setHalalStatus(viewModel.halal)
                             sharedPref.setHalalStatusRatherNotSay(
-                                viewModel.halalStatusRatherNotSay
+                                viewModel.halalRather
                             )
                             lifecycleScope.launch {
                                 updateInfoFillingHolder(position)
@@ -168,15 +170,15 @@ class InfoFillingClickListener constructor(
                         chatFragment.apply {
                             if (wrapper?.flag == true) {
                                 viewModel.alcohol = null
-                                viewModel.alcoholRatherNotSay = true
+                                viewModel.alcoholRather = true
                             } else if (wrapper?.parcelable is YesNoProperty) {
                                 viewModel.alcohol =
                                     (wrapper.parcelable == YesNoProperty.YES)
-                                viewModel.alcoholRatherNotSay = false
+                                viewModel.alcoholRather = false
                             }
                             sharedPref.setAlcohol(viewModel.alcohol)
                             sharedPref.setAlcoholRatherNotSay(
-                                viewModel.alcoholRatherNotSay
+                                viewModel.alcoholRather
                             )
                             lifecycleScope.launch {
                                 updateInfoFillingHolder(position)
@@ -187,16 +189,16 @@ class InfoFillingClickListener constructor(
                     InfoFillingPropertyAdapter.ActualEditProperty.CHILDREN -> {
                         chatFragment.apply {
                             if (wrapper?.flag == true) {
-                                viewModel.children = null
-                                viewModel.childrenRatherNotSay = true
+                                viewModel.hasChildren = null
+                                viewModel.hasChildrenRather = true
                             } else if (wrapper?.parcelable is YesNoProperty) {
-                                viewModel.children =
+                                viewModel.hasChildren =
                                     (wrapper.parcelable == YesNoProperty.YES)
-                                viewModel.childrenRatherNotSay = false
+                                viewModel.hasChildrenRather = false
                             }
-                            sharedPref.setChildren(viewModel.children)
+                            sharedPref.setChildren(viewModel.hasChildren)
                             sharedPref.setChildrenRatherNotSay(
-                                viewModel.childrenRatherNotSay
+                                viewModel.hasChildrenRather
                             )
                             lifecycleScope.launch {
                                 updateInfoFillingHolder(position)
@@ -204,18 +206,18 @@ class InfoFillingClickListener constructor(
                         }
                         return@let
                     }
-                    InfoFillingPropertyAdapter.ActualEditProperty.MUSLIM_TYPE -> {
+                    InfoFillingPropertyAdapter.ActualEditProperty.MUSLIM_SCHOOL -> {
                         chatFragment.apply {
                             if (wrapper?.flag == true) {
-                                viewModel.muslimType = null
-                                viewModel.muslimTypeRatherNotSay = true
+                                viewModel.muslimSchool = null
+                                viewModel.muslimSchoolRather = true
                             } else if (wrapper?.parcelable is MuslimType) {
-                                viewModel.muslimType = wrapper.parcelable
-                                viewModel.muslimTypeRatherNotSay = false
+                                viewModel.muslimSchool = wrapper.parcelable
+                                viewModel.muslimSchoolRather = false
                             }
-                            sharedPref.setMuslimType(viewModel.muslimType)
+                            sharedPref.setMuslimType(viewModel.muslimSchool)
                             sharedPref.setMuslimTypeRatherNotSay(
-                                viewModel.muslimTypeRatherNotSay
+                                viewModel.muslimSchoolRather
                             )
                             lifecycleScope.launch {
                                 updateInfoFillingHolder(position)
@@ -235,3 +237,15 @@ class InfoFillingClickListener constructor(
             }
         }
     }
+
+/**
+ * Once the screen is resumed, the clicked row becomes the list's selection (the previous one is
+ * unchecked on rebind) and the save button follows the new answer.
+ */
+private suspend fun InfoFillingPropertyFragment.updateInfoFillingHolder(position: Int) {
+    withResumed {
+        updateSaveButton()
+        adapter.selectedPosition = position
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+    }
+}

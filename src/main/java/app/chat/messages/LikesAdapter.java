@@ -16,26 +16,28 @@ import com.sylalor.social.app.valrolix.R;
 import com.sylalor.social.app.valrolix.data.user.Country;
 import com.sylalor.social.app.valrolix.data.user.VerifyStatus;
 
-import cache.CacheKey;
-import cache.CacheKeys;
-import transform.ImageTransformation;
-import imaging.NoOpTransform;
-import effects.CornerRadiusTransform;
-import transition.ImageLoadListener;
-import i1.h_2;
+import android.graphics.Bitmap;
+import androidx.core.content.res.ResourcesCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import kotlin.jvm.internal.Intrinsics;
-import options.TransformOptions;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.viewbinding.ViewBindings;
 import app.callbacks.CookieManager;
 import app.callbacks.ProfileManager;
 import app.prefs.AppPreferences;
 import app.country.WhoLikesMeUser;
-import app.country.CountryKt;
+import app.ui2.WhoLikesMeUserClickHandler;
+import app.country.CountryCodeConverter;
 import app.country.EthnicUtilsKt;
 import app.binding.LargeItemBinding;
 import app.binding.TextOnlyBinding;
 import app.binding.RootOnlyAltBinding;
-import sh.q_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +53,7 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public boolean showHeader;
     public ArrayList<WhoLikesMeUser> items;
     public final HashMap listeners;
-    public static final Companion Companion = new Companion(null);
+    public static final TransitionHelper Companion = TransitionHelper.INSTANCE;
 
     public LikesAdapter(final ProfileManager myProfile, final CookieManager amazonCookies, final AppPreferences sharedPrefs) {
         this.myProfile = myProfile;
@@ -80,6 +82,15 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 1, 2.
         float count = (float) Math.floor(items.size() / 2) + items.size() % 2;
         return (position == 0) ? 3 : (position <= count) ? 1 : 2;
+    }
+
+    /** Registers an item click handler under key; a later one under the same key replaces it. */
+    public final void addListener(String key, WhoLikesMeUserClickHandler listener) {
+        listeners.put(key, listener);
+    }
+
+    public final void removeListener(String key) {
+        listeners.remove(key);
     }
 
     public final void setShowHeader(boolean show) {
@@ -125,18 +136,18 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final AppPreferences sharedPreferencesData = sharedPrefs;
 
             // The same cache signature is applied to every photo load in the row.
-            CacheKey signature = CacheKeys.INSTANCE;
+            DiskCacheStrategy signature = DiskCacheStrategy.ALL;
 
             if (item_left != null) {
                 // left side
                 binding.containerOne.setVisibility(View.VISIBLE);
 
                 // left photo: extra CornerRadiusTransform unless isVerified() and isSaved is unset or false
-                ImageTransformation transformOptions;
+                MultiTransformation<Bitmap> transformOptions;
                 if (myProfileSingleton.isVerified() && (item_left.isSaved == null || Boolean.FALSE.equals(item_left.isSaved))) {
-                    transformOptions = new ImageTransformation(new NoOpTransform());
+                    transformOptions = new MultiTransformation<>(new CenterCrop());
                 } else {
-                    transformOptions = new ImageTransformation(new CornerRadiusTransform(25, 4), new NoOpTransform());
+                    transformOptions = new MultiTransformation<>(new BlurTransformation(25, 4), new CenterCrop());
                 }
                 // The age is appended only when a name is shown, and only for a verified viewer.
                 // Otherwise the text is cleared so a recycled row does not keep an earlier name.
@@ -155,7 +166,7 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     binding.textOne.setVisibility(View.VISIBLE);
                     // The demonym is requested in the opposite gender to the stored user gender:
                     // "m" when it matches "f", otherwise "f".
-                    if (!q_2.Z(sharedPreferencesData.getUserGender(), "f", true)) {
+                    if (!StringsKt.equals(sharedPreferencesData.getUserGender(), "f", true)) {
                         binding.textOne.setText(EthnicUtilsKt.getDemonym(binding.textOne.getContext(), item_left.ethnicity, "f"));
                     } else {
                         binding.textOne.setText(EthnicUtilsKt.getDemonym(binding.textOne.getContext(), item_left.ethnicity, "m"));
@@ -165,11 +176,11 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 // left country flag
-                Country country = CountryKt.fromIso3Code((item_left.headline == null ? "" : item_left.headline));
+                Country country = CountryCodeConverter.fromIso3Code((item_left.headline == null ? "" : item_left.headline));
                 if (country != null && myProfileSingleton.isVerified()) {
                     binding.imageOne.setVisibility(View.VISIBLE);
                     Resources locale_r = binding.imageOne.getContext().getResources();
-                    binding.imageOne.setImageDrawable(h_2.a(locale_r, CountryKt.getCountryFlagRes(country), null));
+                    binding.imageOne.setImageDrawable(ResourcesCompat.getDrawable(locale_r, CountryCodeConverter.getFlagResource(country), null));
                 } else {
                     binding.imageOne.setVisibility(View.GONE);
                 }
@@ -196,7 +207,7 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // is passed through StringDecoder with that query before loading.
                 if (item_left.photos.size() > 0 && item_left.photos.get(0).url != null && amazonPublicCookiesSingleton.getCookieQuery() != null) {
                     String gen = Intrinsics.stringPlus(item_left.photos.get(0).url, amazonPublicCookiesSingleton.getCookieQuery());
-                    ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(binding.imageThree.getContext()).l(gen).b(signature)).G(ImageLoadListener.fadeIn()).u(TransformOptions.of(transformOptions)).A(new BottomShadow1Listener(basicHolder)).y(binding.imageThree);
+                    Glide.with(binding.imageThree.getContext()).load(gen).diskCacheStrategy(signature).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.bitmapTransform(transformOptions)).listener(new BottomShadow1Listener(basicHolder)).into(binding.imageThree);
                 }
 
                 binding.containerOne.setClipToOutline(true);
@@ -215,11 +226,11 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // which is past the end.
             if (item_right != null) {
                 // right side: extra CornerRadiusTransform unless isVerified() and isSaved is unset or false
-                ImageTransformation transformOptions;
+                MultiTransformation<Bitmap> transformOptions;
                 if (myProfileSingleton.isVerified() && (item_right.isSaved == null || Boolean.FALSE.equals(item_right.isSaved))) {
-                    transformOptions = new ImageTransformation(new NoOpTransform());
+                    transformOptions = new MultiTransformation<>(new CenterCrop());
                 } else {
-                    transformOptions = new ImageTransformation(new CornerRadiusTransform(25, 4), new NoOpTransform());
+                    transformOptions = new MultiTransformation<>(new BlurTransformation(25, 4), new CenterCrop());
                 }
                 binding.containerTwo.setVisibility(View.VISIBLE);
 
@@ -237,7 +248,7 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // right ethnic
                 if (item_right.ethnicity != null && myProfileSingleton.isVerified()) {
                     binding.textTwo.setVisibility(View.VISIBLE);
-                    if (!q_2.Z(sharedPreferencesData.getUserGender(), "f", true)) {
+                    if (!StringsKt.equals(sharedPreferencesData.getUserGender(), "f", true)) {
                         binding.textTwo.setText(EthnicUtilsKt.getDemonym(binding.textTwo.getContext(), item_right.ethnicity, "f"));
                     } else {
                         binding.textTwo.setText(EthnicUtilsKt.getDemonym(binding.textTwo.getContext(), item_right.ethnicity, "m"));
@@ -247,11 +258,11 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 // right country flag
-                Country country = CountryKt.fromIso3Code((item_right.headline != null ? item_right.headline : ""));
+                Country country = CountryCodeConverter.fromIso3Code((item_right.headline != null ? item_right.headline : ""));
                 if (country != null && myProfileSingleton.isVerified()) {
                     binding.imageTwo.setVisibility(View.VISIBLE);
                     Resources locale_r = binding.imageTwo.getContext().getResources();
-                    binding.imageTwo.setImageDrawable(h_2.a(locale_r, CountryKt.getCountryFlagRes(country), null));
+                    binding.imageTwo.setImageDrawable(ResourcesCompat.getDrawable(locale_r, CountryCodeConverter.getFlagResource(country), null));
                 } else {
                     binding.imageTwo.setVisibility(View.GONE);
                 }
@@ -272,7 +283,7 @@ public final class LikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 binding.dividerTwo.setVisibility(View.GONE);
                 if (item_right.photos.size() > 0 && item_right.photos.get(0).url != null && amazonPublicCookiesSingleton.getCookieQuery() != null) {
                     String gen = Intrinsics.stringPlus(item_right.photos.get(0).url, amazonPublicCookiesSingleton.getCookieQuery());
-                    ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(binding.imageFour.getContext()).l(gen).b(signature)).G(ImageLoadListener.fadeIn()).u(TransformOptions.of(transformOptions)).A(new BottomShadow2Listener(basicHolder)).y(binding.imageFour);
+                    Glide.with(binding.imageFour.getContext()).load(gen).diskCacheStrategy(signature).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.bitmapTransform(transformOptions)).listener(new BottomShadow2Listener(basicHolder)).into(binding.imageFour);
                 }
 
                 binding.containerTwo.setClipToOutline(true);

@@ -48,26 +48,26 @@ class LimitedTextWatcher : TextWatcher {
                 // from the view model, and the cursor goes back to where onTextChanged recorded
                 // the edit. The setText call re-enters this method with that restored text, which
                 // has at most 4 newlines, so it is accepted and the loop stops.
-                val lines = fragment.binding.input.getText().toString().count { it == '\n' }
+                val lines = fragment.binding!!.editInputText.getText().toString().count { it == '\n' }
                 if (lines > 4) {
-                    fragment.binding.input.setText(fragment.viewModel.text)
-                    fragment.binding.input.setSelection(cursorPos)
+                    fragment.binding!!.editInputText.setText(fragment.viewModel.propertyText)
+                    fragment.binding!!.editInputText.setSelection(cursorPos)
                 } else {
-                    fragment.viewModel.text = editable.toString()
+                    fragment.viewModel.propertyText = editable.toString()
                 }
                 fragment.validateInput()
             }
             else -> {
                 val fragment2 = currentHost as InfoFillingPropertyFragment
-                val lines2 = fragment2.binding.input.getText().toString().count { it == '\n' }
+                val lines2 = fragment2.binding!!.editInputText.getText().toString().count { it == '\n' }
                 if (lines2 > 4) {
-                    fragment2.binding.input.setText(fragment2.viewModel.aboutMe)
-                    fragment2.binding.input.setSelection(cursorPos)
+                    fragment2.binding!!.editInputText.setText(fragment2.viewModel.about)
+                    fragment2.binding!!.editInputText.setSelection(cursorPos)
                 } else {
-                    fragment2.viewModel.aboutMe = editable.toString()
+                    fragment2.viewModel.about = editable.toString()
                     // Every accepted change to the about-me text is also written to preferences.
                     val prefs = fragment2.sharedPref
-                    val aboutMe = fragment2.viewModel.aboutMe
+                    val aboutMe = fragment2.viewModel.about
                     synchronized(prefs) {
                         val prefsContext = prefs.context
                         val editor = prefsContext.getSharedPreferences(
@@ -97,7 +97,7 @@ class LimitedTextWatcher : TextWatcher {
                 }
             }
             1 -> {
-                val lines = (currentHost as EditUserTextPropertyFragment).binding.input.getText().toString().count { it == '\n' }
+                val lines = (currentHost as EditUserTextPropertyFragment).binding!!.editInputText.getText().toString().count { it == '\n' }
                 if (lines > 4) {
                     // cursorPos changes only when the text is over the limit, recording where the
                     // edit began so afterTextChanged can put the cursor back there.
@@ -105,7 +105,7 @@ class LimitedTextWatcher : TextWatcher {
                 }
             }
             else -> {
-                val lines2 = (currentHost as InfoFillingPropertyFragment).binding.input.getText().toString().count { it == '\n' }
+                val lines2 = (currentHost as InfoFillingPropertyFragment).binding!!.editInputText.getText().toString().count { it == '\n' }
                 if (lines2 > 4) {
                     cursorPos = start
                 }

@@ -20,7 +20,7 @@ public final class LocalizedNameComparator implements Comparator {
     public final EditPropertyAdapter owner;
     public final int sortKind;
 
-    public LocalizedNameComparator(EditPropertyAdapter editPropertyAdapter, dagger.hilt.android.internal.managers.k_2 context, int kind) {
+    public LocalizedNameComparator(EditPropertyAdapter editPropertyAdapter, dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper context, int kind) {
       sortKind = kind;
       owner = editPropertyAdapter;
       this.context = context;

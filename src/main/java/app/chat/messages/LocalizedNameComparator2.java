@@ -42,10 +42,10 @@ public final class LocalizedNameComparator2 implements Comparator {
 
                 // Labels are looked up on every comparison, so a sort of n values performs many
                 // lookups, not just n.
-                String localizedName = ProfessionLabels.getLocalizedName(context, profession1, adapter.sharedPreferences.getLanguage());
+                String localizedName = ProfessionLabels.getLocalizedName(context, profession1, adapter.sharedPreferences.getGender());
 
                 String removeDiacritics = adapter.removeDiacritics(localizedName);
-                String removeDiacritics2 = adapter.removeDiacritics(ProfessionLabels.getLocalizedName(context, profession2, adapter.sharedPreferences.getLanguage()));
+                String removeDiacritics2 = adapter.removeDiacritics(ProfessionLabels.getLocalizedName(context, profession2, adapter.sharedPreferences.getGender()));
                 // String.compareTo orders by UTF-16 code unit, so it is case-sensitive. For
                 // example, "Zebra" sorts before "apple".
                 return removeDiacritics.compareTo(removeDiacritics2);
@@ -56,10 +56,10 @@ public final class LocalizedNameComparator2 implements Comparator {
                 PropertyPickerAdapter adapter2 = this.adapter;
                 Context context2 = this.context;
 
-                String demonym = EthnicUtilsKt.getDemonym(context2, ethnic1, adapter2.sharedPreferences.getLanguage());
+                String demonym = EthnicUtilsKt.getDemonym(context2, ethnic1, adapter2.sharedPreferences.getGender());
 
                 String removeDiacritics3 = adapter2.removeDiacritics(demonym);
-                String removeDiacritics4 = adapter2.removeDiacritics(EthnicUtilsKt.getDemonym(context2, ethnic2, adapter2.sharedPreferences.getLanguage()));
+                String removeDiacritics4 = adapter2.removeDiacritics(EthnicUtilsKt.getDemonym(context2, ethnic2, adapter2.sharedPreferences.getGender()));
                 return removeDiacritics3.compareTo(removeDiacritics4);
         }
     }

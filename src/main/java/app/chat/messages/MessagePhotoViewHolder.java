@@ -10,9 +10,9 @@ import app.callbacks.PhotoUploader;
 import app.chat2.ChatMessage;
 import app.prefs.AppPreferences;
 import text.DateFormatter;
-import imaging.HeaderMap;
-import imaging.HeaderMapBuilder;
-import imaging.MessageModel;
+import api.ApiService;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 public final class MessagePhotoViewHolder extends RecyclerView.ViewHolder {
 
@@ -20,7 +20,7 @@ public final class MessagePhotoViewHolder extends RecyclerView.ViewHolder {
     public static final int FIRST_INDEX = 0;
 
     public MessagePhotoViewHolder(final @NonNull PhotoMessageBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -31,7 +31,7 @@ public final class MessagePhotoViewHolder extends RecyclerView.ViewHolder {
                                        @NonNull AppPreferences sharedPreferencesData,
                                        @NonNull ChatMessage message,
                                        long otherUserId,
-                                       BaseFragment2 callback) {
+                                       GiphyClickCallback callback) {
         // Only an exact "error" shows retry and only an exact "sending" shows progress. Null or
         // any other status hides both.
         if (message.getPhoto_status() != null && message.getPhoto_status().compareTo("error") == 0) {
@@ -56,16 +56,14 @@ public final class MessagePhotoViewHolder extends RecyclerView.ViewHolder {
         // The signed URL is built only for a message with a sender, a photo name and no local
         // upload status. Other messages get no remote image.
         if (message.getSender_id() != -1 && message.getPhoto_name() != null && message.getPhoto_status() == null) {
-            final String URL = "https://app.example/api/generate_private_photo_signed_url?file_name="
+            final String URL = ApiService.BASE_URL + "api/generate_private_photo_signed_url?file_name="
                     + message.getPhoto_name()
                     + "&other_user_id=" + otherUserId
                     + "&sender_user_id=" + message.getSender_id();
-            HeaderMapBuilder headerBuilder = new HeaderMapBuilder();
+            LazyHeaders.Builder headerBuilder = new LazyHeaders.Builder();
             // The authorization header must be added before the builder is marked shared.
-            headerBuilder.addAuthorization(sharedPreferencesData.getUserProfileCredential());
-            // the header map is shared from here on
-            headerBuilder.shared = true;
-            MessageModel messageModel = new MessageModel(URL, new HeaderMap(headerBuilder.headers));
+            headerBuilder.addHeader("access-token", sharedPreferencesData.getUserProfileCredential());
+            GlideUrl messageModel = new GlideUrl(URL, headerBuilder.build());
             binding.photoView.setClipToOutline(true);
             binding.photoIcon.setClipToOutline(true);
             binding.setViewModel(messageModel);

@@ -20,7 +20,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public final CircleMessageBaseBinding binding;
 
     public MessageViewHolder(CircleMessageBaseBinding circleMessageBaseBinding) {
-        super(circleMessageBaseBinding.root);
+        super(circleMessageBaseBinding.getRoot());
         this.binding = circleMessageBaseBinding;
     }
 

@@ -1,5 +1,6 @@
 package app.chat.messages;
 
+import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Build;
 import android.text.BidiFormatter;
@@ -36,19 +37,19 @@ import app.binding.PhotoMessageBinding;
 import app.binding.ReceivedTextMessageBinding;
 import app.binding.RelativeRootBinding;
 import app.binding.TextMessageBinding;
-import bitmap.CenterCropTransform;
-import cache.CacheKeys;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.callbacks.CookieManager;
 import app.callbacks.PhotoUploader;
-import diff.DiffCalculator;
-import effects.CornerRadiusTransform;
-import imaging.ImageTransformation;
+import androidx.recyclerview.widget.DiffUtil;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 import kotlin.math.MathKt;
 import app.chat2.ChatMessage;
 import app.prefs.AppPreferences;
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import kotlin.text.StringsKt;
-import transition.ImageLoadListener;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import text.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
@@ -70,10 +71,6 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final CookieManager cookieStore;
     public final PhotoUploader currentUser;
     public ArrayList<ChatMessage> items;
-
-    static {
-        new MessagesAdapterCompanion(null);
-    }
 
     public MessagesAdapter(final ArrayList<ChatMessage> items, final long senderId, final long matchId,
                            final boolean showTyping, final String baseUrl, final boolean useBlur, final boolean showNames,
@@ -195,7 +192,7 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         MessageDiffCallback diffCallback = new MessageDiffCallback(this.items, oldItems, this.showTyping);
         // Changes are sent as fine-grained insert, remove, move and change notifications rather
         // than a full refresh.
-        DiffCalculator.calculateDiff(diffCallback).dispatchUpdatesTo(new AdapterListUpdateCallback(this));
+        DiffUtil.calculateDiff(diffCallback).dispatchUpdatesTo(new AdapterListUpdateCallback(this));
     }
 
     @Override
@@ -253,13 +250,13 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // keep the chosen direction.
                     String wrapped = BidiFormatter.getInstance()
                             .unicodeWrap(Intrinsics.stringPlus(message.getText(), rtlPadding), TextDirectionHeuristics.RTL);
-                    statusBinding.messageText = wrapped;
+                    statusBinding.statusText = wrapped;
                     synchronized (statusBinding) {
                         // Each field sets its own dirty bit under the binding's lock before a
                         // rebind is requested; 8 is the bit used for the message text here.
-                        statusBinding.dirtyFlags = 8L | statusBinding.dirtyFlags;
+                        statusBinding.mDirtyFlags = 8L | statusBinding.mDirtyFlags;
                     }
-                    statusBinding.notifyBindingChanged();
+                    statusBinding.notifyChange();
                     statusBinding.requestRebind();
                     // 4 and 3 are the framework's right-to-left and left-to-right text direction
                     // values.
@@ -267,11 +264,11 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     String wrapped = BidiFormatter.getInstance()
                             .unicodeWrap(Intrinsics.stringPlus(message.getText(), padding), TextDirectionHeuristics.LTR);
-                    statusBinding.messageText = wrapped;
+                    statusBinding.statusText = wrapped;
                     synchronized (statusBinding) {
-                        statusBinding.dirtyFlags |= 8L;
+                        statusBinding.mDirtyFlags |= 8L;
                     }
-                    statusBinding.notifyBindingChanged();
+                    statusBinding.notifyChange();
                     statusBinding.requestRebind();
                     textBinding.statusView.setTextDirection(3);
                 }
@@ -290,23 +287,23 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 statusBinding.timeText = time;
                 synchronized (statusBinding) {
-                    statusBinding.dirtyFlags |= 4L;
+                    statusBinding.mDirtyFlags |= 4L;
                 }
-                statusBinding.notifyBindingChanged();
+                statusBinding.notifyChange();
                 statusBinding.requestRebind();
 
-                statusBinding.seen = message.getSeen();
+                statusBinding.isSent = message.getSeen();
                 synchronized (statusBinding) {
-                    statusBinding.dirtyFlags |= 2L;
+                    statusBinding.mDirtyFlags |= 2L;
                 }
-                statusBinding.notifyBindingChanged();
+                statusBinding.notifyChange();
                 statusBinding.requestRebind();
 
-                statusBinding.sent = message.getSent();
+                statusBinding.isOutgoing = message.getSent();
                 synchronized (statusBinding) {
-                    statusBinding.dirtyFlags |= 1L;
+                    statusBinding.mDirtyFlags |= 1L;
                 }
-                statusBinding.notifyBindingChanged();
+                statusBinding.notifyChange();
                 statusBinding.requestRebind();
 
                 // Applies all pending field changes now, so a recycled row does not show the
@@ -394,20 +391,20 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // cookieStore is read only when baseUrl is not null, so it must not be null
                 // whenever baseUrl is set.
                 if (avatarBaseUrl != null && cookies.getCookieQuery() != null) {
-                    ImageTransformation transformation;
+                    MultiTransformation<Bitmap> transformation;
                     if (blur) {
-                        transformation = new ImageTransformation(new CornerRadiusTransform(20, 2), new CenterCropTransform());
+                        transformation = new MultiTransformation<>(new BlurTransformation(20, 2), new CenterCrop());
                     } else {
-                        transformation = new ImageTransformation(new CenterCropTransform());
+                        transformation = new MultiTransformation<>(new CenterCrop());
                     }
 
                     String avatarUrl = Intrinsics.stringPlus(avatarBaseUrl, cookies.getCookieQuery());
                     Glide.with(avatarBinding.avatar.getContext())
                             .load(avatarUrl)
                             .placeholder(android.R.color.transparent)
-                            .transition(ImageLoadListener.defaultTransition())
-                            .diskCacheStrategy(CacheKeys.DISK_STRATEGY)
-                            .apply(ImageRequestOptions.withTransformation(transformation))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .apply(RequestOptions.bitmapTransform(transformation))
                             .into(avatarBinding.avatar);
                 } else {
                     // Cleared so that a recycled row does not keep another user's avatar.

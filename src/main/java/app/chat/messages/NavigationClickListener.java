@@ -7,10 +7,8 @@ import com.sylalor.social.app.valrolix.fragments.PremiumFragment;
 import com.sylalor.social.app.valrolix.fragments.SettingsFragment;
 
 import app.ui.BlockUserDialogFactory;
-import dialogs.ChoiceDialogArgs;
-import dialogs.ChoiceDialogFragment;
-import dialogs.ConfirmDialogFragment;
-import dialogs.DialogArgs;
+import app.ui.TutorialDislikeDialogFragment;
+import app.ui.TutorialLikeDialogFragment;
 import app.ui.PhotoGalleryChoiceDialogFragment;
 import app.ui.ReportUserDialogFragment;
 import app.ui.TravelInfoDialog;
@@ -18,7 +16,7 @@ import app.ui.UserInfoDialogCompanion;
 
 import app.ui2.CreateProfileFragment;
 import app.ui2.InfoFillingPropertyFragment;
-import screens.LikesFragment;
+import app.ui2.LikesFragment;
 
 /**
  * Click listener whose effect is picked once, by the actionId given at construction.
@@ -54,31 +52,31 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int value = GiphyMessageHolder.viewType;
+                int value = GiphyMessageHolder.$stable;
                 return;
             }
             case 5: {
-                int value = PhotoMessageHolder.viewType;
+                int value = PhotoMessageHolder.$stable;
                 return;
             }
             case 6: {
-                int value = PhotoGalleryChoiceDialogFragment.defaultValue;
+                int value = PhotoGalleryChoiceDialogFragment.DEFAULT_KEY;
                 return;
             }
             case 7: {
-                BlockUserDialogFactory blockUserDialogFactory = ReportUserDialogFragment.Companion;
+                ReportUserDialogFragment.Companion companion = ReportUserDialogFragment.Companion;
                 return;
             }
             case 8: {
-                UserInfoDialogCompanion companion = TravelInfoDialog.Companion;
+                TravelInfoDialog.Companion companion = TravelInfoDialog.Companion;
                 return;
             }
             case 9: {
-                DialogArgs companion = ConfirmDialogFragment.Companion;
+                TutorialDislikeDialogFragment.Companion companion = TutorialDislikeDialogFragment.Companion;
                 return;
             }
             case 10: {
-                ChoiceDialogArgs companion = ChoiceDialogFragment.Companion;
+                TutorialLikeDialogFragment.Companion companion = TutorialLikeDialogFragment.Companion;
                 return;
             }
             case 11: {
@@ -94,24 +92,24 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                int value = MessagesFragment.DEFAULT_FLAGS2;
+                int value = MessagesFragment.INITIAL_POSITION;
                 return;
             }
-            // Cases 15 to 18 all read the same value, so their order here does not matter.
+            // Cases 15 to 18 all read the same companion, so their order here does not matter.
             case 18: {
-                int value = PremiumFragment.DEFAULT_VALUE;
+                PremiumFragment.Companion companion = PremiumFragment.Companion;
                 return;
             }
             case 17: {
-                int value = PremiumFragment.DEFAULT_VALUE;
+                PremiumFragment.Companion companion = PremiumFragment.Companion;
                 return;
             }
             case 16: {
-                int value = PremiumFragment.DEFAULT_VALUE;
+                PremiumFragment.Companion companion = PremiumFragment.Companion;
                 return;
             }
             case 15: {
-                int value = PremiumFragment.DEFAULT_VALUE;
+                PremiumFragment.Companion companion = PremiumFragment.Companion;
                 return;
             }
             // Any id not listed, including negatives and 19 or more, ends here.

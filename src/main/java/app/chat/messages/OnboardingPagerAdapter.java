@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.ui2.DialogCompanion;
-import screens.ProfileChoiceType;
+import app.ui2.ProfileChoiceType;
 import app.ui2.ProfileInfoChoiceFragment;
 import app.ui2.ProfileInfoPagerFragment;
 import app.ui2.ProfileInfoPhotosFragment;

@@ -36,7 +36,7 @@ public final class OpenUserDetailListener implements View.OnClickListener {
             // Only a MainActivity host launches the detail screen. With any other host the intent
             // is built but never started.
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).userDetailLauncher.launch(intent);
+                ((MainActivity) activity).getUserDetailLauncher().launch(intent);
             }
         }
     }

@@ -23,7 +23,7 @@ class OptionClickListener(
         val binding = holder.binding.also {
             it.radioButton.setChecked(true)
         }
-        binding.textTitle.apply {
+        binding.titleText.apply {
             val context = getContext()
             setTextColor(ContextCompat.getColor(context, R.color.text_black))
         }
@@ -38,7 +38,7 @@ class OptionClickListener(
             reportFragment.lifecycleScope.launch(block = ResumeReportAction(reportFragment, choice, null))
             return
         }
-        val reasonText = binding.input.text?.toString()
+        val reasonText = binding.otherEditText.text?.toString()
         reportFragment.tagPosition = choice
         reportFragment.reasonText = reasonText
         reportFragment.lifecycleScope.launch(block = ResumeReportAction(reportFragment, choice, reasonText))

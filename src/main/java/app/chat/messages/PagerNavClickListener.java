@@ -33,10 +33,10 @@ public final class PagerNavClickListener implements View.OnClickListener {
             if (paginatedEmailHeaderBinding.viewPager.getAdapter() != null) {
               ViewPager2 viewPager = paginatedEmailHeaderBinding.viewPager;
               int nextItem = viewPager.getCurrentItem() + 1;
-              androidx.recyclerview.widget.d1_2 adapter = viewPager.getAdapter();
+              androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = viewPager.getAdapter();
               Intrinsics.checkNotNull(adapter);
-              // Advances only while the next index is below the adapter's a() value.
-              if (nextItem < adapter.a()) {
+              // Advances only while the next index is below the adapter's item count.
+              if (nextItem < adapter.getItemCount()) {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
               }
             }

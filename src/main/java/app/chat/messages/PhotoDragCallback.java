@@ -8,9 +8,9 @@ import android.view.animation.OvershootInterpolator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import animators.ScaleAnimatorListener;
+import animation.ScaleAnimatorListener;
 import app.country.Photo;
 import app.ui2.EditUserDetailListener;
 import com.sylalor.social.app.valrolix.fragments.EditUserDetailFragment;
@@ -19,7 +19,7 @@ import com.sylalor.social.app.valrolix.viewmodels.EditUserDetailViewModel;
 import java.util.ArrayList;
 
 // Scales the dragged view and reports the new photo order on drop
-public final class PhotoDragCallback extends androidx.recyclerview.widget.k0_2 {
+public final class PhotoDragCallback extends ItemTouchHelper.Callback {
     public final EditUserPhotosAdapter adapter;
     public View draggedView;
     /**
@@ -33,32 +33,32 @@ public final class PhotoDragCallback extends androidx.recyclerview.widget.k0_2 {
     }
 
     @Override
-    public final boolean a(@NonNull RecyclerView recyclerView, @NonNull g2_2 current, @NonNull g2_2 target) {
+    public final boolean canDropOver(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder current, @NonNull RecyclerView.ViewHolder target) {
         // The adapter always has six slots, so this keeps empty slots past the last photo from
         // being drop targets.
-        int position = target.d();
+        int position = target.getBindingAdapterPosition();
         
         // Only allow dropping if there is a photo at the target position
         return adapter.photos.size() > position;
     }
     
     @Override
-    public final int c(@NonNull RecyclerView recyclerView, @NonNull g2_2 viewHolder) {
-        int position = viewHolder.d();
+    public final int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        int position = viewHolder.getBindingAdapterPosition();
         
         // Prevent dragging start if there is no photo at the dragged position
-        if (position < 0 || adapter.photos.size() <= viewHolder.d()) {
+        if (position < 0 || adapter.photos.size() <= viewHolder.getBindingAdapterPosition()) {
             return 0;
         }
         
-        return c;
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
     }
 
     @Override
-    public final void f(@NonNull RecyclerView recyclerView, @NonNull g2_2 viewHolder, g2_2 target) {
+    public final boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Move the item in the list
-        int fromPosition = viewHolder.d();
-        int toPosition = target.d();
+        int fromPosition = viewHolder.getBindingAdapterPosition();
+        int toPosition = target.getBindingAdapterPosition();
         
         // Remove then insert shifts the items in between. Example: moving [A,B,C] from 0 to 2
         // gives [B,C,A].
@@ -66,44 +66,45 @@ public final class PhotoDragCallback extends androidx.recyclerview.widget.k0_2 {
         adapter.photos.remove(fromPosition);
         adapter.photos.add(toPosition, item);
         
-        adapter.a_3.c(fromPosition, toPosition);
+        adapter.notifyItemMoved(fromPosition, toPosition);
+        return true;
     }
 
     @Override
-    public final void g(@NonNull RecyclerView recyclerView, @NonNull g2_2 viewHolder, int fromPos, g2_2 target, int toPos, int x, int y) {
-        super.g(recyclerView, viewHolder, fromPos, target, toPos, x, y);
+    public final void onMoved(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
+        super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
         // Only marks the change here. The save waits for the drop in h.
         reorderPending = true;
     }
 
     @Override
-    public final void h(@Nullable g2_2 viewHolder, int actionState) {
+    public final void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
         // State 0 is the release. Any other state scales the picked view up. On release the holder
         // may be null, so scaleView falls back to draggedView.
         if (actionState == 0) {
-            scaleView(viewHolder != null ? viewHolder.a : null, 1.0f);
+            scaleView(viewHolder != null ? viewHolder.itemView : null, 1.0f);
             if (reorderPending) {
                 // Save the new photo order
                 EditUserDetailListener listener = (EditUserDetailListener) adapter.listener;
                 ArrayList<Photo> photos = adapter.photos;
                 EditUserDetailFragment fragment = listener.fragment;
                 fragment.logEvent("edit_user_detail_photo_reorder");
-                EditUserDetailViewModel model = fragment.getViewModel();
+                EditUserDetailViewModel model = fragment.getViewModel3();
                 ArrayList<Long> photoIds = new ArrayList<>();
                 // Ids are taken in the current list order.
                 for (Photo photo : photos) {
-                    photoIds.add(Long.valueOf(photo.id));
+                    photoIds.add(photo.photoId);
                 }
-                model.photoRepository.updateOrder(photoIds);
+                model.getRepository().reorderPhotos(photoIds);
                 reorderPending = false;
             }
         } else {
-            scaleView(viewHolder != null ? viewHolder.a : null, 1.1f);
+            scaleView(viewHolder != null ? viewHolder.itemView : null, 1.1f);
         }
     }
 
     @Override
-    public final void i(@NonNull g2_2 viewHolder) {}
+    public final void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {}
 
     public final void scaleView(View view, float scale) {
         if (view != null) {

@@ -2,16 +2,15 @@ package app.chat.messages;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Map;
 
 import app.binding.PhotoMessageBase;
-import binding.PhotoMessageBaseImpl;
+import app.binding.PhotoItemBindingImpl;
 import app.callbacks.CookieManager;
 import app.chat2.ChatMessage;
 import kotlin.jvm.internal.Intrinsics;
-import net.HeaderMap;
-import net.HeaderMapBuilder;
-import net.MessageModel;
+import api.ApiService;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import app.prefs.AppPreferences;
 import text.DateFormatter;
 
@@ -24,7 +23,7 @@ public final class PhotoMessageHolder extends RecyclerView.ViewHolder {
     public final PhotoMessageBase binding;
 
     public PhotoMessageHolder(PhotoMessageBase photoMessageBase) {
-        super(photoMessageBase.root);
+        super(photoMessageBase.getRoot());
         this.binding = photoMessageBase;
     }
 
@@ -39,23 +38,21 @@ public final class PhotoMessageHolder extends RecyclerView.ViewHolder {
             // Photo "a.jpg", otherUserId 42 and sender 7 give the query
             // file_name=a.jpg&other_user_id=42&sender_user_id=7. The same string is loaded and
             // also handed to the click listener.
-            String photoUrl = "https://backend.example/api/generate_private_photo_signed_url?file_name=" + chatMessage.getPhoto_name() + "&other_user_id=" + otherUserId + "&sender_user_id=" + chatMessage.getSender_id();
-            HeaderMapBuilder headerMapBuilder = new HeaderMapBuilder();
+            String photoUrl = ApiService.BASE_URL + "api/generate_private_photo_signed_url?file_name=" + chatMessage.getPhoto_name() + "&other_user_id=" + otherUserId + "&sender_user_id=" + chatMessage.getSender_id();
+            LazyHeaders.Builder headerMapBuilder = new LazyHeaders.Builder();
             // The request carries the stored user credential as its authorization header, packed
             // with the URL into one MessageModel.
-            headerMapBuilder.addAuthorization(sharedPreferencesData.getUserProfileCredential());
-            headerMapBuilder.built = true;
-            Map headers = headerMapBuilder.headers;
-            MessageModel messageModel = new MessageModel(photoUrl, new HeaderMap(headers));
+            headerMapBuilder.addHeader("access-token", sharedPreferencesData.getUserProfileCredential());
+            GlideUrl messageModel = new GlideUrl(photoUrl, headerMapBuilder.build());
             this.binding.iconView.setVisibility(8);
             this.binding.photoView.setClipToOutline(true);
             this.binding.iconView.setClipToOutline(true);
-            PhotoMessageBaseImpl photoBinding = (PhotoMessageBaseImpl) this.binding;
-            photoBinding.photo = messageModel;
+            PhotoItemBindingImpl photoBinding = (PhotoItemBindingImpl) this.binding;
+            photoBinding.mediaItem = messageModel;
             // Marks the bound value as changed before the rebind
             synchronized (photoBinding) {
                 // Bit 2 is photo in this binding; 0x10 is sentDate, 8 imageUrl and 1 premium.
-                photoBinding.dirtyFlags |= 2L;
+                photoBinding.mDirtyFlags |= 2L;
             }
             photoBinding.notifyChange();
             photoBinding.requestRebind();
@@ -70,10 +67,10 @@ public final class PhotoMessageHolder extends RecyclerView.ViewHolder {
         }
         PhotoMessageBase photoMessageBase = this.binding;
         String dateText = DateFormatter.format(photoMessageBase.captionView.getContext(), chatMessage.getSent_date());
-        PhotoMessageBaseImpl dateBinding = (PhotoMessageBaseImpl) photoMessageBase;
-        dateBinding.sentDate = dateText;
+        PhotoItemBindingImpl dateBinding = (PhotoItemBindingImpl) photoMessageBase;
+        dateBinding.photoUrl = dateText;
         synchronized (dateBinding) {
-            dateBinding.dirtyFlags |= 0x10L;
+            dateBinding.mDirtyFlags |= 0x10L;
         }
         dateBinding.notifyChange();
         dateBinding.requestRebind();
@@ -81,30 +78,30 @@ public final class PhotoMessageHolder extends RecyclerView.ViewHolder {
         // not kept.
         if (imageUrl != null && amazonPublicCookiesSingleton.getCookieQuery() != null) {
             String signedImageUrl = Intrinsics.stringPlus(imageUrl, amazonPublicCookiesSingleton.getCookieQuery());
-            PhotoMessageBaseImpl imageBinding = (PhotoMessageBaseImpl) this.binding;
-            imageBinding.imageUrl = signedImageUrl;
+            PhotoItemBindingImpl imageBinding = (PhotoItemBindingImpl) this.binding;
+            imageBinding.text = signedImageUrl;
             synchronized (imageBinding) {
-                imageBinding.dirtyFlags |= 8L;
+                imageBinding.mDirtyFlags |= 8L;
             }
             imageBinding.notifyChange();
             imageBinding.requestRebind();
         } else {
-            PhotoMessageBaseImpl imageBinding = (PhotoMessageBaseImpl) this.binding;
-            imageBinding.imageUrl = null;
+            PhotoItemBindingImpl imageBinding = (PhotoItemBindingImpl) this.binding;
+            imageBinding.text = null;
             synchronized (imageBinding) {
-                imageBinding.dirtyFlags = 8L | imageBinding.dirtyFlags;
+                imageBinding.mDirtyFlags = 8L | imageBinding.mDirtyFlags;
             }
             imageBinding.notifyChange();
             imageBinding.requestRebind();
         }
-        PhotoMessageBaseImpl premiumBinding = (PhotoMessageBaseImpl) this.binding;
+        PhotoItemBindingImpl premiumBinding = (PhotoItemBindingImpl) this.binding;
         premiumBinding.premium = Boolean.valueOf(isPremium);
         synchronized (premiumBinding) {
-            premiumBinding.dirtyFlags |= 1L;
+            premiumBinding.mDirtyFlags |= 1L;
         }
         premiumBinding.notifyChange();
         premiumBinding.requestRebind();
         this.binding.avatarView.setOnClickListener(new SenderClickListener(this, chatMessage, isOwnMessage, 3));
-        this.binding.executeBindings();
+        this.binding.executePendingBindings();
     }
 }

@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import animation.ScaleAnimatorListener;
@@ -23,7 +24,7 @@ import java.util.Iterator;
  * Drag handling for the photo grid. It swaps entries in the adapter's photos list and, when a drag
  * ends after a move, saves the new order.
  */
-public final class PhotoReorderCallback extends androidx.recyclerview.widget.k0_2 {
+public final class PhotoReorderCallback extends ItemTouchHelper.Callback {
     public final AddMorePhotosAdapter adapter;
     public View currentView;
     public boolean isReordering;
@@ -34,26 +35,26 @@ public final class PhotoReorderCallback extends androidx.recyclerview.widget.k0_
    }
 
    @Override
-   public final boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+   public final boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       Intrinsics.checkNotNullParameter(current, "current");
       Intrinsics.checkNotNullParameter(target, "target");
-      int offset = target.d();
+      int offset = target.getBindingAdapterPosition();
       return this.adapter.photos.size() > offset;
    }
 
    // Only slots that already hold a photo can be dragged
    @Override
-   public final int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+   public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-      int position = viewHolder.d();
+      int position = viewHolder.getBindingAdapterPosition();
       // Stays 0 for a negative index or an empty slot.
       int flags = 0;
       if (position >= 0) {
-         int offset = viewHolder.d();
+         int offset = viewHolder.getBindingAdapterPosition();
          if (this.adapter.photos.size() > offset) {
-            flags = c;
+            flags = makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
          }
       }
 
@@ -61,11 +62,11 @@ public final class PhotoReorderCallback extends androidx.recyclerview.widget.k0_
    }
 
    @Override
-   public final void f(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+   public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-      int from = viewHolder.d();
-      int to = target.d();
+      int from = viewHolder.getBindingAdapterPosition();
+      int to = target.getBindingAdapterPosition();
       // This swaps the two entries instead of moving one. On [A, B, C], from 0 to 2 gives [C, B,
       // A]. The source item is saved first so it is not overwritten.
       Object item = this.adapter.photos.get(from);
@@ -73,20 +74,21 @@ public final class PhotoReorderCallback extends androidx.recyclerview.widget.k0_
       Photo photo = (Photo)item;
       this.adapter.photos.set(from, this.adapter.photos.get(to));
       this.adapter.photos.set(to, photo);
-      this.adapter.a_3.c(from, to);
+      this.adapter.notifyItemMoved(from, to);
+      return true;
    }
 
    @Override
-   public final void g(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
+   public final void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-      super.g(recyclerView, viewHolder, fromPos, target, toPos, x, y);
+      super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
       // Records that a move happened, so the end of the drag saves the order only once.
       this.isReordering = true;
    }
 
    @Override
-   public final void h(RecyclerView.ViewHolder viewHolder, int actionState) {
+   public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
       View view = null;
       // State 0 shrinks the view back to 1.0. Other states enlarge it to 1.1.
       if (actionState == 0) {
@@ -111,7 +113,7 @@ public final class PhotoReorderCallback extends androidx.recyclerview.widget.k0_
              while (iterator.hasNext()) {
                  photoIds.add(((Photo) iterator.next()).photoId);
              }
-             viewModel.repository.reorderPhotos(photoIds);
+             viewModel.getRepository().reorderPhotos(photoIds);
             this.isReordering = false;
          }
       } else {
@@ -125,7 +127,7 @@ public final class PhotoReorderCallback extends androidx.recyclerview.widget.k0_
    }
 
    @Override
-   public final void i(RecyclerView.ViewHolder viewHolder) {
+   public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
       Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
    }
 

@@ -19,7 +19,7 @@ public final class PremiumMessageViewHolder extends RecyclerView.ViewHolder {
     public final MessageItemBase binding;
 
     public PremiumMessageViewHolder(MessageItemBase messageItemBase) {
-        super(messageItemBase.root);
+        super(messageItemBase.getRoot());
         this.binding = messageItemBase;
     }
 

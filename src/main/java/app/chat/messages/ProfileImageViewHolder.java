@@ -14,7 +14,15 @@ import app.callbacks.CookieManager;
 import app.country.Photo;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import android.graphics.Bitmap;
+import androidx.core.content.res.ResourcesCompat;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.sylalor.social.app.valrolix.R;
 
 /**
@@ -26,7 +34,7 @@ public final class ProfileImageViewHolder extends RecyclerView.ViewHolder {
     public final ThreeImageBinding2 binding;
 
     public ProfileImageViewHolder(ThreeImageBinding2 binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -46,20 +54,19 @@ public final class ProfileImageViewHolder extends RecyclerView.ViewHolder {
                 String n = Intrinsics.stringPlus(photo.url, amazonPublicCookiesSingleton.getCookieQuery());
                 // The size value is 5 dp in pixels, truncated by the int cast. For example, it is
                 // 15 at density 3.0 and 7 at density 1.5.
-                a5.i_2 imageTransformation = bindBlur
-                        ? new a5.i_2(new pe.a_2(25, 6), new j5.i_2(),
-                        new j5.b0_2((int) (5 * threeImageBinding2.imageOne.getContext().getResources().getDisplayMetrics().density)))
-                        : new a5.i_2(new j5.i_2(),
-                        new j5.b0_2((int) (5 * threeImageBinding2.imageOne.getContext().getResources().getDisplayMetrics().density)));
-                ((RequestBuilder) ((RequestBuilder) Glide.e(threeImageBinding2.imageOne.getContext()).l(n)
-                        .u(r5.g_2.t(imageTransformation)).G(l5.c_2.b()).b(c5.o_2.a))
-                        .g(R.drawable.icn_placeholder_user_4_5)).y(threeImageBinding2.imageOne);
+                MultiTransformation<Bitmap> imageTransformation = bindBlur
+                        ? new MultiTransformation<>(new BlurTransformation(25, 6), new CenterCrop(),
+                        new RoundedCorners((int) (5 * threeImageBinding2.imageOne.getContext().getResources().getDisplayMetrics().density)))
+                        : new MultiTransformation<>(new CenterCrop(),
+                        new RoundedCorners((int) (5 * threeImageBinding2.imageOne.getContext().getResources().getDisplayMetrics().density)));
+                Glide.with(threeImageBinding2.imageOne.getContext()).load(n)
+                        .apply(RequestOptions.bitmapTransform(imageTransformation)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.icn_placeholder_user_4_5).into(threeImageBinding2.imageOne);
                 return;
             }
             AppCompatImageView appCompatImageView = threeImageBinding2.imageOne;
             Resources resources = appCompatImageView.getContext().getResources();
-            ThreadLocal threadLocal = i1.o_2.a;
-            appCompatImageView.setImageDrawable(i1.h_2.a(resources, R.drawable.icn_placeholder_user_4_5, null));
+            appCompatImageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icn_placeholder_user_4_5, null));
             return;
         }
         threeImageBinding2.imageTwo.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 
-import app.callbacks.PublicCookiesStore;
+import app.callbacks.CookieManager;
 import app.country.Photo;
 import app.ui2.SwipePhotoFragment;
 
@@ -20,12 +20,12 @@ public final class ProfilePhotoPagerAdapter extends FragmentStateAdapter {
 
     public final ArrayList<Photo> _photos;
     public final @NonNull
-    PublicCookiesStore _amazonPublicCookiesSingleton;
+    CookieManager _amazonPublicCookiesSingleton;
     public final boolean blurPhoto;
 
     public ProfilePhotoPagerAdapter(@NonNull Fragment fragment,
                                     ArrayList<Photo> photos,
-                                    @NonNull PublicCookiesStore amazonPublicCookiesSingleton,
+                                    @NonNull CookieManager amazonPublicCookiesSingleton,
                                     @Nullable Boolean blurPhoto) {
         super(fragment.getChildFragmentManager(), fragment.getLifecycle());
 
@@ -58,7 +58,7 @@ public final class ProfilePhotoPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public boolean containsItemId(long itemId) {
+    public boolean containsItem(long itemId) {
         boolean contains = false;
         // Linear scan of the photo list. A null or empty list contains nothing.
         if (_photos != null && !_photos.isEmpty()) {

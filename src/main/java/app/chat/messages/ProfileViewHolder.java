@@ -10,15 +10,15 @@ import com.sylalor.social.app.valrolix.data.user.Country;
 import com.sylalor.social.app.valrolix.data.user.VerifyStatus;
 
 import app.binding.PagerBinding;
-import app.callbacks.PublicCookiesStore;
+import app.callbacks.CookieManager;
 import app.callbacks.RemoteConfigHolder;
 import app.country.BaseUser;
-import app.country.CountryUtils;
-import app.country.EthnicUtils;
+import app.country.CountryCodeConverter;
+import app.country.EthnicUtilsKt;
 import app.prefs.AppPreferences;
 import app.ui2.SwipeFragment;
-import drawables.DrawableLoader;
-import tabs.PagerTabMediator;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.tabs.TabLayoutMediator;
 import kotlin.text.StringsKt;
 
 /**
@@ -29,7 +29,7 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
 
     public final @NonNull
     PagerBinding binding;
-    public final @NonNull PublicCookiesStore cookiesSingleton;
+    public final @NonNull CookieManager cookiesSingleton;
     /**
      * -1 means no user is bound, so the first bindProfile call always binds.
      */
@@ -37,7 +37,7 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
     public static final int FIRST_INDEX = 0;
 
     public ProfileViewHolder(@NonNull PagerBinding binding,
-                             @NonNull PublicCookiesStore amazonPublicCookiesSingleton) {
+                             @NonNull CookieManager amazonPublicCookiesSingleton) {
         super(binding.root);
         cookiesSingleton = amazonPublicCookiesSingleton;
         this.binding = binding;
@@ -100,7 +100,7 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
                 // Keeps up to six pages on each side of the current photo alive.
                 binding.viewPager.setOffscreenPageLimit(6);
                 binding.viewPager.setClipToOutline(true);
-                new PagerTabMediator(binding.tabLayout,
+                new TabLayoutMediator(binding.tabLayout,
                         binding.viewPager,
                         (tab, position) -> {
                         }).attach();
@@ -124,7 +124,7 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
                 }
                 // The headline is read as an ISO3 country code; a null headline is looked up as an
                 // empty string.
-                Country country = CountryUtils
+                Country country = CountryCodeConverter
                         .fromIso3Code(baseUser.headline == null
                                 ? ""
                                 : baseUser.headline);
@@ -132,9 +132,9 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
                 if (country != null) {
                     binding.countryFlag.setVisibility(View.VISIBLE);
                     binding.countryFlag.setImageDrawable(
-                            DrawableLoader.getDrawable(binding.countryFlag
+                            ResourcesCompat.getDrawable(binding.countryFlag
                                             .getContext().getResources(),
-                                    CountryUtils.getCountryFlagRes(country),
+                                    CountryCodeConverter.getFlagResource(country),
                                     null));
                 } else {
                     binding.countryFlag.setVisibility(View.GONE);
@@ -158,22 +158,22 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
                     // any other value picks the "f" form.
                     if (StringsKt.equals(gender, "f", true)) {
 
-                        binding.ethnicChip.setText(EthnicUtils.getDemonym(
+                        binding.ethnicChip.setText(EthnicUtilsKt.getDemonym(
                                 binding.ethnicChip
                                         .getContext(),
                                 baseUser.ethnicity,
                                 "m"));
                     } else {
-                        binding.ethnicChip.setText(EthnicUtils.getDemonym(
+                        binding.ethnicChip.setText(EthnicUtilsKt.getDemonym(
                                 binding.ethnicChip
                                         .getContext(),
                                 baseUser.ethnicity,
                                 "f"));
                     }
                     binding.ethnicChip.setChipIcon(
-                            DrawableLoader.getDrawable(binding.ethnicChip
+                            ResourcesCompat.getDrawable(binding.ethnicChip
                                             .getContext().getResources(),
-                                    EthnicUtils.getFlagResource(baseUser.ethnicity),
+                                    EthnicUtilsKt.getFlagResource(baseUser.ethnicity),
                                     null));
                 } else {
                     binding.ethnicChip.setVisibility(View.GONE);

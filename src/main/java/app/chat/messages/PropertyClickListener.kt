@@ -28,8 +28,8 @@ class PropertyClickListener(
 
         val binding = holder.binding
 
-        binding.radioButton.setChecked(true)
-        binding.textTitle.apply {
+        binding.radio.setChecked(true)
+        binding.text.apply {
             val localContext = getContext()
             setTextColor(ContextCompat.getColor(localContext, R.color.text_black))
         }
@@ -37,7 +37,7 @@ class PropertyClickListener(
         if (property != null) {
 
             val fragment = propertyListener.fragment
-            fragment.viewModel.selectedProperty = property
+            fragment.viewModel.chosenProperty = property
             // Passes the adapter position along with the property stored in the view model.
             fragment.lifecycleScope.launch(block = EditUserPropertyResumeCoroutine(fragment, position))
         }

@@ -23,7 +23,7 @@ import app.country.ReligiousStatusCodes;
 import app.prefs.AppPreferences;
 import app.ui2.FragmentHolder;
 import com.sylalor.social.app.valrolix.R;
-import com.sylalor.social.app.valrolix.adapter.InfoFillingPropertyAdapter$ActualEditProperty;
+import com.sylalor.social.app.valrolix.activities.InfoFillingActivity.ActualEditProperty;
 import com.sylalor.social.app.valrolix.data.user.Education;
 import com.sylalor.social.app.valrolix.data.user.Ethnic;
 import com.sylalor.social.app.valrolix.data.user.MaritalStatus;
@@ -33,7 +33,7 @@ import com.sylalor.social.app.valrolix.data.user.PropertyWrapper;
 import com.sylalor.social.app.valrolix.data.user.ReligiousStatus;
 import com.sylalor.social.app.valrolix.data.user.YesNoProperty;
 
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import java.text.Normalizer;
 import java.util.HashMap;
 import kotlin.collections.ArraysKt;
@@ -52,7 +52,7 @@ public final class PropertyPickerAdapter extends RecyclerView.Adapter<RecyclerVi
      * -1 means nothing is checked, because no adapter position equals it.
      */
     public int selectedPosition = -1;
-    public InfoFillingPropertyAdapter$ActualEditProperty editProperty;
+    public ActualEditProperty editProperty;
 
     public final AppPreferences sharedPreferences;
 
@@ -83,13 +83,13 @@ public final class PropertyPickerAdapter extends RecyclerView.Adapter<RecyclerVi
      * Rebuilds the whole list for a new property. The selection is cleared first so an unmatched
      * value leaves nothing checked.
      */
-    public final void setEditProperty(k_2 _assistedScope, InfoFillingPropertyAdapter$ActualEditProperty property, PropertyWrapper selectedProperty) {
+    public final void setEditProperty(ViewComponentManager.FragmentContextWrapper _assistedScope, ActualEditProperty property, PropertyWrapper selectedProperty) {
         editProperty = property;
         selectedPosition = -1;
         items.clear();
         // A null property, or one the switch map does not cover, matches no case and leaves the
         // list empty.
-        switch (editProperty == null ? -1 : EditPropertySwitchMap.$SwitchMap$com$muslim$social$app$valrolix$adapter$InfoFillingPropertyAdapter$ActualEditProperty[editProperty.ordinal()]) {
+        switch (editProperty == null ? -1 : EditPropertySwitchMap2.$SwitchMap$com$muslim$social$app$valrolix$adapter$InfoFillingPropertyAdapter$ActualEditProperty[editProperty.ordinal()]) {
             case 1: {
                 Education[] educations = Education.values();
                 // Sorting happens before positions are assigned, so selectedPosition refers to the
@@ -229,7 +229,7 @@ public final class PropertyPickerAdapter extends RecyclerView.Adapter<RecyclerVi
             boolean selected = selectedPosition == position;
             // Copied into locals so the click listener captures the values as they were at bind
             // time.
-            final InfoFillingPropertyAdapter$ActualEditProperty editProperty = this.editProperty;
+            final ActualEditProperty editProperty = this.editProperty;
             final AppPreferences sharedPreferencesData = sharedPreferences;
             final FragmentHolder listener = this.listener;
 

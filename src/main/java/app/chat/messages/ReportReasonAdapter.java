@@ -94,14 +94,14 @@ public final class ReportReasonAdapter extends RecyclerView.Adapter {
         // and index 3 they are (0, 3) and (4, 4). When index 0 is selected, the first range is
         // skipped.
         if (oldIndex > 0) {
-            e(0, oldIndex);
+            notifyItemRangeChanged(0, oldIndex);
         }
         int nextIndex = this.selectedIndex + 1;
         if (nextIndex < getItemCount()) {
-            e(nextIndex, (getItemCount() - this.selectedIndex) - 1);
+            notifyItemRangeChanged(nextIndex, (getItemCount() - this.selectedIndex) - 1);
         }
         // This call targets the last row, which is "other" whenever the list was filled.
-        a_3.d(getItemCount() - 1, 1, null);
+        notifyItemRangeChanged(getItemCount() - 1, 1, null);
     }
 
     @Override

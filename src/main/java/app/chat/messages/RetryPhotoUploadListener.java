@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.view.View;
 
 import app.callbacks.PhotoUploader;
-import app.chat.ChatPhotoState;
-import app.chat.ChatRepository;
+import app.chat.BitTree;
+import app.chat.ChatConnection;
 import app.chat2.ChatMessage;
 import app.prefs.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
-import http.JpegRequestBody;
+import okhttp3.RequestBody;
 
 public final class RetryPhotoUploadListener implements View.OnClickListener {
     public final PhotoUploader photoUploader;
@@ -34,11 +34,11 @@ public final class RetryPhotoUploadListener implements View.OnClickListener {
             // Locking on the uploader runs this retry one at a time with other code that locks the
             // same object.
             synchronized (photoUploader) {
-                ChatPhotoState photoState = ChatRepository.getInstance(photoUploader.contextHolder.getContext()).forChat(chatId);
+                ChatConnection photoState = BitTree.getInstance(photoUploader.getApiClient().getUserId()).getOrCreateEntry(chatId);
                 String photoName = message.getPhoto_name();
                 if (photoName != null) {
                     // Marked pending before any attempt. Each failure below switches it to failed.
-                    photoState.markPending(photoName);
+                    photoState.markSending(photoName);
                 }
                 // Retry from the temporary file, if there is one
                 if (message.getPhoto_temporary_path() != null) {
@@ -49,17 +49,17 @@ public final class RetryPhotoUploadListener implements View.OnClickListener {
                         try {
                             String path = message.getPhoto_temporary_path();
                             Intrinsics.checkNotNull(path);
-                            JpegRequestBody body = PhotoUploader.bodyFromPath(path);
+                            RequestBody body = PhotoUploader.Companion.generateRequestBodyFromFileName(path);
                             String name = message.getPhoto_name();
                             // Without a photo name, nothing is uploaded and the state is not
                             // changed.
                             if (name != null) {
-                                photoUploader.upload(userProfileCredential, name, chatId, body, photoUploader.contextHolder.getContext());
+                                photoUploader.requestSignedChatUrl(userProfileCredential, name, chatId, body, photoUploader.getApiClient().getUserId());
                             }
                         } catch (Exception e) {
                             String name = message.getPhoto_name();
                             if (name != null) {
-                                photoState.markFailed(name);
+                                photoState.markError(name);
                             }
                         }
                     }
@@ -69,23 +69,23 @@ public final class RetryPhotoUploadListener implements View.OnClickListener {
                     try {
                         Uri photoUri = message.getPhoto_uri();
                         Intrinsics.checkNotNull(photoUri);
-                        JpegRequestBody body = PhotoUploader.bodyFromUri(context, photoUri);
+                        RequestBody body = PhotoUploader.Companion.generateRequestBodyFromUri(context, photoUri);
                         // A uri that yields no body is marked failed instead of throwing.
                         if (body == null) {
                             String name = message.getPhoto_name();
                             if (name != null) {
-                                photoState.markFailed(name);
+                                photoState.markError(name);
                             }
                         } else {
                             String name = message.getPhoto_name();
                             if (name != null) {
-                                photoUploader.upload(userProfileCredential, name, chatId, body, photoUploader.contextHolder.getContext());
+                                photoUploader.requestSignedChatUrl(userProfileCredential, name, chatId, body, photoUploader.getApiClient().getUserId());
                             }
                         }
                     } catch (Exception e) {
                         String name = message.getPhoto_name();
                         if (name != null) {
-                            photoState.markFailed(name);
+                            photoState.markError(name);
                         }
                     }
                 }

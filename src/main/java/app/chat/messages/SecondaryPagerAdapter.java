@@ -3,6 +3,8 @@ package app.chat.messages;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.ui2.PremiumPagerFragment2;
@@ -24,6 +26,15 @@ public final class SecondaryPagerAdapter extends FragmentStateAdapter {
         bundle.putInt("ARG_POSITION", position);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /** The pages are children of fragment and follow its lifecycle. */
+    public SecondaryPagerAdapter(Fragment fragment) {
+        super(fragment);
+    }
+
+    public SecondaryPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
     }
 
     protected SecondaryPagerAdapter() {

@@ -21,16 +21,16 @@ public final class SentMessageHolder extends RecyclerView.ViewHolder {
     public final ReceivedTextMessageBinding binding;
 
     public SentMessageHolder(ReceivedTextMessageBinding binding) {
-        super(binding.r);
+        super(binding.getRoot());
         this.binding = binding;
     }
 
     public final void bind(ChatMessage message) {
-        String time = DateFormatter.format(binding.messageTime.getContext(), message.getSent_date());
+        String time = DateFormatter.format(binding.timeView.getContext(), message.getSent_date());
         
         // Calculate space count to align padding properly
-        android.text.TextPaint timePaint = binding.messageTime.getPaint();
-        android.text.TextPaint space = binding.messageText.getPaint();
+        android.text.TextPaint timePaint = binding.timeView.getPaint();
+        android.text.TextPaint space = binding.messageView.getPaint();
         float spaceContent = space.measureText("\u00A0"); // Non-breaking space
         // Number of non-breaking spaces needed to span the time text, plus 4. Both widths use the
         // paint of the view they belong to. Example: a 50px time with 6px spaces gives ceil(8.33)
@@ -39,27 +39,27 @@ public final class SentMessageHolder extends RecyclerView.ViewHolder {
         
         String padding = StringsKt.padEnd("", spaceContentCount, '\u00A0');
         // Set message text for free premium sent admin
-        Context context = binding.messageText.getContext();
+        Context context = binding.messageView.getContext();
         // A missing context passes null as the text ahead of the padding.
         String text = Intrinsics.stringPlus(context != null ? context.getString(R.string.free_premium_sent_admin) : null, padding);
         ReceivedTextMessageBindingImpl textBinding = (ReceivedTextMessageBindingImpl) binding;
-        textBinding.text = text;
+        textBinding.messageValue = text;
         synchronized (textBinding) {
             // Each field sets its own dirty bit (text 8, time 4, seen 2, sent 1) before M and h0
             // are called.
             textBinding.dirtyFlags |= 8L;
         }
-        textBinding.M();
-        textBinding.h0();
+        textBinding.notifyChange();
+        textBinding.requestRebind();
 
         // Set message time text
         ReceivedTextMessageBindingImpl timeBinding = (ReceivedTextMessageBindingImpl) binding;
-        timeBinding.time = time;
+        timeBinding.timeValue = time;
         synchronized (timeBinding) {
             timeBinding.dirtyFlags |= 4L;
         }
-        timeBinding.M();
-        timeBinding.h0();
+        timeBinding.notifyChange();
+        timeBinding.requestRebind();
 
         // Seen state
         ReceivedTextMessageBindingImpl seenBinding = (ReceivedTextMessageBindingImpl) binding;
@@ -67,8 +67,8 @@ public final class SentMessageHolder extends RecyclerView.ViewHolder {
         synchronized (seenBinding) {
             seenBinding.dirtyFlags |= 2L;
         }
-        seenBinding.M();
-        seenBinding.h0();
+        seenBinding.notifyChange();
+        seenBinding.requestRebind();
 
         // Sent state
         ReceivedTextMessageBindingImpl sentBinding = (ReceivedTextMessageBindingImpl) binding;
@@ -76,9 +76,9 @@ public final class SentMessageHolder extends RecyclerView.ViewHolder {
         synchronized (sentBinding) {
             sentBinding.dirtyFlags |= 1L;
         }
-        sentBinding.M();
-        sentBinding.h0();
+        sentBinding.notifyChange();
+        sentBinding.requestRebind();
         
-        binding.a0();
+        binding.executePendingBindings();
     }
 }

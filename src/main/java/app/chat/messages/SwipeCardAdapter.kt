@@ -30,7 +30,7 @@ class SwipeCardAdapter (_rootFragment: SwipeFragment, sessionPrefs: AppPreferenc
 
     private val fragment: SwipeFragment = _rootFragment
     private val sessionPrefs: AppPreferences = sessionPrefs
-    private val users = ArrayList<BaseUser>()
+    val users = ArrayList<BaseUser>()
     private val cardActions = cardActions
     private val callbacks = callbacks
 

@@ -27,6 +27,11 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         return premiumPagerFragment;
     }
 
+    /** The pages are children of fragment and follow its lifecycle. */
+    public TabPagerAdapter(Fragment fragment) {
+        super(fragment);
+    }
+
     protected TabPagerAdapter() {
         super(null, null);
     }

@@ -26,7 +26,7 @@ public final class TextMessageHolder extends RecyclerView.ViewHolder {
     public final MessageBindingBase binding;
 
     public TextMessageHolder(MessageBindingBase messageBindingBase) {
-        super(messageBindingBase.root);
+        super(messageBindingBase.getRoot());
         this.binding = messageBindingBase;
     }
 
@@ -60,7 +60,7 @@ public final class TextMessageHolder extends RecyclerView.ViewHolder {
             synchronized (titleBinding) {
                 // Bit 8 is title in this binding; 4 is sentDate, 2 imageUrl and 1 premium. These
                 // are numbered differently from the giphy and photo bindings.
-                titleBinding.dirtyFlags = 8L | titleBinding.dirtyFlags;
+                titleBinding.mDirtyFlags = 8L | titleBinding.mDirtyFlags;
             }
             titleBinding.notifyChange();
             titleBinding.requestRebind();
@@ -70,7 +70,7 @@ public final class TextMessageHolder extends RecyclerView.ViewHolder {
             MessageBindingImpl titleBinding = (MessageBindingImpl) this.binding;
             titleBinding.title = wrappedText;
             synchronized (titleBinding) {
-                titleBinding.dirtyFlags = 8L | titleBinding.dirtyFlags;
+                titleBinding.mDirtyFlags = 8L | titleBinding.mDirtyFlags;
             }
             titleBinding.notifyChange();
             titleBinding.requestRebind();
@@ -83,9 +83,9 @@ public final class TextMessageHolder extends RecyclerView.ViewHolder {
         // links would stop responding to taps.
         this.binding.titleView.setMovementMethod(LinkMovementMethod.getInstance());
         MessageBindingImpl dateBinding = (MessageBindingImpl) this.binding;
-        dateBinding.sentDate = dateText;
+        dateBinding.subtitle = dateText;
         synchronized (dateBinding) {
-            dateBinding.dirtyFlags |= 4L;
+            dateBinding.mDirtyFlags |= 4L;
         }
         dateBinding.notifyChange();
         dateBinding.requestRebind();
@@ -95,7 +95,7 @@ public final class TextMessageHolder extends RecyclerView.ViewHolder {
             MessageBindingImpl imageBinding = (MessageBindingImpl) this.binding;
             imageBinding.imageUrl = signedImageUrl;
             synchronized (imageBinding) {
-                imageBinding.dirtyFlags = 2L | imageBinding.dirtyFlags;
+                imageBinding.mDirtyFlags = 2L | imageBinding.mDirtyFlags;
             }
             imageBinding.notifyChange();
             imageBinding.requestRebind();
@@ -103,20 +103,20 @@ public final class TextMessageHolder extends RecyclerView.ViewHolder {
             MessageBindingImpl imageBinding = (MessageBindingImpl) this.binding;
             imageBinding.imageUrl = null;
             synchronized (imageBinding) {
-                imageBinding.dirtyFlags = 2L | imageBinding.dirtyFlags;
+                imageBinding.mDirtyFlags = 2L | imageBinding.mDirtyFlags;
             }
             imageBinding.notifyChange();
             imageBinding.requestRebind();
         }
         MessageBindingImpl premiumBinding = (MessageBindingImpl) this.binding;
-        premiumBinding.premium = Boolean.valueOf(isPremium);
+        premiumBinding.showBadge = Boolean.valueOf(isPremium);
         synchronized (premiumBinding) {
-            premiumBinding.dirtyFlags |= 1L;
+            premiumBinding.mDirtyFlags |= 1L;
         }
         premiumBinding.notifyChange();
         premiumBinding.requestRebind();
         this.binding.avatarView.setOnClickListener(new SenderClickListener(this, chatMessage, isOwnMessage, 4));
         // Applies all raised bits at once before the row is drawn.
-        this.binding.executeBindings();
+        this.binding.executePendingBindings();
     }
 }

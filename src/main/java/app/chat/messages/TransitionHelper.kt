@@ -8,6 +8,7 @@ import androidx.transition.TransitionManager
 
 object TransitionHelper {
 
+    @JvmStatic
     fun showWithFade(view: View, parent: ConstraintLayout) {
         val transition: Transition = Fade()
         transition.duration = 300L

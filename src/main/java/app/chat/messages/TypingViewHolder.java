@@ -11,7 +11,7 @@ public final class TypingViewHolder extends RecyclerView.ViewHolder {
      * Created for view type 110 and any unlisted type; the avatar binding is kept.
      */
     public TypingViewHolder(AvatarBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

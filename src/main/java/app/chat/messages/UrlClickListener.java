@@ -11,10 +11,10 @@ import app.ui2.MessagesFragmentActions;
 public final class UrlClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final BaseFragment2 callback;
+    public final GiphyClickCallback callback;
     public final String urlPath;
 
-    public UrlClickListener(BaseFragment2 callback, String urlPath, int kind) {
+    public UrlClickListener(GiphyClickCallback callback, String urlPath, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.urlPath = urlPath;
@@ -24,7 +24,7 @@ public final class UrlClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                BaseFragment2 baseFragment = callback;
+                GiphyClickCallback baseFragment = callback;
                 // A null callback makes the click do nothing.
                 if (baseFragment != null) {
                     MessagesFragmentActions messagesFragmentActions = (MessagesFragmentActions) baseFragment;
@@ -33,7 +33,7 @@ public final class UrlClickListener implements View.OnClickListener {
             }
             break;
             default: {
-                BaseFragment2 baseFragment = callback;
+                GiphyClickCallback baseFragment = callback;
                 if (baseFragment != null) {
                     MessagesFragmentActions messagesFragmentActions = (MessagesFragmentActions) baseFragment;
                     messagesFragmentActions.openPhotoView(urlPath);

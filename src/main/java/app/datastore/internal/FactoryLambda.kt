@@ -69,11 +69,11 @@ class FactoryLambda(val target: Any, val kind: Int) : Lambda<Any>(0), () -> Any 
                 val dialog = target as ReportUserDialogFragment
                 val context = dialog.context
                 val callback: CallbackHolder = dialog.callback
-                val selectionEnabled = dialog.selectionEnabled
+                val selectionEnabled = dialog.arguments?.getBoolean("show_block_user") ?: false
                 ReportReasonAdapter(context as ViewComponentManager.FragmentContextWrapper, callback, selectionEnabled)
             }
             8 -> {
-                (target as AllowNotificationFragment).requestPermission()
+                (target as AllowNotificationFragment).onAllow()
                 Unit
             }
             9 -> {
@@ -119,9 +119,9 @@ class FactoryLambda(val target: Any, val kind: Int) : Lambda<Any>(0), () -> Any 
                 try {
                     val listType = (fragment as CreateProfileFragment2).viewModel.currentTab.value as Int?
                     if (listType == null || listType != 1) {
-                        fragment.binding.emptyStateImage.setImageResource(R.drawable.icon_likes_empty)
+                        fragment.binding.image.setImageResource(R.drawable.icon_likes_empty)
                     } else {
-                        fragment.binding.emptyStateImage.setImageResource(R.drawable.icon_chat_empty)
+                        fragment.binding.image.setImageResource(R.drawable.icon_chat_empty)
                     }
                 } catch (e: Exception) {
                     app.logging.Logger.b(e.toString())
@@ -156,17 +156,17 @@ class FactoryLambda(val target: Any, val kind: Int) : Lambda<Any>(0), () -> Any 
             }
             14 -> {
                 val fragment = target as EditUserPropertyFragment
-                val holder: EditUserPropertyHolder = fragment.propertyHolder
+                val holder: EditUserPropertyHolder = fragment.callback
                 val preferences: AppPreferences = fragment.appPreferences
                 EditPropertyAdapter(holder, preferences)
             }
             15 -> {
-                (target as FiltersFragment).applyFilters()
+                (target as FiltersFragment).updateLocationText()
                 Unit
             }
             16 -> {
                 val fragment = target as InfoFillingPropertyFragment
-                val holder: FragmentHolder = fragment.holder
+                val holder: FragmentHolder = fragment.propertyCallback
                 val preferences: AppPreferences = fragment.appPreferences
                 PropertyPickerAdapter(holder, preferences)
             }
@@ -186,7 +186,7 @@ class FactoryLambda(val target: Any, val kind: Int) : Lambda<Any>(0), () -> Any 
                 Unit
             }
             19 -> {
-                (target as SwipeNoPhotoFragment).viewModel.refresh()
+                (target as SwipeNoPhotoFragment).viewModel.updateSwipeTab()
                 Unit
             }
             20 -> {
@@ -210,7 +210,7 @@ class FactoryLambda(val target: Any, val kind: Int) : Lambda<Any>(0), () -> Any 
                     }
                     // The old dialog is dismissed even when there is no photo, so this can end
                     // with no dialog shown.
-                    val photo: PhotoParcelableEntity? = fragment.viewModel.photo
+                    val photo: PhotoParcelableEntity? = fragment.viewModel.photoEntity
                     if (photo != null) {
                         FaceNotVisibleDialogFragment.newInstance(photo, null)
                             .show(activity.supportFragmentManager, "no_face_dialog")

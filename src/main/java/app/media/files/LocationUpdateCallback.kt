@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.location.LocationSettingsResponse
 import com.sylalor.social.app.valrolix.utils.MyLocationService
 import app.ui2.SwipeCardListener
+import app.ui2.CardStackActionLambda
+import androidx.lifecycle.withResumed
 import kotlinx.coroutines.launch
 
 class LocationUpdateCallback(val service: MyLocationService, val mode: Int) : (Any?) -> Any {
@@ -17,12 +19,12 @@ class LocationUpdateCallback(val service: MyLocationService, val mode: Int) : (A
             if (location != null) {
                 service.isActive = false
                 service.lastLocation = location
-                service.helper.setLatitude(location.latitude)
-                service.helper.setLongitude(location.longitude)
-                service.helper.setLocationTime(System.currentTimeMillis())
+                service.helper.setLocationLat(location.latitude)
+                service.helper.setLocationLon(location.longitude)
+                service.helper.setLocationLastTime(System.currentTimeMillis())
                 (service.callback as SwipeCardListener).fragment.run {
                     lifecycleScope.launch {
-                        listenerState()
+                        withResumed { CardStackActionLambda(this@run, 4).invoke() }
                     }
                 }
             }

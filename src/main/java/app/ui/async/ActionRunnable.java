@@ -32,7 +32,7 @@ import com.sylalor.social.app.valrolix.fragments.SelfieVerificationFragment;
 
 import app.binding.SelfieVerificationBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.valrolix.coroutines.n0_2;
 
 import java.io.InterruptedIOException;
 import java.util.Date;
@@ -77,8 +77,8 @@ public final class ActionRunnable implements Runnable {
                     String appId = (String) this.target;
                     e0_2 button = (LoginButton) this.payload;
                     String loginButtonTag = LoginButton.y0;
-                    Intrinsics.checkNotNullParameter(appId, "$appId");
-                    Intrinsics.checkNotNullParameter(button, "this$0");
+                    n0_2.g(appId, "$appId");
+                    n0_2.g(button, "this$0");
                     // This fetch runs off the UI thread. Its result is posted back through
                     // runOnUiThread and handled by case 1.
                     i0_2 result = k0_2.f(appId, false);
@@ -91,7 +91,7 @@ public final class ActionRunnable implements Runnable {
                     LoginButton loginButton = (LoginButton) this.payload;
                     i0_2 result = (i0_2) this.target;
                     String loginButtonTag = LoginButton.y0;
-                    Intrinsics.checkNotNullParameter(loginButton, "this$0");
+                    n0_2.g(loginButton, "this$0");
                     // The result is applied only when it is non-null, its c flag is set and the
                     // button is VISIBLE (0).
                     if (result != null && result.c && loginButton.getVisibility() == 0) {
@@ -104,8 +104,8 @@ public final class ActionRunnable implements Runnable {
                     p9.h_2 collector = (p9.h_2) this.target;
                     Session session = (Session) this.payload;
                     int maxSessions = p9.h_2.g;
-                    Intrinsics.checkNotNullParameter(collector, "this$0");
-                    Intrinsics.checkNotNullParameter(session, "$session");
+                    n0_2.g(collector, "this$0");
+                    n0_2.g(session, "$session");
                     LinkedList sessions = collector.e;
                     // A session that is already queued is ignored, so a duplicate never reaches
                     // a().
@@ -131,7 +131,7 @@ public final class ActionRunnable implements Runnable {
                     w9.b_2 task = (w9.b_2) this.target;
                     u9.a_2 completionHandler = (u9.a_2) this.payload;
                     w9.a_2 taskCompanion = w9.b_2.d;
-                    Intrinsics.checkNotNullParameter(task, "this$0");
+                    n0_2.g(task, "this$0");
                     Executor executor = task.c;
                     try {
                         Object result = task.a.call();
@@ -167,7 +167,7 @@ public final class ActionRunnable implements Runnable {
                     u9.a_2 completionHandler = (u9.a_2) this.target;
                     ExecutionException error = (ExecutionException) this.payload;
                     w9.a_2 taskCompanion = w9.b_2.d;
-                    Intrinsics.checkNotNullParameter(error, "$e");
+                    n0_2.g(error, "$e");
                     if (completionHandler != null) {
                         completionHandler.onComplete(null, error);
                     }
@@ -177,7 +177,7 @@ public final class ActionRunnable implements Runnable {
                     u9.a_2 completionHandler = (u9.a_2) this.target;
                     Throwable error = (Throwable) this.payload;
                     w9.a_2 taskCompanion = w9.b_2.d;
-                    Intrinsics.checkNotNullParameter(error, "$e");
+                    n0_2.g(error, "$e");
                     if (completionHandler != null) {
                         completionHandler.onComplete(null, error);
                     }
@@ -244,19 +244,19 @@ public final class ActionRunnable implements Runnable {
                     Future cameraProviderFuture = (xb.b_2) this.target;
                     SelfieVerificationFragment selfieVerificationFragment = (SelfieVerificationFragment) this.payload;
                     String[] permissions = SelfieVerificationFragment.CAMERA_PERMISSIONS;
-                    Intrinsics.checkNotNullParameter(cameraProviderFuture, "$cameraProviderFuture");
-                    Intrinsics.checkNotNullParameter(selfieVerificationFragment, "this$0");
+                    n0_2.g(cameraProviderFuture, "$cameraProviderFuture");
+                    n0_2.g(selfieVerificationFragment, "this$0");
                     // get() blocks until the provider future completes. Its checked exceptions
                     // leave run() through sneakyThrow.
                     Object providerResult = cameraProviderFuture.get();
-                    Intrinsics.checkNotNullExpressionValue(providerResult, "get(...)");
+                    n0_2.f(providerResult, "get(...)");
                     androidx.camera.lifecycle.c_2 lifecycleCameraProvider = (androidx.camera.lifecycle.c_2) providerResult;
                     c1_2 previewBuilder = new c1_2();
                     x0 previewConfig = new x0(w0_2.a(previewBuilder.a));
                     m0_2.k(previewConfig);
                     f1_2 previewUseCase = new f1_2(previewConfig);
                     SelfieVerificationBinding binding = selfieVerificationFragment.binding;
-                    Intrinsics.checkNotNull(binding);
+                    n0_2.d(binding);
                     previewUseCase.F(binding.previewView.getSurfaceProvider());
                     c0_2 analysisBuilder = new c0_2();
                     b0.c_2 analysisOption = j0_2.b;
@@ -288,7 +288,7 @@ public final class ActionRunnable implements Runnable {
                         analysisUseCase.o = analyzer;
                     }
                     p_2 frontCamera = p_2.b;
-                    Intrinsics.checkNotNullExpressionValue(frontCamera, "DEFAULT_FRONT_CAMERA");
+                    n0_2.f(frontCamera, "DEFAULT_FRONT_CAMERA");
                     try {
                         // c() is called before binding the front camera. A failure in either call
                         // is passed to aj.a_2.b as text rather than rethrown.

@@ -45,7 +45,6 @@ import app.ui2.CreateProfileFragment as CompleteProfileFragment
 import app.ui2.CreateProfileMandatoryFragment as CompleteProfilePromptFragment
 import app.ui2.EmailSignUpFragment
 import app.valrolix.coroutines.SignUpStep as ProfileStep
-import app.ui.async.ToolTipPopup
 import com.facebook.internal.WebDialog as TaskDialog
 
 /**
@@ -63,25 +62,13 @@ class DispatchingClickListener(
             1 -> {
                 (target as TaskDialog).cancel()
             }
-            3 -> {
-                val popup = target as ToolTipPopup
-                // The anchor can already be gone. The scroll listener is then left as it is, but
-                // the popup is still dismissed.
-                val anchor = popup.anchorRef.get()
-                if (anchor != null) {
-                    // The scroll listener is removed before the popup closes, so later scrolling
-                    // of the anchor no longer reaches this popup.
-                    anchor.viewTreeObserver?.removeOnScrollChangedListener(popup.scrollListener)
-                }
-                popup.popupWindow?.dismiss()
-            }
             5 -> {
                 val callback = target as ClickCallback
                 callback.invoke()
             }
             10 -> {
                 val holder = target as MessageViewHolder
-                val context = holder.host.hostView.context
+                val context = holder.itemView.context
                 // The store page opens only while the host view still has a context.
                 if (context != null) {
                     context.startActivity(Intent(

@@ -7,9 +7,10 @@
 //   1. at least 20 % of the samples in its central region (the middle half across and down) are
 //      skin-toned (R > 95, G > 40, B > 20, max - min > 15, |R - G| > 15, R > G and R > B), and
 //   2. the image is not one flat colour (two samples differ by more than 24 in some channel).
-// The face's bounding box spans the skin-toned samples of the central region. Otherwise the
-// list is empty. Bitmap, YUV_420_888 Image and NV21 buffer inputs are read; the answer comes as a
-// completed Task, as ML Kit's would once its detection finished.
+// The face's bounding box spans the skin-toned samples of the central region; a box narrower than
+// the options' minFaceSize share of the image width is no face. Otherwise the list is empty.
+// Bitmap, YUV_420_888 Image and NV21 buffer inputs are read; the answer comes as a completed Task,
+// as ML Kit's would once its detection finished.
 package com.google.mlkit.vision.face;
 
 import android.graphics.Color;
@@ -99,8 +100,12 @@ public final class FaceDetection {
             if (!varied || central == 0 || skin * 5 < central) {
                 return Collections.emptyList();
             }
+            Rect box = new Rect(minX, minY, Math.min(width, maxX + step), Math.min(height, maxY + step));
+            if (box.width() < options.minFaceSize * width) {
+                return Collections.emptyList();
+            }
             List<Face> faces = new ArrayList<>();
-            faces.add(new Face(new Rect(minX, minY, Math.min(width, maxX + step), Math.min(height, maxY + step))));
+            faces.add(new Face(box));
             return faces;
         }
 

@@ -1,5 +1,6 @@
 package com.sylalor.social.app.valrolix.billing
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -8,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.logging.Logger
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
@@ -16,7 +18,9 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.google.firebase.crashlytics.internal.common.d_2
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.prefs.AppPreferences
@@ -34,7 +38,7 @@ class BillingClientLifecycle private constructor(
     private var firebaseAnalytics: FirebaseAnalytics? = null
 
     val purchasesLiveData = MutableLiveData<List<Purchase>>()
-    private val productDetailsLiveData = MutableLiveData<List<ProductDetails>>()
+    val productDetailsLiveData = MutableLiveData<Map<String, ProductDetails>>()
 
     private fun queryProductDetails() {
         Logger.log()
@@ -45,12 +49,9 @@ class BillingClientLifecycle private constructor(
             .build()
         val params = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
 
-        // Only a successful answer publishes the details; other codes leave the last ones.
-        billingClient.queryProductDetailsAsync(params) { billingResult, productDetailsList ->
-            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                productDetailsLiveData.postValue(productDetailsList)
-            }
-        }
+        // Only a successful answer publishes the details, keyed by product id; other codes leave
+        // the last ones.
+        billingClient.queryProductDetailsAsync(params, d_2(this, 8))
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -143,6 +144,33 @@ class BillingClientLifecycle private constructor(
 
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchasesList: MutableList<Purchase>) {
         processPurchases(purchasesList)
+    }
+
+    /**
+     * Opens the store's purchase screen for params (PremiumClickListener's buy button). Every tap
+     * logs one event: a client that is not connected logs "inapp_not_ready_bug" and connects
+     * again, a connected one "inapp_google_bug". The store's answer arrives in onPurchasesUpdated;
+     * without a store the result is an error code and nothing is bought.
+     */
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): Int {
+        if (!billingClient.isReady) {
+            firebaseAnalytics?.let { analytics ->
+                val parameters = ParametersBuilder()
+                parameters.param("user_id", prefs.userId)
+                analytics.logEvent("inapp_not_ready_bug", parameters.bundle)
+            }
+            Logger.log()
+            billingClient.startConnection(this)
+        } else {
+            firebaseAnalytics?.let { analytics ->
+                val parameters = ParametersBuilder()
+                parameters.param("user_id", prefs.userId)
+                analytics.logEvent("inapp_google_bug", parameters.bundle)
+            }
+        }
+        val billingResult = billingClient.launchBillingFlow(activity, params)
+        Logger.log(billingResult.debugMessage)
+        return billingResult.responseCode
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -22,25 +22,24 @@ import app.chat.messages.PhotoListener
 import app.ui.listeners.DispatchingClickListener
 import app.ui2.AddMorePhotosAction
 import app.ui2.AddMorePhotosHolder
-import app.ui2.AddMorePhotosLoadCoroutine
+import androidx.lifecycle.lifecycleScope
 import app.ui2.AddMorePhotosResultHandler
 import app.ui2.BlurPhotosObserver
-import app.ui2.DeletePhotoDialogCoroutine2
-import app.ui2.FragmentCreationExtrasProvider3
+import app.ui2.deletePhotoDialog
+import app.ui2.FragmentCreationExtras as FragmentCreationExtrasProvider3
 import app.ui2.FragmentViewModelFactoryGetter2
 import app.ui2.ViewModelStoreProviderLambda
-import colors.ColorResolver
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.core.content.ContextCompat as ColorResolver
+import kotlinx.coroutines.launch
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.InfoFillingActivity
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
 import com.sylalor.social.app.valrolix.viewmodels.AddMorePhotosViewModel
-import contracts.StartActivityForResultContract
-import coroutines.Coroutines
-import delegates.InfoFillingLazyAdapter
-import toggles.CheckedChangeDispatcher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import kotlin.lazy as InfoFillingLazyAdapter
+import listeners.PhotoVisibilityListener as CheckedChangeDispatcher
 import verification.UserDataListener
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 import java.security.SecureRandom
 
 class AddMorePhotosFragment : Hilt_AddMorePhotosFragment() {
@@ -77,10 +76,14 @@ class AddMorePhotosFragment : Hilt_AddMorePhotosFragment() {
     /**
      * The first access creates the adapter through the lazy delegate.
      */
-    private val adapter2: AddMorePhotosAdapter
+    val adapter2: AddMorePhotosAdapter
         get() = adapter.value as AddMorePhotosAdapter
     private val viewModel: AddMorePhotosViewModel
         get() = viewModel2.value as AddMorePhotosViewModel
+
+    /** The screen's view model, for its photo slot callbacks (PhotoReorderCallback, ClickActionListener) and observers. */
+    fun getViewModel2(): AddMorePhotosViewModel = viewModel
+
     private val resultListener= UserDataListener(this!!, 1)
     val photoListener: PhotoListener = AddMorePhotosHolder(this)
     val cameraLauncher = registerForActivityResult(StartActivityForResultContract(),
@@ -91,7 +94,7 @@ class AddMorePhotosFragment : Hilt_AddMorePhotosFragment() {
     )
 
     fun showDeletePhotoDialog() {
-        Coroutines.launch(c_2.o(this), null, null, DeletePhotoDialogCoroutine2(this, null))
+        lifecycleScope.launch { deletePhotoDialog(this@AddMorePhotosFragment) }
     }
 
     /**
@@ -107,7 +110,7 @@ class AddMorePhotosFragment : Hilt_AddMorePhotosFragment() {
     override fun onPhotoEntityReady(intent: Intent, photoParcelableEntity: PhotoParcelableEntity) {
         logEvent("add_more_photos_add_succ")
 
-        Coroutines.launch(c_2.o(this), null, null, AddMorePhotosLoadCoroutine(this, null))
+        lifecycleScope.launch { AddMorePhotosAction(this@AddMorePhotosFragment, 4)() }
     }
     /**
      * true means the photos are blurred (red subtitle) and false means visible (gray). Needs
@@ -131,7 +134,7 @@ class AddMorePhotosFragment : Hilt_AddMorePhotosFragment() {
      * The checked-change listener is set only after isChecked takes the view model's value, so the
      * initial state is not dispatched.
      */
-    private fun setupVisibilitySwitch() {
+    fun setupVisibilitySwitch() {
         updatePrivacyLabels(viewModel.blurredPhotos)
         binding!!.photosVisibleSwitchView.setOnClickListener(null)
         binding!!.photosVisibleSwitchView.isChecked = viewModel.blurredPhotos
@@ -143,17 +146,25 @@ class AddMorePhotosFragment : Hilt_AddMorePhotosFragment() {
         )
     }
 
+    /** The photos-visible switch: the choice, the texts and the remove buttons follow it, and it is sent. */
+    fun onPhotosVisibleChanged(blurred: Boolean) {
+        viewModel.blurredPhotos = blurred
+        updatePrivacyLabels(blurred)
+        adapter2.setCanRemove(blurred)
+        viewModel.updatePhotoBlur(blurred)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         logEvent("opened_add_more_photos_screen")
         // With no user the activity is finished and InfoFillingActivity started. The rest of
         // onCreate still runs.
-        if (userHolder().user == null) {
+        if (profileManager.profile == null) {
             activity?.finish()
             startActivity(Intent(requireContext(), InfoFillingActivity::class.java))
         }
-        if (userHolder().user != null) {
-            val value = userHolder().user!!.isSaved
+        if (profileManager.profile != null) {
+            val value = profileManager.profile!!.isSaved
             // A null isSaved leaves the view model's current blurredPhotos as it is.
             if (value != null) {
                 viewModel.blurredPhotos = value
@@ -161,11 +172,11 @@ class AddMorePhotosFragment : Hilt_AddMorePhotosFragment() {
         }
         // The listener is tied to the fragment's lifetime, not the view's. It is removed in
         // onDestroy.
-        userDataRepository().addListener("key_add_more_photos$requestId", resultListener)
+        cookieManager.addListener("key_add_more_photos$requestId", resultListener)
         // Loads with the current session only if the data is not loaded yet, so recreating the
         // fragment does not reload.
-        if (!userDataRepository().isLoaded()) {
-            userDataRepository().load(sessionStore().currentSession())
+        if (!cookieManager.isValid()) {
+            cookieManager.refresh(appPreferences.userProfileCredential)
         }
     }
 
@@ -228,7 +239,7 @@ class AddMorePhotosFragment : Hilt_AddMorePhotosFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        userDataRepository().removeListener("key_add_more_photos$requestId")
+        cookieManager.removeListener("key_add_more_photos$requestId")
     }
 
     override fun onDestroyView() {
@@ -264,6 +275,6 @@ class AddMorePhotosFragment : Hilt_AddMorePhotosFragment() {
          * Code 0 is used for the gallery launcher, the delete-result observer and the adapter
          * action.
          */
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

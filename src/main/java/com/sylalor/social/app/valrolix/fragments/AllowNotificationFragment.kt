@@ -68,7 +68,7 @@ class AllowNotificationFragment : Hilt_AllowNotificationFragment() {
     }
 
     // Before Android 13 notifications need no runtime permission.
-    private fun onAllow() {
+    fun onAllow() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             onPermissionResult(isGranted = true)
         } else {
@@ -91,7 +91,7 @@ class AllowNotificationFragment : Hilt_AllowNotificationFragment() {
         }
     }
 
-    private fun onSkip() {
+    fun onSkip() {
         activity?.let {
             it.finish()
             // ProfilePhotoActivity opens only when the shared view model asks for it. Otherwise
@@ -104,7 +104,7 @@ class AllowNotificationFragment : Hilt_AllowNotificationFragment() {
         }
     }
 
-    private fun onSkipDenied() {
+    fun onSkipDenied() {
         activity?.let {
             it.finish()
             if (viewModel.openProfilePhoto) {

@@ -22,7 +22,7 @@ import app.binding.BlurPhotosBinding
 
 class BlurPhotosFragment : Hilt_BlurPhotosFragment() {
 
-    private var binding: BlurPhotosBinding? = null
+    var binding: BlurPhotosBinding? = null
     val viewModel: BlurPhotosViewModel by activityViewModels()
 
     override fun onCreateView(

@@ -16,11 +16,11 @@ import app.result.SuccessResult
 
 class DeleteAccountFragment : HiltDeleteAccountFragment() {
 
-    private var binding: DeleteAccountBinding? = null
+    var binding: DeleteAccountBinding? = null
     /**
      * Scoped to the host activity, so the state survives view recreation.
      */
-    private val viewModel: DeleteAccountViewModel by activityViewModels()
+    val viewModel: DeleteAccountViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,7 +87,7 @@ class DeleteAccountFragment : HiltDeleteAccountFragment() {
     /** Deletes the account through the view model; the screen follows its state. */
     fun deleteAccount() = viewModel.deleteAccount()
 
-    private fun showButtonState() {
+    fun showButtonState() {
         binding!!.contentRoot.visibility = View.VISIBLE
         binding!!.progressRoot.visibility = View.GONE
     }

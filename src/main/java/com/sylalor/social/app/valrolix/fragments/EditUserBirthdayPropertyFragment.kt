@@ -128,4 +128,8 @@ class EditUserBirthdayPropertyFragment : HiltEditUserBirthdayPropertyFragment() 
             rootContent.visibility = View.VISIBLE
         }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

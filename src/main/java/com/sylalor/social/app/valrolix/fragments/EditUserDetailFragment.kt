@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.chat.messages.EditUserPhotosAdapter
-import app.chat.messages.PhotoListener as EditUserPhotosListener
+import app.ui2.EditUserDetailListener
 import app.callbacks.CookieManager
 import app.callbacks.ProfileManager
 import app.callbacks.RemoteConfigHolder
@@ -57,7 +57,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
      * binding is only valid between onCreateView and onDestroyView. Accessing it outside that
      * window throws on the !!.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * The random suffix keeps this instance's listener key, e.g. "key_edit_user_detail42817",
      * apart from other instances in listenerHub. It is fixed for the fragment's life, so onDestroy
@@ -70,7 +70,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
      * The view model is shared with the host activity and its other fragments, and it outlives
      * this fragment.
      */
-    private val viewModel3: EditUserDetailViewModel by activityViewModels()
+    val viewModel3: EditUserDetailViewModel by activityViewModels()
 
     @Inject
     lateinit var sharedPrefDataUserRatherHelper: RatherNotSayPrefs
@@ -149,11 +149,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
     }
 
-    val photoListener = object : EditUserPhotosListener {
-        override fun onDeletePhoto() {
-            showDeletePhotoDialog()
-        }
-    }
+    val photoListener = EditUserDetailListener(this)
 
     /**
      * The adapter is a fragment field, so it survives view recreation and is reattached to each
@@ -161,11 +157,11 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
      */
     val photoAdapter by lazy {
         EditUserPhotosAdapter(
-            ArrayList(myProfile.profile?.photos ?: ArrayList<Photo>()), photoListener, amazonPublicCookies, viewModel3.blurredPhotos
+            ArrayList<Photo>((myProfile.profile?.photos ?: ArrayList<Photo>()).filterIsInstance<Photo>()), photoListener, amazonPublicCookies, viewModel3.blurredPhotos
         )
     }
 
-    private val cropLauncher2 = registerForActivityResult(
+    val cropLauncher2 = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -312,7 +308,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         viewModel3.deleteResult.observe(viewLifecycleOwner, profileObserver)
     }
 
-    private fun bindProfileFields() {
+    fun bindProfileFields() {
         // Name
         myProfile.profile?.let { user ->
             val ctx = context ?: return@let
@@ -717,7 +713,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
     }
 
-    private fun setupPhotoVisibleSwitch() {
+    fun setupPhotoVisibleSwitch() {
         updateBlurredState(viewModel3.blurredPhotos)
         // isChecked is set before the checked-change listener is attached at the end of this
         // method. That way, seeding the switch from the view model does not write the value back
@@ -746,7 +742,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
     }
 
-    private fun showDeletePhotoDialog() {
+    fun showDeletePhotoDialog() {
         // The dialog is shown through lifecycleScope, so nothing opens once the fragment has been
         // destroyed. A confirmed delete reports back through deleteResult to profileObserver.
         lifecycleScope.launch {

@@ -56,10 +56,10 @@ public abstract class EditUserPropertyFragmentBase extends NotificationCancelFra
             Marker marker = (Marker) generatedComponent();
             EditUserPropertyFragment editUserPropertyFragment = (EditUserPropertyFragment) this;
             ApplicationComponentData applicationComponentData = ((ApplicationComponentImpl) marker).data;
-            editUserPropertyFragment.preferencesData = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
-            editUserPropertyFragment.myProfile = (ProfileManager) applicationComponentData.profileManagerProvider.get();
-            editUserPropertyFragment.amazonPublicCookies = (CookieManager) applicationComponentData.cookieManagerProvider.get();
-            editUserPropertyFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
+            editUserPropertyFragment.appPreferences = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
+            editUserPropertyFragment.profileManager = (ProfileManager) applicationComponentData.profileManagerProvider.get();
+            editUserPropertyFragment.cookieManager = (CookieManager) applicationComponentData.cookieManagerProvider.get();
+            editUserPropertyFragment.remoteConfigHolder = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
         }
     }
 

@@ -57,10 +57,10 @@ public abstract class EditUserTextPropertyFragmentBase extends NotificationCance
             EditUserTextPropertyFragmentInjector editUserTextPropertyFragmentInjector = (EditUserTextPropertyFragmentInjector) generatedComponent();
             EditUserTextPropertyFragment editUserTextPropertyFragment = (EditUserTextPropertyFragment) this;
             ApplicationComponentData applicationComponentData = ((ApplicationComponentImpl) editUserTextPropertyFragmentInjector).data;
-            editUserTextPropertyFragment.preferencesData = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
-            editUserTextPropertyFragment.myProfile = (ProfileManager) applicationComponentData.profileManagerProvider.get();
-            editUserTextPropertyFragment.amazonPublicCookies = (CookieManager) applicationComponentData.cookieManagerProvider.get();
-            editUserTextPropertyFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
+            editUserTextPropertyFragment.appPreferences = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
+            editUserTextPropertyFragment.profileManager = (ProfileManager) applicationComponentData.profileManagerProvider.get();
+            editUserTextPropertyFragment.cookieManager = (CookieManager) applicationComponentData.cookieManagerProvider.get();
+            editUserTextPropertyFragment.remoteConfigHolder = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
         }
     }
 

@@ -11,11 +11,13 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import base.BaseFragment
+import app.ui2.InjectedFacebookLoginPermissionsInfoBase as BaseFragment
+import app.result.PurchaseReady
+import app.result.UiState
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.viewmodels.FacebookLoginPermissionsInfoViewModel
 import databinding.FragmentFacebookLoginPermissionsInfoBinding
-import util.isValidEmail
+import app.utils.isValidEmail
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -29,7 +31,7 @@ class FacebookLoginPermissionsInfoFragment : BaseFragment() {
     /**
      * While loading, only the progress view shows; otherwise only the content shows.
      */
-    private val stateObserver = Observer<Boolean> { isLoading ->
+    private val stateObserver = Observer<UiState> { state -> val isLoading = state is PurchaseReady
         binding?.rootProgress?.isVisible = isLoading
         binding?.rootContent?.isVisible = !isLoading
     }
@@ -189,7 +191,7 @@ class FacebookLoginPermissionsInfoFragment : BaseFragment() {
         }
     }
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         activity?.let {
             val manager = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // With no focused view, it falls back to a new View so the call still has a view to
@@ -198,8 +200,8 @@ class FacebookLoginPermissionsInfoFragment : BaseFragment() {
         }
     }
 
-    private fun validateEmail(email: String) {
-        if (!isValidEmail(email)) {
+    fun validateEmail(email: String) {
+        if (!email.isValidEmail()) {
             // Error state stays off in both branches, so the result shows only as helper text.
             binding!!.emailInput.isErrorEnabled = false
             binding!!.emailInput.isHelperTextEnabled = true
@@ -209,5 +211,9 @@ class FacebookLoginPermissionsInfoFragment : BaseFragment() {
             binding!!.emailInput.isHelperTextEnabled = true
             binding!!.emailInput.helperText = "Email is valid"
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

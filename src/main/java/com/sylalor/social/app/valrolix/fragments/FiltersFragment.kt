@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.binding.FiltersBinding
 import com.sylalor.social.app.valrolix.R
-import contracts.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import app.valrolix.coroutines.FiltersViewModel
 import formatters.IndexedLabelFormatter
 import app.ui.listeners.DispatchingClickListener
@@ -24,7 +24,7 @@ import kotlin.math.min
 class FiltersFragment : FiltersFragmentBase() {
 
     private var binding: FiltersBinding? = null
-    private val viewModel: FiltersViewModel by activityViewModels()
+    val viewModel: FiltersViewModel by activityViewModels()
 
     /**
      * Registering in a property initializer runs during construction, before the fragment starts,
@@ -34,6 +34,11 @@ class FiltersFragment : FiltersFragmentBase() {
         StartActivityForResultContract(),
         FiltersResultHandler(this)
     )
+
+    /** Opens the travel location screen; the chosen place shows here when it comes back. */
+    val travelLocationLauncher = registerForActivityResult(StartActivityForResultContract()) {
+        updateLocationText()
+    }
 
     /**
      * Used when the android system calls the fragment's onCreate function.
@@ -83,7 +88,7 @@ class FiltersFragment : FiltersFragmentBase() {
         binding!!.ageSeekbar.setLabelFormatter(IndexedLabelFormatter(29))
 
         // Distances below 1 are raised to 1.
-        val realDistance = appPreferences.filterDistance.let { if (it < 1f) { 1f } else { it } }
+        val realDistance = appPreferences.filterDistance.toFloat().let { if (it < 1f) { 1f } else { it } }
 
         // Both units cap at 300, so the slider value never exceeds 300.
         val adjustedDistance = if (appPreferences.userDistanceMeasure == 0) {
@@ -152,5 +157,10 @@ class FiltersFragment : FiltersFragmentBase() {
         } else {
             binding!!.travelLocationText.text = getString(R.string.use_current_location)
         }
+    }
+
+    companion object {
+        /** Read by the slider listeners (AgeRangeSliderListener, DistanceSliderListener). */
+        const val DEFAULT_SENTINEL = 0
     }
 }

@@ -56,10 +56,10 @@ public abstract class FiltersFragmentBase extends NotificationCancelFragment {
             ViewTag viewTag = (ViewTag) generatedComponent();
             FiltersFragment filtersFragment = (FiltersFragment) this;
             ApplicationComponentData applicationComponentData = ((ApplicationComponentImpl) viewTag).data;
-            filtersFragment.preferencesData = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
-            filtersFragment.myProfile = (ProfileManager) applicationComponentData.profileManagerProvider.get();
-            filtersFragment.amazonPublicCookies = (CookieManager) applicationComponentData.cookieManagerProvider.get();
-            filtersFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
+            filtersFragment.appPreferences = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
+            filtersFragment.profileManager = (ProfileManager) applicationComponentData.profileManagerProvider.get();
+            filtersFragment.cookieManager = (CookieManager) applicationComponentData.cookieManagerProvider.get();
+            filtersFragment.remoteConfigHolder = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
         }
     }
 

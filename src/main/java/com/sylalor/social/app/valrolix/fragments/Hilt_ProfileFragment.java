@@ -70,7 +70,7 @@ public abstract class Hilt_ProfileFragment extends BasePhotoUploadFragment {
       fragment.cookieManager = (CookieManager) applicationComponent.cookieManagerProvider.get();
       fragment.remoteConfigHolder =
           (RemoteConfigHolder) applicationComponent.remoteConfigHolderProvider.get();
-      fragment.ratherNotSayPrefs =
+      fragment.sharedPrefDataUserRatherHelper =
           (RatherNotSayPrefs) applicationComponent.ratherNotSayPrefsProvider.get();
     }
   }
@@ -87,7 +87,7 @@ public abstract class Hilt_ProfileFragment extends BasePhotoUploadFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return superLayoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+        FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override

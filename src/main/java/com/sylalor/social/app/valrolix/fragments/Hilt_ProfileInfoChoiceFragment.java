@@ -85,7 +85,7 @@ public abstract class Hilt_ProfileInfoChoiceFragment extends NotificationCancelF
     // A new wrapper is made per call, so inflated views see this fragment rather than the bare
     // inflater context.
     return superLayoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+        FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override

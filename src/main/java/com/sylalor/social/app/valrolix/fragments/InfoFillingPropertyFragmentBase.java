@@ -59,10 +59,10 @@ public abstract class InfoFillingPropertyFragmentBase extends NotificationCancel
             InfoFillingPropertyFragmentInjector infoFillingPropertyFragmentInjector = (InfoFillingPropertyFragmentInjector) generatedComponent();
             InfoFillingPropertyFragment infoFillingPropertyFragment = (InfoFillingPropertyFragment) this;
             ApplicationComponentData applicationComponentData = ((ApplicationComponentImpl) infoFillingPropertyFragmentInjector).data;
-            infoFillingPropertyFragment.preferencesData = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
-            infoFillingPropertyFragment.myProfile = (ProfileManager) applicationComponentData.profileManagerProvider.get();
-            infoFillingPropertyFragment.amazonPublicCookies = (CookieManager) applicationComponentData.cookieManagerProvider.get();
-            infoFillingPropertyFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
+            infoFillingPropertyFragment.appPreferences = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
+            infoFillingPropertyFragment.profileManager = (ProfileManager) applicationComponentData.profileManagerProvider.get();
+            infoFillingPropertyFragment.cookieManager = (CookieManager) applicationComponentData.cookieManagerProvider.get();
+            infoFillingPropertyFragment.remoteConfigHolder = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
             // One field beyond the shared four: the profile-created preferences.
             infoFillingPropertyFragment.sharedPref = (ProfileCreatedPrefs) applicationComponentData.profileCreatedPrefsProvider.get();
         }

@@ -10,7 +10,7 @@ import app.di.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
-import app.ui2.BaseFragment;
+import app.ui2.BaseAnalyticsActivity;
 import app.ui2.ClickTag;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.PremiumPagerFragment;
@@ -49,9 +49,9 @@ public final void injectIfNeeded() {
         // method never retries.
         injected = true;
         ClickTag injector = (ClickTag) generatedComponent();
-        BaseFragment fragment = (PremiumPagerFragment) this;
+        BaseAnalyticsActivity fragment = (PremiumPagerFragment) this;
         ApplicationComponentImpl app = ((FragmentComponentImpl) injector).applicationComponent;
-        fragment.preferences = app.preferencesProvider.get();
+        fragment.appPreferences = app.preferencesProvider.get();
         fragment.cookieManager = app.cookieManagerProvider.get();
         fragment.profileManager = app.profileManagerProvider.get();
         fragment.remoteConfigHolder = app.remoteConfigHolderProvider.get();

@@ -27,8 +27,8 @@ class LoginFragment : InjectedLoginFragmentBase() {
     /**
      * This throws if used outside the span between onCreateView and onDestroyView.
      */
-    private val binding: LoginBinding get() = _binding!!
-    private val viewModel: LoginViewModel by activityViewModels()
+    val binding: LoginBinding get() = _binding!!
+    val viewModel: LoginViewModel by activityViewModels()
     /**
      * One manager per fragment instance. It is shared by the login button callback and by
      * onActivityResult.
@@ -38,7 +38,7 @@ class LoginFragment : InjectedLoginFragmentBase() {
     /**
      * Hide the progress overlay and make the login buttons usable again.
      */
-    private fun hideProgress() {
+    fun hideProgress() {
         // This must undo every flag that showProgress sets, including focusability, or the buttons
         // stay blocked.
         binding.progressRoot.visibility = View.GONE
@@ -51,7 +51,7 @@ class LoginFragment : InjectedLoginFragmentBase() {
     /**
      * Used to setup the Facebook login flow UI.
      */
-    private suspend fun setupFacebookLoginFlowUI() {
+    suspend fun setupFacebookLoginFlowUI() {
         // collect suspends until the flow completes or the launching scope is cancelled.
         this.viewModel.facebookLoginFlowExposed.collect(AuthEventCollector(this, 2))
     }
@@ -59,7 +59,7 @@ class LoginFragment : InjectedLoginFragmentBase() {
     /**
      * Show the progress overlay and block the login buttons.
      */
-    private fun showProgress() {
+    fun showProgress() {
         binding.progressRoot.visibility = View.VISIBLE
         binding.facebookButton.isClickable = false
         binding.facebookButton.isFocusable = false

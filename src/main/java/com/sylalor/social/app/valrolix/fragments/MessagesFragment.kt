@@ -79,7 +79,7 @@ class MessagesFragment : MessagesFragmentBase() {
     private val viewModel4: MessagesViewModel by activityViewModels()
     var adapter: MessagesAdapter? = null
     var loadingIndicator: CircularProgressDrawable? = null
-    var toast: Toast? = null
+    @JvmField var toast: Toast? = null
     val userDetailLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         MessagesResultCallback(this, 0)
@@ -233,7 +233,7 @@ class MessagesFragment : MessagesFragmentBase() {
 
         // With cached messages the adapter is built at once. Otherwise the loading view shows, and
         // either a Firebase token is requested (not signed in) or the store subscribes directly.
-        if (storeV4().getInitialLoadDone()) {
+        if (storeV4().initialLoadDone) {
             showMatchBanner()
             MessagesAdapter(
                 storeV4().messages,
@@ -248,7 +248,7 @@ class MessagesFragment : MessagesFragmentBase() {
                 messagesPhotoUploadSingleton
             ).also {
                 adapter = it
-                it.setItemListener(adapterListener)
+                it.itemListener = adapterListener
             }
             binding.messagesRecyclerView.setAdapter(adapter)
         } else {
@@ -314,14 +314,14 @@ class MessagesFragment : MessagesFragmentBase() {
         val store = storeV4()
         synchronized(store) {
             try {
-                if (ChatManager.getInstance().chats != null) {
-                    val size = ChatManager.getInstance().chats.size
+                if (ChatManager.getInstance().conversations != null) {
+                    val size = ChatManager.getInstance().conversations.size
                     for (i in 0 until size) {
-                        val chat = ChatManager.getInstance().getChat(store.chatId)
+                        val chat = ChatManager.getInstance().findConversation(store.otherUserId)
                         if (chat?.read != null) {
                             val read = chat.read!!
                             if (!read) {
-                                store.receiptSender.markRead()
+                                store.conversationKey.markConversationRead()
                                 break
                             }
                         }
@@ -344,7 +344,7 @@ class MessagesFragment : MessagesFragmentBase() {
             while (iterator.hasNext()) {
                 val message = iterator.next()
                 if (message.key != null) {
-                    store.receiptSender.markSeen(message.key!!)
+                    store.conversationKey.updateMessage(message.key!!)
                 }
                 iterator.remove()
             }
@@ -539,7 +539,7 @@ class MessagesFragment : MessagesFragmentBase() {
             timer.cancel()
             timer.purge()
         }
-        repository.query?.removeEventListener(repository.eventListener)
+        repository.typingRef?.removeEventListener(repository.childListener)
     }
 
     override fun onPhotoEntityReady(

@@ -10,7 +10,7 @@ import app.di.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
-import app.ui2.BaseFragment;
+import app.ui2.BaseAnalyticsActivity;
 import app.ui2.MessagesGiphyViewFragmentInjector;
 import app.ui2.NotificationCancelFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -50,9 +50,9 @@ public final void injectIfNeeded() {
         // this method never retries.
         injected = true;
         MessagesGiphyViewFragmentInjector injector = (MessagesGiphyViewFragmentInjector) generatedComponent();
-        BaseFragment fragment = (MessagesGiphyViewFragment) this;
+        BaseAnalyticsActivity fragment = (MessagesGiphyViewFragment) this;
         ApplicationComponentImpl app = ((FragmentComponentImpl) injector).applicationComponent;
-        fragment.preferences = app.preferencesProvider.get();
+        fragment.appPreferences = app.preferencesProvider.get();
         fragment.cookieManager = app.cookieManagerProvider.get();
         fragment.profileManager = app.profileManagerProvider.get();
         fragment.remoteConfigHolder = app.remoteConfigHolderProvider.get();

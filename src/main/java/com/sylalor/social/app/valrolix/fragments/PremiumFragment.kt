@@ -28,6 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui2.PremiumClickListener
 import app.ui2.PremiumObserver
+import app.ui2.premiumDelayCoroutine
 import java.security.SecureRandom
 
 class PremiumFragment : PremiumFragmentBase() {
@@ -43,7 +44,7 @@ class PremiumFragment : PremiumFragmentBase() {
      */
     val viewModel: PremiumViewModel by activityViewModels()
 
-    companion object
+    companion object {}
 
     /**
      * The observers are fields, created once per fragment, so each new view re-registers the same
@@ -61,7 +62,7 @@ class PremiumFragment : PremiumFragmentBase() {
      * Non-null only between onCreateView and onDestroyView. Every binding!! below assumes it runs
      * inside that window.
      */
-    private var binding: PremiumBinding? = null
+    var binding: PremiumBinding? = null
     var billingLifecycle: BillingClientLifecycle? = null
     var collectJob: Job? = null
     var observeJob: Job? = null
@@ -84,7 +85,7 @@ class PremiumFragment : PremiumFragmentBase() {
         // The cast throws if there is no activity or its application is not MyCustomApplication. A
         // null billingLifecycle stays null, and no billing data is then observed.
         billingLifecycle =
-            (activity?.application as MyCustomApplication).billingLifecycle?.apply {
+            (activity?.application as MyCustomApplication).billingClientLifecycle?.apply {
                 lifecycle.addObserver(this)
             }
     }
@@ -213,7 +214,8 @@ class PremiumFragment : PremiumFragmentBase() {
         observeJob?.cancel()
 
         collectJob = lifecycleScope.launch {
-
+            // The carousel turns one page after a pause; the page change starts the next wait.
+            premiumDelayCoroutine()
         }
     }
 }

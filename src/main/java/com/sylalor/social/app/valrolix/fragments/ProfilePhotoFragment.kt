@@ -33,7 +33,7 @@ class ProfilePhotoFragment : HiltProfilePhotoFragment() {
      * A field, so one observer instance is reused across view rebuilds.
      */
     private val visibilityObserver = StateObserver(this, 11)
-    private var binding: ProfilePhotoBinding? = null
+    var binding: ProfilePhotoBinding? = null
     /**
      * Activity-result launchers must be registered before the fragment is created, so they are set
      * up as field initializers.

@@ -18,12 +18,12 @@ import app.result.UiState
 
 class ResetPasswordFragment : BaseHiltFragment() {
 
-    private var binding: ResetPasswordBinding? = null
+    var binding: ResetPasswordBinding? = null
 
     /**
      * Scoped to the activity, so the view model and its result outlive this fragment's view.
      */
-    private val viewModel: ResetPasswordViewModel by activityViewModels()
+    val viewModel: ResetPasswordViewModel by activityViewModels()
 
     /**
      * Failure and Success both bring the form back. Any other result hides the form behind the
@@ -50,7 +50,7 @@ class ResetPasswordFragment : BaseHiltFragment() {
     }
 
     // Shows the form and hides the loading indicator.
-    private fun showLoading() {
+    fun showLoading() {
         binding!!.rootContent.setVisibility(View.VISIBLE)
         binding!!.rootLoading.setVisibility(View.GONE)
     }

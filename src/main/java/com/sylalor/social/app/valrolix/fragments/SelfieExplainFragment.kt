@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.SelfieVerificationActivity
-import contract.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import app.binding.ActionMessageBinding
 
 class SelfieExplainFragment : HiltSelfieExplainFragment() {
@@ -44,16 +44,27 @@ class SelfieExplainFragment : HiltSelfieExplainFragment() {
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.selfieNotNowButton.setOnClickListener { navigate(R.id.action_selfie_explain_to_trophies) }
+        binding!!.selfieNotNowButton.setOnClickListener { activity?.finish() }
         binding!!.selfieTakeButton.setOnClickListener { checkCameraPermissionAndContinue() }
         // Matches on a leading "f" in either case. Any other gender value, including an empty one,
         // gets the second subtitle.
         binding!!.selfiePhotoSubtitle.setText(
-                if (getPreferencesData().gender.startsWith("f", true)) getString(R.string.safe_verification_subtitle)
+                if (appPreferences.gender.startsWith("f", true)) getString(R.string.safe_verification_subtitle)
                 else getString(R.string.the_selfie_is_only_seen)
         )
     }
     
+    /** Asks for the camera; once granted, onCameraPermissionGranted goes on to the selfie. */
+    private fun checkCameraPermissionAndContinue() = requestCameraPermission()
+
+    /** The answer brought back from the permission screen: granted goes on to the selfie. */
+    private fun showCameraPermissionAnswer(granted: Boolean) {
+        if (granted) onCameraPermissionGranted()
+    }
+
+    /** Back from the screen that asked for the camera: the permission is checked again. */
+    fun handleActivityResult() = checkCameraPermissionAndContinue()
+
     override fun onCameraPermissionGranted() {
         logEventWithUserInfo("selfie_explain_per_succ")
         startActivity(

@@ -48,9 +48,9 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
         )
     }
 
-    private val viewModel: SelfieVerificationViewModel by activityViewModels()
+    val viewModel: SelfieVerificationViewModel by activityViewModels()
 
-    private var binding: SelfieVerificationBinding? = null
+    var binding: SelfieVerificationBinding? = null
 
     private var faceDetector: FaceDetector? = null
     /**
@@ -68,8 +68,8 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
     private lateinit var cameraExecutor: ExecutorService
 
     private var imageCapture: ImageCapture? = null
-    private var lastFaceTime: Long = -1
-    private var lastCaptureTime: Long = -1
+    var lastFaceTime: Long = -1
+    var lastCaptureTime: Long = -1
 
     private val resultObserver: Observer<SelfieVerificationViewModel.Result?> =
         Observer { result -> onResultChanged(result) }
@@ -217,7 +217,7 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
         }
     }
 
-    private fun updateViewState(): Unit = binding!!.run {
+    fun updateViewState(): Unit = binding!!.run {
         rootNormal.visibility = View.VISIBLE
         rootLoading.visibility = View.GONE
 
@@ -242,7 +242,7 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
             binding!!.takenPhotoImageView.setImageBitmap(null)
 
             // The manual take-photo button is shown only when mlkitFailed is set.
-            if (viewModel.mlkitFailed) {
+            if (viewModel.mlKitFailed) {
                 binding!!.buttonTakePhoto.visibility = View.VISIBLE
                 logEvent("selfie_verify_mlkit_failed")
             } else {
@@ -259,7 +259,7 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
         }
     }
 
-    private fun showProcessing(): Unit = binding!!.run {
+    fun showProcessing(): Unit = binding!!.run {
         binding!!.rootNormal.visibility = View.GONE
         binding!!.rootLoading.visibility = View.VISIBLE
         binding!!.takenPhotoImageView.visibility = View.GONE
@@ -348,7 +348,7 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
             abs(abs(leftMargin) - abs(rightMargin)) < 0.15
     }
 
-    private fun startCamera() {
+    fun startCamera() {
         val context = context ?: return
 
         val imageCaptureBuilder = ImageCapture.Builder()
@@ -386,7 +386,7 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
         )
     }
 
-    private fun takePhoto() {
+    fun takePhoto() {
         // Does nothing until startCamera has run at least once.
         val imageCapture = this.imageCapture ?: return
 

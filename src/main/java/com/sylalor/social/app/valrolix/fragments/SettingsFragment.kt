@@ -24,7 +24,7 @@ import app.ui.listeners.PagerPageChangeCallback
 
 class SettingsFragment : HiltSettingsFragment() {
 
-    private var binding: FragmentSettingsBinding? = null
+    var binding: FragmentSettingsBinding? = null
 
     private val premiumAdapterLazy = InfoFillingLazyAdapter(SettingsActions(this, 1))
     var premiumJob: Job? = null
@@ -122,7 +122,7 @@ class SettingsFragment : HiltSettingsFragment() {
         binding!!.distanceSubtitleText.text = distanceText
     }
 
-    private fun setupPremiumSection() {
+    fun setupPremiumSection() {
         // Premium users get no pager, tabs or jobs.
         if (profileManager.profile?.isLiked == true) {
             binding!!.premiumSectionRoot.visibility = View.GONE
@@ -169,6 +169,6 @@ class SettingsFragment : HiltSettingsFragment() {
     private val pageChangeCallback = PagerPageChangeCallback(this, 4)
 
     companion object {
-        val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 }

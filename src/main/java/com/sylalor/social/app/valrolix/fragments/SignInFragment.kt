@@ -11,7 +11,7 @@ import com.sylalor.social.app.valrolix.viewmodels.SignInViewModel
 import app.binding.FragmentSignInBinding
 import app.callbacks2.StateObserver
 import app.ui2.BaseHiltSignInFragment
-import app.ui2.FragmentViewModelExtrasLookup
+import app.ui2.FragmentCreationExtras as FragmentViewModelExtrasLookup
 import app.ui2.FragmentViewModelFactory4
 import app.ui2.FragmentViewModelStoreLookup
 import app.ui2.SignInClickListener
@@ -20,11 +20,11 @@ import app.ui2.MultiEditorActionListener
 
 class SignInFragment : BaseHiltSignInFragment() {
 
-    private var binding: FragmentSignInBinding? = null
+    var binding: FragmentSignInBinding? = null
     /**
      * The ViewModel is created lazily, on the first read of viewModel in onViewCreated.
      */
-    private val viewModel: SignInViewModel by createViewModelLazy(
+    val viewModel: SignInViewModel by createViewModelLazy(
         SignInViewModel::class,
         FragmentViewModelStoreLookup(this),
         FragmentViewModelExtrasLookup(this),
@@ -79,6 +79,6 @@ class SignInFragment : BaseHiltSignInFragment() {
     private val viewModelObserver = StateObserver(this, 14)
 
     companion object {
-        val INITIAL_VALUE: Int = 0
+        const val INITIAL_VALUE: Int = 0
     }
 }

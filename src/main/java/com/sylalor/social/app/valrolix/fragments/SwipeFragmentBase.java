@@ -58,10 +58,10 @@ public abstract class SwipeFragmentBase extends NotificationCancelFragment {
             SwipeFragmentInjector swipeFragmentInjector = (SwipeFragmentInjector) generatedComponent();
             SwipeFragment swipeFragment = (SwipeFragment) this;
             ApplicationComponentData applicationComponentData = ((ApplicationComponentImpl) swipeFragmentInjector).data;
-            swipeFragment.preferencesData = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
-            swipeFragment.myProfile = (ProfileManager) applicationComponentData.profileManagerProvider.get();
-            swipeFragment.amazonPublicCookies = (CookieManager) applicationComponentData.cookieManagerProvider.get();
-            swipeFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
+            swipeFragment.appPreferences = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
+            swipeFragment.profileManager = (ProfileManager) applicationComponentData.profileManagerProvider.get();
+            swipeFragment.cookieManager = (CookieManager) applicationComponentData.cookieManagerProvider.get();
+            swipeFragment.remoteConfigHolder = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
         }
     }
 

@@ -59,10 +59,10 @@ public abstract class SwipeNoPhotoFragmentBase extends BasePhotoUploadFragment {
             PlaceholderMarker placeholderMarker = (PlaceholderMarker) generatedComponent();
             SwipeNoPhotoFragment swipeNoPhotoFragment = (SwipeNoPhotoFragment) this;
             ApplicationComponentData applicationComponentData = ((ApplicationComponentImpl) placeholderMarker).data;
-            swipeNoPhotoFragment.preferencesData = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
-            swipeNoPhotoFragment.myProfile = (ProfileManager) applicationComponentData.profileManagerProvider.get();
-            swipeNoPhotoFragment.amazonPublicCookies = (CookieManager) applicationComponentData.cookieManagerProvider.get();
-            swipeNoPhotoFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
+            swipeNoPhotoFragment.appPreferences = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
+            swipeNoPhotoFragment.profileManager = (ProfileManager) applicationComponentData.profileManagerProvider.get();
+            swipeNoPhotoFragment.cookieManager = (CookieManager) applicationComponentData.cookieManagerProvider.get();
+            swipeNoPhotoFragment.remoteConfigHolder = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
         }
     }
 

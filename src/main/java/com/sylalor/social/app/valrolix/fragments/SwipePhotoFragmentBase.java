@@ -57,10 +57,10 @@ public abstract class SwipePhotoFragmentBase extends NotificationCancelFragment 
             SwipePhotoFragmentInjector swipePhotoFragmentInjector = (SwipePhotoFragmentInjector) generatedComponent();
             SwipePhotoFragment swipePhotoFragment = (SwipePhotoFragment) this;
             ApplicationComponentData applicationComponentData = ((ApplicationComponentImpl) swipePhotoFragmentInjector).data;
-            swipePhotoFragment.preferencesData = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
-            swipePhotoFragment.myProfile = (ProfileManager) applicationComponentData.profileManagerProvider.get();
-            swipePhotoFragment.amazonPublicCookies = (CookieManager) applicationComponentData.cookieManagerProvider.get();
-            swipePhotoFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
+            swipePhotoFragment.appPreferences = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
+            swipePhotoFragment.profileManager = (ProfileManager) applicationComponentData.profileManagerProvider.get();
+            swipePhotoFragment.cookieManager = (CookieManager) applicationComponentData.cookieManagerProvider.get();
+            swipePhotoFragment.remoteConfigHolder = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
         }
     }
 

@@ -73,6 +73,6 @@ class TravelLocationFragment : TravelLocationFragmentBase() {
     }
 
     companion object {
-        val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 }

@@ -56,10 +56,10 @@ public abstract class TravelLocationFragmentBase extends NotificationCancelFragm
             MarkerInterface markerInterface = (MarkerInterface) generatedComponent();
             TravelLocationFragment travelLocationFragment = (TravelLocationFragment) this;
             ApplicationComponentData applicationComponentData = ((ApplicationComponentImpl) markerInterface).data;
-            travelLocationFragment.preferencesData = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
-            travelLocationFragment.myProfile = (ProfileManager) applicationComponentData.profileManagerProvider.get();
-            travelLocationFragment.amazonPublicCookies = (CookieManager) applicationComponentData.cookieManagerProvider.get();
-            travelLocationFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
+            travelLocationFragment.appPreferences = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
+            travelLocationFragment.profileManager = (ProfileManager) applicationComponentData.profileManagerProvider.get();
+            travelLocationFragment.cookieManager = (CookieManager) applicationComponentData.cookieManagerProvider.get();
+            travelLocationFragment.remoteConfigHolder = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
         }
     }
 

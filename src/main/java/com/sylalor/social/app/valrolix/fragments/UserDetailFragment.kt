@@ -12,6 +12,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.adapters.UserPhotosPagerAdapter
+import app.ui.listeners.PagerPageChangeCallback
+import androidx.core.content.IntentCompat
 import app.binding.ChatScreenBinding
 import app.country.BaseUser
 import app.ui2.UserDetailActions
@@ -47,10 +49,10 @@ class UserDetailFragment : UserDetailFragmentBase() {
      */
     val binding: ChatScreenBinding
         get() = _binding!!
-    var toast: Toast? = null
+    @JvmField var toast: Toast? = null
     private val touchDetector by lazy(UserDetailActions(this, 0))
     private val pageChangeCallback =
-        androidx.viewpager2.adapter.b_2(this, 5)
+        PagerPageChangeCallback(this, 5)
 
     private val userObserver = UserDetailObserver(this, 0)
     private val eventObserver = UserDetailObserver(this, 1)
@@ -67,7 +69,7 @@ class UserDetailFragment : UserDetailFragmentBase() {
         // API 33 and above take a separate path. Below that, as? turns a missing extra or one of
         // another type into null.
         val tagUser = if (Build.VERSION.SDK_INT >= 33) {
-            activity?.intent?.let { androidx.activity.o_2.u(it) as BaseUser? }
+            activity?.intent?.let { IntentCompat.getSerializableExtra(it, "TAG_USER_", BaseUser::class.java) }
         } else {
             activity?.intent?.getSerializableExtra("TAG_USER_")
                     as? BaseUser
@@ -112,7 +114,7 @@ class UserDetailFragment : UserDetailFragmentBase() {
         // Logs only when ownership is known. Because getBooleanExtra defaults to false, that is
         // whenever the activity has an intent.
         viewModel.isOwnProfile?.let { opn ->
-            logEvent(
+            logEventWithParams(
                 "opened_user_detail_screen",
                 hashMapOf(
                     Pair("own_profile", opn.toString()),
@@ -159,7 +161,7 @@ class UserDetailFragment : UserDetailFragmentBase() {
             viewModel.userId?.let { viewModel.fetchUserDetails(it) }
         }
         viewModel.userLiveData.observe(viewLifecycleOwner, userObserver)
-        viewModel.eventLiveData.observe(viewLifecycleOwner, eventObserver)
+        viewModel.tabLiveData.observe(viewLifecycleOwner, eventObserver)
     }
 
     /**
@@ -194,11 +196,11 @@ class UserDetailFragment : UserDetailFragmentBase() {
 
     fun setupAbout() {
         val user = viewModel.user ?: return
-        val about = user.about
+        val about = user.location
         // A blank about text counts as absent.
         if (about != null && !about.isBlank()) {
             binding.rootAboutMe.visibility = View.VISIBLE
-            binding.aboutSubtitleText.text = user.about
+            binding.aboutSubtitleText.text = user.location
         } else {
             binding.rootAboutMe.visibility = View.GONE
         }
@@ -224,7 +226,7 @@ class UserDetailFragment : UserDetailFragmentBase() {
     // Labels are gendered: the viewer's own profile uses their own gender, other profiles the opposite one.
     fun setupDistanceEthnic() {
         val user = viewModel.user ?: return
-        if (user.ethnic == null) {
+        if (user.ethnicity == null) {
             binding.ethnicRoot.visibility = View.GONE
         } else {
             val context = context
@@ -235,17 +237,17 @@ class UserDetailFragment : UserDetailFragmentBase() {
                 // empty one, gives female labels.
                 if (viewModel.isOwnProfile == true) {
                     binding.ethnicRoot.text =
-                        Ethnic.getDisplayName(context, user.ethnic!!, userPrefs().getGender())
+                        Ethnic.getDisplayName(context, user.ethnicity!!, userPrefs().getGender())
                 } else if (userPrefs().getGender().equals("f", true)) {
-                    binding.ethnicRoot.text = Ethnic.getDisplayName(context, user.ethnic!!, "m")
+                    binding.ethnicRoot.text = Ethnic.getDisplayName(context, user.ethnicity!!, "m")
                 } else {
-                    binding.ethnicRoot.text = Ethnic.getDisplayName(context, user.ethnic!!, "f")
+                    binding.ethnicRoot.text = Ethnic.getDisplayName(context, user.ethnicity!!, "f")
                 }
                 binding.ethnicRoot.chipIcon =
-                    ResourcesCompat.getDrawable(context.resources, Ethnic.getIcon(user.ethnic!!), null)
+                    ResourcesCompat.getDrawable(context.resources, Ethnic.getIcon(user.ethnicity!!), null)
             }
         }
-        val travelMode = user.travelMode
+        val travelMode = user.isBoosted
         // Only an explicit true shows the travel chip; null and false both hide it.
         if (travelMode != null && travelMode != false) {
             binding.travelRoot.visibility = View.VISIBLE
@@ -307,7 +309,7 @@ class UserDetailFragment : UserDetailFragmentBase() {
         // Hide the flag first, so a missing country code or an unknown code leaves it hidden.
         binding.userCountryIcon.visibility = View.GONE
         if (!viewModel.hideDirectMessageFlag) {
-            viewModel.user?.countryCode?.let { countryCode ->
+            viewModel.user?.headline?.let { countryCode ->
                 Country.fromCode(countryCode)?.let { country ->
                     binding.userCountryIcon.setImageDrawable(
                         ResourcesCompat.getDrawable(resources, Country.getFlag(country), null)
@@ -327,7 +329,7 @@ class UserDetailFragment : UserDetailFragmentBase() {
         val context = context ?: return
         val user = viewModel.user ?: return
         // When all six fields are null, the whole section is hidden and no chip is touched.
-        if (user.drinksAlcohol == null && user.eatsHalal == null && user.hasChildren == null &&
+        if (user.isPremium == null && user.isActive == null && user.isHidden == null &&
             user.maritalStatus == null && user.muslimType == null && user.religiousStatus == null
         ) {
             binding.rootOtherInfo.visibility = View.GONE
@@ -356,22 +358,22 @@ class UserDetailFragment : UserDetailFragmentBase() {
             binding.chip2.text = ReligiousStatus.getDisplayName(user.religiousStatus!!, context)
         }
 
-        if (user.eatsHalal == null) {
+        if (user.isActive == null) {
             binding.chip3.visibility = View.GONE
         } else {
             binding.chip3.visibility = View.VISIBLE
-            if (user.eatsHalal!!) {
+            if (user.isActive!!) {
                 binding.chip3.text = getString(R.string.user_detail_halal)
             } else {
                 binding.chip3.text = getString(R.string.user_detail_no_halal)
             }
         }
 
-        if (user.drinksAlcohol == null) {
+        if (user.isPremium == null) {
             binding.chip4.visibility = View.GONE
         } else {
             binding.chip4.visibility = View.VISIBLE
-            if (user.drinksAlcohol!!) {
+            if (user.isPremium!!) {
                 if (viewModel.userId != null && viewModel.userId == userPrefs().getUserId()) {
                     // When the viewer sees their own profile, a female viewer gets the _f string.
                     // When viewing others, a female viewer gets the plain string and everyone else
@@ -405,11 +407,11 @@ class UserDetailFragment : UserDetailFragmentBase() {
             }
         }
 
-        if (user.hasChildren == null) {
+        if (user.isHidden == null) {
             binding.chip6.visibility = View.GONE
         } else {
             binding.chip6.visibility = View.VISIBLE
-            if (user.hasChildren!!) {
+            if (user.isHidden!!) {
                 // Same gender choice as the alcohol chip.
                 if (viewModel.userId != null && viewModel.userId == userPrefs().getUserId()) {
                     if (userPrefs().getGender().equals("f", true)) {
@@ -441,12 +443,15 @@ class UserDetailFragment : UserDetailFragmentBase() {
         }
     }
 
+    /** The injected preferences, as this screen calls them. */
+    private fun userPrefs() = appPreferences
+
     fun setupViewPager() {
         val adapter = UserPhotosPagerAdapter(
             childFragmentManager,
             lifecycle,
             viewModel.user?.photos,
-            viewModel.user?.privatePhotos
+            viewModel.user?.isSaved
         )
         binding.viewPager.adapter = adapter
         // ViewPager2 rejects a limit of 0, so the limit is the public photo count with a floor of
@@ -458,6 +463,6 @@ class UserDetailFragment : UserDetailFragmentBase() {
         // Restores the stored page without a scroll animation.
         binding.viewPager.setCurrentItem(viewModel.currentTabPosition, false)
         // The detector is lazy, so this first use creates it.
-        binding.viewPagerTouchRoot.setDetector(touchDetector)
+        binding.customRoot.detector = touchDetector as androidx.core.view.GestureDetectorCompat
     }
 }

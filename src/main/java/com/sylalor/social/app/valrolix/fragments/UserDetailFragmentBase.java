@@ -56,10 +56,10 @@ public abstract class UserDetailFragmentBase extends NotificationCancelFragment 
             UserDetailFragmentInjector userDetailFragmentInjector = (UserDetailFragmentInjector) generatedComponent();
             UserDetailFragment userDetailFragment = (UserDetailFragment) this;
             ApplicationComponentData applicationComponentData = ((ApplicationComponentImpl) userDetailFragmentInjector).data;
-            userDetailFragment.preferencesData = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
-            userDetailFragment.myProfile = (ProfileManager) applicationComponentData.profileManagerProvider.get();
-            userDetailFragment.amazonPublicCookies = (CookieManager) applicationComponentData.cookieManagerProvider.get();
-            userDetailFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
+            userDetailFragment.appPreferences = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
+            userDetailFragment.profileManager = (ProfileManager) applicationComponentData.profileManagerProvider.get();
+            userDetailFragment.cookieManager = (CookieManager) applicationComponentData.cookieManagerProvider.get();
+            userDetailFragment.remoteConfigHolder = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
         }
     }
 

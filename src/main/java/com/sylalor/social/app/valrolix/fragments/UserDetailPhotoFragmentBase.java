@@ -57,10 +57,10 @@ public abstract class UserDetailPhotoFragmentBase extends NotificationCancelFrag
             FragmentTag fragmentTag = (FragmentTag) generatedComponent();
             UserDetailPhotoFragment userDetailPhotoFragment = (UserDetailPhotoFragment) this;
             ApplicationComponentData applicationComponentData = ((ApplicationComponentImpl) fragmentTag).data;
-            userDetailPhotoFragment.preferencesData = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
-            userDetailPhotoFragment.myProfile = (ProfileManager) applicationComponentData.profileManagerProvider.get();
-            userDetailPhotoFragment.amazonPublicCookies = (CookieManager) applicationComponentData.cookieManagerProvider.get();
-            userDetailPhotoFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
+            userDetailPhotoFragment.appPreferences = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
+            userDetailPhotoFragment.profileManager = (ProfileManager) applicationComponentData.profileManagerProvider.get();
+            userDetailPhotoFragment.cookieManager = (CookieManager) applicationComponentData.cookieManagerProvider.get();
+            userDetailPhotoFragment.remoteConfigHolder = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
         }
     }
 

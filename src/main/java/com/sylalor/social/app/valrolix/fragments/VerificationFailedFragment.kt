@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.internal.common.d_2
 import app.binding.VerificationFailedBinding
 import com.sylalor.social.app.valrolix.activities.VerificationPendingActivity
@@ -18,7 +18,7 @@ import app.ui2.VerificationFailedClickListener
  */
 class VerificationFailedFragment : NotificationCancelFragment() {
 
-    val resultLauncher = registerForActivityResult(f.m_2(), d_2(this, 14))
+    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), d_2(this, 14))
 
     var binding: VerificationFailedBinding? = null
 
@@ -38,10 +38,10 @@ class VerificationFailedFragment : NotificationCancelFragment() {
 
         // Clears the pending flag before launching so that a later onResume, such as on returning
         // from the launched screen, does not launch it again.
-        if (userSession.isPending()) {
-            userSession.isPending(false)
+        if (appPreferences.userBlPendingVerification) {
+            appPreferences.setUserBlPendingVerification(false)
 
-            c_2.o(this).launch {
+            lifecycleScope.launch {
                 resultLauncher.launch(
                     VerificationPendingActivity.getStartIntent(
                         requireContext()
@@ -71,12 +71,12 @@ class VerificationFailedFragment : NotificationCancelFragment() {
      */
     fun updateErrorVisibility() {
         when {
-            verifyState.error != null -> {
+            profileManager.profile != null -> {
                 binding!!.rootNormal.visibility = View.VISIBLE
                 binding!!.rootError.visibility = View.GONE
                 binding!!.rootProgress.visibility = View.GONE
             }
-            verifyState.showRetry -> {
+            profileManager.fetching -> {
                 binding!!.rootNormal.visibility = View.GONE
                 binding!!.rootError.visibility = View.GONE
                 binding!!.rootProgress.visibility = View.VISIBLE

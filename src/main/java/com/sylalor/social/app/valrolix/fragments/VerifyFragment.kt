@@ -8,7 +8,12 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.lifecycle.lifecycleScope
+import androidx.activity.result.contract.ActivityResultContracts
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.ui2.verifyPhotoUploadCoroutine
 import com.google.firebase.crashlytics.internal.common.d_2
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
@@ -30,15 +35,15 @@ class VerifyFragment : VerifyFragmentBase() {
 
     val viewModel: VerifyViewModel by activityViewModels()
 
-    val resultLauncher = registerForActivityResult(f.m_2(), d_2(this, 15))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), d_2(this, 15))
 
     val resultCallback = UserDataListener(this, 8)
 
     var binding: VerifyBinding? = null
 
-    val stateObserver = VerifyStateObserver(this, 0)
+    private val stateObserver = VerifyStateObserver(this, 0)
 
-    val photoObserver = VerifyStateObserver(this, 1)
+    private val photoObserver = VerifyStateObserver(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,11 +52,11 @@ class VerifyFragment : VerifyFragmentBase() {
 
         // Registered in onCreate and removed in onDestroy, so the listener follows the fragment's
         // lifecycle, not the view's.
-        sessionStore.registerListener(KEY_VERIFY_FRAGMENT + requestId, resultCallback)
+        cookieManager.addListener(KEY_VERIFY_FRAGMENT + requestId, resultCallback)
 
         // An existing value is kept; the session token is only stored when nothing is set yet.
-        if (!sessionStore.isSet()) {
-            sessionStore.set(userSession.token)
+        if (!cookieManager.isValid()) {
+            cookieManager.refresh(appPreferences.userProfileCredential)
         }
     }
 
@@ -68,7 +73,7 @@ class VerifyFragment : VerifyFragmentBase() {
     override fun onDestroy() {
         super.onDestroy()
 
-        sessionStore.unregisterListener(KEY_VERIFY_FRAGMENT + requestId)
+        cookieManager.removeListener(KEY_VERIFY_FRAGMENT + requestId)
     }
 
     override fun onDestroyView() {
@@ -83,7 +88,7 @@ class VerifyFragment : VerifyFragmentBase() {
 
         // The view model is activity-scoped and survives configuration changes. Cached values are
         // reused when all three are present; if any one is missing, everything is refreshed.
-        if (viewModel.hashId == null || viewModel.header == null || viewModel.title == null) {
+        if (viewModel.photoVersion1 == null || viewModel.photoVersion2 == null || viewModel.verificationId == null) {
             showLoading()
             viewModel.refresh()
 
@@ -93,8 +98,8 @@ class VerifyFragment : VerifyFragmentBase() {
         }
 
         // Bound to viewLifecycleOwner so the observers detach before binding is nulled.
-        viewModel.stateLiveData.observe(viewLifecycleOwner, stateObserver)
-        viewModel.photoStateLiveData.observe(viewLifecycleOwner, photoObserver)
+        viewModel.refreshState.observe(viewLifecycleOwner, stateObserver)
+        viewModel.submitState.observe(viewLifecycleOwner, photoObserver)
     }
 
     /**
@@ -102,7 +107,7 @@ class VerifyFragment : VerifyFragmentBase() {
      * second. Back from FIRST_PHOTO ends the activity, and other states ignore back.
      */
     fun handleBack() {
-        when (viewModel.state) {
+        when (viewModel.actualState) {
 
             VerifyViewModel.ActualState.FIRST_PHOTO -> {
 
@@ -111,17 +116,17 @@ class VerifyFragment : VerifyFragmentBase() {
             }
 
             VerifyViewModel.ActualState.SECOND_PHOTO -> {
-                viewModel.state = VerifyViewModel.ActualState.FIRST_PHOTO
-                viewModel.firstPhoto = null
-                viewModel.secondPhoto = null
+                viewModel.actualState = VerifyViewModel.ActualState.FIRST_PHOTO
+                viewModel.firstPhotoUrl = null
+                viewModel.secondPhotoUrl = null
                 showContent()
                 updateContent()
             }
 
-            VerifyViewModel.ActualState.COMPLETE -> {
+            VerifyViewModel.ActualState.FINISHED -> {
 
-                viewModel.state = VerifyViewModel.ActualState.SECOND_PHOTO
-                viewModel.secondPhoto = null
+                viewModel.actualState = VerifyViewModel.ActualState.SECOND_PHOTO
+                viewModel.secondPhotoUrl = null
                 showContent()
                 updateContent()
             }
@@ -139,7 +144,7 @@ class VerifyFragment : VerifyFragmentBase() {
      */
     fun updateContent() {
 
-        when (viewModel.state) {
+        when (viewModel.actualState) {
 
             VerifyViewModel.ActualState.FIRST_PHOTO -> {
 
@@ -159,14 +164,14 @@ class VerifyFragment : VerifyFragmentBase() {
                     binding!!.verifyPhoto.setImageDrawable(null)
 
                     val url = "https://photos-cdn.example/public_photos/_verification_thumb/ver_" +
-                            userSession.userId + "_" + viewModel.hashId + ".png" + sessionStore.getParams()
+                            appPreferences.userId + "_" + viewModel.photoVersion1 + ".png" + cookieManager.getCookieQuery()
 
                     Glide.with(ctx)
                         .load(url)
-                        .transform(j5.i_2())
-                        .transition(l5.c_2.b())
+                        .transform(FitCenter())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .placeholder(R.drawable.icn_verify_user_placeholder)
-                        .diskCacheStrategy(c5.o_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(binding!!.verifyPhoto)
                 }
             }
@@ -187,19 +192,19 @@ class VerifyFragment : VerifyFragmentBase() {
                     binding!!.verifyPhoto.setImageDrawable(null)
 
                     val url = "https://photos-cdn.example/public_photos/_verification_thumb/ver_" +
-                            userSession.userId + "_" + viewModel.header + ".png" + sessionStore.getParams()
+                            appPreferences.userId + "_" + viewModel.photoVersion2 + ".png" + cookieManager.getCookieQuery()
 
                     Glide.with(ctx)
                         .load(url)
-                        .transform(j5.i_2())
-                        .transition(l5.c_2.b())
+                        .transform(FitCenter())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .placeholder(R.drawable.icn_verify_user_placeholder)
-                        .diskCacheStrategy(c5.o_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(binding!!.verifyPhoto)
                 }
             }
 
-            VerifyViewModel.ActualState.COMPLETE -> {
+            VerifyViewModel.ActualState.FINISHED -> {
 
                 binding!!.verifyPhoto.visibility = View.GONE
                 binding!!.verifyIcon.visibility = View.VISIBLE
@@ -215,6 +220,12 @@ class VerifyFragment : VerifyFragmentBase() {
 
         // The same listener is set on every state, including COMPLETE.
         binding!!.actionButton.setOnClickListener(FragmentClickListener(this, 6))
+    }
+
+    /** Back from the photo screen: the step the view model is now at is shown. */
+    fun handleActivityResult() {
+        updateContent()
+        showContent()
     }
 
     fun showContent() {
@@ -255,8 +266,8 @@ class VerifyFragment : VerifyFragmentBase() {
         val result = data.getStringExtra("RESULT_CODE_PHOTO")
         if (result != null) {
 
-            c_2.o(this).launch {
-                viewModel.afterPhotoTaken(result)
+            lifecycleScope.launch {
+                verifyPhotoUploadCoroutine(this@VerifyFragment, result)
             }
         }
     }

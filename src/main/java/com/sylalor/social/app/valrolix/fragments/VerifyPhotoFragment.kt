@@ -10,7 +10,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
-import com.facebook.imagepipeline.nativecode.b_2
+import androidx.core.content.IntentCompat
+import app.account.VerifyPhotoState
+import app.account.VerifyPhotoStatus
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.enitity.parcelable.Origin
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
@@ -27,8 +29,8 @@ class VerifyPhotoFragment : VerifyPhotoFragmentBase() {
     /**
      * Only the Progress state is acted on; all other states leave the views unchanged.
      */
-    val stateObserver = Observer<VerifyPhotoViewModel.State> { result ->
-        if (result is VerifyPhotoViewModel.State.Progress) {
+    val stateObserver = Observer<VerifyPhotoState> { result ->
+        if (result.state == VerifyPhotoStatus.RUNNING) {
             showProgress()
         }
     }
@@ -41,7 +43,7 @@ class VerifyPhotoFragment : VerifyPhotoFragmentBase() {
         // If the intent has no entity under this key, viewModel.photoEntity keeps whatever the
         // activity-scoped view model already held.
         activity?.intent?.let {
-            b_2.w(
+            IntentCompat.getParcelableExtra(
                 it,
                 "REQUEST_CODE_PHOTO_ORIGIN",
                 PhotoParcelableEntity::class.java
@@ -70,7 +72,7 @@ class VerifyPhotoFragment : VerifyPhotoFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.stateLiveData.observe(viewLifecycleOwner, stateObserver)
+        viewModel.verifyState.observe(viewLifecycleOwner, stateObserver)
 
         // A preview is loaded only for camera photos with a non-empty path. Otherwise the image
         // view stays empty, but the send button is still wired.

@@ -4,7 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.account.BlurPhotosRepository
+import android.net.Uri
+import app.account.ProfileSyncDependencies
 import app.account.ReorderPhotosUseCase
+import app.account.ResultState
+import app.result.ErrorResult
+import app.result.PurchaseReady
+import com.sylalor.social.app.valrolix.api.responses.UpdatePhotoResponse
+import com.sylalor.social.app.valrolix.enitity.parcelable.Origin
+import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
 import app.result.PurchaseLoading
 import androidx.lifecycle.viewModelScope
 import app.result.UiState
@@ -16,6 +24,7 @@ class EditUserDetailViewModel(
     private val savedStateHandle: SavedStateHandle,
     val repository: ReorderPhotosUseCase,
     val blurRepository: BlurPhotosRepository,
+    val photoUploadRepository: ProfileSyncDependencies,
 ) : ViewModel() {
 
     companion object {
@@ -58,6 +67,26 @@ class EditUserDetailViewModel(
     fun deleteSelectedPhoto() {
         photoToDeleteId?.let {
             viewModelScope.launch { editUserDetailFetch(it) }
+        }
+    }
+
+    /**
+     * Uploads a photo the user cropped as a new profile photo (the whole image, the crop is already
+     * applied); photos goes to PurchaseReady, then back to PurchaseLoading once the photo is added
+     * to the profile, or to an error.
+     */
+    fun uploadPhoto(uri: Uri) {
+        val processor = photoUploadRepository.createAndroidPhotoProcessor(
+            PhotoParcelableEntity(Origin.GALLERY, null, uri), floatArrayOf(0f, 0f, 0f, 1f, 1f), false
+        )
+        photosState.value = PurchaseReady()
+        viewModelScope.launch {
+            val result = processor.uploadProfilePhoto()
+            photosState.value = if (result.state == ResultState.SUCCESS) {
+                PurchaseLoading()
+            } else {
+                ErrorResult(UpdatePhotoResponse(errorCode = 600, errorMsg = "internal"))
+            }
         }
     }
 

@@ -63,7 +63,7 @@ class EditUserPropertyViewModel(
     var editProperty = savedStateHandle.get<EditProperty?>(EDIT_PROPERTY_KEY)
         private set
     var chosenProperty = savedStateHandle.get<PropertyWrapper?>(CHOSEN_PROPERTY_KEY)
-        private set
+        set(value) { field = value; savedStateHandle[CHOSEN_PROPERTY_KEY] = value }
 
     /**
      * A null intent changes nothing.

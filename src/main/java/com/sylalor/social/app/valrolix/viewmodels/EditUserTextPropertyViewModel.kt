@@ -30,7 +30,7 @@ class EditUserTextPropertyViewModel(
     var editProperty = savedStateHandle.get<EditTextProperty?>(EDIT_PROPERTY_KEY)
         private set
     var propertyText = savedStateHandle.get<String?>(PROPERTY_TEXT_KEY)
-        private set
+        set(value) { field = value; savedStateHandle[PROPERTY_TEXT_KEY] = value }
 
     /**
      * Unlike the multi-choice editor, editProperty is replaced whenever the extra is present, even

@@ -18,6 +18,8 @@ import app.prefs.RatherNotSayPrefs
 import app.result.PurchaseLoading
 import androidx.lifecycle.viewModelScope
 import app.valrolix.coroutines.infoFillingSave
+import app.valrolix.coroutines.InitialEditPropertyProvider
+import com.sylalor.social.app.valrolix.activities.InfoFillingActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -39,15 +41,19 @@ class InfoFillingViewModel(
     val infoStateLiveData = MutableLiveData<UiStateWithSource>(
         UiStateWithSource(PurchaseLoading(), PropertyValue.NONE)
     )
-    val infoState: LiveData<UiStateWithSource> = infoStateLiveData
+    val saveState: MutableLiveData<UiStateWithSource> = infoStateLiveData
     /**
-     * Created on first read of getInfoState. It is a separate instance from infoStateLiveData, so
-     * values posted to one are not seen by observers of the other.
+     * Created on first read of editProperty: the step being filled, from the saved state or else
+     * from the stored position.
      */
-    val infoStateFlow = lazy { MutableLiveData<UiStateWithSource>() }
+    val infoStateFlow = lazy(InitialEditPropertyProvider(this))
 
-    val getInfoState: MutableLiveData<UiStateWithSource>
+    val editProperty: MutableLiveData<InfoFillingActivity.ActualEditProperty>
         get() = infoStateFlow.value
+
+    /** The step being filled. */
+    val infoState: LiveData<InfoFillingActivity.ActualEditProperty>
+        get() = editProperty
 
     // Each value comes from the saved state first, then from the stored profile preferences
     var about: String? = savedStateHandle["InfoFillingViewModelAbout"]

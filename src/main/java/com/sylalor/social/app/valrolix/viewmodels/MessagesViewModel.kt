@@ -76,14 +76,14 @@ class MessagesViewModel(
     var blurredPhotos: Boolean = savedStateHandle.get<Boolean>(TAG_BLURRED_PHOTOS) ?: false
 
     // Created on first access
-    private val lazyMessagesLiveData: MutableLiveData<PurchaseLoading> by lazy {
-        MutableLiveData(PurchaseLoading())
+    private val lazyMessagesLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData(false)
     }
 
     /**
      * Returns the mutable holder, so callers can set values on it directly.
      */
-    fun getMessagesLiveData(): MutableLiveData<PurchaseLoading> {
+    fun getMessagesLiveData(): MutableLiveData<Boolean> {
         return lazyMessagesLiveData
     }
 

@@ -26,6 +26,9 @@ class ProfilePhotoViewModel(
 
     var openMorePhotos: Boolean = savedStateHandle.get<Boolean?>(TAG_OPEN_MORE_PHOTOS) ?: false
 
+    /** Whether the last screen opened for the photos' visibility came back with RESULT_OK. */
+    var resultOk = false
+
     companion object {
         const val TAG_BLURRED_PHOTOS = "ProfilePhotoViewModelBlurredPhotos"
         const val TAG_OPEN_MORE_PHOTOS = "ProfilePhotoViewModelOpenMorePhotos"

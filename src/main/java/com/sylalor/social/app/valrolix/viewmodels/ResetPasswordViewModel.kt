@@ -5,7 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.data.ResetPasswordDataSource
+import androidx.lifecycle.viewModelScope
 import app.result.PurchaseLoading
+import app.result.PurchaseReady
+import kotlinx.coroutines.launch
 import app.result.UiState
 
 class ResetPasswordViewModel(
@@ -18,6 +21,14 @@ class ResetPasswordViewModel(
      * This is a val read once at creation. It is null when no email was passed.
      */
     val userEmail = savedStateHandle.get<String?>(TAG_USER_EMAIL)
+
+    /** Asks for a password reset mail to the email; state shows the call, then its result. */
+    fun reset(email: String) {
+        mutableState.value = PurchaseReady()
+        viewModelScope.launch {
+            mutableState.value = repository.resetPassword(email)
+        }
+    }
 
     override fun onCleared() {
 

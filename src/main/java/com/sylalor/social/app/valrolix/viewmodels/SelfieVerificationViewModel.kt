@@ -10,6 +10,8 @@ import app.account.ScreenState
 import app.account.SelfieStatus
 import app.account.SelfieImageProcessor
 import app.account.SelfieVerificationCall
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SelfieVerificationViewModel(
@@ -36,6 +38,12 @@ class SelfieVerificationViewModel(
     var selfieVerificationWorks =
         savedStateHandle.get<Boolean?>(SELFIE_VERIFICATION_WORKS) ?: false
 
+    /**
+     * Set once the automatic capture's three-second countdown has run for a quarter of a second
+     * (a face has stayed inside the frame); it is not saved in the handle.
+     */
+    var countdownStarted = false
+
     override fun onCleared() {
     }
 
@@ -52,6 +60,32 @@ class SelfieVerificationViewModel(
     suspend fun uploadSelfie(useCase: SelfieImageProcessor) {
         mutableState.value = ScreenState(SelfieStatus.RUNNING)
         mutableState.value = withContext(useCase.ioDispatcher) { SelfieVerificationCall(useCase)() }
+    }
+
+    /** What the screen shows after a button: the camera again, the upload in progress, or no change. */
+    enum class Result { Retake, Submit, Nothing }
+
+    private val mutableResult = MutableLiveData<Result?>(null)
+    val result: LiveData<Result?> = mutableResult
+
+    /** Drops the taken photo so a new one can be taken. */
+    fun onRetakeButtonClicked() {
+        photoTaken = false
+        photoUri = null
+        mutableResult.value = Result.Retake
+    }
+
+    /** Uploads the taken photo; without one there is nothing to submit. */
+    fun onSubmitButtonClicked() {
+        val uri = photoUri
+        if (uri == null) {
+            mutableResult.value = Result.Nothing
+            return
+        }
+        mutableResult.value = Result.Submit
+        val factory = uploadFactory
+        val useCase = SelfieImageProcessor(uri, factory.context, factory.sharedPreferencesData, factory.ioDispatcher)
+        viewModelScope.launch { uploadSelfie(useCase) }
     }
 
     companion object {

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Implemented by the host activity of MatchDialog (MainActivity). The dialog keeps its host under this
+ * type after onAttach and casts it back to the activity to reach the screen in fragment_container.
+ */
+public interface MainActivityHost {}

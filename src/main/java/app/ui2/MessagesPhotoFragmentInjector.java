@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Entry point of the Hilt fragment component for MessagesPhotoFragment; app.di.FragmentComponentImpl implements it,
+ * and the fragment's Hilt base casts its generated component to it before injecting.
+ */
+public interface MessagesPhotoFragmentInjector {
+}

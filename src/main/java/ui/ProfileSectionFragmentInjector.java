@@ -1,0 +1,8 @@
+package ui;
+
+/**
+ * Entry point of the Hilt fragment component for ProfileSectionFragment; app.di.FragmentComponentImpl implements it,
+ * and the fragment's Hilt base casts its generated component to it before injecting.
+ */
+public interface ProfileSectionFragmentInjector {
+}

@@ -1,0 +1,8 @@
+package verification;
+
+/**
+ * Entry point of the Hilt activity component for VerifyActivity; app.di.ActivityComponentImpl implements it,
+ * and the activity's Hilt base casts its generated component to it before injecting.
+ */
+public interface AuthCallbackActivityEntryPoint {
+}
