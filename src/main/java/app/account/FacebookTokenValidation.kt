@@ -20,7 +20,7 @@ class FacebookTokenValidation(private val accessToken: String) {
     suspend operator fun invoke(): UiState {
         return try {
             val response = ApiService.service.validateFacebookAccessToken(
-                "https://graph.facebook.com/v17.0/me", accessToken
+                System.getProperty("facebook.graph.url", "https://graph.facebook.com/") + "v17.0/me", accessToken
             )
             if (response.errorCode == 0) {
                 SuccessResult(response)

@@ -89,7 +89,8 @@ public final class ProfileManager {
             }
             this.call = null;
             this.fetching = true;
-            Call<GetProfileResponse> profileCall = ApiService.service.getProfile(userId);
+            // get_profile is authorised by the stored session token (callers hand in the user id).
+            Call<GetProfileResponse> profileCall = ApiService.service.getProfile(this.store.getUserProfileCredential());
             this.call = profileCall;
             if (profileCall != null) {
                 profileCall.enqueue(new MultiCallback(this, 0));

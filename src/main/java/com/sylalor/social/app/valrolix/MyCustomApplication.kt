@@ -36,9 +36,11 @@ class MyCustomApplication : GeneratedApplication(), Configuration.Provider,
     private var startedActivities = 0
 
     override fun onCreate() {
-        super.onCreate()
-        // The default Firebase app, from the project settings in the resources (google_app_id...).
+        // The default Firebase app, from the project settings in the resources (google_app_id...),
+        // before GeneratedApplication builds RemoteConfigHolder, whose defaults need it (the
+        // platform's FirebaseInitProvider does this before any Application.onCreate).
         FirebaseApp.initializeApp(this)
+        super.onCreate()
         // The Facebook SDK, with the app id and client token of the manifest's meta-data.
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)

@@ -1,6 +1,7 @@
 package com.sylalor.social.app.valrolix.activities
 
 import android.os.Bundle
+import app.ui.ConfirmCallback
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.AddMorePhotosFragment
 import verification.HiltActivityBaseC
@@ -8,11 +9,22 @@ import verification.HiltActivityBaseC
 /**
  * More profile photos after the first: hosts AddMorePhotosFragment.
  */
-class AddMorePhotosActivity : HiltActivityBaseC() {
+class AddMorePhotosActivity : HiltActivityBaseC(), ConfirmCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_more_photos)
         hostFragment(savedInstanceState) { AddMorePhotosFragment() }
+    }
+
+    /** The photo choice dialog: camera. */
+    override fun onConfirm() = takeProfilePhoto()
+
+    /** The photo choice dialog: gallery. */
+    override fun onCancel() = pickProfilePhoto()
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        passPermissionResult(requestCode, permissions, grantResults)
     }
 }

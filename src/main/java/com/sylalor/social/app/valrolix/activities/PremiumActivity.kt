@@ -16,4 +16,13 @@ class PremiumActivity : InjectableActivityBase(false, 2) {
         setContentView(R.layout.activity_premium)
         hostFragment(savedInstanceState) { PremiumFragment() }
     }
+
+    /**
+     * Premium was acknowledged (bought, or granted by support through a push): the screen shows
+     * the activated state instead of the offer.
+     */
+    override fun onHideDialogs() {
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as? PremiumFragment)
+            ?.takeIf { it.binding != null }?.updateViewState()
+    }
 }

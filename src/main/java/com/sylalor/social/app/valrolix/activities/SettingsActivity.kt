@@ -19,6 +19,12 @@ class SettingsActivity : InjectableActivityBase(false, 3), SheetCallback, Distan
         hostFragment(savedInstanceState) { SettingsFragment() }
     }
 
+    /** Premium was acknowledged (bought, or granted through a push): the premium offer goes. */
+    override fun onHideDialogs() {
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as? SettingsFragment)
+            ?.takeIf { it.binding != null }?.setupPremiumSection()
+    }
+
     /** Logout confirmed: the session ends and the login screen opens in a new task. */
     override fun onPrimary() {
         myProfile.logout(this)

@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.viewmodels.DeleteAccountViewModel
 import app.binding.DeleteAccountBinding
+import app.callbacks2.StateObserver
 import app.result.ErrorResult
 import app.result.PurchaseLoading
 import app.result.PurchaseReady
@@ -60,6 +61,8 @@ class DeleteAccountFragment : HiltDeleteAccountFragment() {
         }
 
         val deleteState = viewModel.state
+        // The account is gone: the session ends and the login screen opens (StateObserver kind 4).
+        deleteState.observe(viewLifecycleOwner, StateObserver(this, 4))
         deleteState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is PurchaseReady -> {

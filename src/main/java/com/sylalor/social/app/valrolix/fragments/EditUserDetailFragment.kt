@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.chat.messages.EditUserPhotosAdapter
 import app.ui2.EditUserDetailListener
+import app.ui2.ActivityResultHandler4
+import app.ui2.EditUserDetailClickListener
 import app.callbacks.CookieManager
 import app.callbacks.ProfileManager
 import app.callbacks.RemoteConfigHolder
@@ -169,6 +171,9 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             val resultUri = CropImage.getActivityResult(result.data)?.uri
             if (resultUri != null) {
                 viewModel3.uploadPhoto(resultUri)
+            } else {
+                // The property editors EditUserDetailClickListener opens answer here too.
+                ActivityResultHandler4(this, 1).onActivityResult(result)
             }
         }
     }
@@ -325,7 +330,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
         binding.editNameRoot.setOnClickListener {
             // nav go name
-            findNavController().navigate(R.id.name_fragment)
+            EditUserDetailClickListener(this, 3).onClick(it)
         }
 
         // Bio
@@ -345,7 +350,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
         binding.editAboutRoot.setOnClickListener {
             // nav go bio
-            findNavController().navigate(R.id.edit_bio_fragment)
+            EditUserDetailClickListener(this, 10).onClick(it)
         }
         // Birthday
         myProfile.profile?.let { user ->
@@ -370,7 +375,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
         binding.editBirthdayRoot.setOnClickListener {
             // nav go birthday
-            findNavController().navigate(R.id.edit_birthday_fragment)
+            EditUserDetailClickListener(this, 7).onClick(it)
         }
         // Education
         myProfile.profile?.let { user ->
@@ -401,7 +406,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
         binding.editEducationRoot.setOnClickListener {
             // nav go education
-            findNavController().navigate(R.id.edit_education_fragment)
+            EditUserDetailClickListener(this, 9).onClick(it)
         }
         // Profession
         myProfile.profile?.let { user ->
@@ -432,7 +437,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
         binding.editProfessionRoot.setOnClickListener {
             // nav go profession
-            findNavController().navigate(R.id.edit_profession_fragment)
+            EditUserDetailClickListener(this, 12).onClick(it)
         }
         // Ethnic
         myProfile.profile?.let { user ->
@@ -462,7 +467,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
         binding.editEthnicRoot.setOnClickListener {
             // nav go ethnic origin
-            findNavController().navigate(R.id.edit_user_origin_fragment)
+            EditUserDetailClickListener(this, 1).onClick(it)
         }
         // Muslim type
         myProfile.profile?.let { user ->
@@ -490,7 +495,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
         binding.editMuslimSchoolRoot.setOnClickListener {
             // nav go muslim type
-            findNavController().navigate(R.id.edit_muslim_type_fragment)
+            EditUserDetailClickListener(this, 13).onClick(it)
         }
         // Religious status
         myProfile.profile?.let { user ->
@@ -517,7 +522,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
         binding.editReligiosityRoot.setOnClickListener {
             // nav go religiosity
-            findNavController().navigate(R.id.edit_religiosity_fragment)
+            EditUserDetailClickListener(this, 8).onClick(it)
         }
         // Halal food
         myProfile.profile?.let { user ->
@@ -552,7 +557,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
         binding.editHalalRoot.setOnClickListener {
             // nav go halal
-            findNavController().navigate(R.id.edit_halal_fragment)
+            EditUserDetailClickListener(this, 4).onClick(it)
         }
         // Alcohol
         myProfile.profile?.let { user ->
@@ -586,7 +591,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
         binding.editAlcoholRoot.setOnClickListener {
             // nav go alcohol
-            findNavController().navigate(R.id.edit_alcohol_fragment)
+            EditUserDetailClickListener(this, 6).onClick(it)
         }
         // Marital status
         myProfile.profile?.let { user ->
@@ -614,7 +619,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
         binding.editMaritalRoot.setOnClickListener {
             // nav go marital
-            findNavController().navigate(R.id.edit_marital_status_fragment)
+            EditUserDetailClickListener(this, 2).onClick(it)
         }
         // Children
         myProfile.profile?.let { user ->
@@ -648,7 +653,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
         binding.editChildrenRoot.setOnClickListener {
             // nav go children
-            findNavController().navigate(R.id.edit_children_fragment)
+            EditUserDetailClickListener(this, 11).onClick(it)
         }
     }
 

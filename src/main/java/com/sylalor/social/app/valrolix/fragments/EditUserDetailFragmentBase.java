@@ -66,6 +66,11 @@ public abstract class EditUserDetailFragmentBase extends BasePhotoUploadFragment
             editUserDetailFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
             // Extra dependency for this fragment, taken from the same application component.
             editUserDetailFragment.sharedPrefDataUserRatherHelper = (RatherNotSayPrefs) applicationComponentData.ratherNotSayPrefsProvider.get();
+            // The same singletons under the names the analytics base and its subclasses read.
+            editUserDetailFragment.appPreferences = editUserDetailFragment.preferencesData;
+            editUserDetailFragment.profileManager = editUserDetailFragment.myProfile;
+            editUserDetailFragment.cookieManager = editUserDetailFragment.amazonPublicCookies;
+            editUserDetailFragment.remoteConfigHolder = editUserDetailFragment.remoteConfig;
         }
     }
 

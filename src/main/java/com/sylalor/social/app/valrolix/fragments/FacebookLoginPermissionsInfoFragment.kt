@@ -11,6 +11,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import app.callbacks2.StateObserver
+import app.ui2.FacebookPermissionsClickListener
 import app.ui2.InjectedFacebookLoginPermissionsInfoBase as BaseFragment
 import app.result.PurchaseReady
 import app.result.UiState
@@ -135,6 +137,8 @@ class FacebookLoginPermissionsInfoFragment : BaseFragment() {
         }
         binding!!.nextButton.setOnClickListener {
             hideKeyboard()
+            // Checks the email and the gender, then completes the registration.
+            FacebookPermissionsClickListener(2, this).onClick(it)
         }
         binding!!.emailInputEdittext.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -144,6 +148,7 @@ class FacebookLoginPermissionsInfoFragment : BaseFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
+                viewModel.email = s.toString()
                 validateEmail(s.toString())
             }
         })
@@ -176,6 +181,8 @@ class FacebookLoginPermissionsInfoFragment : BaseFragment() {
         }
 
         viewModel.permissionsStateFlow.observe(viewLifecycleOwner, stateObserver)
+        // The registration's result: signed in to the home screen, or the error shown.
+        viewModel.permissionsStateFlow.observe(viewLifecycleOwner, StateObserver(this, 8))
     }
 
     fun updateGenderIcons() {

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import listeners.PhotoVisibilityListener
 import app.ui2.FragmentClickListener
 import app.ui2.ProfilePhotoResultHandler
+import app.ui2.profilePhotoCoroutine
 
 class ProfilePhotoFragment : HiltProfilePhotoFragment() {
 
@@ -57,7 +58,7 @@ class ProfilePhotoFragment : HiltProfilePhotoFragment() {
         logEventWithUserInfo("add_first_photo_succ")
         appPreferences.setProfileCreatedPhotoFinished()
         lifecycleScope.launch {
-
+            profilePhotoCoroutine()
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.SignInDataSource
+import app.valrolix.coroutines.submitSignInCoroutine
 import kotlinx.coroutines.launch
 import app.result.PurchaseLoading
 import app.result.UiState
@@ -24,12 +25,12 @@ class SignInViewModel(
     }
 
     /**
-     * Sends email and password as they are at call time, and either may be null. Each call starts
+     * Sends email and password as they are at call time; while either is null nothing is sent. Each call starts
      * a new coroutine. The state takes whichever result finishes last.
      */
     fun signIn() {
         viewModelScope.launch {
-            signInState.value = signInRepository.signIn(email, password)
+            submitSignInCoroutine()
         }
     }
 

@@ -57,7 +57,8 @@ class SendNotificationMsgWorker(appContext: Context, workerParams: WorkerParamet
             seen_date = -1L,
             sent = false,
         )
-        val chat = ChatThread(receiverId, myId)
+        // The first id is the sender, as for the chat screen's ChatConnection.
+        val chat = ChatThread(myId, receiverId)
         val sent = chat.sendText(message)
         // The backend task delivers the push to the other user.
         chat.enqueueTextTask(sent.key, message)
