@@ -277,8 +277,7 @@ class BackendApi(private val server: BackendServer) {
         "GET api/generate_upload_signed_chat_url" -> r.user().let { me ->
             val user = data.other(me, r.long("other_user_id"))
             if (!data.matched(me.id, user.id) && !me.admin && !user.admin) throw ApiError(Codes.NOT_MATCHED, "not matched")
-            val name = r.string("file_name").replace(Regex("[^A-Za-z0-9._-]"), "_")
-            val key = "chat/${minOf(me.id, user.id)}_${maxOf(me.id, user.id)}/${me.id}_$name"
+            val key = BackendServer.chatPhotoKey(me.id, user.id, me.id, r.string("file_name"))
             GenerateSignedChatUrlResponse(server.signedUpload(r, key, me).first, key)
         }
         "POST api/send_text_message" -> r.user().let { me ->
@@ -473,10 +472,13 @@ class BackendApi(private val server: BackendServer) {
         return GetSwipesResponse(users.toList())
     }
 
-    /** liked=true: who liked me and waits for my answer; liked=false: whom I liked and who has not answered. */
+    /**
+     * liked=true: who liked me and waits for my answer; liked=false: whom I liked and who has not answered.
+     * gender is the asking user's own (the app sends its user's): the list holds the other gender.
+     */
     private fun whoLikesMe(r: Request, me: User): GetWhoLikesMeResponse {
         val liked = r.bool("liked")
-        val gender = r.query["gender"]?.let { runCatching { BackendData.gender(it) }.getOrNull() }
+        val gender = r.query["gender"]?.let { runCatching { BackendData.gender(it) }.getOrNull() }?.let { if (it == "m") "f" else "m" }
         val here = location(me.lat, me.lon)
         val users = data.likes.entries.asSequence()
             .mapNotNull { (k, date) ->

@@ -92,12 +92,27 @@ class BackendServer private constructor(private val http: HttpServer) {
         data.push(user, mapOf("type" to type, "title" to "Verification", "text" to if (approved) "You are verified" else "Your verification was not accepted"))
     }
 
+    /**
+     * The admin [adminId] (see [setAdmin]) rejects the photo [photoId]: it leaves its owner's profile and
+     * storage, and the owner gets the photo_rejected push (photoIdToDelete and the admin as sender).
+     */
+    fun rejectPhoto(photoId: Long, adminId: Long) = synchronized(data) {
+        val admin = data.users.getValue(adminId).takeIf { it.admin } ?: throw ApiError(Codes.NOT_ADMIN, "admins only")
+        val owner = data.users.values.first { user -> user.photos.any { it.id == photoId } }
+        val photo = owner.photos.first { it.id == photoId }
+        owner.photos.remove(photo)
+        data.files.remove(photo.key)
+        data.push(owner, data.pushData(admin, "photo_rejected", "Photo removed", "One of your photos does not follow the rules") +
+            ("photoIdToDelete" to photoId.toString()))
+    }
+
     private fun handle(exchange: HttpExchange) {
         val request = Request(exchange, this)
         try {
             when {
                 request.path.startsWith(STORAGE) -> storage(exchange, request)
                 request.method == "GET" && Regex("(v[0-9.]+/)?me").matches(request.path) -> graphMe(exchange, request)
+                request.method == "GET" && request.path == "api/generate_private_photo_signed_url" -> chatPhoto(exchange, request)
                 else -> {
                     val result = synchronized(data) {
                         try {
@@ -176,6 +191,32 @@ class BackendServer private constructor(private val http: HttpServer) {
         send(exchange, 200, file.bytes, file.contentType)
     }
 
+    /**
+     * A chat photo as the app's image loader asks for it (api/generate_private_photo_signed_url with the
+     * credential header): for a member of the conversation with other_user_id, a redirect to the
+     * photo sender_user_id sent under file_name, signed for reading a day long; 403 for anybody else,
+     * 404 for a photo not uploaded.
+     */
+    private fun chatPhoto(exchange: HttpExchange, request: Request) {
+        val location = synchronized(data) {
+            try {
+                // The messages send the credential as access-token, the full-screen viewer as Authorization.
+                val me = data.session(exchange.requestHeaders.getFirst("access-token") ?: exchange.requestHeaders.getFirst("Authorization"))
+                val other = data.other(me, request.long("other_user_id"))
+                val sender = request.long("sender_user_id")
+                if (sender != me.id && sender != other.id) throw ApiError(Codes.NO_FILE, "not a photo of this conversation")
+                val key = chatPhotoKey(me.id, other.id, sender, request.string("file_name"))
+                if (key !in data.files) return send(exchange, 404, ByteArray(0), "text/plain")
+                val (keyPairId, policy, signature) = readCookies(request)
+                request.base + STORAGE + key + "?Key-Pair-Id=$keyPairId&Policy=$policy&Signature=$signature"
+            } catch (e: ApiError) {
+                return send(exchange, 403, ByteArray(0), "text/plain")
+            }
+        }
+        exchange.responseHeaders.set("Location", location)
+        send(exchange, 302, ByteArray(0), "text/plain")
+    }
+
     /** The Graph API's /me for a Facebook access token: id and first name, or an OAuthException (HTTP 400). */
     private fun graphMe(exchange: HttpExchange, request: Request) {
         val account = synchronized(data) { data.facebookTokens[request.query["access_token"]] }
@@ -189,6 +230,10 @@ class BackendServer private constructor(private val http: HttpServer) {
 
     companion object {
         const val STORAGE = "storage/"
+
+        /** Where a chat photo [sender] sent to the other of [a] and [b] under [fileName] is stored. */
+        fun chatPhotoKey(a: Long, b: Long, sender: Long, fileName: String) =
+            "chat/${minOf(a, b)}_${maxOf(a, b)}/${sender}_" + fileName.replace(Regex("[^A-Za-z0-9._-]"), "_")
 
         /**
          * Starts a server on 127.0.0.1 at [port], or at a free port for 0; with [chat], also the chat server on

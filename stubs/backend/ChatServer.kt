@@ -97,10 +97,15 @@ class ChatServer(private val data: BackendData) {
         data.push(to, data.pushData(from, message.type ?: "text", null, message.text ?: ""))
     }
 
-    /** A new match: both users get an unread entry whose last message is the match. */
+    /**
+     * A new match: the conversation opens with the match as its first message (the app shows its
+     * banner while there is nothing else), and both users get an unread entry whose last message it is.
+     */
     fun matched(a: User, b: User) {
         val now = System.currentTimeMillis()
-        val match = ChatMessage(type = "match", sent = true, sent_date = now)
+        val match = ChatMessage(type = "match", key = newKey(a.id, b.id), sent = true, sent_date = now)
+        messages(a.id, b.id).child(match.key!!).updateChildren(mapOf("type" to "match", "sent" to true, "sent_date" to now))
+        data.messages += Message(a.id, b.id, match)
         conversation(a.id, b.id).setValue(entry(b, match, false, now))
         conversation(b.id, a.id).setValue(entry(a, match, false, now))
     }

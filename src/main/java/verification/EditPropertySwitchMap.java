@@ -17,19 +17,19 @@ public abstract class EditPropertySwitchMap {
         // If a constant is missing from the enum at run time, NoSuchFieldError is thrown. Catching
         // it leaves that slot at 0 instead of failing class initialization.
         try {
-            ordinals[EditProperty.CHILDREN.ordinal()] = 1;
+            ordinals[EditProperty.CHILDREN.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[EditProperty.ALCOHOL.ordinal()] = 2;
+            ordinals[EditProperty.ALCOHOL.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[EditProperty.HALAL.ordinal()] = 3;
+            ordinals[EditProperty.HALAL.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[EditProperty.MARITAL_STATUS.ordinal()] = 4;
+            ordinals[EditProperty.MARITAL_STATUS.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
@@ -37,19 +37,19 @@ public abstract class EditPropertySwitchMap {
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[EditProperty.RELIGIOSITY.ordinal()] = 6;
+            ordinals[EditProperty.RELIGIOSITY.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[EditProperty.EDUCATION.ordinal()] = 7;
+            ordinals[EditProperty.EDUCATION.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[EditProperty.PROFESSION.ordinal()] = 8;
+            ordinals[EditProperty.PROFESSION.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[EditProperty.ETHNIC.ordinal()] = 9;
+            ordinals[EditProperty.ETHNIC.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$com$muslim$social$app$valrolix$enitity$parcelable$EditProperty = ordinals;

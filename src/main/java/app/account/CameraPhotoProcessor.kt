@@ -113,7 +113,9 @@ class CameraPhotoProcessor(
             val finalBitmap = Bitmap.createBitmap(
                 scaledBitmap, 0, 0, scaledBitmap.width, scaledBitmap.height, matrix, true)
 
-            if (!scaledBitmap.isRecycled) {
+            // createBitmap hands back the decoded bitmap itself when there is nothing to rotate or
+            // scale; that one is the result and stays.
+            if (finalBitmap !== scaledBitmap && !scaledBitmap.isRecycled) {
                 scaledBitmap.recycle()
             }
             finalBitmap

@@ -62,9 +62,9 @@ public final class CardStackBinding extends CardStackBase {
         // only has its tag cleared.
         super(root, (CardStackView) bindings[26], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[1],
                 (AppCompatImageView) bindings[21], (AppCompatButton) bindings[14], (AppCompatImageView) bindings[4],
-                (AppCompatButton) bindings[6], (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[22],
-                (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[15],
-                (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[23], (LinearProgressIndicator) bindings[25],
+                (AppCompatButton) bindings[6], (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[11],
+                (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[15],
+                (ConstraintLayout) bindings[22], (ConstraintLayout) bindings[23], (LinearProgressIndicator) bindings[25],
                 (AppCompatTextView) bindings[24]);
         // Views without a field are still cast so that a mismatching layout fails early
         ConstraintLayout bottomPanel = (ConstraintLayout) bindings[16];

@@ -88,6 +88,7 @@ class CookieManager constructor(val api: AppPreferences) {
                 this.pendingCall!!.cancel()
                 this.pendingCall = null
             }
+            this.refreshing = true
             this.pendingCall = ApiService.service.generatePublicPhotosCookies(accessToken)
             // Kind 0 sends the reply to the cookie branch, and the token is kept for a retry.
             pendingCall?.enqueue(CookieResponseCallback(accessToken, 0, this))

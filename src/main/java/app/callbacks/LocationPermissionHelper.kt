@@ -126,18 +126,20 @@ object LocationPermissionHelper {
 
     /**
      * Appends the users of a swipes answer that are neither loaded nor swiped already, and ends the
-     * request. An answer with no users means there are no more users to show.
+     * request. An answer without a new user means there are no more users to show.
      */
     @Synchronized
     fun updateSwipeUsers(users: List<GetSwipeSwipeUserResponse>) {
+        var added = 0
         for (swipeUser in users) {
             val known = swipeUsers.any { it.userId == swipeUser.userId } ||
                     seenUsers.any { it.userId == swipeUser.userId }
             if (!known) {
                 swipeUsers.add(BaseUser(swipeUser))
+                added++
             }
         }
-        noMoreUsers = users.isEmpty()
+        noMoreUsers = added == 0
         pendingRequest = null
         requestInProgress = false
     }

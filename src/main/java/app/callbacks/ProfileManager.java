@@ -79,9 +79,9 @@ public final class ProfileManager {
     }
 
     public final synchronized void fetchProfile(String userId) {
-        // Does nothing while a profile is loaded or a fetch is in flight, so repeated calls don't
-        // stack requests.
-        if (this.profile == null && !this.fetching) {
+        // Does nothing while a fetch is in flight, so repeated calls don't stack requests; a loaded
+        // profile is fetched again, and the listeners redraw with the new one.
+        if (!this.fetching) {
             Call previous = this.call;
             if (previous != null) {
                 // Any earlier call is cancelled before the new one is stored.

@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.binding.AllowLocationBinding
+import app.callbacks.LocationPermissionHelper
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.Hilt_AllowLocationFragment as HiltContextFragmentD
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
@@ -128,7 +129,8 @@ class AllowLocationFragment : HiltContextFragmentD() {
     }
 
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-
+        // Back from the system's screen: the swipe tab follows whether a location permission is held now.
+        context?.let { viewModel.setLocationAllowed(LocationPermissionHelper.hasLocationPermission(it)) }
     }
 
     companion object {

@@ -96,6 +96,8 @@ public final class BlurPhotosObserver implements Observer {
                     AddMorePhotosBinding addMorePhotosBinding3 = addMorePhotosFragment2.getBinding();
                     Intrinsics.checkNotNull(addMorePhotosBinding3);
                     addMorePhotosBinding3.photosVisibleSwitchView.setEnabled(true);
+                    // A deleted photo has left the profile: the slots show the photos left.
+                    new AddMorePhotosAction(addMorePhotosFragment2, 4).invoke();
                     LiveDataUtils.reset(addMorePhotosFragment2.getViewModel2().getPhotosState());
                     return;
                 } else if (uiState2 instanceof PurchaseReady) {

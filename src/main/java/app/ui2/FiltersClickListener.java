@@ -95,7 +95,7 @@ public final class FiltersClickListener implements View.OnClickListener {
                 // nothing. Rewinding itself requires premium; other users are sent to the premium
                 // screen instead.
                 if (LocationPermissionHelper.lastSwipedUser != null) {
-                    if (swipeFragment11.getPremiumStatus().isPremium()) {
+                    if (swipeFragment11.getProfileManager().isVerified()) {
                         swipeFragment11.logEventWithUserInfo("rewind_card");
                         synchronized (locationPermissionHelper) {
                             // Checked again under the lock because another thread may have cleared
@@ -125,7 +125,7 @@ public final class FiltersClickListener implements View.OnClickListener {
                                 LocationPermissionHelper.lastSwipedUser = null;
                             }
                         }
-                        CardStackBase cardStackBinding = swipeFragment11.binding;
+                        CardStackBase cardStackBinding = swipeFragment11.getBinding();
                         Intrinsics.checkNotNull(cardStackBinding);
                         // The filters indicator is switched off before the cards are shown again.
                         cardStackBinding.setFiltersActive(false);
@@ -137,8 +137,8 @@ public final class FiltersClickListener implements View.OnClickListener {
                         // The rewind animation is assigned to the layout manager before the scroll is
                         // called with the index before the top card.
                         AnimationSetting rewindSetting = new AnimationSetting(direction2, 200, interpolator);
-                        swipeFragment11.getCardLayoutManager().swipeSettings.rewindSetting = rewindSetting;
-                        CardStackBase cardStackBinding2 = swipeFragment11.binding;
+                        swipeFragment11.getCardLayoutManager().swipeSettings.bottomAnimationSetting = rewindSetting;
+                        CardStackBase cardStackBinding2 = swipeFragment11.getBinding();
                         Intrinsics.checkNotNull(cardStackBinding2);
                         RecyclerView recyclerView = cardStackBinding2.cardStackView;
                         if (recyclerView.getLayoutManager() instanceof CardStackLayoutManager) {

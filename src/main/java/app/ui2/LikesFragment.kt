@@ -283,8 +283,7 @@ class LikesFragment : HiltBaseFragment() {
     /**
      * Launcher used by the premium buttons
      * */
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-    }
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
 
     companion object {
         const val ZERO = 0

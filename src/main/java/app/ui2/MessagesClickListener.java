@@ -126,7 +126,7 @@ public final class MessagesClickListener implements View.OnClickListener {
                 {
                     MessagesFragment fragment = this.fragment;
                     fragment.logEvent("message_photo_clicked");
-                    fragment.requestGalleryPermission();
+                    fragment.pickPhoto();
                     return;
                 }
             default:

@@ -325,7 +325,7 @@ class ProfileResultListener(@JvmField val owner: ProfileFragment, @JvmField val 
                             }
                             localContext?.let { context ->
                                 val editor = context.getSharedPreferences(context.getString(R.string.preference_file_key_helper_user_data), 0).edit()
-                                editor.putBoolean("CLOSE_PROFILE_HALAL_PROMPT", true)
+                                editor.putBoolean("CLOSE_PROFILE_PHOTOS_PROMPT", true)
                                 editor.apply()
                             }
                         }

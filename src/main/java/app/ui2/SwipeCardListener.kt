@@ -43,6 +43,7 @@ class SwipeCardListener(@JvmField val fragment: SwipeFragment) : MyLocationServi
                 LocationPermissionHelper.seenUsers.none { it.userId == card.userId }
             }
             if (next != null) {
+                LocationPermissionHelper.swipeUsers.remove(next)
                 LocationPermissionHelper.seenUsers.add(next)
                 LocationPermissionHelper.lastSwipedUser = next
             }

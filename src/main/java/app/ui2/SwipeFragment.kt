@@ -49,12 +49,12 @@ class SwipeFragment : InjectableFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    internal val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Lazy because requireContext() only works once the fragment is attached. The first access
      * happens in onViewCreated.
      */
-    internal val cardLayoutManager: CardStackLayoutManager by lazy { CardStackLayoutManager(requireContext(), cardListener) }
+    val cardLayoutManager: CardStackLayoutManager by lazy { CardStackLayoutManager(requireContext(), cardListener) }
     internal val cardAdapter: SwipeCardAdapter by lazy { SwipeCardAdapter(this, appPreferences, cookieManager, remoteConfigHolder) }
 
     /**
@@ -356,7 +356,7 @@ class SwipeFragment : InjectableFragment() {
         }
     }
 
-    internal fun updateViewState() {
+    fun updateViewState() {
         val hasUsers = synchronized(LocationPermissionHelper) {
             LocationPermissionHelper.swipeUsers.isNotEmpty()
         }
@@ -399,7 +399,7 @@ class SwipeFragment : InjectableFragment() {
         }
     }
 
-    internal fun showCardsOrTutorial() {
+    fun showCardsOrTutorial() {
         updateProgress()
         when {
             viewModel.swipeViewRendered -> {
@@ -499,7 +499,7 @@ class SwipeFragment : InjectableFragment() {
         }
     }
 
-    internal fun swipeLeft(newTopX: Int) {
+    fun swipeLeft(newTopX: Int) {
         synchronized(lock) {
             val setting = SwipeAnimationSetting.Builder()
                 .withDirection(SwipeDirection.Left)
@@ -513,7 +513,7 @@ class SwipeFragment : InjectableFragment() {
         }
     }
 
-    internal fun swipeRight(newTopX: Int) {
+    fun swipeRight(newTopX: Int) {
         synchronized(lock) {
             val setting = SwipeAnimationSetting.Builder()
                 .withDirection(SwipeDirection.Right)
@@ -569,10 +569,14 @@ class SwipeFragment : InjectableFragment() {
     /** Told by the swipes request's callback when new cards arrived or the request failed. */
     private val sessionCallback = CardStackHolder(this)
 
-    /** New cards arrived: show them and fetch more when few are left. */
+    /** New cards arrived: the card stack shows them, and more are fetched while answers bring new ones. */
     fun updateUi() {
+        cardAdapter.updateDataSet(LocationPermissionHelper.swipeUsers, cardLayoutManager.topIndex, LocationPermissionHelper.matchedUser)
+        bindCardPhotos()
         updateViewState()
-        fetchMatches()
+        if (!LocationPermissionHelper.noMoreUsers) {
+            fetchMatches()
+        }
     }
 
     /** The swipes request failed: the state shows the error. */
@@ -634,7 +638,7 @@ class SwipeFragment : InjectableFragment() {
 
     // ==================== Dialogs & matches ====================
 
-    internal fun showChatCreateProfileDialog() {
+    fun showChatCreateProfileDialog() {
         activity?.let {
             // Opening this dialog also marks the like tutorial as shown, so showTutorialDialogs
             // will not offer it afterwards.
@@ -650,7 +654,7 @@ class SwipeFragment : InjectableFragment() {
     }
 
     @Suppress("DEPRECATION")
-    internal fun fetchMatches() {
+    fun fetchMatches() {
         // Quick exit without the lock; the flag is checked again under the lock before a request
         // is built.
         if (LocationPermissionHelper.requestInProgress) return

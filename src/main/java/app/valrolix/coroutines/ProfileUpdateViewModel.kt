@@ -49,9 +49,8 @@ class ProfileUpdateViewModel(application: Application, savedStateHandle: SavedSt
                 .setInitialDelay(180000L, TimeUnit.MILLISECONDS)
                 .setInputData(workDataOf("is_halal" to value))
                 .build()
-        // Shares the unique name update_profile_alcohol_worker with the other two requests built
-        // in this class.
-        WorkManager.getInstance(app).enqueueUniqueWork("update_profile_alcohol_worker", ExistingWorkPolicy.REPLACE, request)
+        // Each property has its own unique work, so a later answer replaces only its own update.
+        WorkManager.getInstance(app).enqueueUniqueWork("update_profile_halal_worker", ExistingWorkPolicy.REPLACE, request)
     }
 
     /**
@@ -65,6 +64,6 @@ class ProfileUpdateViewModel(application: Application, savedStateHandle: SavedSt
                 .setInitialDelay(180000L, TimeUnit.MILLISECONDS)
                 .setInputData(workDataOf("has_children" to value))
                 .build()
-        WorkManager.getInstance(app).enqueueUniqueWork("update_profile_alcohol_worker", ExistingWorkPolicy.REPLACE, request)
+        WorkManager.getInstance(app).enqueueUniqueWork("update_profile_children_worker", ExistingWorkPolicy.REPLACE, request)
     }
 }

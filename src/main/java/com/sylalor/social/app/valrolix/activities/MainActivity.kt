@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import app.ui.ConfirmCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -32,11 +33,11 @@ import app.ui2.LikesFragment
 import app.ui2.ProfileFragment
 import app.ui2.SwipeFragment
 import app.ui2.SwipeNoPhotoFragment
+import app.ui2.UserDetailResultHandler
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
-import com.google.firebase.crashlytics.internal.common.d_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.viewmodels.AllowNotificationViewModel
@@ -59,7 +60,7 @@ import verification.UserActionHandler
  */
 class MainActivity : InjectableActivityBase(true, 1), MainActivityHost, MainMenuListener,
     TutorialLikeListener, ChoiceMarker, CreateProfileListener, LocationResolutionListener,
-    AskReviewListener {
+    AskReviewListener, ConfirmCallback {
 
     companion object {
         /** The tab shown when neither the intent nor the saved state names one. */
@@ -98,7 +99,7 @@ class MainActivity : InjectableActivityBase(true, 1), MainActivityHost, MainMenu
     /** Opens a user's profile; a like or dislike made there comes back to the visible list. */
     val userDetailLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        d_2(this, 7),
+        UserDetailResultHandler(this),
     )
 
     private var tabLayout: TabLayout? = null
@@ -132,6 +133,8 @@ class MainActivity : InjectableActivityBase(true, 1), MainActivityHost, MainMenu
             .addListener("key_main_activity$requestCode", sessionListener)
         LikesManager.addSwipeListener("key_main_activity$requestCode", swipeListener)
 
+        // The own profile: the swipe tab's state and the profile listeners (BaseVerificationActivity) need it.
+        myProfile.fetchProfile(sharedPreferences.userProfileCredential)
         lifecycleScope.launch { MainActivityStartupCoroutine(this@MainActivity).run() }
         lifecycleScope.launch { setupValidateFacebookAccessTokenFlowUI() }
         // A Facebook sign-in leaves its token with the SDK; the backend checks it is still valid.
@@ -166,6 +169,30 @@ class MainActivity : InjectableActivityBase(true, 1), MainActivityHost, MainMenu
             return
         }
         lifecycleScope.launch { MainActivityResumeCoroutine3(this@MainActivity) }
+    }
+
+    /** The photo choice dialog of a tab's photo upload: camera. */
+    override fun onConfirm() = takeProfilePhoto()
+
+    /** The photo choice dialog of a tab's photo upload: gallery. */
+    override fun onCancel() = pickProfilePhoto()
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        passPermissionResult(requestCode, permissions, grantResults)
+    }
+
+    /**
+     * A photo of the own profile was rejected (the PHOTODELETED broadcast; the messaging service took
+     * it out of the cached profile): the discovery tab's screen is chosen again and the profile tab
+     * shows the photos left.
+     */
+    override fun onShowDialogs() {
+        viewModel.updateSwipeTab()
+        when (val shown = supportFragmentManager.findFragmentById(R.id.fragment_container)) {
+            is ProfileFragment -> shown.updateProfileView()
+            is CreateProfileFragment -> shown.refreshContent()
+        }
     }
 
     override fun onDestroy() {

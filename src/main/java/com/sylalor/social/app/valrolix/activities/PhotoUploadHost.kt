@@ -11,7 +11,7 @@ import app.ui2.PermissionFragment
  * answer to: the choice (camera or gallery) and the permission results go to the screen's photo
  * fragment, whose picked photo is then cropped, checked and uploaded by PhotoCroppingActivity.
  */
-private fun <T : Fragment> FragmentActivity.shownFragment(type: Class<T>): T? {
+internal fun <T : Fragment> FragmentActivity.shownFragment(type: Class<T>): T? {
     fun search(fragments: List<Fragment>): T? {
         for (fragment in fragments.asReversed()) {
             if (!fragment.isAdded) continue

@@ -17,4 +17,10 @@ class VerifyActivity : VerifyActivityBase(), VerifyCompletedListener {
         setContentView(R.layout.activity_verify)
         hostFragment(savedInstanceState) { VerifyFragment() }
     }
+
+    /** The camera permission VerifyFragment asked for before a pose photo. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        passPermissionResult(requestCode, permissions, grantResults)
+    }
 }

@@ -15,6 +15,7 @@ import app.ui.listeners.DispatchingClickListener
 import app.ui2.AgeRangeSliderListener
 import app.ui2.DistanceSliderListener
 import app.ui2.FiltersResultHandler
+import app.callbacks.LocationPermissionHelper
 import kotlin.math.max
 import kotlin.math.min
 
@@ -35,10 +36,8 @@ class FiltersFragment : FiltersFragmentBase() {
         FiltersResultHandler(this)
     )
 
-    /** Opens the travel location screen; the chosen place shows here when it comes back. */
-    val travelLocationLauncher = registerForActivityResult(StartActivityForResultContract()) {
-        updateLocationText()
-    }
+    /** Opens the travel location screen; a chosen place comes back to FiltersResultHandler. */
+    val travelLocationLauncher get() = locationPermissionLauncher
 
     /**
      * Used when the android system calls the fragment's onCreate function.
@@ -55,6 +54,17 @@ class FiltersFragment : FiltersFragmentBase() {
         val rootView = inflater.inflate(R.layout.fragment_filters, container, false)
         this.binding = FiltersBinding.bind(rootView)
         return rootView
+    }
+
+    /**
+     * Changed filters (FiltersViewModel.filtersChanged) make the swipe screen load its cards again
+     * when it is shown next.
+     */
+    override fun onPause() {
+        super.onPause()
+        if (viewModel.filtersChanged) {
+            LocationPermissionHelper.needsRefresh = true
+        }
     }
 
     /**

@@ -42,6 +42,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.giphy.sdk.ui.pagination.GPHContent
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.UserDetailActivity
+import com.sylalor.social.app.valrolix.activities.MessagesPhotoActivity
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
 import com.sylalor.social.app.valrolix.viewmodels.MessagesViewModel
 import app.binding.MessagesBinding
@@ -317,7 +318,7 @@ class MessagesFragment : MessagesFragmentBase() {
                 if (ChatManager.getInstance().conversations != null) {
                     val size = ChatManager.getInstance().conversations.size
                     for (i in 0 until size) {
-                        val chat = ChatManager.getInstance().findConversation(store.otherUserId)
+                        val chat = ChatManager.getInstance().findConversation(store.currentUserId)
                         if (chat?.read != null) {
                             val read = chat.read!!
                             if (!read) {
@@ -375,6 +376,18 @@ class MessagesFragment : MessagesFragmentBase() {
     fun isFirstItemVisible(): Boolean {
         val layoutManager = binding.messagesRecyclerView.getLayoutManager() as LinearLayoutManager
         return layoutManager.findFirstCompletelyVisibleItemPosition() == 0
+    }
+
+    /**
+     * The photo button: the picked photo goes to the preview screen (MessagesPhotoActivity), and
+     * once the user sends it there, onPhotoEntityReady uploads it.
+     */
+    fun pickPhoto() {
+        val context = context ?: return
+        startUploadFromIntent(
+            Intent(context, MessagesPhotoActivity::class.java)
+                .putExtra("REQUEST_CODE_OTHER_USER_NAME", viewModelV4().otherUserName)
+        )
     }
 
     fun handleAction(value: Int) {

@@ -295,7 +295,7 @@ class UserDetailFragment : UserDetailFragmentBase() {
     }
 
     fun setupNameAgeCountryVerified() {
-        viewModel.user?.name?.let { name ->
+        viewModel.user?.username?.let { name ->
             binding.textName.text = name
         }
         // The same flag also hides the country flag and the report button.
@@ -431,7 +431,7 @@ class UserDetailFragment : UserDetailFragmentBase() {
     }
 
     fun setupReportButton() {
-        viewModel.user?.name?.let { name ->
+        viewModel.user?.username?.let { name ->
             binding.reportTextView.text =
                 getString(R.string.report_name, name.uppercase(Locale.ROOT)).uppercase(Locale.ROOT)
         }

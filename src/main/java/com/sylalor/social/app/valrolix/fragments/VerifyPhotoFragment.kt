@@ -19,6 +19,7 @@ import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
 import com.sylalor.social.app.valrolix.viewmodels.VerifyPhotoViewModel
 import app.binding.VerifyPhotoBinding
 import app.ui2.FragmentClickListener
+import app.callbacks2.StateObserver
 
 class VerifyPhotoFragment : VerifyPhotoFragmentBase() {
 
@@ -73,6 +74,8 @@ class VerifyPhotoFragment : VerifyPhotoFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.verifyState.observe(viewLifecycleOwner, stateObserver)
+        // The upload's outcome: the photo's URL back to the verification, the error toasts, the no-face dialog.
+        viewModel.verifyState.observe(viewLifecycleOwner, StateObserver(this, VERIFY_PHOTO_STATE))
 
         // A preview is loaded only for camera photos with a non-empty path. Otherwise the image
         // view stays empty, but the send button is still wired.
@@ -127,5 +130,10 @@ class VerifyPhotoFragment : VerifyPhotoFragmentBase() {
     fun showProgress() {
         binding!!.rootPhoto.visibility = View.VISIBLE
         binding!!.rootLoading.visibility = View.GONE
+    }
+
+    private companion object {
+        /** StateObserver's kind for this screen (any kind it has no other branch for). */
+        const val VERIFY_PHOTO_STATE = 15
     }
 }

@@ -1,0 +1,49 @@
+package com.sylalor.social.app.valrolix.premium
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import androidx.fragment.app.FragmentActivity
+import app.callbacks.LocationPermissionHelper
+import app.prefs.AppPreferences
+import app.ui2.SwipeFragment
+import com.sylalor.social.app.valrolix.AppDriver
+import com.sylalor.social.app.valrolix.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LocationTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The device's GPS reports a fix (through the location stand-in's LocationManager). */
+    private fun deviceAt(lat: Double, lon: Double) {
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() })
+        AppDriver.idle()
+    }
+
+    /** J60: the discovery screen starts with the last known fix, follows new ones while shown, and stops when the app is left. */
+    @Test
+    fun deviceLocationIsTracked() {
+        val me = AppDriver.newUser()
+        AppDriver.signIn(me)
+        AppPreferences(app).setUserGender("m")
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        deviceAt(51.5, -0.12)
+        val main = Nav.launch() as FragmentActivity
+        AppDriver.waitFor("discovery") { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is SwipeFragment }
+        AppDriver.waitFor("last known fix") { AppPreferences(app).getLocationLat() == 51.5 }
+        deviceAt(48.85, 2.35)
+        assertEquals(48.85, LocationPermissionHelper.lastLocation!!.latitude, 1e-9)
+        Nav.leave()
+        deviceAt(40.0, 3.0)
+        assertEquals(48.85, LocationPermissionHelper.lastLocation!!.latitude, 1e-9)
+    }
+}
