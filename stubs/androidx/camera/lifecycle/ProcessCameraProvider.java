@@ -4,13 +4,13 @@
 // plain frame source: a bound Preview is asked for a surface (SurfaceRequest of 640x480, the
 // frame size CameraX picks by default for a 4:3 preview) and, once its SurfaceProvider gives one,
 // gets a plain frame of one neutral colour drawn onto it about 15 times a second until the owner's
-// lifecycle is destroyed or the use case is bound again. Other use cases (ImageCapture) are held as
-// bound but get no frames: feeding them needs camera-core's internal camera classes.
+// lifecycle is destroyed or the use case is bound again. The frames show what the camera sees
+// (CameraScene: a plain neutral grey unless a picture was put there). A bound ImageCapture is
+// bound to a camera of the selector's lens (PlainCamera), which takes its stills from the same scene.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Size;
@@ -18,6 +18,7 @@ import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
 import androidx.camera.core.UseCase;
@@ -35,7 +36,6 @@ import java.util.Map;
 public final class ProcessCameraProvider {
     private static final Size FRAME_SIZE = new Size(640, 480);
     private static final long FRAME_INTERVAL_MS = 66;
-    private static final int FRAME_COLOR = Color.rgb(128, 128, 128);
 
     private static ProcessCameraProvider instance;
 
@@ -75,6 +75,11 @@ public final class ProcessCameraProvider {
                     source.start(provider);
                 }
             }
+            if (useCase instanceof ImageCapture) {
+                source.camera = new PlainCamera(selector);
+                source.capture = (ImageCapture) useCase;
+                source.camera.bind(source.capture);
+            }
         }
         owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
@@ -101,6 +106,9 @@ public final class ProcessCameraProvider {
         private SurfaceRequest request;
         private Surface surface;
         private boolean stopped;
+        /** For an ImageCapture: the camera it is bound to. */
+        private PlainCamera camera;
+        private ImageCapture capture;
 
         void start(Preview.SurfaceProvider provider) {
             thread = new HandlerThread("PlainFrameSource");
@@ -124,7 +132,7 @@ public final class ProcessCameraProvider {
                 return;
             }
             Canvas canvas = surface.lockCanvas(null);
-            canvas.drawColor(FRAME_COLOR);
+            canvas.drawBitmap(CameraScene.frame(FRAME_SIZE.getWidth(), FRAME_SIZE.getHeight()), 0f, 0f, null);
             surface.unlockCanvasAndPost(canvas);
             handler.postDelayed(this::drawFrame, FRAME_INTERVAL_MS);
         }
@@ -134,6 +142,9 @@ public final class ProcessCameraProvider {
                 return;
             }
             stopped = true;
+            if (camera != null) {
+                camera.unbind(capture);
+            }
             if (handler != null) {
                 handler.post(() -> {
                     // Closing the request's surface tells the provider it may release it.

@@ -1,6 +1,7 @@
 // Stand-in for androidx.camera:camera-view's PreviewView (that library is not served here; CameraX
 // core is). A layout view that answers CameraX's surface requests with a surface of its own
-// SurfaceTexture, sized as the request asks, and releases it when CameraX is done with it.
+// SurfaceTexture, sized as the request asks, and releases it when CameraX is done with it. While it
+// has a surface it shows the camera's frames: what the camera stand-in sees (CameraScene).
 package androidx.camera.view;
 
 import android.content.Context;
@@ -14,10 +15,13 @@ import android.widget.FrameLayout;
 
 import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
+import androidx.camera.lifecycle.CameraScene;
 import androidx.core.content.ContextCompat;
 
 public class PreviewView extends FrameLayout {
     private final Preview.SurfaceProvider surfaceProvider = this::provideSurface;
+    /** Surfaces handed to the camera and not yet released: while there is one, the preview runs. */
+    private int surfaces;
 
     public PreviewView(Context context) {
         this(context, null);
@@ -45,14 +49,26 @@ public class PreviewView extends FrameLayout {
         return bitmap;
     }
 
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (surfaces > 0 && getWidth() > 0 && getHeight() > 0) {
+            canvas.drawBitmap(CameraScene.frame(getWidth(), getHeight()), 0f, 0f, null);
+        }
+        super.dispatchDraw(canvas);
+    }
+
     private void provideSurface(SurfaceRequest request) {
         Size size = request.getResolution();
         SurfaceTexture texture = new SurfaceTexture(0);
         texture.setDefaultBufferSize(size.getWidth(), size.getHeight());
         Surface surface = new Surface(texture);
+        surfaces++;
+        postInvalidate();
         request.provideSurface(surface, ContextCompat.getMainExecutor(getContext()), result -> {
+            surfaces--;
             surface.release();
             texture.release();
+            postInvalidate();
         });
     }
 }

@@ -15,4 +15,10 @@ class SelfieExplainActivity : HiltActivityBaseE() {
         setContentView(R.layout.activity_selfie_explain)
         hostFragment(savedInstanceState) { SelfieExplainFragment() }
     }
+
+    /** The camera permission the screen's fragment asked for. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        passPermissionResult(requestCode, permissions, grantResults)
+    }
 }

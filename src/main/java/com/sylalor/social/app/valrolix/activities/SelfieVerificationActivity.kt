@@ -17,4 +17,10 @@ class SelfieVerificationActivity : HiltActivityBaseF(), FaceVerifier {
         setContentView(R.layout.activity_selfie_verification)
         hostFragment(savedInstanceState) { SelfieVerificationFragment() }
     }
+
+    /** The camera permission the screen's fragment asked for. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        passPermissionResult(requestCode, permissions, grantResults)
+    }
 }

@@ -210,7 +210,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         // redrawn.
         lifecycleScope.launch {
             if (!isAdded) return@launch
-            photoAdapter.notifyDataSetChanged()
+            photoAdapter.setPhotos(myProfile.profile?.photos)
             updateChoosePhotoButton()
         }
     }

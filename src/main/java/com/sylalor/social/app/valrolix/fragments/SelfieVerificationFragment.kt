@@ -27,6 +27,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.google.mlkit.vision.face.FaceDetection
+import app.callbacks2.StateObserver
+import app.ui2.SelfieFaceTracker
 import app.face.model.FaceDetector
 import app.face.model.FaceDetectorOptions
 import com.sylalor.social.app.valrolix.R
@@ -52,7 +54,7 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
 
     var binding: SelfieVerificationBinding? = null
 
-    private var faceDetector: FaceDetector? = null
+    var faceDetector: FaceDetector? = null
     /**
      * Contours are on and landmarks and classification are off. Faces smaller than 0.1 of the
      * image are ignored, and tracking is enabled.
@@ -195,6 +197,10 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
 
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
         viewModel.result.observe(this.viewLifecycleOwner, resultObserver)
+        // The upload's outcome (StateObserver's selfie branch): the completed dialog, or the error.
+        viewModel.state.observe(viewLifecycleOwner, StateObserver(this, 13))
+        // The live face check on the preview: it takes the photo, or offers the button.
+        SelfieFaceTracker(this).start()
     }
 
     override fun onCameraPermissionGranted() {
@@ -276,7 +282,7 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
      * Maps the detected face bounds from image coordinates onto the screen (mirrored horizontally)
      * and checks whether they sit inside the face frame with the allowed margins.
      */
-    private fun isFaceBoundsInsideFrame(imageWidth: Int, imageHeight: Int, faceBounds: Rect): Boolean {
+    fun isFaceBoundsInsideFrame(imageWidth: Int, imageHeight: Int, faceBounds: Rect): Boolean {
         // Returns false while not resumed, so the binding and view sizes below are read only while
         // the view is live.
         if (!isResumed) {
