@@ -3,6 +3,9 @@ package api;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
@@ -30,6 +33,8 @@ public abstract class ApiService {
                 .client(client)
                 .baseUrl(BASE_URL)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
+                // Callbacks of enqueued calls run on the main thread, as the Android platform's do.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         ApiService2 api = retrofit.create(ApiService2.class);
         Intrinsics.checkNotNullExpressionValue(api, "create(...)");

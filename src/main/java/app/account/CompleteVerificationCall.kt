@@ -8,18 +8,19 @@ import com.sylalor.social.app.valrolix.api.responses.CompleteVerificationRespons
 import app.result.UiState
 
 /**
- * The code, phone and timestamp are fixed at construction, so each instance sends one request.
+ * The two pose photos' URLs and the verification's id are fixed at construction, so each instance
+ * sends one request.
  */
-class CompleteVerificationCall(private val code: String,
-                               private val phone: String,
-                               private val timestamp: Long,
+class CompleteVerificationCall(private val photoUrl1: String,
+                               private val photoUrl2: String,
+                               private val verificationId: Long,
                                private val repository: VerificationRepository) {
     /**
      * Success needs both errorCode 0 and completed; any other reply becomes an ErrorResult that
      * carries the server response.
      */
     suspend operator fun invoke(): UiState {
-        val requestBody = CompleteVerificationBody(code, phone, timestamp)
+        val requestBody = CompleteVerificationBody(photoUrl1, photoUrl2, verificationId)
         return try {
 
             val userId = repository.sharedPreferencesData.userProfileCredential

@@ -79,7 +79,9 @@ class SelfieImageProcessor(
                     matrix.postScale(scaleFactor, scaleFactor)
                     val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
 
-                    bitmap.recycle()
+                    // createBitmap hands back the decoded bitmap itself when there is nothing to
+                    // rotate or scale; that one is the result and stays.
+                    if (rotatedBitmap !== bitmap) bitmap.recycle()
                     bitmap = rotatedBitmap
                 }
                 parcelFileDescriptor.close()

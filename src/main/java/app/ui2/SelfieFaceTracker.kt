@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.os.SystemClock
 import androidx.lifecycle.lifecycleScope
 import app.vision.image.InputImage
 import com.sylalor.social.app.valrolix.fragments.SelfieVerificationFragment
@@ -20,7 +21,7 @@ class SelfieFaceTracker(private val fragment: SelfieVerificationFragment) {
 
     fun start() {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            val started = System.currentTimeMillis()
+            val started = SystemClock.elapsedRealtime()
             while (isActive && !fragment.viewModel.mlKitFailed) {
                 delay(FRAME_MS)
                 // Nothing to look at until the preview is laid out, and nothing to do once a photo is taken.
@@ -54,7 +55,7 @@ class SelfieFaceTracker(private val fragment: SelfieVerificationFragment) {
                     fragment.lastFaceTime = -1L
                     SelfieVerificationAction(fragment, ACTION_SEMAFOR_WHITE)()
                 }
-                if (faces == null || now - started >= TIMEOUT_MS) {
+                if (faces == null || SystemClock.elapsedRealtime() - started >= TIMEOUT_MS) {
                     fragment.viewModel.mlKitFailed = true
                     SelfieVerificationAction(fragment, ACTION_ACTION_TIMEOUT)()
                 }

@@ -139,30 +139,23 @@ class SwipeFragment : InjectableFragment() {
             LocationPermissionHelper.matchedUser
         )
 
-        binding.dislikeButton.setOnClickListener {
-            // The number is passed to SwipeAnimationSetting as the animation duration.
-            swipeLeft(200)
-        }
+        // The binding's field names are not the views': dislikeButton is the error screen's retry
+        // button, rewindIcon the filters button, filtersIcon the rewind button and rewindButton the
+        // empty screen's filters button. FiltersClickListener holds this screen's click actions.
+        binding.dislikeButton.setOnClickListener(FiltersClickListener(this, 1))
+        binding.dislikeIcon.setOnClickListener(FiltersClickListener(this, 4))
 
         val isMale = appPreferences.userGender.equals("m", ignoreCase = true)
         binding.genderWoman = isMale
 
-        binding.rewindIcon.setOnClickListener {
-            showChatCreateProfileDialog()
-        }
-        binding.likeIcon.setOnClickListener {
-            swipeRight(200)
-        }
+        binding.rewindIcon.setOnClickListener(FiltersClickListener(this, 2))
+        binding.likeIcon.setOnClickListener(FiltersClickListener(this, 3))
         binding.emptyIcon.setOnClickListener {
             showChatCreateProfileDialog()
         }
         binding.setFiltersActive(LocationPermissionHelper.matchedUser != null)
-        binding.filtersIcon.setOnClickListener {
-            showChatCreateProfileDialog()
-        }
-        binding.rewindButton.setOnClickListener {
-            showChatCreateProfileDialog()
-        }
+        binding.filtersIcon.setOnClickListener(FiltersClickListener(this, 5))
+        binding.rewindButton.setOnClickListener(FiltersClickListener(this, 6))
 
         fetchMatches()
         updateViewState()

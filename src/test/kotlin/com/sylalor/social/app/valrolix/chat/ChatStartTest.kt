@@ -1,0 +1,129 @@
+package com.sylalor.social.app.valrolix.chat
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.callbacks.LikesManager
+import app.chat.FirebaseSession
+import app.callbacks.LocationPermissionHelper
+import app.prefs.AppPreferences
+import app.ui.MatchDialog
+import app.ui2.ChatFragment
+import com.sylalor.social.app.valrolix.AppDriver
+import com.sylalor.social.app.valrolix.R
+import com.sylalor.social.app.valrolix.activities.MessagesActivity
+import com.sylalor.social.app.valrolix.api.postbodies.SwipeBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Into a chat from a match, and the review prompt of the chat tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ChatStartTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun newStart() {
+        ChatDriver.freshDevices()
+        LocationPermissionHelper.reset()
+        LikesManager.reset()
+    }
+
+    private fun dialog(activity: Activity, tag: String) =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    private fun signedIn(id: Long) = FirebaseSession.getOrCreateSession(id).signedIn
+
+    private fun matchDialog(activity: Activity) =
+        (activity as FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is MatchDialog } as MatchDialog?
+
+    /** J38: liking back the card of who liked me shows the match, and "start chat" opens our conversation. */
+    @Test
+    fun matchDialogStartsTheChat() {
+        val (amira, bilal) = AppDriver.newUser("Amira", "f") to AppDriver.newUser("Bilal", "m")
+        AppDriver.api.getSwipes(51.51, -0.13, 1, 1f, null, 18, 150, false, amira.token).execute()
+        AppDriver.api.swipe(SwipeBody(bilal.id, true), amira.token).execute()
+        ChatDriver.use(bilal)
+        AppPreferences(app).setUserGender("m")
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
+        val home = launcher()
+        val main = AppDriver.start(home)
+        AppDriver.click(main, R.id.location_allow_btn)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        home.pause().resume()
+        AppDriver.waitFor("her card") { AppDriver.hasText(main, "Amira") }
+        // A few seconds on her card: the home screen signs in to the chat meanwhile (5 s after its start).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        AppDriver.waitFor("chat signed in") { signedIn(bilal.id) }
+        for (tag in listOf("tutorial_like_dialog", "tutorial_dislike_dialog")) {
+            dialog(main, tag)!!.requireView().findViewById<View>(R.id.tutorial_continue)!!.performClick()
+            AppDriver.idle()
+        }
+        AppDriver.click(main, R.id.like_icon)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppDriver.waitFor("match dialog") { matchDialog(main) != null }
+        matchDialog(main)!!.requireView().findViewById<View>(R.id.start_chat_button)!!.performClick()
+        AppDriver.idle()
+        val chat = AppDriver.next(main)
+        assertTrue(chat is MessagesActivity)
+        assertEquals(amira.id, ChatDriver.fragment(chat).viewModelV4().userId)
+        AppDriver.waitFor("our conversation") { ChatDriver.later(); AppDriver.hasText(chat, "You matched with Amira") }
+    }
+
+    /**
+     * J49: at the configured number of opened chats (show_review_dialog_chat_open_count) the chat tab asks
+     * an unverified user for a review, once; "yes" hands over to the in-app review (Play's ReviewManager).
+     */
+    @Test
+    fun askForReviewAtThirdOpenedChat() {
+        val (_, bilal) = ChatDriver.matchedPair()
+        ChatDriver.use(bilal)
+        val home = launcher()
+        val main = AppDriver.start(home)
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.main_tabs)!!.getTabAt(1)!!.select()
+        AppDriver.idle()
+        repeat(3) { opened ->
+            home.pause().resume()
+            AppDriver.idle()
+            assertNull("asked after $opened chats", dialog(main, "show_rate_dialog"))
+            ChatDriver.row(main, "Amira").findViewById<View>(R.id.button_view)!!.performClick()
+            AppDriver.idle()
+        }
+        home.pause().resume()
+        AppDriver.idle()
+        val ask = dialog(main, "show_rate_dialog")
+        assertNotNull(ask)
+        assertTrue(AppPreferences(app).isAskReviewDialogReviewed)
+        val chatFragment = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as ChatFragment
+        assertNotNull(chatFragment.reviewManager)
+        ask!!.requireView().findViewById<View>(R.id.yes_button)!!.performClick()
+        AppDriver.idle()
+        assertNull(dialog(main, "show_rate_dialog"))
+        home.pause().resume()
+        AppDriver.idle()
+        assertNull(dialog(main, "show_rate_dialog"))
+    }
+
+    /** The manifest's launcher, as a controller (the tests pause and resume it). */
+    private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.let {
+        Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it)
+    }
+}

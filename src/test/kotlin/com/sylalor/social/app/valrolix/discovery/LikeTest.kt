@@ -1,0 +1,61 @@
+package com.sylalor.social.app.valrolix.discovery
+
+import android.widget.TextView
+import app.ui.MatchDialog
+import com.sylalor.social.app.valrolix.AppDriver
+import com.sylalor.social.app.valrolix.R
+import com.sylalor.social.app.valrolix.api.postbodies.SwipeBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class LikeTest {
+    @Before
+    fun freshProcess() = Discovery.freshProcess()
+
+    /** J32: she liked me first; my like on her card is a match (swipe), and the match dialog names her. */
+    @Test
+    fun likeBackIsAMatch() {
+        val me = AppDriver.newUser()
+        val her = AppDriver.newUser("Layla", "f")
+        AppDriver.api.swipe(SwipeBody(me.id, true), her.token).execute()
+        Discovery.signIn(me)
+        val (lat, lon) = Discovery.spot()
+        Discovery.place(her, lat, lon)
+        val main = Discovery.home(lat, lon)
+        Discovery.cards(main, "Layla")
+        Discovery.closeTutorials(main.get())
+        AppDriver.click(main.get(), R.id.like_icon)
+        Discovery.settle()
+        Discovery.until("match dialog") { Discovery.dialog(main.get(), null) is MatchDialog }
+        val match = Discovery.dialog(main.get(), null)!!.requireView()
+        assertEquals("Layla", match.findViewById<TextView>(R.id.other_name_text_view)!!.text.toString())
+        assertTrue(AppDriver.server.data.matched(me.id, her.id))
+    }
+
+    /** J32: the tutorials come like first, then dislike; a dislike is sent as such and matches nobody. */
+    @Test
+    fun tutorialsThenDislike() {
+        val me = AppDriver.newUser()
+        val her = AppDriver.newUser("Hana", "f")
+        AppDriver.api.swipe(SwipeBody(me.id, true), her.token).execute()
+        Discovery.signIn(me)
+        val (lat, lon) = Discovery.spot()
+        Discovery.place(her, lat, lon)
+        val main = Discovery.home(lat, lon)
+        Discovery.cards(main, "Hana")
+        assertNull(Discovery.dialog(main.get(), "tutorial_dislike_dialog"))
+        Discovery.closeTutorials(main.get())
+        AppDriver.click(main.get(), R.id.dislike_icon)
+        Discovery.settle()
+        Discovery.until("dislike sent") { (me.id to her.id) in AppDriver.server.data.dislikes }
+        assertTrue(Discovery.dialog(main.get(), null) == null)
+    }
+}
