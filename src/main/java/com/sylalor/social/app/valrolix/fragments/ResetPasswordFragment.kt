@@ -13,6 +13,7 @@ import app.binding.ResetPasswordBinding
 import app.ui2.BaseHiltFragment
 import android.widget.Toast
 import app.result.ErrorResult
+import app.result.PurchaseReady
 import app.result.SuccessResult
 import app.result.UiState
 
@@ -26,8 +27,8 @@ class ResetPasswordFragment : BaseHiltFragment() {
     val viewModel: ResetPasswordViewModel by activityViewModels()
 
     /**
-     * Failure and Success both bring the form back. Any other result hides the form behind the
-     * loading view.
+     * Failure and Success both bring the form back. PurchaseReady (the call running) hides the form
+     * behind the loading view; the resting state leaves the form as it is.
      */
     private val resetObserver = Observer<UiState> {
         when (it) {
@@ -42,9 +43,12 @@ class ResetPasswordFragment : BaseHiltFragment() {
                 activity?.finish()
             }
 
-            else -> {
+            is PurchaseReady -> {
                 binding!!.rootContent.setVisibility(View.GONE)
                 binding!!.rootLoading.setVisibility(View.VISIBLE)
+            }
+
+            else -> {
             }
         }
     }

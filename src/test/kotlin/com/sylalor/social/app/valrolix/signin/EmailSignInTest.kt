@@ -115,6 +115,7 @@ class EmailSignInTest {
         AppDriver.click(signIn, R.id.reset_password_text_view)
         val reset = AppDriver.next(signIn)
         assertTrue(reset is ResetPasswordActivity)
+        assertTrue(reset.findViewById<EditText>(R.id.email_input_edit_text).isShown)
         // An unknown email: the field shows the error, the screen stays.
         AppDriver.type(reset, R.id.email_input_edit_text, "nobody@example.com")
         AppDriver.click(reset, R.id.reset_button)
