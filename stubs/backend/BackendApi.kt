@@ -133,8 +133,7 @@ class BackendApi(private val server: BackendServer) {
         "GET api/get_profile" -> GetProfileResponse(profile(r.user()))
         "GET api/get_user" -> r.user().let { me ->
             val id = r.long("user_id")
-            val user = if (me.admin) data.users[id]?.takeIf { !it.deleted } ?: throw ApiError(Codes.NO_USER, "user not found")
-            else data.other(me, id)
+            val user = if (me.admin) data.existing(id) else data.other(me, id)
             GetUserResponse(otherUser(user))
         }
         "POST api/update_firebase_country" -> r.user().let {
@@ -235,7 +234,7 @@ class BackendApi(private val server: BackendServer) {
         }
         "POST api/admin_hide_profile" -> admin(r).let {
             val b = r.body(HideUserBody::class.java)
-            (data.users[b.userId]?.takeIf { !it.deleted } ?: throw ApiError(Codes.NO_USER, "user not found")).hidden = b.hideProfile
+            data.existing(b.userId).hidden = b.hideProfile
             HideUserResponse(updated = true)
         }
 
@@ -276,7 +275,7 @@ class BackendApi(private val server: BackendServer) {
         "GET api/request_firebase_token" -> RequestFirebaseTokenResponse("uid:" + r.user().id)
         "GET api/generate_upload_signed_chat_url" -> r.user().let { me ->
             val user = data.other(me, r.long("other_user_id"))
-            if (!data.matched(me.id, user.id) && !me.admin && !user.admin) throw ApiError(Codes.NOT_MATCHED, "not matched")
+            if (!data.mayChat(me, user)) throw ApiError(Codes.NOT_MATCHED, "not matched")
             val key = BackendServer.chatPhotoKey(me.id, user.id, me.id, r.string("file_name"))
             GenerateSignedChatUrlResponse(server.signedUpload(r, key, me).first, key)
         }
@@ -284,19 +283,19 @@ class BackendApi(private val server: BackendServer) {
             val b = r.body(SendTextMessageBody::class.java)
             val user = data.other(me, b.receiverId)
             if (b.text.isBlank()) throw ApiError(Codes.BAD_REQUEST, "text missing")
-            if (!data.matched(me.id, user.id) && !me.admin && !user.admin) throw ApiError(Codes.NOT_MATCHED, "not matched")
+            if (!data.mayChat(me, user)) throw ApiError(Codes.NOT_MATCHED, "not matched")
             chat.deliver(me, user, chat.newKey(me.id, user.id), ChatMessage(type = "text", text = b.text))
             SendTextMessageResponse(sent = true)
         }
         "POST api/mark_conversation_as_read" -> r.user().let { me ->
             val other = r.body(MarkConversationAsReadBody::class.java).receiverId
-            if (data.users[other]?.deleted != false) throw ApiError(Codes.NO_USER, "user not found")
+            data.existing(other)
             chat.markRead(me.id, other)
             MarkConversationAsReadResponse(updated = true)
         }
         "POST api/send_admin_translated_message" -> admin(r).let { me ->
             val b = r.body(SendAdminTranslatedMessageBody::class.java)
-            val user = data.users[b.receiverId]?.takeIf { !it.deleted } ?: throw ApiError(Codes.NO_USER, "user not found")
+            val user = data.existing(b.receiverId)
             // The support text in the user's language, else in English (the app's own fallback language).
             val texts = data.supportTexts[b.textId] ?: throw ApiError(Codes.BAD_REQUEST, "text_id unknown")
             val text = texts[b.langLocation] ?: texts["eng"] ?: throw ApiError(Codes.BAD_REQUEST, "no text in ${b.langLocation}")
@@ -325,7 +324,7 @@ class BackendApi(private val server: BackendServer) {
         }
         "POST api/admin_grant_free_premium" -> admin(r).let { me ->
             val id = r.body(AdminGrantFreePremiumBody::class.java).premiumUserId
-            val user = data.users[id]?.takeIf { !it.deleted } ?: throw ApiError(Codes.NO_USER, "user not found")
+            val user = data.existing(id)
             user.premium = true
             data.push(user, data.pushData(me, "free_premium", null, "You got premium for free"))
             AdminGrantFreePremiumResponse(premiumSuccessful = true)
@@ -333,7 +332,7 @@ class BackendApi(private val server: BackendServer) {
         else -> null
     }
 
-    private fun admin(r: Request): User = r.user().takeIf { it.admin } ?: throw ApiError(Codes.NOT_ADMIN, "admins only")
+    private fun admin(r: Request): User = data.admin(r.user())
 
     private fun createUser(r: Request): CreateUserResponse {
         val b = r.body(CreateUserBody::class.java)

@@ -107,7 +107,6 @@ class BackendData {
     val uploads = hashMapOf<String, Long>()                        // signed upload key -> uploader
     val mails = mutableListOf<Pair<String, String>>()              // (to, text) sent by reset_password
     val pushes = mutableListOf<Push>()
-    var pushListener: ((Push) -> Unit)? = null
 
     fun newId() = nextId++
 
@@ -167,15 +166,22 @@ class BackendData {
         return user
     }
 
+    /** Any user that exists and is not deleted (what the admin calls reach), or NO_USER. */
+    fun existing(id: Long): User = users[id]?.takeIf { !it.deleted } ?: throw ApiError(Codes.NO_USER, "user not found")
+
     fun visible(me: User, user: User) = !user.deleted && !user.hidden &&
         (me.id to user.id) !in blocks && (user.id to me.id) !in blocks
 
     fun matched(a: Long, b: Long) = (a to b) in likes && (b to a) in likes
 
+    /** Two users may chat when they are matched or either is an admin. */
+    fun mayChat(a: User, b: User) = matched(a.id, b.id) || a.admin || b.admin
+
+    /** [user] when they are an admin, else NOT_ADMIN. */
+    fun admin(user: User): User = user.takeIf { it.admin } ?: throw ApiError(Codes.NOT_ADMIN, "admins only")
+
     fun push(user: User, data: Map<String, String>) {
-        val push = Push(user.id, user.pushTokens.toList(), data)
-        pushes += push
-        pushListener?.invoke(push)
+        pushes += Push(user.id, user.pushTokens.toList(), data)
     }
 
     /** The data of a push about [sender] as the app's messaging service reads it. */

@@ -72,8 +72,6 @@ class BackendServer private constructor(private val http: HttpServer) {
         http.start()
     }
 
-    fun stop() = http.stop(0)
-
     /** Adds a Facebook identity: [token] is the access token the Facebook sign-in hands the app. */
     fun addFacebookAccount(token: String, account: FacebookAccount) = synchronized(data) { data.facebookTokens[token] = account }
 
@@ -97,7 +95,7 @@ class BackendServer private constructor(private val http: HttpServer) {
      * storage, and the owner gets the photo_rejected push (photoIdToDelete and the admin as sender).
      */
     fun rejectPhoto(photoId: Long, adminId: Long) = synchronized(data) {
-        val admin = data.users.getValue(adminId).takeIf { it.admin } ?: throw ApiError(Codes.NOT_ADMIN, "admins only")
+        val admin = data.admin(data.users.getValue(adminId))
         val owner = data.users.values.first { user -> user.photos.any { it.id == photoId } }
         val photo = owner.photos.first { it.id == photoId }
         owner.photos.remove(photo)
@@ -236,20 +234,12 @@ class BackendServer private constructor(private val http: HttpServer) {
             "chat/${minOf(a, b)}_${maxOf(a, b)}/${sender}_" + fileName.replace(Regex("[^A-Za-z0-9._-]"), "_")
 
         /**
-         * Starts a server on 127.0.0.1 at [port], or at a free port for 0; with [chat], also the chat server on
-         * the chat database of this JVM (which needs the app's Android runtime for its events).
+         * Starts a server on 127.0.0.1 at [port], or at a free port for 0, and the chat server on the chat
+         * database of this JVM (which needs the app's Android runtime for its events).
          */
         @JvmStatic
         @JvmOverloads
-        fun start(port: Int = 0, chat: Boolean = true): BackendServer =
-            BackendServer(HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)).also { if (chat) it.chat.attach() }
-
-        /** Runs the server alone at the port given as argument or system property "backend.port" (else a free one); prints its URL. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            // Alone, the server has no app in its JVM and so no chat database to serve.
-            val server = start((args.firstOrNull() ?: System.getProperty("backend.port"))?.toInt() ?: 0, chat = false)
-            println("backend.url=" + server.url)
-        }
+        fun start(port: Int = 0): BackendServer =
+            BackendServer(HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)).also { it.chat.attach() }
     }
 }

@@ -65,8 +65,7 @@ class ChatServer(private val data: BackendData) {
         val from = data.users[task.sender_id]
         val to = data.users[task.receiver_id]
         val key = task.key ?: return
-        if (from == null || to == null || from.deleted || !data.visible(from, to) ||
-            !(data.matched(from.id, to.id) || from.admin || to.admin)) {
+        if (from == null || to == null || from.deleted || !data.visible(from, to) || !data.mayChat(from, to)) {
             messages(task.sender_id, task.receiver_id).child(key).removeValue()
             return
         }

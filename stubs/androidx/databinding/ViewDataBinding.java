@@ -13,20 +13,11 @@ import android.util.SparseIntArray;
 
 import androidx.viewbinding.ViewBinding;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public abstract class ViewDataBinding implements ViewBinding {
-    /** Callback of {@link #addOnPropertyChangedCallback}: told when a bound value changed. */
-    public interface OnPropertyChangedCallback {
-        void onPropertyChanged(ViewDataBinding sender, int propertyId);
-    }
-
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final Handler UI_HANDLER = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
-    private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) {
@@ -68,31 +59,11 @@ public abstract class ViewDataBinding implements ViewBinding {
         UI_HANDLER.post(mRebindRunnable);
     }
 
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (mCallbacks) {
-            mCallbacks.add(callback);
-        }
-    }
-
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (mCallbacks) {
-            mCallbacks.remove(callback);
-        }
-    }
-
-    /** Tells the property callbacks that every bound value may have changed (property id 0). */
+    /**
+     * The library tells its property-changed callbacks here; the app registers none, so there is
+     * nothing to tell.
+     */
     public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
-    public void notifyPropertyChanged(int propertyId) {
-        List<OnPropertyChangedCallback> callbacks;
-        synchronized (mCallbacks) {
-            callbacks = new ArrayList<>(mCallbacks);
-        }
-        for (OnPropertyChangedCallback callback : callbacks) {
-            callback.onPropertyChanged(this, propertyId);
-        }
     }
 
     /** The binding set on a root view by its binding's constructor, or null. */

@@ -1,7 +1,7 @@
 // Stand-in (with ProcessCameraProvider) for the device camera behind camera-lifecycle, which is not
 // served here: the camera CameraX core's ImageCapture is bound to. It takes a still as a camera
 // does, when ImageCapture submits its capture requests: a JPEG of the frame the camera sees
-// (CameraScene) at the capture size, delivered to the ImageCapture pipeline's image reader as a
+// (CameraScene) at the frame size, delivered to the ImageCapture pipeline's image reader as a
 // camera's capture session would; ImageCapture itself then crops, writes the file and calls back.
 package androidx.camera.lifecycle;
 
@@ -67,8 +67,8 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 final class PlainCamera implements CameraInternal {
-    /** The still size: CameraX's default 4:3 capture size for a front camera of this class. */
-    static final Size CAPTURE_SIZE = new Size(640, 480);
+    /** The size of the frames, preview and stills: CameraX's default 4:3 size for a camera of this class. */
+    static final Size FRAME_SIZE = new Size(640, 480);
 
     private final int lensFacing;
     private final CameraSelector selector;
@@ -96,7 +96,7 @@ final class PlainCamera implements CameraInternal {
                 .setCaptureOptionUnpacker((config, builder) -> { })
                 .getUseCaseConfig();
         capture.bindToCamera(this, null, null, cameraConfig);
-        capture.updateSuggestedStreamSpec(StreamSpec.builder(CAPTURE_SIZE).build(), null);
+        capture.updateSuggestedStreamSpec(StreamSpec.builder(FRAME_SIZE).build(), null);
         capture.onCameraControlReady();
         capture.onSessionStart();
         state.postValue(State.OPEN);
@@ -188,7 +188,7 @@ final class PlainCamera implements CameraInternal {
         @NonNull @Override public EncoderProfilesProvider getEncoderProfilesProvider() { return EncoderProfilesProvider.EMPTY; }
         @NonNull @Override public Timebase getTimebase() { return Timebase.UPTIME; }
         @NonNull @Override public Set<Integer> getSupportedOutputFormats() { return Collections.singleton(ImageFormat.JPEG); }
-        @NonNull @Override public List<Size> getSupportedResolutions(int format) { return Collections.singletonList(CAPTURE_SIZE); }
+        @NonNull @Override public List<Size> getSupportedResolutions(int format) { return Collections.singletonList(FRAME_SIZE); }
         @NonNull @Override public List<Size> getSupportedHighResolutions(int format) { return Collections.emptyList(); }
         @NonNull @Override public Set<DynamicRange> getSupportedDynamicRanges() { return Collections.singleton(DynamicRange.SDR); }
         @Override public boolean isHighSpeedSupported() { return false; }
@@ -196,7 +196,7 @@ final class PlainCamera implements CameraInternal {
         @NonNull @Override public Set<Range<Integer>> getSupportedHighSpeedFrameRateRangesFor(@NonNull Size size) { return Collections.emptySet(); }
         @NonNull @Override public List<Size> getSupportedHighSpeedResolutions() { return Collections.emptyList(); }
         @NonNull @Override public List<Size> getSupportedHighSpeedResolutionsFor(@NonNull Range<Integer> range) { return Collections.emptyList(); }
-        @NonNull @Override public Rect getSensorRect() { return new Rect(0, 0, CAPTURE_SIZE.getWidth(), CAPTURE_SIZE.getHeight()); }
+        @NonNull @Override public Rect getSensorRect() { return new Rect(0, 0, FRAME_SIZE.getWidth(), FRAME_SIZE.getHeight()); }
         @Override public boolean isPreviewStabilizationSupported() { return false; }
         @Override public boolean isVideoStabilizationSupported() { return false; }
         @Override public int getSensorRotationDegrees() { return 0; }

@@ -2,55 +2,39 @@
 // which the app imports as app.face.model.FaceDetectorOptions; ML Kit is not served): the options
 // the app builds for com.google.mlkit.vision.face.FaceDetection.getClient. Only the members the
 // app calls. The stand-in detector reads performanceMode (how densely it samples the image) and
-// minFaceSize (a face narrower than this share of the image width is not reported).
+// minFaceSize (a face narrower than this share of the image width is not reported); the builder
+// takes the other options and keeps nothing of them.
 package app.face.model;
 
 public final class FaceDetectorOptions {
     public static final int LANDMARK_MODE_NONE = 1;
-    public static final int LANDMARK_MODE_ALL = 2;
     public static final int CONTOUR_MODE_NONE = 1;
     public static final int CONTOUR_MODE_ALL = 2;
     public static final int CLASSIFICATION_MODE_NONE = 1;
-    public static final int CLASSIFICATION_MODE_ALL = 2;
     public static final int PERFORMANCE_MODE_FAST = 1;
     public static final int PERFORMANCE_MODE_ACCURATE = 2;
 
-    public final int landmarkMode;
-    public final int contourMode;
-    public final int classificationMode;
     public final int performanceMode;
     public final float minFaceSize;
-    public final boolean trackingEnabled;
 
     private FaceDetectorOptions(Builder builder) {
-        this.landmarkMode = builder.landmarkMode;
-        this.contourMode = builder.contourMode;
-        this.classificationMode = builder.classificationMode;
         this.performanceMode = builder.performanceMode;
         this.minFaceSize = builder.minFaceSize;
-        this.trackingEnabled = builder.trackingEnabled;
     }
 
     public static final class Builder {
-        private int landmarkMode = LANDMARK_MODE_NONE;
-        private int contourMode = CONTOUR_MODE_NONE;
-        private int classificationMode = CLASSIFICATION_MODE_NONE;
         private int performanceMode = PERFORMANCE_MODE_FAST;
         private float minFaceSize = 0.1f;
-        private boolean trackingEnabled = false;
 
         public Builder setLandmarkMode(int landmarkMode) {
-            this.landmarkMode = landmarkMode;
             return this;
         }
 
         public Builder setContourMode(int contourMode) {
-            this.contourMode = contourMode;
             return this;
         }
 
         public Builder setClassificationMode(int classificationMode) {
-            this.classificationMode = classificationMode;
             return this;
         }
 
@@ -65,7 +49,6 @@ public final class FaceDetectorOptions {
         }
 
         public Builder enableTracking() {
-            this.trackingEnabled = true;
             return this;
         }
 

@@ -26,10 +26,6 @@ public class DataSnapshot {
         return ref;
     }
 
-    public boolean exists() {
-        return value != null;
-    }
-
     public Object getValue() {
         return CustomClassMapper.toPlain(value);
     }
@@ -40,30 +36,6 @@ public class DataSnapshot {
 
     public <T> T getValue(GenericTypeIndicator<T> typeIndicator) {
         return CustomClassMapper.convert(value, typeIndicator.type());
-    }
-
-    public Object getPriority() {
-        return null;
-    }
-
-    public DataSnapshot child(String path) {
-        Object node = value;
-        for (String key : Paths.parse(path)) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
-        }
-        return new DataSnapshot(ref.child(path), node, null);
-    }
-
-    public boolean hasChild(String path) {
-        return child(path).exists();
-    }
-
-    public boolean hasChildren() {
-        return value instanceof Map && !((Map<?, ?>) value).isEmpty();
-    }
-
-    public long getChildrenCount() {
-        return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
     }
 
     public Iterable<DataSnapshot> getChildren() {

@@ -39,17 +39,9 @@ public class DatabaseReference extends Query {
         return path.isEmpty() ? null : new DatabaseReference(repo, new ArrayList<>(path.subList(0, path.size() - 1)));
     }
 
-    public DatabaseReference getRoot() {
-        return new DatabaseReference(repo, new ArrayList<>());
-    }
-
     @Override
     public DatabaseReference getRef() {
         return this;
-    }
-
-    public FirebaseDatabase getDatabase() {
-        return FirebaseDatabase.getInstance(repo.url);
     }
 
     private void checkWritable() {
@@ -95,10 +87,6 @@ public class DatabaseReference extends Query {
 
     public Task<Void> removeValue() {
         return setValue(null, null);
-    }
-
-    public Task<Void> removeValue(CompletionListener listener) {
-        return setValue(null, listener);
     }
 
     public OnDisconnect onDisconnect() {

@@ -2,31 +2,16 @@
 // here: one in-memory database per URL, shared by everything in the JVM.
 package com.google.firebase.database;
 
-import com.google.firebase.FirebaseApp;
-
 import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseDatabase {
-    private static final String DEFAULT_URL = "https://default-rtdb.example";
     private static final Map<String, FirebaseDatabase> INSTANCES = new HashMap<>();
 
     private final Repo repo;
 
     private FirebaseDatabase(String url) {
         this.repo = new Repo(url);
-    }
-
-    public static FirebaseDatabase getInstance() {
-        return getInstance(DEFAULT_URL);
-    }
-
-    public static FirebaseDatabase getInstance(FirebaseApp app) {
-        return getInstance(DEFAULT_URL);
-    }
-
-    public static FirebaseDatabase getInstance(FirebaseApp app, String url) {
-        return getInstance(url);
     }
 
     public static synchronized FirebaseDatabase getInstance(String url) {
@@ -42,20 +27,7 @@ public class FirebaseDatabase {
         return database;
     }
 
-    public DatabaseReference getReference() {
-        return new DatabaseReference(repo, Paths.parse(null));
-    }
-
     public DatabaseReference getReference(String path) {
         return new DatabaseReference(repo, Paths.parse(path));
-    }
-
-    /** Drops the connection: onDisconnect writes run and .info/connected becomes false. */
-    public void goOffline() {
-        repo.goOffline();
-    }
-
-    public void goOnline() {
-        repo.goOnline();
     }
 }

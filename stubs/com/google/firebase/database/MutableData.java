@@ -47,41 +47,12 @@ public class MutableData {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
-    public boolean hasChildren() {
-        Object node = node();
-        return node instanceof Map && !((Map<?, ?>) node).isEmpty();
-    }
-
-    public boolean hasChild(String childPath) {
-        return child(childPath).node() != null;
-    }
-
-    public long getChildrenCount() {
-        Object node = node();
-        return node instanceof Map ? ((Map<?, ?>) node).size() : 0;
-    }
-
-    public Iterable<MutableData> getChildren() {
-        List<MutableData> children = new ArrayList<>();
-        Object node = node();
-        if (node instanceof Map) {
-            for (Object key : ((Map<?, ?>) node).keySet()) {
-                children.add(child((String) key));
-            }
-        }
-        return children;
-    }
-
     public Object getValue() {
         return CustomClassMapper.toPlain(node());
     }
 
     public <T> T getValue(Class<T> valueType) {
         return CustomClassMapper.convert(node(), valueType);
-    }
-
-    public <T> T getValue(GenericTypeIndicator<T> typeIndicator) {
-        return CustomClassMapper.convert(node(), typeIndicator.type());
     }
 
     /** Sets the value here, making the parent nodes that do not exist yet. */

@@ -34,10 +34,6 @@ final class Paths {
         return keys;
     }
 
-    static boolean startsWith(List<String> path, List<String> prefix) {
-        return path.size() >= prefix.size() && path.subList(0, prefix.size()).equals(prefix);
-    }
-
     static String toString(List<String> path) {
         return path.isEmpty() ? "/" : "/" + String.join("/", path);
     }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database), which is not
 // served here: the in-memory tree behind one database URL, shared by everything in the JVM, with
-// its registered listeners and onDisconnect operations. Events reach the listeners on the main
-// thread, after the write, as the real client delivers them.
+// its registered listeners. Events reach the listeners on the main thread, after the write, as the
+// real client delivers them.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -37,25 +37,11 @@ final class Repo {
         }
     }
 
-    /** An operation the server runs when this client's connection drops. */
-    static final class DisconnectOp {
-        final List<String> path;
-        final Map<String, Object> update;   // null for set/remove
-        final Object value;                 // set value, null for remove
-
-        DisconnectOp(List<String> path, Map<String, Object> update, Object value) {
-            this.path = path;
-            this.update = update;
-            this.value = value;
-        }
-    }
-
     static final String INFO = ".info";
 
     final String url;
     private final TreeMap<String, Object> root = new TreeMap<>(KeyComparator.INSTANCE);
     private final CopyOnWriteArrayList<Registration> registrations = new CopyOnWriteArrayList<>();
-    private final List<DisconnectOp> disconnectOps = new ArrayList<>();
 
     Repo(String url) {
         this.url = url;
@@ -199,8 +185,9 @@ final class Repo {
             return;
         }
         final Query query = registration.query;
-        LinkedHashMap<String, Object> children = query.view(nodeAt(query.path));
-        final Object value = query.hasFilter() ? (children.isEmpty() ? null : children) : Values.copy(nodeAt(query.path));
+        Object node = nodeAt(query.path);
+        LinkedHashMap<String, Object> children = query.view(node);
+        final Object value = query.hasFilter() ? (children.isEmpty() ? null : children) : Values.copy(node);
         if (registration.valueListener != null) {
             if (registration.initialized && Objects.equals(value, registration.lastValue)) {
                 return;
@@ -270,38 +257,5 @@ final class Repo {
                 }
             }
         });
-    }
-
-    // ---- connection
-
-    synchronized void addDisconnectOp(DisconnectOp op) {
-        disconnectOps.add(op);
-    }
-
-    synchronized void cancelDisconnectOps(List<String> path) {
-        disconnectOps.removeIf(op -> Paths.startsWith(op.path, path));
-    }
-
-    /** Drops the connection: the server runs the onDisconnect operations, .info/connected turns false. */
-    synchronized void goOffline() {
-        for (DisconnectOp op : disconnectOps) {
-            if (op.update != null) {
-                update(op.path, op.update);
-            } else {
-                write(op.path, Values.resolveServerValues(Values.normalize(op.value)));
-            }
-        }
-        disconnectOps.clear();
-        setConnected(false);
-    }
-
-    synchronized void goOnline() {
-        setConnected(true);
-    }
-
-    private void setConnected(boolean connected) {
-        //noinspection unchecked
-        ((Map<String, Object>) root.get(INFO)).put("connected", connected);
-        dispatch();
     }
 }

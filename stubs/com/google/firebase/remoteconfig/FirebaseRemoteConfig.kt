@@ -1,8 +1,8 @@
 // Stand-in for firebase-config (Firebase Remote Config), which is not served. Keeps the config in
 // memory: the defaults (from a map or from the app's defaults XML resource, <defaultsMap> of
-// <entry><key/><value/></entry>) and the activated values. There is no config server: a fetch
-// succeeds and brings no values of its own, so reads give the defaults, then the library's static
-// defaults ("", false, 0). Only the members the app calls.
+// <entry><key/><value/></entry>). There is no config server: a fetch succeeds and brings no values
+// of its own, so reads give the defaults, then the library's static defaults ("", false, 0). Only
+// the members the app calls.
 package com.google.firebase.remoteconfig
 
 import android.content.Context
@@ -16,8 +16,6 @@ class FirebaseRemoteConfig private constructor() {
 
     private val lock = Any()
     private val defaults = HashMap<String, String>()
-    private val active = HashMap<String, String>()
-    private val fetched = HashMap<String, String>()
     private var fetchedSinceActivate = false
     private var lastFetchMillis = -1L
     private var settings = FirebaseRemoteConfigSettings.Builder().build()
@@ -54,28 +52,27 @@ class FirebaseRemoteConfig private constructor() {
             val now = System.currentTimeMillis()
             if (lastFetchMillis < 0 || now - lastFetchMillis >= settings.minimumFetchIntervalInSeconds * 1000) {
                 lastFetchMillis = now
-                fetched.clear()
                 fetchedSinceActivate = true
             }
         }
         return activate()
     }
 
-    /** Makes the fetched values the active ones; true when there were fetched values not yet activated. */
+    /** Activates the last fetch (it brings no values); true when there was a fetch not yet activated. */
     fun activate(): Task<Boolean> {
         synchronized(lock) {
             if (!fetchedSinceActivate) return Tasks.forResult(false)
-            active.clear()
-            active.putAll(fetched)
             fetchedSinceActivate = false
             return Tasks.forResult(true)
         }
     }
 
-    fun getString(key: String): String = synchronized(lock) { active[key] ?: defaults[key] } ?: DEFAULT_VALUE_FOR_STRING
+    private fun value(key: String): String? = synchronized(lock) { defaults[key] }
+
+    fun getString(key: String): String = value(key) ?: DEFAULT_VALUE_FOR_STRING
 
     fun getBoolean(key: String): Boolean {
-        val value = synchronized(lock) { active[key] ?: defaults[key] } ?: return DEFAULT_VALUE_FOR_BOOLEAN
+        val value = value(key) ?: return DEFAULT_VALUE_FOR_BOOLEAN
         return when (value.lowercase()) {
             "1", "true", "t", "yes", "y", "on" -> true
             else -> DEFAULT_VALUE_FOR_BOOLEAN
@@ -83,13 +80,8 @@ class FirebaseRemoteConfig private constructor() {
     }
 
     fun getLong(key: String): Long {
-        val value = synchronized(lock) { active[key] ?: defaults[key] } ?: return DEFAULT_VALUE_FOR_LONG
+        val value = value(key) ?: return DEFAULT_VALUE_FOR_LONG
         return value.trim().toLongOrNull() ?: DEFAULT_VALUE_FOR_LONG
-    }
-
-    fun getDouble(key: String): Double {
-        val value = synchronized(lock) { active[key] ?: defaults[key] } ?: return DEFAULT_VALUE_FOR_DOUBLE
-        return value.trim().toDoubleOrNull() ?: DEFAULT_VALUE_FOR_DOUBLE
     }
 
     private fun parseDefaults(parser: XmlResourceParser): Map<String, String> {
@@ -124,7 +116,6 @@ class FirebaseRemoteConfig private constructor() {
     companion object {
         const val DEFAULT_VALUE_FOR_STRING = ""
         const val DEFAULT_VALUE_FOR_LONG = 0L
-        const val DEFAULT_VALUE_FOR_DOUBLE = 0.0
         const val DEFAULT_VALUE_FOR_BOOLEAN = false
 
         @Volatile

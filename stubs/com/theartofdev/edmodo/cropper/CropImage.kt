@@ -40,13 +40,13 @@ object CropImage {
 
         fun setOutputCompressFormat(format: Bitmap.CompressFormat) = apply { options.putString("format", format.name) }
         fun setOutputCompressQuality(quality: Int) = apply { options.putInt("quality", quality) }
-        fun setAutoZoomEnabled(enabled: Boolean) = apply { options.putBoolean("autoZoom", enabled) }
+        fun setAutoZoomEnabled(enabled: Boolean) = this   // no crop window to zoom: the crop is made at once
         fun setAspectRatio(x: Int, y: Int) = apply { options.putInt("aspectX", x); options.putInt("aspectY", y) }
         fun setMinCropResultSize(width: Int, height: Int) = apply { options.putInt("minW", width); options.putInt("minH", height) }
         fun setMaxCropResultSize(width: Int, height: Int) = apply { options.putInt("maxW", width); options.putInt("maxH", height) }
-        fun setMultiTouchEnabled(enabled: Boolean) = apply { options.putBoolean("multiTouch", enabled) }
+        fun setMultiTouchEnabled(enabled: Boolean) = this   // no crop window to touch
         fun setRequestedSize(width: Int, height: Int) = apply { options.putInt("reqW", width); options.putInt("reqH", height) }
-        fun setInitialCropWindowPaddingRatio(ratio: Float) = apply { options.putFloat("padding", ratio) }
+        fun setInitialCropWindowPaddingRatio(ratio: Float) = this   // no crop window to pad
 
         fun getIntent(context: Context): Intent =
             Intent(context, CropImageActivity::class.java)

@@ -1,13 +1,10 @@
 // Stand-in for the Giphy SDK (not served here): a GIF as search results give it.
 package com.giphy.sdk.core.models
 
-import com.giphy.sdk.core.models.enums.MediaType
-
 class Media(
     val id: String,
     val title: String?,
     val url: String?,
     val images: Images,
-    val type: MediaType = MediaType.gif,
     val tags: List<String> = emptyList(),
 )

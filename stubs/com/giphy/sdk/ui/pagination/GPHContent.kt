@@ -3,25 +3,17 @@
 package com.giphy.sdk.ui.pagination
 
 import com.giphy.sdk.core.models.Media
-import com.giphy.sdk.core.models.enums.MediaType
 
-class GPHContent private constructor(
-    val mediaType: MediaType,
-    val searchQuery: String?,
-) {
+class GPHContent private constructor(private val searchQuery: String?) {
     /** The GIFs of this content, in the order they are shown. */
-    fun load(): List<Media> {
-        val results = if (searchQuery == null) GiphyCatalogue.trending() else GiphyCatalogue.search(searchQuery)
-        return results.filter { it.type == mediaType }
-    }
+    fun load(): List<Media> =
+        if (searchQuery == null) GiphyCatalogue.trending() else GiphyCatalogue.search(searchQuery)
 
     companion object {
         @JvmStatic
-        val trendingGifs: GPHContent = GPHContent(MediaType.gif, null)
+        val trendingGifs: GPHContent = GPHContent(null)
 
         @JvmStatic
-        @JvmOverloads
-        fun searchQuery(search: String, mediaType: MediaType = MediaType.gif): GPHContent =
-            GPHContent(mediaType, search)
+        fun searchQuery(search: String): GPHContent = GPHContent(search)
     }
 }

@@ -38,8 +38,6 @@ internal object GiphyCatalogue {
         val images = Images(
             original = scaled(id, "giphy", width, height),
             fixedWidth = scaled(id, "200w", 200, Math.round(height * 200f / width)),
-            fixedHeight = scaled(id, "200", Math.round(width * 200f / height), 200),
-            fixedWidthSmall = scaled(id, "100w", 100, Math.round(height * 100f / width)),
         )
         return Media(id, title, "https://giphy.example/gifs/$id", images, tags = tags.split(' '))
     }

@@ -28,7 +28,6 @@ public class GiphyGridView extends FrameLayout {
     private final List<Media> items = new ArrayList<>();
     private GPHGridCallback callback;
     private GiphyLoadingProvider loadingProvider;
-    private GPHContent content;
 
     public GiphyGridView(Context context) {
         this(context, null);
@@ -46,21 +45,12 @@ public class GiphyGridView extends FrameLayout {
         this.callback = callback;
     }
 
-    public GPHGridCallback getCallback() {
-        return callback;
-    }
-
     public void setGiphyLoadingProvider(GiphyLoadingProvider provider) {
         this.loadingProvider = provider;
     }
 
-    public GPHContent getContent() {
-        return content;
-    }
-
     /** Shows the GIFs of the content and tells the callback how many there are. */
     public void setContent(GPHContent content) {
-        this.content = content;
         items.clear();
         if (content != null) {
             items.addAll(content.load());

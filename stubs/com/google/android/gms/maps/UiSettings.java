@@ -4,13 +4,10 @@ package com.google.android.gms.maps;
 
 public final class UiSettings {
 
-    private boolean rotateGesturesEnabled = true;
-
     UiSettings() {
     }
 
-    /** Kept for the map's state; the stand-in's surface has no rotate gesture to switch. */
+    /** Nothing to do: the stand-in's surface has no rotate gesture to switch. */
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
     }
 }
