@@ -33,9 +33,6 @@ class FragmentFacebookLoginPermissionsInfoBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentFacebookLoginPermissionsInfoBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentFacebookLoginPermissionsInfoBinding {
             val view = inflater.inflate(R.layout.fragment_facebook_login_permissions_info, parent, false)
             if (attachToParent) {

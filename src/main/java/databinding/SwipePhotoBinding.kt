@@ -1,8 +1,6 @@
 package databinding
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
@@ -19,18 +17,6 @@ class SwipePhotoBinding(
     override fun getRoot(): ConstraintLayout = root
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): SwipePhotoBinding = inflate(inflater, null, false)
-
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SwipePhotoBinding {
-            val view = inflater.inflate(R.layout.fragment_swipe_photo, parent, false)
-            if (attachToParent) {
-                parent?.addView(view)
-            }
-            return bind(view)
-        }
-
         /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): SwipePhotoBinding {

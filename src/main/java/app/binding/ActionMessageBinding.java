@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.sylalor.social.app.valrolix.R;
 
@@ -45,18 +43,6 @@ public final class ActionMessageBinding {
 
     public AppCompatButton getSelfieTakeButton() {
         return secondButton;
-    }
-
-    public static ActionMessageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActionMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_selfie_explain, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 
     /** Looks up the views of R.layout.fragment_selfie_explain; a missing one throws NullPointerException naming it. */

@@ -25,9 +25,6 @@ class AllowNotificationBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): AllowNotificationBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AllowNotificationBinding {
             val view = inflater.inflate(R.layout.fragment_allow_notification, parent, false)
             if (attachToParent) {

@@ -28,9 +28,6 @@ class BlurPhotosBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): BlurPhotosBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): BlurPhotosBinding {
             val view = inflater.inflate(R.layout.fragment_blur_photos, parent, false)
             if (attachToParent) {

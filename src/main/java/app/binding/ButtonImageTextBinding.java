@@ -43,10 +43,6 @@ public final class ButtonImageTextBinding {
     return rootView;
   }
 
-    public static ButtonImageTextBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static ButtonImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_create_profile_start, parent, false);
         if (attachToParent) {

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.sylalor.social.app.valrolix.R;
 
@@ -34,18 +32,6 @@ public final class ButtonTextPanelBinding {
 
     public AppCompatTextView getTitleVerified() {
         return textView;
-    }
-
-    public static ButtonTextPanelBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ButtonTextPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_verified, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 
     /** Looks up the views of R.layout.dialog_verified; a missing one throws NullPointerException naming it. */

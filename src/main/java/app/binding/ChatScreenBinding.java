@@ -10,8 +10,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.tabs.TabLayout;
 import com.sylalor.social.app.valrolix.customviews.CustomConstraintLayout;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.sylalor.social.app.valrolix.R;
 
@@ -252,22 +250,6 @@ public final class ChatScreenBinding {
 
     public AppCompatImageView getUserCountryIcon() {
         return thirdIcon;
-    }
-
-    public CustomConstraintLayout getViewPagerTouchRoot() {
-        return customRoot;
-    }
-
-    public static ChatScreenBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ChatScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_user_detail, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 
     /** Looks up the views of R.layout.fragment_user_detail; a missing one throws NullPointerException naming it. */

@@ -25,9 +25,6 @@ class CreateProfileBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): CreateProfileBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CreateProfileBinding {
             val view = inflater.inflate(R.layout.fragment_create_profile, parent, false)
             if (attachToParent) {

@@ -40,10 +40,6 @@ public final class CroppedImagesBinding {
         return root;
     }
 
-    public static CroppedImagesBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static CroppedImagesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_swipe_no_photo, parent, false);
         if (attachToParent) {

@@ -24,9 +24,6 @@ class DeleteAccountBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): DeleteAccountBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DeleteAccountBinding {
             val view = inflater.inflate(R.layout.fragment_delete_account, parent, false)
             if (attachToParent) {

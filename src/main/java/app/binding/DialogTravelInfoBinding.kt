@@ -27,9 +27,6 @@ class DialogTravelInfoBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): DialogTravelInfoBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogTravelInfoBinding {
             val view = inflater.inflate(R.layout.dialog_travel_info, parent, false)
             if (attachToParent) {

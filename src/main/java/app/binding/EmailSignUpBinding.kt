@@ -1,8 +1,6 @@
 package app.binding
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
@@ -27,18 +25,6 @@ class EmailSignUpBinding(
     override fun getRoot(): ConstraintLayout = root
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): EmailSignUpBinding = inflate(inflater, null, false)
-
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): EmailSignUpBinding {
-            val view = inflater.inflate(R.layout.fragment_email_sign_up_first, parent, false)
-            if (attachToParent) {
-                parent?.addView(view)
-            }
-            return bind(view)
-        }
-
         /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): EmailSignUpBinding {

@@ -1,8 +1,6 @@
 package app.binding
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.DatePicker
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -26,18 +24,6 @@ class EmailSignUpSecondBinding(
     override fun getRoot(): ConstraintLayout = root
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): EmailSignUpSecondBinding = inflate(inflater, null, false)
-
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): EmailSignUpSecondBinding {
-            val view = inflater.inflate(R.layout.fragment_email_sign_up_second, parent, false)
-            if (attachToParent) {
-                parent?.addView(view)
-            }
-            return bind(view)
-        }
-
         /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): EmailSignUpSecondBinding {

@@ -1,8 +1,6 @@
 package app.binding
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
@@ -26,18 +24,6 @@ class FiltersBinding(
     override fun getRoot(): ConstraintLayout = root
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): FiltersBinding = inflate(inflater, null, false)
-
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FiltersBinding {
-            val view = inflater.inflate(R.layout.fragment_filters, parent, false)
-            if (attachToParent) {
-                parent?.addView(view)
-            }
-            return bind(view)
-        }
-
         /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): FiltersBinding {

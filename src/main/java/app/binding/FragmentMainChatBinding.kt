@@ -35,9 +35,6 @@ class FragmentMainChatBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentMainChatBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentMainChatBinding {
             val view = inflater.inflate(R.layout.fragment_main_chat, parent, false)
             if (attachToParent) {

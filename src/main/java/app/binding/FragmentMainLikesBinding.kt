@@ -34,9 +34,6 @@ class FragmentMainLikesBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentMainLikesBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentMainLikesBinding {
             val view = inflater.inflate(R.layout.fragment_main_likes, parent, false)
             if (attachToParent) {

@@ -25,9 +25,6 @@ class FragmentPhotoCroppingBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentPhotoCroppingBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPhotoCroppingBinding {
             val view = inflater.inflate(R.layout.fragment_photo_cropping, parent, false)
             if (attachToParent) {

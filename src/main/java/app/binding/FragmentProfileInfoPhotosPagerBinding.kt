@@ -24,9 +24,6 @@ class FragmentProfileInfoPhotosPagerBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentProfileInfoPhotosPagerBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentProfileInfoPhotosPagerBinding {
             val view = inflater.inflate(R.layout.fragment_profile_info_photos_pager, parent, false)
             if (attachToParent) {

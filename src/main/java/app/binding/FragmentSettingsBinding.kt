@@ -39,9 +39,6 @@ class FragmentSettingsBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentSettingsBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSettingsBinding {
             val view = inflater.inflate(R.layout.fragment_settings, parent, false)
             if (attachToParent) {

@@ -28,9 +28,6 @@ class FragmentSignInBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentSignInBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSignInBinding {
             val view = inflater.inflate(R.layout.fragment_sign_in, parent, false)
             if (attachToParent) {

@@ -1,13 +1,8 @@
 package app.binding
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
-import com.sylalor.social.app.valrolix.R
 
 /**
  * View binding of R.layout.fragment_verification_failed_pending: its root and the views the screen reads, looked up by id.
@@ -20,35 +15,4 @@ class FragmentVerificationFailedPendingBinding(
     @JvmField val rootProgress: ConstraintLayout
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = root
-
-    companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentVerificationFailedPendingBinding = inflate(inflater, null, false)
-
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentVerificationFailedPendingBinding {
-            val view = inflater.inflate(R.layout.fragment_verification_failed_pending, parent, false)
-            if (attachToParent) {
-                parent?.addView(view)
-            }
-            return bind(view)
-        }
-
-        /** Throws NullPointerException naming the first view the layout lacks. */
-        @JvmStatic
-        fun bind(rootView: View): FragmentVerificationFailedPendingBinding {
-            val root = rootView as ConstraintLayout
-            return FragmentVerificationFailedPendingBinding(
-                root,
-                required(rootView, R.id.retry_button),
-                required(rootView, R.id.root_error),
-                required(rootView, R.id.root_normal),
-                required(rootView, R.id.root_progress)
-            )
-        }
-
-        private fun <V : View> required(rootView: View, id: Int): V =
-            ViewBindings.findChildViewById<V>(rootView, id)
-                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
-    }
 }

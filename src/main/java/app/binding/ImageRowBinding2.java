@@ -27,10 +27,6 @@ public final class ImageRowBinding2 {
     return root;
   }
 
-    public static ImageRowBinding2 inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static ImageRowBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_messages_giphy_view, parent, false);
         if (attachToParent) {

@@ -28,10 +28,6 @@ public final class ImageTextBinding {
     return rootView;
   }
 
-    public static ImageTextBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_messages_photo_view, parent, false);
         if (attachToParent) {

@@ -47,9 +47,6 @@ class MessagesBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): MessagesBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MessagesBinding {
             val view = inflater.inflate(R.layout.fragment_messages, parent, false)
             if (attachToParent) {

@@ -1,8 +1,6 @@
 package app.binding
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -25,18 +23,6 @@ class PermissionDeniedDialogBinding(
     override fun getRoot(): ConstraintLayout = root
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): PermissionDeniedDialogBinding = inflate(inflater, null, false)
-
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PermissionDeniedDialogBinding {
-            val view = inflater.inflate(R.layout.dialog_permission_denied, parent, false)
-            if (attachToParent) {
-                parent?.addView(view)
-            }
-            return bind(view)
-        }
-
         /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): PermissionDeniedDialogBinding {

@@ -43,9 +43,6 @@ class ProfileFragmentBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): ProfileFragmentBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ProfileFragmentBinding {
             val view = inflater.inflate(R.layout.fragment_main_profile, parent, false)
             if (attachToParent) {

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.sylalor.social.app.valrolix.R;
 
@@ -28,18 +26,6 @@ public final class ReceiptItemBinding {
 
     public AppCompatTextView getCloseTextView() {
         return receiptText;
-    }
-
-    public static ReceiptItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ReceiptItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_facebook_invalid_token, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 
     /** Looks up the views of R.layout.dialog_facebook_invalid_token; a missing one throws NullPointerException naming it. */

@@ -23,9 +23,6 @@ class SettingsPremiumPagerBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): SettingsPremiumPagerBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SettingsPremiumPagerBinding {
             val view = inflater.inflate(R.layout.fragment_settings_premium_pager, parent, false)
             if (attachToParent) {

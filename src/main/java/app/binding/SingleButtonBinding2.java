@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.sylalor.social.app.valrolix.R;
 
@@ -27,18 +25,6 @@ public final class SingleButtonBinding2 {
   public View getRoot() {
     return rootView;
   }
-
-    public static SingleButtonBinding2 inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static SingleButtonBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_create_profile_mandatory, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
 
     /** Looks up the views of R.layout.fragment_create_profile_mandatory; a missing one throws NullPointerException naming it. */
     public static SingleButtonBinding2 bind(View root) {

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.sylalor.social.app.valrolix.R;
 
@@ -35,18 +33,6 @@ public final class TwoButtonAltBinding {
   public View getRoot() {
     return rootView;
   }
-
-    public static TwoButtonAltBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static TwoButtonAltBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_blur_photos, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
 
     /** Looks up the views of R.layout.dialog_blur_photos; a missing one throws NullPointerException naming it. */
     public static TwoButtonAltBinding bind(View root) {

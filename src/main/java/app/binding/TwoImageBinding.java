@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.sylalor.social.app.valrolix.R;
 
@@ -25,18 +23,6 @@ public final class TwoImageBinding {
 
     public View getRoot() {
         return this.root;
-    }
-
-    public static TwoImageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static TwoImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_messages_giphy, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 
     /** Looks up the views of R.layout.fragment_messages_giphy; a missing one throws NullPointerException naming it. */

@@ -36,10 +36,6 @@ public final class TwoImageBinding2 {
     return rootView;
   }
 
-    public static TwoImageBinding2 inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static TwoImageBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_messages_photo, parent, false);
         if (attachToParent) {

@@ -24,9 +24,6 @@ class VerificationFailedBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): VerificationFailedBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): VerificationFailedBinding {
             val view = inflater.inflate(R.layout.fragment_verification_failed, parent, false)
             if (attachToParent) {

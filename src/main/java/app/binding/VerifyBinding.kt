@@ -28,9 +28,6 @@ class VerifyBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): VerifyBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): VerifyBinding {
             val view = inflater.inflate(R.layout.fragment_verify, parent, false)
             if (attachToParent) {

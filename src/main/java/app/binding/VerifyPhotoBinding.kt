@@ -24,9 +24,6 @@ class VerifyPhotoBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): VerifyPhotoBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): VerifyPhotoBinding {
             val view = inflater.inflate(R.layout.fragment_verify_photo, parent, false)
             if (attachToParent) {

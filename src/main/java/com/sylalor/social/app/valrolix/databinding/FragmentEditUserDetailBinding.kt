@@ -65,9 +65,6 @@ class FragmentEditUserDetailBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentEditUserDetailBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentEditUserDetailBinding {
             val view = inflater.inflate(R.layout.fragment_edit_user_detail, parent, false)
             if (attachToParent) {

@@ -23,9 +23,6 @@ class FragmentPremiumPagerBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentPremiumPagerBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPremiumPagerBinding {
             val view = inflater.inflate(R.layout.fragment_premium_pager, parent, false)
             if (attachToParent) {

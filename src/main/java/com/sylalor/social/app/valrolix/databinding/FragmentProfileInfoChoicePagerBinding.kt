@@ -25,9 +25,6 @@ class FragmentProfileInfoChoicePagerBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentProfileInfoChoicePagerBinding = inflate(inflater, null, false)
-
-        @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentProfileInfoChoicePagerBinding {
             val view = inflater.inflate(R.layout.fragment_profile_info_choice_pager, parent, false)
             if (attachToParent) {
