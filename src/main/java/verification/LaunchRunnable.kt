@@ -1,8 +1,8 @@
 package verification
 
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.withResumed
 import app.ui2.ProfileFragment
+import app.ui2.ResumedCallbackCoroutine
 import kotlinx.coroutines.launch
 
 /**
@@ -30,7 +30,7 @@ class LaunchRunnable(@JvmField val target: Any, @JvmField val kind: Int) {
             }
             // The profile tab redraws once resumed: the loaded profile, or the error state.
             2 -> (target as ProfileFragment).run {
-                lifecycleScope.launch { withResumed { updateProfileView() } }
+                lifecycleScope.launch(block = ResumedCallbackCoroutine(this))
             }
             else -> throw IllegalStateException("No profile listener of kind $kind")
         }

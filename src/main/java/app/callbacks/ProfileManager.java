@@ -89,8 +89,7 @@ public final class ProfileManager {
             }
             this.call = null;
             this.fetching = true;
-            // get_profile is authorised by the stored session token (callers hand in the user id).
-            Call<GetProfileResponse> profileCall = ApiService.service.getProfile(this.store.getUserProfileCredential());
+            Call<GetProfileResponse> profileCall = ApiService.service.getProfile(userId);
             this.call = profileCall;
             if (profileCall != null) {
                 profileCall.enqueue(new MultiCallback(this, 0));

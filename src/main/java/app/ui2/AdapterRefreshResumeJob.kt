@@ -3,7 +3,6 @@ package app.ui2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.withStateAtLeast
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 
@@ -12,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class AdapterRefreshResumeJob(private val owner: ChatFragment) {
     suspend operator fun invoke() {
-        val lifecycle = owner.lifecycle
+        val lifecycle = owner.getLifecycle()
         val whenResumed = Lifecycle.State.RESUMED
 
         val dispatcher = Dispatchers.Main.immediate
@@ -35,6 +34,6 @@ internal class AdapterRefreshResumeJob(private val owner: ChatFragment) {
             }
         }
 
-        lifecycle.withStateAtLeast(whenResumed) { ConversationsAction(owner, 1)() }
+        ee.n0_2.A(lifecycle,needsDispatch, dispatcher, ConversationsAction(owner, 1))
     }
 }

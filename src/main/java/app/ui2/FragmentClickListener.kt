@@ -57,7 +57,7 @@ class FragmentClickListener(private val fragment: Fragment, private val clickId:
             5 -> (fragment as VerificationFailedFragment2).run {
                 // The fetch starts before showState, so the state shows it loading until the profile
                 // arrives.
-                profileManager.fetchProfile(appPreferences.userId.toString())
+                profileManager.fetchProfile(appPreferences.userProfileCredential)
                 showState()
             }
 

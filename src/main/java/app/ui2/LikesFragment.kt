@@ -17,9 +17,7 @@ import app.ui.MatchDialog
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.HiltBaseFragment
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
-import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
-import com.sylalor.social.app.valrolix.activities.PremiumActivity
 import kotlinx.coroutines.launch
 import verification.FragmentDispatchTask
 import verification.UserActionHandler
@@ -151,13 +149,9 @@ class LikesFragment : HiltBaseFragment() {
             resetLikes()
         }
 
-        binding!!.goPremiumButton.setOnClickListener {
-            activityLauncher.launch(Intent(requireContext(), PremiumActivity::class.java).putExtra("REQUEST_CODE_OPENED_FROM", "who_likes_you"))
-        }
+        binding!!.goPremiumButton.setOnClickListener(WhoLikesYouClickListener(this, 2))
 
-        binding!!.emptyButton.setOnClickListener {
-            activityLauncher.launch(Intent(requireContext(), PremiumActivity::class.java).putExtra("REQUEST_CODE_OPENED_FROM", "who_likes_you"))
-        }
+        binding!!.emptyButton.setOnClickListener(WhoLikesYouClickListener(this, 2))
 
         // Refill from the manager, since results may have arrived while no view existed.
         getLikesViewModel().setItems(LikesManager.sortedLikedUsers())
@@ -188,7 +182,7 @@ class LikesFragment : HiltBaseFragment() {
                 binding!!.rootContent.visibility = View.VISIBLE
                 // The premium button shows only beside a non-empty list, and only for non-premium
                 // users.
-                if (profileManager.profile?.isLiked == true) {
+                if (profileManager.isVerified()) {
                     binding!!.goPremiumButton.visibility = View.GONE
                 } else {
                     binding!!.goPremiumButton.visibility = View.VISIBLE

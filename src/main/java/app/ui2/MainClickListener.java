@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel;
 
-import app.binding.FragmentMainChatBinding;
+import binding.ChatBinding;
 import app.chat.ChatManager;
 import app.chat.FirebaseSession;
 import app.chat.FirebaseSessionCompanion;
-import app.session.SessionForKt;
+import helpers.SessionHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,10 +38,10 @@ public final class MainClickListener implements View.OnClickListener {
                 ChatFragment chatFragment2 = owner;
                 int i2 = ChatFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(chatFragment2, "this$0");
-                FragmentMainChatBinding chatBinding = chatFragment2.binding;
+                ChatBinding chatBinding = chatFragment2.binding;
                 Intrinsics.checkNotNull(chatBinding);
                 // 8 is View.GONE, so the banner stops taking up layout space.
-                chatBinding.notificationDeniedRoot.setVisibility(8);
+                chatBinding.bannerView.setVisibility(8);
                 return;
             }
             case 2: {
@@ -54,8 +54,8 @@ public final class MainClickListener implements View.OnClickListener {
                 FirebaseSessionCompanion companion = FirebaseSession.Companion;
                 // A session that is not signed in first needs a token from the stored user id and
                 // credential. A signed-in session loads chats for that user directly.
-                if (!SessionForKt.sessionFor(chatFragment3, companion).isSignedIn()) {
-                    FirebaseSession session = SessionForKt.sessionFor(chatFragment3, companion);
+                if (!SessionHelper.getSession(chatFragment3, companion).signedIn) {
+                    FirebaseSession session = SessionHelper.getSession(chatFragment3, companion);
                     String credential = chatFragment3.getAppPreferences().getUserProfileCredential();
                     session.requestFirebaseToken(chatFragment3.getAppPreferences().getUserId(), credential);
                 } else {

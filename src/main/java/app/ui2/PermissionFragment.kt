@@ -7,6 +7,8 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat as ActivityPermissions
 import androidx.core.content.ContextCompat as ContextPermissions
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import app.datastore.internal.FactoryLambda
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.Hilt_PermissionFragment as HiltContextFragment
 import kotlinx.coroutines.launch
@@ -135,7 +137,7 @@ open class PermissionFragment : HiltContextFragment() {
                         Manifest.permission.POST_NOTIFICATIONS
                     )
                 ) {
-                    lifecycleScope.launch { notificationDeniedDialog(this@PermissionFragment) }
+                    lifecycleScope.launch { withResumed(FactoryLambda(this@PermissionFragment, 9)) }
                 } else {
                     Toast.makeText(
                         activity,

@@ -103,7 +103,7 @@ class ProfileFragment : HiltContextFragmentA() {
         profileManager.registerListener(
             "key_profile_fragment$myModuleId", msgListener
         )
-        profileManager.fetchProfile(appPreferences.userId.toString())
+        profileManager.fetchProfile(appPreferences.userProfileCredential)
     }
 
     fun updateProfileView() {
@@ -165,7 +165,7 @@ class ProfileFragment : HiltContextFragmentA() {
 
             showNextPrompt()
 
-            if (profileManager.profile?.isLiked == true) {
+            if (profileManager.isVerified()) {
                 binding!!.notPremiumInsideRoot.visibility = View.GONE
                 binding!!.isPremiumInsideRoot.visibility = View.VISIBLE
             } else {
@@ -287,7 +287,7 @@ class ProfileFragment : HiltContextFragmentA() {
             // A refresh is requested only while no user is loaded. Retrying with a user already
             // present starts a job that does nothing.
             if (profileManager.profile == null) {
-                profileManager.fetchProfile(appPreferences.userId.toString())
+                profileManager.fetchProfile(appPreferences.userProfileCredential)
             }
         }
     }
@@ -308,7 +308,7 @@ class ProfileFragment : HiltContextFragmentA() {
         // The upload result is handled in lifecycleScope, so it is cancelled if the fragment is
         // destroyed first.
         lifecycleScope.launch {
-            profileManager.fetchProfile(appPreferences.userId.toString())
+            profileManager.fetchProfile(appPreferences.userProfileCredential)
         }
     }
 
@@ -346,7 +346,7 @@ class ProfileFragment : HiltContextFragmentA() {
         // showing progress or error according to isLoading.
         lifecycleScope.launch {
             if (profileManager.profile != null) {
-                profileManager.fetchProfile(appPreferences.userId.toString())
+                profileManager.fetchProfile(appPreferences.userProfileCredential)
             } else {
                 updateProfileView()
             }

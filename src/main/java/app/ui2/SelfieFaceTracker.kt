@@ -24,10 +24,10 @@ class SelfieFaceTracker(private val fragment: SelfieVerificationFragment) {
             val started = SystemClock.elapsedRealtime()
             while (isActive && !fragment.viewModel.mlKitFailed) {
                 delay(FRAME_MS)
-                // Nothing to look at until the preview is laid out, and nothing to do once a photo is taken.
-                val frame = fragment.binding?.previewView?.bitmap ?: continue
+                // Nothing to do once a photo is taken, and nothing to look at until the preview is laid out.
                 if (fragment.viewModel.photoUri != null) continue
                 val detector = fragment.faceDetector ?: continue
+                val frame = fragment.binding?.previewView?.bitmap ?: continue
                 val faces = try {
                     detector.process(InputImage.fromBitmap(frame, 0)).await()
                 } catch (e: Exception) {

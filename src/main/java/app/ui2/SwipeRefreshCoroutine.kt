@@ -1,15 +1,11 @@
 package app.ui2
 
 import androidx.lifecycle.withResumed
-import app.callbacks.LikesManager
 
 /**
  * Shows the liked users again once the likes screen is resumed, after one of them was removed
  * (LikesManager.removeLikedUser tells its listeners).
  */
 class SwipeRefreshCoroutine(private val fragment: LikesFragment) {
-    suspend fun run() = fragment.withResumed {
-        fragment.getLikesViewModel().setItems(LikesManager.sortedLikedUsers())
-        fragment.updateViewState()
-    }
+    suspend fun run() = fragment.withResumed { RefreshAction(fragment, 6)() }
 }

@@ -56,7 +56,7 @@ public final class TravelLocationClickListener implements android.view.View.OnCl
             Activity activity = this.fragment.getActivity();
             if (activity != null) {
                // Non-subscribers change nothing and are sent to the premium screen instead.
-               if (this.fragment.getProfileManager().profile != null && Boolean.TRUE.equals(this.fragment.getProfileManager().profile.isLiked)) {
+               if (this.fragment.getProfileManager().isVerified()) {
                   this.fragment.logEvent("travel_location_changed");
                   GoogleMap googleMap = this.fragment.googleMap;
                   // Without a ready map, no coordinates or text are saved, yet the activity still

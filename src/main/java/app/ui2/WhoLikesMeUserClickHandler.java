@@ -27,7 +27,7 @@ public final class WhoLikesMeUserClickHandler {
         FragmentActivity activity = likesFragment.getActivity();
         // A null activity means the fragment is detached, and the click is ignored.
         if (activity != null) {
-            if (likesFragment.getProfileManager().profile != null && Boolean.TRUE.equals(likesFragment.getProfileManager().profile.isLiked)) {
+            if (likesFragment.getProfileManager().isVerified()) {
                 likesFragment.logEventWithUserInfo("who_likes_me_user_clicked");
                 intent = new Intent(activity, UserDetailActivity.class);
                 intent.putExtra("TAG_USER_", whoLikesMeUser);

@@ -89,43 +89,16 @@ class ProfileHelper() {
     }
 
     /**
-     * The photos, ethnic, profession and education prompts are closed from ProfileResultListener,
-     * which writes these keys into the same file.
+     * Reads one key for the photos, ethnic, profession and education prompts. Those prompts are
+     * closed from ProfileResultListener, which writes their keys into the same file.
      */
     @Synchronized
-    fun isPhotosPromptClosed(context: Context?): Boolean {
+    private fun isPromptClosed(context: Context?, key: String): Boolean {
         val c = context ?: MyCustomApplication.appContext ?: return false
         val helperUserDataPreferences = c.getSharedPreferences(
             c.getString(R.string.preference_file_key_helper_user_data), Context.MODE_PRIVATE
         )
-        return helperUserDataPreferences.getBoolean(CLOSE_PROFILE_PHOTOS_PROMPT, false)
-    }
-
-    @Synchronized
-    fun isEthnicPromptClosed(context: Context?): Boolean {
-        val c = context ?: MyCustomApplication.appContext ?: return false
-        val helperUserDataPreferences = c.getSharedPreferences(
-            c.getString(R.string.preference_file_key_helper_user_data), Context.MODE_PRIVATE
-        )
-        return helperUserDataPreferences.getBoolean(CLOSE_PROFILE_ETHNIC_PROMPT, false)
-    }
-
-    @Synchronized
-    fun isProfessionPromptClosed(context: Context?): Boolean {
-        val c = context ?: MyCustomApplication.appContext ?: return false
-        val helperUserDataPreferences = c.getSharedPreferences(
-            c.getString(R.string.preference_file_key_helper_user_data), Context.MODE_PRIVATE
-        )
-        return helperUserDataPreferences.getBoolean(CLOSE_PROFILE_PROFESSION_PROMPT, false)
-    }
-
-    @Synchronized
-    fun isEducationPromptClosed(context: Context?): Boolean {
-        val c = context ?: MyCustomApplication.appContext ?: return false
-        val helperUserDataPreferences = c.getSharedPreferences(
-            c.getString(R.string.preference_file_key_helper_user_data), Context.MODE_PRIVATE
-        )
-        return helperUserDataPreferences.getBoolean(CLOSE_PROFILE_EDUCATION_PROMPT, false)
+        return helperUserDataPreferences.getBoolean(key, false)
     }
 
     /**
@@ -219,13 +192,13 @@ class ProfileHelper() {
         /*
          * The profile screen asks through the class; these answer from the shared emptyHelper.
          */
-        fun isPhotosPromptClosed(context: Context?): Boolean = emptyHelper.isPhotosPromptClosed(context)
+        fun isPhotosPromptClosed(context: Context?): Boolean = emptyHelper.isPromptClosed(context, CLOSE_PROFILE_PHOTOS_PROMPT)
 
-        fun isEthnicPromptClosed(context: Context?): Boolean = emptyHelper.isEthnicPromptClosed(context)
+        fun isEthnicPromptClosed(context: Context?): Boolean = emptyHelper.isPromptClosed(context, CLOSE_PROFILE_ETHNIC_PROMPT)
 
-        fun isProfessionPromptClosed(context: Context?): Boolean = emptyHelper.isProfessionPromptClosed(context)
+        fun isProfessionPromptClosed(context: Context?): Boolean = emptyHelper.isPromptClosed(context, CLOSE_PROFILE_PROFESSION_PROMPT)
 
-        fun isEducationPromptClosed(context: Context?): Boolean = emptyHelper.isEducationPromptClosed(context)
+        fun isEducationPromptClosed(context: Context?): Boolean = emptyHelper.isPromptClosed(context, CLOSE_PROFILE_EDUCATION_PROMPT)
 
         fun isReligiousStatusPromptClosed(context: ContextWrapper?): Boolean = emptyHelper.isReligiousPromptClosed(context)
 

@@ -4,20 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import verification.HiltActivityBase;
-import verification.HiltActivityBaseA;
-import verification.HiltActivityBaseB;
-import verification.HiltActivityBaseC;
-import verification.HiltActivityBaseD;
-import verification.HiltActivityBaseE;
-import verification.HiltActivityBaseF;
-import verification.HiltActivityBaseFive;
-import verification.HiltActivityBaseFour;
-import verification.HiltActivityBaseG;
-import verification.HiltActivityBaseH;
-import verification.HiltActivityBaseOne;
+import dagger.hilt.internal.GeneratedComponentManager;
 import verification.HiltActivityBaseThree;
-import verification.HiltActivityBaseTwo;
 
 /**
  * The merged context-available listeners of the Hilt activity bases in verification/: each base
@@ -45,110 +33,23 @@ public final class l_2 implements OnContextAvailableListener {
                 // picks the branch by its own injector kind, once.
                 ((HiltActivityBaseThree) activity).initializeViews();
                 return;
-            case 1: {
-                HiltActivityBaseOne base = (HiltActivityBaseOne) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
+            case 1:
+            case 2:
+            case 4:
+            case 5:
+            case 6:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+            case 29:
+                // The other bases are GeneratedComponentManagers whose generatedComponent() creates
+                // the component once and then returns the cached one, so no flag is needed.
+                ((GeneratedComponentManager) activity).generatedComponent();
                 return;
-            }
-            case 2: {
-                HiltActivityBaseTwo base = (HiltActivityBaseTwo) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
-                return;
-            }
-            case 4: {
-                HiltActivityBaseFour base = (HiltActivityBaseFour) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
-                return;
-            }
-            case 5: {
-                HiltActivityBaseFive base = (HiltActivityBaseFive) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
-                return;
-            }
-            case 6: {
-                HiltActivityBaseA base = (HiltActivityBaseA) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
-                return;
-            }
-            case 8: {
-                HiltActivityBaseB base = (HiltActivityBaseB) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
-                return;
-            }
-            case 9: {
-                HiltActivityBaseC base = (HiltActivityBaseC) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
-                return;
-            }
-            case 10: {
-                HiltActivityBaseD base = (HiltActivityBaseD) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
-                return;
-            }
-            case 11: {
-                HiltActivityBaseE base = (HiltActivityBaseE) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
-                return;
-            }
-            case 12: {
-                HiltActivityBaseF base = (HiltActivityBaseF) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
-                return;
-            }
-            case 13: {
-                HiltActivityBaseG base = (HiltActivityBaseG) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
-                return;
-            }
-            case 14: {
-                HiltActivityBaseH base = (HiltActivityBaseH) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
-                return;
-            }
-            case 29: {
-                HiltActivityBase base = (HiltActivityBase) activity;
-                if (!base.injected) {
-                    base.injected = true;
-                    base.generatedComponent();
-                }
-                return;
-            }
             default:
                 throw new IllegalStateException("No context listener with index " + index);
         }

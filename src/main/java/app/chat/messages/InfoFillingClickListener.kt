@@ -3,8 +3,8 @@ package app.chat.messages
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.withResumed
 import app.ui2.InfoFillingPropertyFragment
+import app.ui2.lifecycleResumeCoroutine
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.InfoFillingActivity as InfoFillingPropertyAdapter
 import com.sylalor.social.app.valrolix.data.user.Education
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * value or the rather-not-say flag.
  */
 class InfoFillingClickListener constructor(
-    val holder: PropertyViewHolder,
+    val holder: BaseMessageHolder,
     val listener: FragmentHolder,
     val position: Int,
     val property : InfoFillingPropertyAdapter.ActualEditProperty?,
@@ -240,12 +240,9 @@ class InfoFillingClickListener constructor(
 
 /**
  * Once the screen is resumed, the clicked row becomes the list's selection (the previous one is
- * unchecked on rebind) and the save button follows the new answer.
+ * unchecked on rebind) and the save button follows the new answer. The block does not use the
+ * scope it is given.
  */
 private suspend fun InfoFillingPropertyFragment.updateInfoFillingHolder(position: Int) {
-    withResumed {
-        updateSaveButton()
-        adapter.selectedPosition = position
-        adapter.notifyItemRangeChanged(0, adapter.itemCount)
-    }
+    lifecycleResumeCoroutine(position).invoke(lifecycleScope)
 }

@@ -220,8 +220,8 @@ public final class PropertyPickerAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof PropertyViewHolder) {
-            PropertyViewHolder messageHolder = (PropertyViewHolder) holder;
+        if (holder instanceof BaseMessageHolder) {
+            BaseMessageHolder messageHolder = (BaseMessageHolder) holder;
 
             // A missing key yields null, and the label is then left as it was.
             PropertyWrapper property = (PropertyWrapper) items.get(position);
@@ -309,7 +309,7 @@ public final class PropertyPickerAdapter extends RecyclerView.Adapter<RecyclerVi
                 AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_text);
                 if (titleText != null) {
                     RadioRowAltBinding binding = new RadioRowAltBinding((ConstraintLayout) view, radio, rootButton, titleText);
-                    return new PropertyViewHolder(binding);
+                    return new BaseMessageHolder(binding);
                 }
             }
         }

@@ -30,7 +30,7 @@ import com.google.firebase.internal.InternalTokenResult;
 import com.sylalor.social.app.valrolix.cardstackview.CardStackLayoutManager;
 import com.sylalor.social.app.valrolix.fragments.SelfieVerificationFragment;
 
-import app.binding.SelfieVerificationBinding;
+import databinding.SelfieVerificationBinding;
 
 import app.valrolix.coroutines.n0_2;
 

@@ -50,7 +50,6 @@ import verification.CompletionListener
 import verification.InjectableActivityBase
 import verification.MainActivityFacebookDialogCoroutine
 import verification.MainActivityResumeCoroutine3
-import verification.MainActivityStartupCoroutine
 import verification.MessagesDispatchTask
 import verification.UserActionHandler
 
@@ -127,15 +126,13 @@ class MainActivity : InjectableActivityBase(true, 1), MainActivityHost, MainMenu
             showTab(tab)
         }
 
-        ChatManager.getInstance()
-            .registerListener("key_main_activity_tag1$requestCode", firebaseConversationListener)
         FirebaseSession.getOrCreateSession(sharedPreferences.userId)
             .addListener("key_main_activity$requestCode", sessionListener)
         LikesManager.addSwipeListener("key_main_activity$requestCode", swipeListener)
 
         // The own profile: the swipe tab's state and the profile listeners (BaseVerificationActivity) need it.
         myProfile.fetchProfile(sharedPreferences.userProfileCredential)
-        lifecycleScope.launch { MainActivityStartupCoroutine(this@MainActivity).run() }
+        sessionListener.runDispatch()
         lifecycleScope.launch { setupValidateFacebookAccessTokenFlowUI() }
         // A Facebook sign-in leaves its token with the SDK; the backend checks it is still valid.
         if (FacebookSdk.isInitialized()) {

@@ -31,11 +31,9 @@ class MessagesActivity : HiltActivityBaseH(), SheetCallback, ResultCallback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_messages)
         hostFragment(savedInstanceState) { MessagesFragment() }
-        // The other user's profile, for the conversation's header and the language of support texts.
-        intent.getLongExtra("INTENT_USER_ID", 0L).takeIf { it != 0L }?.let {
-            viewModel.userId = it
-            viewModel.loadUser()
-        }
+        // The other user's profile, for the conversation's header and the language of support texts
+        // (MessagesFragment.onCreate, run by now, took its id from the intent).
+        viewModel.loadUser()
     }
 
     private fun messagesFragment() = supportFragmentManager.findFragmentById(R.id.fragment_container) as? MessagesFragment

@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import app.callbacks.ProfileManager
 import app.prefs.AppPreferences
 import app.ui.VerificationDeniedListener
-import app.ui.VerifiedDialogFragment
 import app.ui.VerifiedDialogListener
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.VerificationFailedFragment
@@ -100,13 +99,5 @@ open class VerificationFailedActivity : VerificationFailedActivityBase(), Verifi
 
     fun showVerificationDeniedDialog() {
         VerificationFailedActions(this, 3).invoke()
-    }
-
-    fun showVerificationApprovedDialog() {
-        val existing = supportFragmentManager.findFragmentByTag("verification_approved_dialog")
-        if (existing is VerifiedDialogFragment) {
-            existing.dismiss()
-        }
-        VerifiedDialogFragment().show(supportFragmentManager, "verification_approved_dialog")
     }
 }

@@ -191,7 +191,7 @@ class PremiumFragment : PremiumFragmentBase() {
         binding!!.apply {
             // Both branches set listeners on premiumButton and closeButton, so repeated calls
             // replace the earlier listeners rather than adding to them.
-            if (profileManager.profile?.isLiked == true) {
+            if (profileManager.isVerified()) {
                 isPremiumRoot.visibility = View.VISIBLE
                 normalLoadingRoot.visibility = View.INVISIBLE
                 premiumButton.setOnClickListener(NavigationClickListener(16))

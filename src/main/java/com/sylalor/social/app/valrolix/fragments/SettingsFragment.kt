@@ -124,7 +124,7 @@ class SettingsFragment : HiltSettingsFragment() {
 
     fun setupPremiumSection() {
         // Premium users get no pager, tabs or jobs.
-        if (profileManager.profile?.isLiked == true) {
+        if (profileManager.isVerified()) {
             binding!!.premiumSectionRoot.visibility = View.GONE
         } else {
             binding!!.premiumSectionRoot.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.data.ResetPasswordDataSource
 import androidx.lifecycle.viewModelScope
 import app.result.PurchaseLoading
-import app.result.PurchaseReady
+import app.valrolix.coroutines.ResetPasswordCoroutine
 import kotlinx.coroutines.launch
 import app.result.UiState
 
@@ -24,10 +24,7 @@ class ResetPasswordViewModel(
 
     /** Asks for a password reset mail to the email; state shows the call, then its result. */
     fun reset(email: String) {
-        mutableState.value = PurchaseReady()
-        viewModelScope.launch {
-            mutableState.value = repository.resetPassword(email)
-        }
+        viewModelScope.launch(block = ResetPasswordCoroutine(this, email))
     }
 
     override fun onCleared() {
