@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.RuntimeEnvironment
 import api.ApiService
 import app.prefs.AppPreferences
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** A user of the backend replacement, created through the app's own API calls. */
 class TestUser(val id: Long, val token: String, val email: String, val password: String, val name: String)
@@ -45,14 +47,23 @@ object AppDriver {
         prefs.setUserId(user.id)
     }
 
-    /** Starts the launcher activity of the manifest. */
-    fun launch(): Activity {
+    fun prefs() = AppPreferences(RuntimeEnvironment.getApplication())
+
+    /** The manifest's launcher intent. */
+    fun launcher(): Intent {
         val context = RuntimeEnvironment.getApplication()
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        return context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    }
+
+    /** [intent]'s activity, built, not yet created. */
+    fun controller(intent: Intent): ActivityController<Activity> {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return start(Robolectric.buildActivity(cls, intent))
+        return Robolectric.buildActivity(cls, intent)
     }
+
+    /** Starts the launcher activity of the manifest. */
+    fun launch(): Activity = start(controller(launcher()))
 
     fun <T : Activity> start(controller: ActivityController<T>): T {
         controller.setup()
@@ -63,9 +74,7 @@ object AppDriver {
     /** The activity [from] started last, created and resumed. */
     fun next(from: Activity): Activity {
         val intent = shadowOf(from).nextStartedActivity ?: error("no activity started from ${from.javaClass.simpleName}")
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return start(Robolectric.buildActivity(cls, intent))
+        return start(controller(intent))
     }
 
     /** Runs the main looper until it is idle, letting background work (HTTP calls) post back. */
@@ -76,6 +85,18 @@ object AppDriver {
             Thread.sleep(10)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets [ms] pass on the main looper's clock (the screens' delayed steps, animations), then idles. */
+    fun later(ms: Long = 500) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        idle()
+    }
+
+    /** Selects the home screen's tab [index], then idles [idleMs]. */
+    fun tab(main: Activity, index: Int, idleMs: Long = 300) {
+        main.findViewById<TabLayout>(R.id.main_tabs)!!.getTabAt(index)!!.select()
+        idle(idleMs)
     }
 
     /** Waits (idling the main looper) until [done] holds, or fails after [ms]. */

@@ -46,10 +46,10 @@ class ChatAdminTest {
         AppDriver.server.addSupportText(7, "en", "Welcome! How can we help?")
         val (yusuf, chat) = supportOpensChat()
         ChatDriver.fragment(chat).handleAction(7)
-        AppDriver.waitFor("translated text") { ChatDriver.later(); "text:Welcome! How can we help?" in ChatDriver.shown(chat) }
+        AppDriver.waitFor("translated text") { AppDriver.later(); "text:Welcome! How can we help?" in ChatDriver.shown(chat) }
         assertEquals(yusuf.id, data.messages.last().to)
         ChatDriver.fragment(chat).handleAction(8)
-        ChatDriver.later(); ChatDriver.later()
+        AppDriver.later(); AppDriver.later()
         assertEquals("Welcome! How can we help?", data.messages.last().content.text)
     }
 
@@ -66,7 +66,7 @@ class ChatAdminTest {
         assertTrue(data.users.getValue(yusuf.id).hidden)
         viewModel.removeReviewMessage(data.messages.last().content.key!!)
         AppDriver.waitFor("removed") { ShadowToast.getTextOfLatestToast() == "The review message was removed" }
-        AppDriver.waitFor("gone from the screen") { ChatDriver.later(); "text:Hello support" !in ChatDriver.shown(chat) }
+        AppDriver.waitFor("gone from the screen") { AppDriver.later(); "text:Hello support" !in ChatDriver.shown(chat) }
         viewModel.removeReviewMessage("no-such-message")
         AppDriver.waitFor("error") { ShadowToast.getTextOfLatestToast() == chat.getString(com.sylalor.social.app.valrolix.R.string.error_general) }
         assertFalse(data.messages.any { it.content.text == "Hello support" })

@@ -14,7 +14,6 @@ import app.chat.BitTree
 import app.chat.ChatManager
 import app.chat.FirebaseSession
 import app.prefs.AppPreferences
-import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
@@ -23,9 +22,7 @@ import com.sylalor.social.app.valrolix.api.postbodies.SwipeBody
 import com.sylalor.social.app.valrolix.fragments.MessagesFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /** Chat-area helpers: matched users with finished profiles, their devices, the chat screens. */
 object ChatDriver {
@@ -76,17 +73,10 @@ object ChatDriver {
         sessionField.set(null, null); BitTree.instance = null; ChatManager.instance = null
     }
 
-    /** Lets [ms] pass on the main looper's clock (the screens' delayed steps), then idles. */
-    fun later(ms: Long = 500) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-        AppDriver.idle()
-    }
-
     /** The home screen of the signed-in user, on its chat tab (tapped). */
     fun chatTab(): Activity {
         val main = AppDriver.launch()
-        main.findViewById<TabLayout>(R.id.main_tabs)!!.getTabAt(1)!!.select()
-        AppDriver.idle()
+        AppDriver.tab(main, 1)
         return main
     }
 
@@ -111,7 +101,7 @@ object ChatDriver {
         row(main, name).findViewById<View>(R.id.button_view)!!.performClick()
         val chat = AppDriver.next(main)
         AppDriver.waitFor("messages of $name") { fragment(chat).storeV4().initialLoadDone }
-        later(); later()
+        AppDriver.later(); AppDriver.later()
         return chat
     }
 
@@ -131,7 +121,7 @@ object ChatDriver {
     /** Opens the GIF grid, taps its first GIF and sends it from the GIF screen. */
     fun sendGif(chat: Activity) {
         AppDriver.click(chat, R.id.giphy_button)
-        later()
+        AppDriver.later()
         val grid = chat.findViewById<com.giphy.sdk.ui.views.GiphyGridView>(R.id.giphy_grid_view)!!.recyclerView
         grid.getChildAt(0).performClick()
         AppDriver.idle()
@@ -168,7 +158,7 @@ object ChatDriver {
 
     /** The row views of [chat]'s message list, laid out. */
     fun rows(chat: Activity): List<View> {
-        later()
+        AppDriver.later()
         val list = fragment(chat).binding.messagesRecyclerView
         return (0 until list.childCount).map { list.getChildAt(it) }
     }

@@ -2,16 +2,11 @@ package com.sylalor.social.app.valrolix.chat
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.callbacks.LikesManager
 import app.chat.FirebaseSession
-import app.callbacks.LocationPermissionHelper
 import app.prefs.AppPreferences
 import app.ui.MatchDialog
 import app.ui2.ChatFragment
@@ -19,6 +14,7 @@ import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.MessagesActivity
 import com.sylalor.social.app.valrolix.api.postbodies.SwipeBody
+import com.sylalor.social.app.valrolix.discovery.Discovery
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -26,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,8 +37,7 @@ class ChatStartTest {
     @Before
     fun newStart() {
         ChatDriver.freshDevices()
-        LocationPermissionHelper.reset()
-        LikesManager.reset()
+        Discovery.freshProcess()
     }
 
     private fun dialog(activity: Activity, tag: String) =
@@ -62,9 +56,8 @@ class ChatStartTest {
         AppDriver.api.swipe(SwipeBody(bilal.id, true), amira.token).execute()
         ChatDriver.use(bilal)
         AppPreferences(app).setUserGender("m")
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
-        val home = launcher()
+        Discovery.deviceAt(51.5, -0.12)
+        val home = AppDriver.controller(AppDriver.launcher())
         val main = AppDriver.start(home)
         AppDriver.click(main, R.id.location_allow_btn)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -73,10 +66,7 @@ class ChatStartTest {
         // A few seconds on her card: the home screen signs in to the chat meanwhile (5 s after its start).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         AppDriver.waitFor("chat signed in") { signedIn(bilal.id) }
-        for (tag in listOf("tutorial_like_dialog", "tutorial_dislike_dialog")) {
-            dialog(main, tag)!!.requireView().findViewById<View>(R.id.tutorial_continue)!!.performClick()
-            AppDriver.idle()
-        }
+        Discovery.closeTutorials(main)
         AppDriver.click(main, R.id.like_icon)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppDriver.waitFor("match dialog") { matchDialog(main) != null }
@@ -85,7 +75,7 @@ class ChatStartTest {
         val chat = AppDriver.next(main)
         assertTrue(chat is MessagesActivity)
         assertEquals(amira.id, ChatDriver.fragment(chat).viewModelV4().userId)
-        AppDriver.waitFor("our conversation") { ChatDriver.later(); AppDriver.hasText(chat, "You matched with Amira") }
+        AppDriver.waitFor("our conversation") { AppDriver.later(); AppDriver.hasText(chat, "You matched with Amira") }
     }
 
     /**
@@ -96,10 +86,9 @@ class ChatStartTest {
     fun askForReviewAtThirdOpenedChat() {
         val (_, bilal) = ChatDriver.matchedPair()
         ChatDriver.use(bilal)
-        val home = launcher()
+        val home = AppDriver.controller(AppDriver.launcher())
         val main = AppDriver.start(home)
-        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.main_tabs)!!.getTabAt(1)!!.select()
-        AppDriver.idle()
+        AppDriver.tab(main, 1)
         repeat(3) { opened ->
             home.pause().resume()
             AppDriver.idle()
@@ -120,10 +109,5 @@ class ChatStartTest {
         home.pause().resume()
         AppDriver.idle()
         assertNull(dialog(main, "show_rate_dialog"))
-    }
-
-    /** The manifest's launcher, as a controller (the tests pause and resume it). */
-    private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.let {
-        Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it)
     }
 }

@@ -79,7 +79,7 @@ class ChatTest {
         ChatDriver.use(bilal)
         AppDriver.waitFor("typing gone") { !ChatDriver.fragment(bilalChat).adapter!!.showTyping }
         AppDriver.waitFor("text live") { "text:Sal" in ChatDriver.shown(bilalChat) }
-        AppDriver.waitFor("text shown") { ChatDriver.later(); AppDriver.hasText(bilalChat, "Sal") }
+        AppDriver.waitFor("text shown") { AppDriver.later(); AppDriver.hasText(bilalChat, "Sal") }
         assertEquals(listOf("match", "Sal"), data.messages.filter { it.between(amira.id, bilal.id) }.map { it.content.text ?: it.content.type })
         AppDriver.waitFor("seen by Bilal") { ChatDriver.fragment(amiraChat).storeV4().messages.any { it.text == "Sal" && it.seen } }
         AppDriver.waitFor("read by Bilal") { ChatManager.getInstance().findConversation(amira.id)?.read == true }
@@ -123,7 +123,7 @@ class ChatTest {
         ChatDriver.rows(bilalChat).firstNotNullOf { it.findViewById<ImageView>(R.id.photo) }.performClick()
         val view = AppDriver.next(bilalChat) as MessagesPhotoViewActivity
         val image = (view.supportFragmentManager.fragments.single() as MessagesPhotoViewFragment).binding!!.image
-        AppDriver.waitFor("full screen photo") { ChatDriver.later(); image.drawable != null }
+        AppDriver.waitFor("full screen photo") { AppDriver.later(); image.drawable != null }
     }
 
     /** J46: block and unmatch (unmatch_user) ends the chat on both sides. */

@@ -92,7 +92,7 @@ class DetailTest {
         AppDriver.click(main.get(), R.id.like_icon)
         Discovery.until("match dialog") { Discovery.dialog(main.get(), null) is MatchDialog }
         Discovery.dialog(main.get(), null)!!.requireView().findViewById<View>(R.id.start_chat_button)!!.performClick()
-        Discovery.settle(6) // the chat signs in 5 s after the start
+        AppDriver.later(6000) // the chat signs in 5 s after the start
         val chat = Discovery.open(main)
         Discovery.until("conversation") { AppDriver.hasText(chat.get(), "Amal") }
         AppDriver.click(chat.get(), R.id.empty_photo)

@@ -20,7 +20,6 @@ import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.TestUser
 import com.sylalor.social.app.valrolix.api.postbodies.AdminGrantFreePremiumBody
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -80,11 +79,8 @@ object Discovery {
     }
 
     /** Starts [intent]'s activity, created and resumed. */
-    fun start(intent: android.content.Intent): ActivityController<Activity> {
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).also { AppDriver.start(it) }
-    }
+    fun start(intent: android.content.Intent): ActivityController<Activity> =
+        AppDriver.controller(intent).also { AppDriver.start(it) }
 
     /** The activity [from] started last: [from] pauses, the new one is started. */
     fun open(from: ActivityController<Activity>): ActivityController<Activity> {
@@ -99,19 +95,13 @@ object Discovery {
         child.pause().stop().destroy()
         shadowOf(parent.get()).receiveResult(child.get().intent, started.resultCode, started.resultIntent)
         parent.resume()
-        settle()
-    }
-
-    /** Lets the clock run [seconds] (animations, delays) and the answers come back. */
-    fun settle(seconds: Long = 1) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-        AppDriver.idle()
+        AppDriver.later(1000)
     }
 
     /** The launcher for the signed-in user, at [lat],[lon], location allowed as the user does it. */
     fun home(lat: Double, lon: Double): ActivityController<Activity> {
         deviceAt(lat, lon)
-        val main = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val main = start(AppDriver.launcher())
         allowLocation(main)
         return main
     }

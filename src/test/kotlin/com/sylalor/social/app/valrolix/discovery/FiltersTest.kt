@@ -95,7 +95,7 @@ class FiltersTest {
         Discovery.signIn(me)
         val main = Discovery.home(Discovery.spot().first, 0.0)
         AppDriver.waitFor("swipe screen") { (main.get() as FragmentActivity).supportFragmentManager.fragments.isNotEmpty() }
-        Discovery.settle()
+        AppDriver.later(1000)
         Discovery.dialog(main.get(), "tutorial_like_dialog")?.let { Discovery.closeTutorials(main.get()) }
         AppDriver.click(main.get(), R.id.filters_button)
         val filters = Discovery.open(main)

@@ -33,7 +33,7 @@ class LikeTest {
         Discovery.cards(main, "Layla")
         Discovery.closeTutorials(main.get())
         AppDriver.click(main.get(), R.id.like_icon)
-        Discovery.settle()
+        AppDriver.later(1000)
         Discovery.until("match dialog") { Discovery.dialog(main.get(), null) is MatchDialog }
         val match = Discovery.dialog(main.get(), null)!!.requireView()
         assertEquals("Layla", match.findViewById<TextView>(R.id.other_name_text_view)!!.text.toString())
@@ -54,7 +54,7 @@ class LikeTest {
         assertNull(Discovery.dialog(main.get(), "tutorial_dislike_dialog"))
         Discovery.closeTutorials(main.get())
         AppDriver.click(main.get(), R.id.dislike_icon)
-        Discovery.settle()
+        AppDriver.later(1000)
         Discovery.until("dislike sent") { (me.id to her.id) in AppDriver.server.data.dislikes }
         assertTrue(Discovery.dialog(main.get(), null) == null)
     }

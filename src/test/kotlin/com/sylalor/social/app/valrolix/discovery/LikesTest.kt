@@ -3,7 +3,6 @@ package com.sylalor.social.app.valrolix.discovery
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.ui2.LikesFragment
-import org.robolectric.RuntimeEnvironment
 import app.callbacks.LikesManager
 import com.google.android.material.tabs.TabLayout
 import com.sylalor.social.app.valrolix.AppDriver
@@ -33,7 +32,7 @@ class LikesTest {
     private fun likesTab(me: TestUser, her: TestUser) = run {
         AppDriver.api.swipe(SwipeBody(me.id, true), her.token).execute()
         Discovery.signIn(me, profileComplete = true)
-        val main = Discovery.start(RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! })
+        val main = Discovery.start(AppDriver.launcher())
         main.get().findViewById<TabLayout>(R.id.main_tabs)!!.getTabAt(MainActivity.TAB_LIKES)!!.select()
         fun row() = (main.get() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LikesFragment>()
             .firstOrNull()?.binding?.recyclerView?.let { list -> (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.root_view_image_1) } }

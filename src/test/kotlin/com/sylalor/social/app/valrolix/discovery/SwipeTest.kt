@@ -12,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +32,7 @@ class SwipeTest {
         val him = AppDriver.newUser("Omar", "m").also { Discovery.place(it, lat, lon) }
         Discovery.signIn(me)
         Discovery.deviceAt(lat, lon)
-        val main = Discovery.start(RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! })
+        val main = Discovery.start(AppDriver.launcher())
         val home = main.get() as FragmentActivity
         Discovery.allowLocation(main, grant = false)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragment_container) is AllowLocationFragment)

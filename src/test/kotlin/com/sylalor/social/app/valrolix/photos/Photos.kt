@@ -23,7 +23,6 @@ import androidx.core.content.FileProvider
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import android.graphics.BitmapFactory
-import com.google.android.material.tabs.TabLayout
 import com.sylalor.social.app.valrolix.R
 import app.prefs.AppPreferences
 import com.sylalor.social.app.valrolix.TestUser
@@ -64,12 +63,8 @@ class TestGallery : ContentProvider() {
 }
 
 object Photos {
-    const val FILE_PROVIDER = "com.sylalor.social.app.valrolix.fileprovider"
-
     /** The device is on the internet (Robolectric's default network lacks the INTERNET capability). */
     fun online() {
-        // FileProvider keeps each authority's roots in a static map: a test's own cache dir, not the last test's.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
@@ -80,6 +75,8 @@ object Photos {
      */
     fun home(user: TestUser = AppDriver.newUser(), created: Boolean = false): Activity {
         online()
+        // FileProvider keeps each authority's roots in a static map: a test's own cache dir, not the last test's.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         AppDriver.signIn(user)
         if (created) AppPreferences(RuntimeEnvironment.getApplication()).apply {
             setProfileCreatedPhotoFinished(); setProfileCreatedInfoFinished(); setProfileCreatedSelfieFinished(); setProfileCreatedAllSteps()
@@ -87,14 +84,9 @@ object Photos {
         return AppDriver.launch().also { AppDriver.idle(1000) }
     }
 
-    fun tab(main: Activity, tab: Int) {
-        main.findViewById<TabLayout>(R.id.main_tabs).getTabAt(tab)!!.select()
-        AppDriver.idle(500)
-    }
-
     /** The profile tab's create-profile button: the first-photo screen. */
     fun firstPhotoScreen(main: Activity): Activity {
-        tab(main, MainActivity.TAB_PROFILE)
+        AppDriver.tab(main, MainActivity.TAB_PROFILE, 500)
         AppDriver.click(main, R.id.button_create)
         return AppDriver.next(main)
     }

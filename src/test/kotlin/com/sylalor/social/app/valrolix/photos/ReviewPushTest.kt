@@ -67,7 +67,7 @@ class ReviewPushTest {
         assertEquals("Photo removed", notification(2).extras.getCharSequence("android.title").toString())
 
         val main = Photos.home(user, created = true)
-        Photos.tab(main, MainActivity.TAB_PROFILE)
+        AppDriver.tab(main, MainActivity.TAB_PROFILE, 500)
         val shown = main.findViewById<ImageView>(R.id.profile_image_button)
         AppDriver.waitFor("the second photo on the profile") { Photos.near(Photos.background(shown), Photos.GREEN) }
         AppDriver.server.rejectPhoto(second, admin.id)
@@ -81,7 +81,7 @@ class ReviewPushTest {
     fun verificationApproved() {
         val user = AppDriver.newUser()
         val main = Photos.home(user, created = true)
-        Photos.tab(main, MainActivity.TAB_PROFILE)
+        AppDriver.tab(main, MainActivity.TAB_PROFILE, 500)
         AppDriver.server.reviewVerification(user.id, approved = true)
         deliverLast(user)
         AppDriver.waitFor("the verified dialog") { Photos.dialog(main, "verification_approved_dialog")?.dialog?.isShowing == true }

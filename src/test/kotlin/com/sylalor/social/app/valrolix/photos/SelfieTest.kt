@@ -32,7 +32,7 @@ class SelfieTest {
         val user = AppDriver.newUser()
         AppPreferences(RuntimeEnvironment.getApplication()).apply { setProfileCreatedPhotoFinished(); setProfileCreatedInfoFinished() }
         val main = Photos.home(user)
-        Photos.tab(main, MainActivity.TAB_PROFILE)
+        AppDriver.tab(main, MainActivity.TAB_PROFILE, 500)
         AppDriver.click(main, R.id.button_create)
         val explain = AppDriver.next(main)
         AppDriver.click(explain, R.id.selfie_take_button)

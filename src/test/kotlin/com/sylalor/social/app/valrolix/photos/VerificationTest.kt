@@ -24,7 +24,7 @@ class VerificationTest {
     fun posePhotosAreSentForReview() {
         val user = AppDriver.newUser()
         val main = Photos.home(user, created = true)
-        Photos.tab(main, MainActivity.TAB_PROFILE)
+        AppDriver.tab(main, MainActivity.TAB_PROFILE, 500)
         AppDriver.waitFor("the verify prompt") { main.findViewById<View>(R.id.verify_button)?.isShown == true }
         AppDriver.click(main, R.id.verify_button)
         val verify = AppDriver.next(main)

@@ -2,15 +2,13 @@ package com.sylalor.social.app.valrolix.premium
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.LocationPermissionHelper
 import app.prefs.AppPreferences
 import app.ui2.SwipeFragment
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
+import com.sylalor.social.app.valrolix.discovery.Discovery
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +22,7 @@ class LocationTest {
 
     /** The device's GPS reports a fix (through the location stand-in's LocationManager). */
     private fun deviceAt(lat: Double, lon: Double) {
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() })
+        Discovery.deviceAt(lat, lon)
         AppDriver.idle()
     }
 

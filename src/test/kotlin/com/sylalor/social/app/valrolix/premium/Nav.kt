@@ -8,7 +8,6 @@ import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.TestUser
 import com.sylalor.social.app.valrolix.activities.MainActivity
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -18,16 +17,14 @@ object Nav {
     private val open = mutableListOf<ActivityController<out Activity>>()
 
     private fun start(intent: android.content.Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+        val controller = AppDriver.controller(intent)
         open += controller
         return AppDriver.start(controller)
     }
 
     fun launch(): Activity {
         open.clear()
-        val app = RuntimeEnvironment.getApplication()
-        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return start(AppDriver.launcher())
     }
 
     fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity)

@@ -24,8 +24,8 @@ class EditTest {
     /** The edit-details screen, opened from the profile tab's edit button. */
     private fun details(name: String = "Lina"): Pair<com.sylalor.social.app.valrolix.TestUser, android.app.Activity> {
         val (user, main) = home(name)
-        prefs().setProfileCreatedAllSteps()
-        tab(main, 3)
+        AppDriver.prefs().setProfileCreatedAllSteps()
+        AppDriver.tab(main, 3)
         AppDriver.click(main, R.id.profile_edit_button)
         val screen = AppDriver.next(main)
         assertTrue(screen is EditUserDetailActivity)

@@ -39,14 +39,14 @@ class HomeTest {
         assertTrue(main is MainActivity && shown(main) is SwipeFragment)
         // The resume reported the Remote Config country (its default) to the backend.
         AppDriver.waitFor("country reported") { AppDriver.server.data.users.getValue(user.id).firebaseCountry == "UNK" }
-        tab(main, 3)
+        AppDriver.tab(main, 3)
         assertTrue(shown(main) is CreateProfileFragment)
-        tab(main, 1)
+        AppDriver.tab(main, 1)
         assertTrue(shown(main) is NavHostFragment)
-        prefs().setProfileCreatedAllSteps()
+        AppDriver.prefs().setProfileCreatedAllSteps()
         val again = AppDriver.launch() as MainActivity
         for ((index, type) in listOf(1 to ChatFragment::class, 2 to LikesFragment::class, 3 to ProfileFragment::class)) {
-            tab(again, index)
+            AppDriver.tab(again, index)
             assertTrue(type.isInstance(shown(again)))
         }
     }
@@ -57,12 +57,12 @@ class HomeTest {
         assertTrue(shown(main) is AllowLocationFragment)
         home()
         // block_uncreated_profile_swipes is 0 (Remote Config default): the lock comes after 20 swipes.
-        prefs().numberOfSwipes = 20
+        AppDriver.prefs().numberOfSwipes = 20
         assertTrue(shown(AppDriver.launch() as MainActivity) is SwipeFragment)
-        prefs().numberOfSwipes = 21
+        AppDriver.prefs().numberOfSwipes = 21
         assertTrue(shown(AppDriver.launch() as MainActivity) is CreateProfileMandatoryFragment)
         // A finished profile (loaded, no photos) after more than 5 swipes asks for a photo.
-        prefs().setProfileCreatedAllSteps()
+        AppDriver.prefs().setProfileCreatedAllSteps()
         assertTrue(shown(AppDriver.launch() as MainActivity) is SwipeNoPhotoFragment)
     }
 
@@ -70,7 +70,7 @@ class HomeTest {
     fun ownProfileWithRejectedSelfieSendsTheUserToVerificationFailed() {
         val (_, main) = home { it.verificationStatus = "r" }
         AppDriver.waitFor("failed screen") { AppDriver.startedIntent(main)?.component?.className == VerificationFailedActivity::class.java.name }
-        assertTrue(prefs().userBlocked && main.isFinishing)
+        assertTrue(AppDriver.prefs().userBlocked && main.isFinishing)
     }
 
     @Test
@@ -81,8 +81,8 @@ class HomeTest {
             AppDriver.server.data.files[key] = StoredFile(png.toByteArray(), "image/png", it.id)
             it.photos.add(Photo(AppDriver.server.data.newId(), key, AppDriver.server.url + "storage/" + key))
         }
-        prefs().setProfileCreatedAllSteps()
-        tab(main, 3)
+        AppDriver.prefs().setProfileCreatedAllSteps()
+        AppDriver.tab(main, 3)
         val age = AppDriver.server.data.users.getValue(user.id).age
         AppDriver.waitFor("profile shown") { text(main, R.id.profile_name) == "Lina, $age" }
         // The storage serves the photo only with the query of the cookies generate_public_photos_cookies gave.

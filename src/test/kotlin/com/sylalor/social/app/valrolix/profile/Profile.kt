@@ -8,15 +8,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ApplicationComponentData
 import app.di.GeneratedApplication
-import app.prefs.AppPreferences
-import com.google.android.material.tabs.TabLayout
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.TestUser
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-internal fun prefs() = AppPreferences(RuntimeEnvironment.getApplication())
 
 /** The app's singletons (ProfileManager, CookieManager...), as the Hilt component holds them. */
 internal fun component() =
@@ -38,12 +34,6 @@ internal fun home(name: String = "Aisha", gender: String = "f", located: Boolean
 
 /** The fragment in the home screen's container. */
 internal fun shown(main: FragmentActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
-
-/** Taps the home screen's tab [index]. */
-internal fun tab(main: Activity, index: Int) {
-    main.findViewById<TabLayout>(R.id.main_tabs).getTabAt(index)!!.view.performClick()
-    AppDriver.idle()
-}
 
 /** Taps row [position] of the screen's list (recycler_view); -1 is the last row. */
 internal fun pick(screen: Activity, position: Int) {

@@ -37,17 +37,17 @@ class ProfileTest {
         val dialog = main.supportFragmentManager.findFragmentByTag("chat_create_profile_dialog") as DialogFragment
         dialog.requireView().findViewById<View>(R.id.cancel_button).performClick() // its primary button
         assertEquals(ProfilePhotoActivity::class.java.name, started(main))
-        prefs().setProfileCreatedPhotoFinished()
-        tab(main, 3)
+        AppDriver.prefs().setProfileCreatedPhotoFinished()
+        AppDriver.tab(main, 3)
         AppDriver.click(main, R.id.button_create)
         assertEquals(InfoFillingActivity::class.java.name, started(main))
         // The chat tab's prompt opens the details editor inside the home screen.
-        tab(main, 1)
+        AppDriver.tab(main, 1)
         AppDriver.click(main, R.id.create_profile_button)
         AppDriver.waitFor("details editor") { main.findViewById<View>(R.id.edit_name_root)?.isShown == true }
         assertFalse(main.isFinishing)
-        prefs().setProfileCreatedInfoFinished()
-        prefs().numberOfSwipes = 21
+        AppDriver.prefs().setProfileCreatedInfoFinished()
+        AppDriver.prefs().numberOfSwipes = 21
         val locked = AppDriver.launch() as MainActivity
         AppDriver.click(locked, R.id.button)
         assertEquals(SelfieExplainActivity::class.java.name, started(locked))
@@ -56,8 +56,8 @@ class ProfileTest {
     @Test
     fun infoFillingSendsAllAnswersInOnePass() {
         val (user, main) = home("Omar", "m")
-        prefs().setProfileCreatedPhotoFinished()
-        tab(main, 3)
+        AppDriver.prefs().setProfileCreatedPhotoFinished()
+        AppDriver.tab(main, 3)
         AppDriver.click(main, R.id.button_create)
         val filling = AppDriver.next(main)
         pick(filling, -1) // ethnic origin: rather not say
@@ -81,7 +81,7 @@ class ProfileTest {
         assertTrue(listOf(saved.education, saved.religious, saved.maritalStatus, saved.muslimSchool).all { it != null })
         assertEquals(listOf(true, true, true), listOf(saved.isHalal, saved.isAlcohol, saved.hasChildren))
         assertEquals("Hello there", saved.about)
-        assertTrue(prefs().profileCreatedInfoFinished)
+        assertTrue(AppDriver.prefs().profileCreatedInfoFinished)
         assertEquals(SelfieExplainActivity::class.java.name, started(filling))
     }
 
@@ -98,8 +98,8 @@ class ProfileTest {
         val (user, main) = home {
             it.verified = "v"; it.profession = "actor"; it.education = "m"; it.religious = "p"; it.maritalStatus = "d"
         }
-        prefs().setProfileCreatedAllSteps()
-        tab(main, 3)
+        AppDriver.prefs().setProfileCreatedAllSteps()
+        AppDriver.tab(main, 3)
         AppDriver.click(main, R.id.cross_image) // the photos prompt, closed
         editor(main, R.id.confirm_button) { pick(it, 0); AppDriver.click(it, R.id.save_button) } // ethnic origin
         AppDriver.waitFor("alcohol prompt") { main.findViewById<View>(R.id.yes_button) != null }

@@ -2,7 +2,6 @@ package com.sylalor.social.app.valrolix.signin
 
 import android.app.Activity
 import android.widget.EditText
-import app.prefs.AppPreferences
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.EmailSignUpActivity
@@ -28,8 +27,6 @@ internal fun loginScreen(): Activity {
 
 /** Taps [button] on the login screen and returns the screen it opens. */
 internal fun fromLogin(button: Int): Activity = loginScreen().let { AppDriver.click(it, button); AppDriver.next(it) }
-
-internal fun prefs() = AppPreferences(RuntimeEnvironment.getApplication())
 
 /** Waits until [activity] started MainActivity (the home screen) and opens it. */
 internal fun home(activity: Activity): Activity {
@@ -66,7 +63,7 @@ class EmailSignInTest {
         val user = AppDriver.server.data.users.values.single { it.email == email }
         assertEquals("Nadia", user.name)
         assertEquals("f", user.gender)
-        assertEquals(user.id, prefs().userId)
+        assertEquals(user.id, AppDriver.prefs().userId)
         assertTrue(main is MainActivity && !main.isFinishing)
     }
 
@@ -90,7 +87,7 @@ class EmailSignInTest {
     fun signInWithEmailLandsOnHome() {
         val user = AppDriver.newUser()
         val main = home(signIn(user.email, user.password))
-        assertEquals(user.id, prefs().userId)
+        assertEquals(user.id, AppDriver.prefs().userId)
         assertTrue(main is MainActivity && !main.isFinishing)
     }
 

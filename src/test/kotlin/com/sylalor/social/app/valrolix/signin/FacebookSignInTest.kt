@@ -63,7 +63,7 @@ class FacebookSignInTest {
         val main = home(facebookLogin(account).first)
         val user = server.data.users.values.single { it.facebookId == account.id }
         assertEquals(account.email, user.email)
-        assertEquals(user.id, prefs().userId)
+        assertEquals(user.id, AppDriver.prefs().userId)
         assertTrue(main is MainActivity && !main.isFinishing)
     }
 
@@ -123,6 +123,6 @@ class FacebookSignInTest {
         assertTrue(dialog.requireView().findViewById<View>(R.id.close_text_view).performClick())
         AppDriver.idle()
         assertTrue(AppDriver.next(main) is LoginActivity)
-        assertEquals("", prefs().userProfileCredential)
+        assertEquals("", AppDriver.prefs().userProfileCredential)
     }
 }

@@ -40,8 +40,8 @@ class LogoutTest {
         assertTrue(dialog.requireView().findViewById<View>(R.id.yes_text_view).performClick())
         AppDriver.idle()
         assertTrue(AppDriver.next(settings) is LoginActivity)
-        assertEquals("", prefs().userProfileCredential)
-        assertEquals(0L, prefs().userId)
+        assertEquals("", AppDriver.prefs().userProfileCredential)
+        assertEquals(0L, AppDriver.prefs().userId)
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 }
