@@ -3,7 +3,6 @@ package app.tls
 import android.net.ssl.SSLSockets
 import android.os.Build
 import androidx.annotation.RequiresApi
-import androidx.appcompat.widget.g1_2
 import app.platform.TlsPlatform
 import okhttp3.Protocol
 import java.io.IOException
@@ -35,7 +34,7 @@ class Android29SocketAdapter : SocketAdapter {
         protocols: List<Protocol?>,
     ) {
         try {
-            g1_2.t(socket)
+            SSLSockets.setUseSessionTickets(socket, true)
 
             val sslParameters = socket.getSSLParameters()
             sslParameters.setApplicationProtocols(TlsPlatform.alpnProtocolNames(protocols).toTypedArray())

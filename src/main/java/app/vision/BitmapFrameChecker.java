@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import com.google.android.gms.common.internal.GmsLogger;
 import com.google.android.gms.common.internal.Preconditions;
 
+import app.vision.image.InputImage;
+
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
 
@@ -18,9 +20,9 @@ public final class BitmapFrameChecker {
    public final LinkedList timestamps = new LinkedList();
    public long lastWarningTime = -1L;
 
-   public final void checkFrame(oc.a_2 image) {
-      // Only images whose g equals -1 are counted. Any other image leaves the history unchanged.
-      if (image.g == -1) {
+   public final void checkFrame(InputImage image) {
+      // Only Bitmap images (format -1) are counted. Any other image leaves the history unchanged.
+      if (image.format == -1) {
          long now = SystemClock.elapsedRealtime();
          this.timestamps.add(now);
          if (this.timestamps.size() > 5) {

@@ -4,14 +4,16 @@ import com.google.android.gms.internal.mlkit_vision_common.zzkl;
 import com.google.mlkit.common.MlKitException;
 import com.google.mlkit.vision.common.internal.MobileVisionBase;
 
+import app.vision.image.InputImage;
+
 import java.util.concurrent.Callable;
 
 /** Runs the detector's task on one image inside a trace section. */
 public final class DetectorTask implements Callable {
    public final MobileVisionBase detector;
-   public final oc.a_2 input;
+   public final InputImage input;
 
-   public DetectorTask(MobileVisionBase detector, oc.a_2 input) {
+   public DetectorTask(MobileVisionBase detector, InputImage input) {
       this.detector = detector;
       this.input = input;
    }
