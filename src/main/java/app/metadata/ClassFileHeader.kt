@@ -1,6 +1,7 @@
 package app.metadata
 
-import resolve.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
 
 class ClassFileHeader private constructor(val nameResolver: NameResolver, val classData: ClassData) {
 

@@ -1,7 +1,7 @@
 package app.gif.async;
 
 import kotlin.jvm.internal.Intrinsics;
-import v9.FetchExecutorHolder;
+import giphy.network.FetchExecutorHolder;
 
 public final class GifDispatchTask implements Runnable {
     public final GifClient gifClient;

@@ -1,7 +1,7 @@
 package app.image.meta
 
 import app.cache.config.CloseableImage
-import app.cache.config.ImageInfo
+import com.facebook.imagepipeline.image.ImageInfo
 
 /** Closeable image that also holds a map of extras. */
 class MetadataCloseableImage private constructor(

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.valrolix.coroutines.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -32,13 +32,13 @@ public final class ToolTipPopup {
     }
 
     public ToolTipPopup(View anchor, String text) {
-        n0_2.g(text, "text");
-        n0_2.g(anchor, "anchor");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(anchor, "anchor");
         this.text = text;
         this.anchorRef = new WeakReference<>(anchor);
         // The context is held strongly, so it stays usable after the anchor is collected.
         Context context = anchor.getContext();
-        n0_2.f(context, "anchor.context");
+        Intrinsics.checkNotNullExpressionValue(context, "anchor.context");
         this.context = context;
         this.color = TooltipColor.BLUE;
         // The default display time is 6000 ms, which is six seconds.

@@ -3,7 +3,7 @@ package app.ui.async;
 import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
-import app.valrolix.coroutines.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TooltipScrollListener implements ViewTreeObserver.OnScrollChangedListener {
     public final ToolTipPopup tooltip;
@@ -15,7 +15,7 @@ public final class TooltipScrollListener implements ViewTreeObserver.OnScrollCha
     @Override
     public final void onScrollChanged() {
         ToolTipPopup popup = this.tooltip;
-        n0_2.g(popup, "this$0");
+        Intrinsics.checkNotNullParameter(popup, "this$0");
         // Does nothing once the anchor has been collected or while no popup window exists.
         if (popup.anchorRef.get() == null) {
             return;

@@ -1,0 +1,6 @@
+// Stand-in for Fresco's ResourceReleaser under the name EntryReleaser implements.
+package references;
+
+public interface Releaser {
+    void release(Object value);
+}
