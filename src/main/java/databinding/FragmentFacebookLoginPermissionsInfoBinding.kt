@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.sylalor.social.app.valrolix.R
+import app.binding.required
 
 /**
  * View binding of R.layout.fragment_facebook_login_permissions_info: its root and the views the screen reads, looked up by id.
@@ -59,9 +59,5 @@ class FragmentFacebookLoginPermissionsInfoBinding(
                 required(rootView, R.id.next_button)
             )
         }
-
-        private fun <V : View> required(rootView: View, id: Int): V =
-            ViewBindings.findChildViewById<V>(rootView, id)
-                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

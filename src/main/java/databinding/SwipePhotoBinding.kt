@@ -4,8 +4,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
 import com.sylalor.social.app.valrolix.R
+import app.binding.required
 
 /**
  * View binding of R.layout.fragment_swipe_photo: its root and the views the screen reads, looked up by id.
@@ -26,9 +26,5 @@ class SwipePhotoBinding(
                 required(rootView, R.id.photo_image)
             )
         }
-
-        private fun <V : View> required(rootView: View, id: Int): V =
-            ViewBindings.findChildViewById<V>(rootView, id)
-                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import static app.binding.RequiredView.required;
 import com.sylalor.social.app.valrolix.R;
 
 /**
@@ -33,32 +33,11 @@ public final class ActionMessageBinding {
         return rootLayout;
     }
 
-    public AppCompatButton getSelfieNotNowButton() {
-        return firstButton;
-    }
-
-    public AppCompatTextView getSelfiePhotoSubtitle() {
-        return messageText;
-    }
-
-    public AppCompatButton getSelfieTakeButton() {
-        return secondButton;
-    }
-
     /** Looks up the views of R.layout.fragment_selfie_explain; a missing one throws NullPointerException naming it. */
     public static ActionMessageBinding bind(View root) {
         AppCompatButton v0 = required(root, R.id.selfie_not_now_button);
         AppCompatTextView v1 = required(root, R.id.selfie_photo_subtitle);
         AppCompatButton v2 = required(root, R.id.selfie_take_button);
         return new ActionMessageBinding((ConstraintLayout) root, v0, v1, v2);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (V) view;
     }
 }

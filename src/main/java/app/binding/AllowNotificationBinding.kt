@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
 import com.sylalor.social.app.valrolix.R
 
 /**
@@ -47,9 +46,5 @@ class AllowNotificationBinding(
                 required(rootView, R.id.root_denied)
             )
         }
-
-        private fun <V : View> required(rootView: View, id: Int): V =
-            ViewBindings.findChildViewById<V>(rootView, id)
-                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

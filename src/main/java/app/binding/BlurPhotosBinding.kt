@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
 import com.sylalor.social.app.valrolix.R
 
 /**
@@ -51,9 +50,5 @@ class BlurPhotosBinding(
                 required(rootView, R.id.root_normal)
             )
         }
-
-        private fun <V : View> required(rootView: View, id: Int): V =
-            ViewBindings.findChildViewById<V>(rootView, id)
-                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

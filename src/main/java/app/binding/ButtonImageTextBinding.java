@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import androidx.viewbinding.ViewBindings;
+import static app.binding.RequiredView.required;
 import com.sylalor.social.app.valrolix.R;
 
 public final class ButtonImageTextBinding {
@@ -57,14 +57,5 @@ public final class ButtonImageTextBinding {
         AppCompatImageView v1 = required(root, R.id.create_profile_image);
         AppCompatTextView v2 = required(root, R.id.create_profile_text);
         return new ButtonImageTextBinding((ConstraintLayout) root, v0, v1, v2);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (V) view;
     }
 }

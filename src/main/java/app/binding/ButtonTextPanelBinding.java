@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import static app.binding.RequiredView.required;
 import com.sylalor.social.app.valrolix.R;
 
 /**
@@ -26,27 +26,10 @@ public final class ButtonTextPanelBinding {
         return this.root;
     }
 
-    public AppCompatButton getContinueButton() {
-        return button;
-    }
-
-    public AppCompatTextView getTitleVerified() {
-        return textView;
-    }
-
     /** Looks up the views of R.layout.dialog_verified; a missing one throws NullPointerException naming it. */
     public static ButtonTextPanelBinding bind(View root) {
         AppCompatButton v0 = required(root, R.id.continue_button);
         AppCompatTextView v1 = required(root, R.id.title_verified);
         return new ButtonTextPanelBinding((ConstraintLayout) root, v0, v1);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (V) view;
     }
 }

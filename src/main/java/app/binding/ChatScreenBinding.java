@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.tabs.TabLayout;
 import com.sylalor.social.app.valrolix.customviews.CustomConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import static app.binding.RequiredView.required;
 import com.sylalor.social.app.valrolix.R;
 
 /**
@@ -140,118 +140,6 @@ public final class ChatScreenBinding {
         return root;
     }
 
-    public AppCompatTextView getAboutSubtitleText() {
-        return titleText;
-    }
-
-    public AppCompatImageView getBackButton() {
-        return backIcon;
-    }
-
-    public ConstraintLayout getBottomPanelRoot() {
-        return filterRoot;
-    }
-
-    public Chip getChip1() {
-        return firstChip;
-    }
-
-    public Chip getChip2() {
-        return secondChip;
-    }
-
-    public Chip getChip3() {
-        return thirdChip;
-    }
-
-    public Chip getChip4() {
-        return fourthChip;
-    }
-
-    public Chip getChip5() {
-        return fifthChip;
-    }
-
-    public Chip getChip6() {
-        return sixthChip;
-    }
-
-    public AppCompatImageView getDislikeButton() {
-        return firstIcon;
-    }
-
-    public AppCompatTextView getEducationTextSubtitle() {
-        return firstLabel;
-    }
-
-    public Chip getEthnicRoot() {
-        return seventhChip;
-    }
-
-    public AppCompatImageView getLikeButton() {
-        return secondIcon;
-    }
-
-    public AppCompatTextView getProfessionTextSubtitle() {
-        return secondLabel;
-    }
-
-    public ConstraintLayout getReportRootView() {
-        return firstSection;
-    }
-
-    public AppCompatTextView getReportTextView() {
-        return thirdLabel;
-    }
-
-    public ConstraintLayout getRootAboutMe() {
-        return secondSection;
-    }
-
-    public ConstraintLayout getRootContent() {
-        return thirdSection;
-    }
-
-    public ConstraintLayout getRootEducation() {
-        return fourthSection;
-    }
-
-    public ConstraintLayout getRootLoading() {
-        return fifthSection;
-    }
-
-    public ConstraintLayout getRootOtherInfo() {
-        return sixthSection;
-    }
-
-    public ConstraintLayout getRootProfession() {
-        return seventhSection;
-    }
-
-    public ConstraintLayout getRootProfessionEducation() {
-        return eighthSection;
-    }
-
-    public ConstraintLayout getRootVerifiedIcon() {
-        return ninthSection;
-    }
-
-    public AppCompatTextView getTextAge() {
-        return fourthLabel;
-    }
-
-    public AppCompatTextView getTextName() {
-        return fifthLabel;
-    }
-
-    public Chip getTravelRoot() {
-        return eighthChip;
-    }
-
-    public AppCompatImageView getUserCountryIcon() {
-        return thirdIcon;
-    }
-
     /** Looks up the views of R.layout.fragment_user_detail; a missing one throws NullPointerException naming it. */
     public static ChatScreenBinding bind(View root) {
         AppCompatTextView v0 = required(root, R.id.about_subtitle_text);
@@ -286,14 +174,5 @@ public final class ChatScreenBinding {
         ViewPager2 v29 = required(root, R.id.view_pager);
         CustomConstraintLayout v30 = required(root, R.id.view_pager_touch_root);
         return new ChatScreenBinding((ConstraintLayout) root, v0, v1, v2, v3, v4, v5, v6, v7, v8, v9, v10, v11, v12, v13, v14, v15, v16, v17, v18, v19, v20, v21, v22, v23, v24, v25, v26, v27, v28, v29, v30);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (V) view;
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylalor.social.app.valrolix.customviews.TopCropImageView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import androidx.viewbinding.ViewBindings;
+import static app.binding.RequiredView.required;
 import com.sylalor.social.app.valrolix.R;
 
 /**
@@ -54,14 +54,5 @@ public final class CroppedImagesBinding {
         AppCompatButton v1 = required(root, R.id.button);
         TopCropImageView v2 = required(root, R.id.second_image_view);
         return new CroppedImagesBinding((ConstraintLayout) root, v0, v1, v2);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (V) view;
     }
 }

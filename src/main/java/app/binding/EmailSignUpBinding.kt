@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.sylalor.social.app.valrolix.R
@@ -40,9 +39,5 @@ class EmailSignUpBinding(
                 required(rootView, R.id.next_button)
             )
         }
-
-        private fun <V : View> required(rootView: View, id: Int): V =
-            ViewBindings.findChildViewById<V>(rootView, id)
-                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

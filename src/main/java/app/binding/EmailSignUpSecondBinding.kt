@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
 import com.sylalor.social.app.valrolix.R
 
 /**
@@ -38,9 +37,5 @@ class EmailSignUpSecondBinding(
                 required(rootView, R.id.next_button)
             )
         }
-
-        private fun <V : View> required(rootView: View, id: Int): V =
-            ViewBindings.findChildViewById<V>(rootView, id)
-                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

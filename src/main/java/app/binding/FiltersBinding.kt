@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
 import com.google.android.material.slider.RangeSlider
 import com.google.android.material.slider.Slider
 import com.sylalor.social.app.valrolix.R
@@ -38,9 +37,5 @@ class FiltersBinding(
                 required(rootView, R.id.travel_location_text)
             )
         }
-
-        private fun <V : View> required(rootView: View, id: Int): V =
-            ViewBindings.findChildViewById<V>(rootView, id)
-                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import androidx.viewbinding.ViewBindings;
+import static app.binding.RequiredView.required;
 import com.sylalor.social.app.valrolix.R;
 
 public final class ImageRowBinding2 {
@@ -39,14 +39,5 @@ public final class ImageRowBinding2 {
     public static ImageRowBinding2 bind(View root) {
         AppCompatImageView v0 = required(root, R.id.icon);
         return new ImageRowBinding2((ConstraintLayout) root, v0);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (V) view;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import static app.binding.RequiredView.required;
 import com.sylalor.social.app.valrolix.R;
 
 /**
@@ -24,22 +24,9 @@ public final class ReceiptItemBinding {
         return rootLayout;
     }
 
-    public AppCompatTextView getCloseTextView() {
-        return receiptText;
-    }
-
     /** Looks up the views of R.layout.dialog_facebook_invalid_token; a missing one throws NullPointerException naming it. */
     public static ReceiptItemBinding bind(View root) {
         AppCompatTextView v0 = required(root, R.id.close_text_view);
         return new ReceiptItemBinding((ConstraintLayout) root, v0);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (V) view;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import static app.binding.RequiredView.required;
 import com.sylalor.social.app.valrolix.R;
 
 /**
@@ -29,27 +29,10 @@ public final class ReceivedMessageBinding {
         return rootLayout;
     }
 
-    public AppCompatTextView getCloseTextView() {
-        return messageView;
-    }
-
-    public AppCompatTextView getSettingsTextView() {
-        return timeView;
-    }
-
     /** Looks up the views of R.layout.dialog_location_resolution; a missing one throws NullPointerException naming it. */
     public static ReceivedMessageBinding bind(View root) {
         AppCompatTextView v0 = required(root, R.id.close_text_view);
         AppCompatTextView v1 = required(root, R.id.settings_text_view);
         return new ReceivedMessageBinding((ConstraintLayout) root, v0, v1);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (V) view;
     }
 }

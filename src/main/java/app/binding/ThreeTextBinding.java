@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import static app.binding.RequiredView.required;
 import com.sylalor.social.app.valrolix.R;
 
 public final class ThreeTextBinding {
@@ -38,32 +38,11 @@ public final class ThreeTextBinding {
     return root;
   }
 
-    public AppCompatTextView getMsgTextView() {
-        return detailText;
-    }
-
-    public AppCompatTextView getNoTextView() {
-        return subtitleText;
-    }
-
-    public AppCompatTextView getYesTextView() {
-        return titleText;
-    }
-
     /** Looks up the views of R.layout.dialog_yes_no; a missing one throws NullPointerException naming it. */
     public static ThreeTextBinding bind(View root) {
         AppCompatTextView v0 = required(root, R.id.msg_text_view);
         AppCompatTextView v1 = required(root, R.id.no_text_view);
         AppCompatTextView v2 = required(root, R.id.yes_text_view);
         return new ThreeTextBinding((ConstraintLayout) root, v0, v1, v2);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (V) view;
     }
 }

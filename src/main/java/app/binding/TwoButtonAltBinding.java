@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import static app.binding.RequiredView.required;
 import com.sylalor.social.app.valrolix.R;
 
 public final class TwoButtonAltBinding {
@@ -39,14 +39,5 @@ public final class TwoButtonAltBinding {
         AppCompatButton v0 = required(root, R.id.button_primary);
         AppCompatButton v1 = required(root, R.id.button_secondary);
         return new TwoButtonAltBinding((ConstraintLayout) root, v0, v1);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (V) view;
     }
 }

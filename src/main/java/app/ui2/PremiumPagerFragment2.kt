@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import androidx.viewbinding.ViewBindings
+import app.binding.required
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.fragments.HiltPremiumPagerFragment2
 
@@ -42,16 +42,10 @@ class PremiumPagerFragment2 : HiltPremiumPagerFragment2() {
         val view = inflater.inflate(R.layout.fragment_profile_premium_pager, container, false)
 
         // Every view the page sets is required; the first missing one is reported by name.
-        fun <T : View> requireChild(id: Int): T =
-            ViewBindings.findChildViewById<T>(view, id)
-                ?: throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(id)
-                )
-
-        upperLineView = requireChild(R.id.upper_line_view)
-        upperIconView = requireChild(R.id.upper_icon_view)
-        titleTextView = requireChild(R.id.title_text_view)
-        subtitleTextView = requireChild(R.id.subtitle_text_view)
+        upperLineView = required(view, R.id.upper_line_view)
+        upperIconView = required(view, R.id.upper_icon_view)
+        titleTextView = required(view, R.id.title_text_view)
+        subtitleTextView = required(view, R.id.subtitle_text_view)
         root = view as ConstraintLayout
         return view
     }

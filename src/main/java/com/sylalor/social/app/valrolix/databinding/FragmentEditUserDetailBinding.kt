@@ -10,8 +10,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
 import com.sylalor.social.app.valrolix.R
+import app.binding.required
 
 /**
  * View binding of R.layout.fragment_edit_user_detail: its root and the views the screen reads, looked up by id.
@@ -123,9 +123,5 @@ class FragmentEditUserDetailBinding(
                 required(rootView, R.id.edit_children_icon_done)
             )
         }
-
-        private fun <V : View> required(rootView: View, id: Int): V =
-            ViewBindings.findChildViewById<V>(rootView, id)
-                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
 import com.sylalor.social.app.valrolix.R
+import app.binding.required
 
 /**
  * View binding of R.layout.fragment_profile_info_choice_pager: its root and the views the screen reads, looked up by id.
@@ -45,9 +45,5 @@ class FragmentProfileInfoChoicePagerBinding(
                 required(rootView, R.id.no_button)
             )
         }
-
-        private fun <V : View> required(rootView: View, id: Int): V =
-            ViewBindings.findChildViewById<V>(rootView, id)
-                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

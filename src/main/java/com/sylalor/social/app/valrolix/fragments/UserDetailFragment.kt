@@ -155,8 +155,8 @@ class UserDetailFragment : UserDetailFragmentBase() {
         if (viewModel.user != null) {
             loadUserDetails()
         } else {
-            binding.rootLoading.visibility = View.VISIBLE
-            binding.rootContent.visibility = View.GONE
+            binding.fifthSection.visibility = View.VISIBLE
+            binding.thirdSection.visibility = View.GONE
             // When both user and id are null, the activity was already finished in onCreate.
             viewModel.userId?.let { viewModel.fetchUserDetails(it) }
         }
@@ -180,8 +180,8 @@ class UserDetailFragment : UserDetailFragmentBase() {
         // Runs on the main thread through lifecycleScope. The pager is set up first, before the
         // other sections.
         lifecycleScope.launch {
-            binding.rootLoading.visibility = View.GONE
-            binding.rootContent.visibility = View.VISIBLE
+            binding.fifthSection.visibility = View.GONE
+            binding.thirdSection.visibility = View.VISIBLE
             setupViewPager()
             setupBackButton()
             setupNameAgeCountryVerified()
@@ -199,26 +199,26 @@ class UserDetailFragment : UserDetailFragmentBase() {
         val about = user.location
         // A blank about text counts as absent.
         if (about != null && !about.isBlank()) {
-            binding.rootAboutMe.visibility = View.VISIBLE
-            binding.aboutSubtitleText.text = user.location
+            binding.secondSection.visibility = View.VISIBLE
+            binding.titleText.text = user.location
         } else {
-            binding.rootAboutMe.visibility = View.GONE
+            binding.secondSection.visibility = View.GONE
         }
     }
 
     fun setupBackButton() {
-        binding.backButton.setOnClickListener(UserDetailClickListener(this, 0))
+        binding.backIcon.setOnClickListener(UserDetailClickListener(this, 0))
     }
 
     fun setupBottomButtons() {
-        binding.dislikeButton.setOnClickListener(UserDetailClickListener(this, 2))
-        binding.likeButton.setOnClickListener(UserDetailClickListener(this, 3))
+        binding.firstIcon.setOnClickListener(UserDetailClickListener(this, 2))
+        binding.secondIcon.setOnClickListener(UserDetailClickListener(this, 3))
         // When showBottomPanel is null, the panel keeps the visibility set in the layout.
         viewModel.showBottomPanel?.let { showBottomPanel ->
             if (showBottomPanel) {
-                binding.bottomPanelRoot.visibility = View.VISIBLE
+                binding.filterRoot.visibility = View.VISIBLE
             } else {
-                binding.bottomPanelRoot.visibility = View.GONE
+                binding.filterRoot.visibility = View.GONE
             }
         }
     }
@@ -227,33 +227,33 @@ class UserDetailFragment : UserDetailFragmentBase() {
     fun setupDistanceEthnic() {
         val user = viewModel.user ?: return
         if (user.ethnicity == null) {
-            binding.ethnicRoot.visibility = View.GONE
+            binding.seventhChip.visibility = View.GONE
         } else {
             val context = context
             if (context != null) {
-                binding.ethnicRoot.visibility = View.VISIBLE
+                binding.seventhChip.visibility = View.VISIBLE
                 // Only the viewer's own profile uses the stored gender. For other profiles, a
                 // stored "f" (any case) gives male labels, and every other value, including an
                 // empty one, gives female labels.
                 if (viewModel.isOwnProfile == true) {
-                    binding.ethnicRoot.text =
+                    binding.seventhChip.text =
                         Ethnic.getDisplayName(context, user.ethnicity!!, userPrefs().getGender())
                 } else if (userPrefs().getGender().equals("f", true)) {
-                    binding.ethnicRoot.text = Ethnic.getDisplayName(context, user.ethnicity!!, "m")
+                    binding.seventhChip.text = Ethnic.getDisplayName(context, user.ethnicity!!, "m")
                 } else {
-                    binding.ethnicRoot.text = Ethnic.getDisplayName(context, user.ethnicity!!, "f")
+                    binding.seventhChip.text = Ethnic.getDisplayName(context, user.ethnicity!!, "f")
                 }
-                binding.ethnicRoot.chipIcon =
+                binding.seventhChip.chipIcon =
                     ResourcesCompat.getDrawable(context.resources, Ethnic.getIcon(user.ethnicity!!), null)
             }
         }
         val travelMode = user.isBoosted
         // Only an explicit true shows the travel chip; null and false both hide it.
         if (travelMode != null && travelMode != false) {
-            binding.travelRoot.visibility = View.VISIBLE
-            binding.travelRoot.setOnClickListener(UserDetailClickListener(this, 1))
+            binding.eighthChip.visibility = View.VISIBLE
+            binding.eighthChip.setOnClickListener(UserDetailClickListener(this, 1))
         } else {
-            binding.travelRoot.visibility = View.GONE
+            binding.eighthChip.visibility = View.GONE
         }
     }
 
@@ -261,23 +261,23 @@ class UserDetailFragment : UserDetailFragmentBase() {
         val context = context ?: return
         val user = viewModel.user ?: return
         if (user.education == null && user.profession == null) {
-            binding.rootProfessionEducation.visibility = View.GONE
+            binding.eighthSection.visibility = View.GONE
         } else {
-            binding.rootProfessionEducation.visibility = View.VISIBLE
+            binding.eighthSection.visibility = View.VISIBLE
             if (user.education == null) {
-                binding.rootEducation.visibility = View.GONE
+                binding.fourthSection.visibility = View.GONE
             } else {
-                binding.rootEducation.visibility = View.VISIBLE
-                binding.educationTextSubtitle.text = Education.getDisplayName(user.education!!, context)
+                binding.fourthSection.visibility = View.VISIBLE
+                binding.firstLabel.text = Education.getDisplayName(user.education!!, context)
             }
             if (user.profession == null) {
-                binding.rootProfession.visibility = View.GONE
+                binding.seventhSection.visibility = View.GONE
             } else {
-                binding.rootProfession.visibility = View.VISIBLE
+                binding.seventhSection.visibility = View.VISIBLE
                 // Ownership here compares ids rather than using isOwnProfile, so it is never
                 // detected when only a user object was passed and userId stayed null.
                 if (viewModel.userId != null && userPrefs().getUserId() == viewModel.userId) {
-                    binding.professionTextSubtitle.text =
+                    binding.secondLabel.text =
                         Profession.getDisplayName(context, user.profession!!, userPrefs().getGender())
                     // Returning here is safe only while the profession block is the last step of
                     // this method.
@@ -286,9 +286,9 @@ class UserDetailFragment : UserDetailFragmentBase() {
                 // Unlike the other labels, a stored gender that is neither "f" nor "m" leaves this
                 // text unchanged.
                 if (userPrefs().getGender().equals("f", true)) {
-                    binding.professionTextSubtitle.text = Profession.getDisplayName(context, user.profession!!, "m")
+                    binding.secondLabel.text = Profession.getDisplayName(context, user.profession!!, "m")
                 } else if (userPrefs().getGender().equals("m", true)) {
-                    binding.professionTextSubtitle.text = Profession.getDisplayName(context, user.profession!!, "f")
+                    binding.secondLabel.text = Profession.getDisplayName(context, user.profession!!, "f")
                 }
             }
         }
@@ -296,32 +296,32 @@ class UserDetailFragment : UserDetailFragmentBase() {
 
     fun setupNameAgeCountryVerified() {
         viewModel.user?.username?.let { name ->
-            binding.textName.text = name
+            binding.fifthLabel.text = name
         }
         // The same flag also hides the country flag and the report button.
         if (viewModel.hideDirectMessageFlag) {
-            binding.textAge.text = ""
+            binding.fourthLabel.text = ""
         } else {
             viewModel.user?.age?.let { age ->
-                binding.textAge.text = age.toString()
+                binding.fourthLabel.text = age.toString()
             }
         }
         // Hide the flag first, so a missing country code or an unknown code leaves it hidden.
-        binding.userCountryIcon.visibility = View.GONE
+        binding.thirdIcon.visibility = View.GONE
         if (!viewModel.hideDirectMessageFlag) {
             viewModel.user?.headline?.let { countryCode ->
                 Country.fromCode(countryCode)?.let { country ->
-                    binding.userCountryIcon.setImageDrawable(
+                    binding.thirdIcon.setImageDrawable(
                         ResourcesCompat.getDrawable(resources, Country.getFlag(country), null)
                     )
-                    binding.userCountryIcon.visibility = View.VISIBLE
+                    binding.thirdIcon.visibility = View.VISIBLE
                 }
             }
         }
         // INVISIBLE instead of GONE keeps the icon's space, so the layout does not shift.
-        binding.rootVerifiedIcon.visibility = View.INVISIBLE
+        binding.ninthSection.visibility = View.INVISIBLE
         if (viewModel.user?.verifyStatus == VerifyStatus.VERIFIED) {
-            binding.rootVerifiedIcon.visibility = View.VISIBLE
+            binding.ninthSection.visibility = View.VISIBLE
         }
     }
 
@@ -332,114 +332,114 @@ class UserDetailFragment : UserDetailFragmentBase() {
         if (user.isPremium == null && user.isActive == null && user.isHidden == null &&
             user.maritalStatus == null && user.muslimType == null && user.religiousStatus == null
         ) {
-            binding.rootOtherInfo.visibility = View.GONE
+            binding.sixthSection.visibility = View.GONE
             return
         }
-        binding.rootOtherInfo.visibility = View.VISIBLE
+        binding.sixthSection.visibility = View.VISIBLE
 
         if (user.muslimType == null) {
-            binding.chip1.visibility = View.GONE
+            binding.firstChip.visibility = View.GONE
         } else {
-            binding.chip1.visibility = View.VISIBLE
+            binding.firstChip.visibility = View.VISIBLE
             if (viewModel.userId != null && viewModel.userId == userPrefs().getUserId()) {
-                binding.chip1.text =
+                binding.firstChip.text =
                     MuslimType.getDisplayName(user.muslimType!!, context, userPrefs().getGender())
             } else if (userPrefs().getGender().equals("f", true)) {
-                binding.chip1.text = MuslimType.getDisplayName(user.muslimType!!, context, "m")
+                binding.firstChip.text = MuslimType.getDisplayName(user.muslimType!!, context, "m")
             } else {
-                binding.chip1.text = MuslimType.getDisplayName(user.muslimType!!, context, "f")
+                binding.firstChip.text = MuslimType.getDisplayName(user.muslimType!!, context, "f")
             }
         }
 
         if (user.religiousStatus == null) {
-            binding.chip2.visibility = View.GONE
+            binding.secondChip.visibility = View.GONE
         } else {
-            binding.chip2.visibility = View.VISIBLE
-            binding.chip2.text = ReligiousStatus.getDisplayName(user.religiousStatus!!, context)
+            binding.secondChip.visibility = View.VISIBLE
+            binding.secondChip.text = ReligiousStatus.getDisplayName(user.religiousStatus!!, context)
         }
 
         if (user.isActive == null) {
-            binding.chip3.visibility = View.GONE
+            binding.thirdChip.visibility = View.GONE
         } else {
-            binding.chip3.visibility = View.VISIBLE
+            binding.thirdChip.visibility = View.VISIBLE
             if (user.isActive!!) {
-                binding.chip3.text = getString(R.string.user_detail_halal)
+                binding.thirdChip.text = getString(R.string.user_detail_halal)
             } else {
-                binding.chip3.text = getString(R.string.user_detail_no_halal)
+                binding.thirdChip.text = getString(R.string.user_detail_no_halal)
             }
         }
 
         if (user.isPremium == null) {
-            binding.chip4.visibility = View.GONE
+            binding.fourthChip.visibility = View.GONE
         } else {
-            binding.chip4.visibility = View.VISIBLE
+            binding.fourthChip.visibility = View.VISIBLE
             if (user.isPremium!!) {
                 if (viewModel.userId != null && viewModel.userId == userPrefs().getUserId()) {
                     // When the viewer sees their own profile, a female viewer gets the _f string.
                     // When viewing others, a female viewer gets the plain string and everyone else
                     // gets _f.
                     if (userPrefs().getGender().equals("f", true)) {
-                        binding.chip4.text = getString(R.string.user_detail_alcohol_f)
+                        binding.fourthChip.text = getString(R.string.user_detail_alcohol_f)
                     } else {
-                        binding.chip4.text = getString(R.string.user_detail_alcohol)
+                        binding.fourthChip.text = getString(R.string.user_detail_alcohol)
                     }
                 } else if (userPrefs().getGender().equals("f", true)) {
-                    binding.chip4.text = getString(R.string.user_detail_alcohol)
+                    binding.fourthChip.text = getString(R.string.user_detail_alcohol)
                 } else {
-                    binding.chip4.text = getString(R.string.user_detail_alcohol_f)
+                    binding.fourthChip.text = getString(R.string.user_detail_alcohol_f)
                 }
             } else {
-                binding.chip4.text = getString(R.string.user_detail_no_alcohol)
+                binding.fourthChip.text = getString(R.string.user_detail_no_alcohol)
             }
         }
 
         if (user.maritalStatus == null) {
-            binding.chip5.visibility = View.GONE
+            binding.fifthChip.visibility = View.GONE
         } else {
-            binding.chip5.visibility = View.VISIBLE
+            binding.fifthChip.visibility = View.VISIBLE
             if (viewModel.userId != null && viewModel.userId == userPrefs().getUserId()) {
-                binding.chip5.text =
+                binding.fifthChip.text =
                     MaritalStatus.getDisplayName(user.maritalStatus!!, context, userPrefs().getGender())
             } else if (userPrefs().getGender().equals("f", true)) {
-                binding.chip5.text = MaritalStatus.getDisplayName(user.maritalStatus!!, context, "m")
+                binding.fifthChip.text = MaritalStatus.getDisplayName(user.maritalStatus!!, context, "m")
             } else {
-                binding.chip5.text = MaritalStatus.getDisplayName(user.maritalStatus!!, context, "f")
+                binding.fifthChip.text = MaritalStatus.getDisplayName(user.maritalStatus!!, context, "f")
             }
         }
 
         if (user.isHidden == null) {
-            binding.chip6.visibility = View.GONE
+            binding.sixthChip.visibility = View.GONE
         } else {
-            binding.chip6.visibility = View.VISIBLE
+            binding.sixthChip.visibility = View.VISIBLE
             if (user.isHidden!!) {
                 // Same gender choice as the alcohol chip.
                 if (viewModel.userId != null && viewModel.userId == userPrefs().getUserId()) {
                     if (userPrefs().getGender().equals("f", true)) {
-                        binding.chip6.text = getString(R.string.user_detail_children_f)
+                        binding.sixthChip.text = getString(R.string.user_detail_children_f)
                     } else {
-                        binding.chip6.text = getString(R.string.user_detail_children)
+                        binding.sixthChip.text = getString(R.string.user_detail_children)
                     }
                 } else if (userPrefs().getGender().equals("f", true)) {
-                    binding.chip6.text = getString(R.string.user_detail_children)
+                    binding.sixthChip.text = getString(R.string.user_detail_children)
                 } else {
-                    binding.chip6.text = getString(R.string.user_detail_children_f)
+                    binding.sixthChip.text = getString(R.string.user_detail_children_f)
                 }
             } else {
-                binding.chip6.text = getString(R.string.user_detail_no_children)
+                binding.sixthChip.text = getString(R.string.user_detail_no_children)
             }
         }
     }
 
     fun setupReportButton() {
         viewModel.user?.username?.let { name ->
-            binding.reportTextView.text =
+            binding.thirdLabel.text =
                 getString(R.string.report_name, name.uppercase(Locale.ROOT)).uppercase(Locale.ROOT)
         }
-        binding.reportRootView.setOnClickListener(UserDetailClickListener(this, 4))
+        binding.firstSection.setOnClickListener(UserDetailClickListener(this, 4))
         if (!viewModel.hideDirectMessageFlag && viewModel.isOwnProfile != true) {
-            binding.reportRootView.visibility = View.VISIBLE
+            binding.firstSection.visibility = View.VISIBLE
         } else {
-            binding.reportRootView.visibility = View.GONE
+            binding.firstSection.visibility = View.GONE
         }
     }
 
