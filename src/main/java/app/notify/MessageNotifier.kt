@@ -50,26 +50,7 @@ object MessageNotifier {
         newMessageSelect: Boolean = false
     ) {
 
-        // Channels exist only from API 26. Re-creating an existing channel can change its name and
-        // description, but its lights, vibration and sound stay as first created.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val group = context.getString(R.string.notifications_messages_settings)
-            val channelName = context.getString(R.string.app_name)
-            val notificationChannel = NotificationChannel(NotificationDefaults.Notifier.MESSAGE_CHANNEL_ID, group, NotificationManager.IMPORTANCE_HIGH)
-
-            notificationChannel.description = channelName
-            notificationChannel.enableLights(true)
-            notificationChannel.lightColor = context.getColor(R.color.gold)
-            notificationChannel.enableVibration(true)
-            val audioAttributes = AudioAttributes
-                .Builder()
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build()
-            notificationChannel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, audioAttributes)
-
-            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.createNotificationChannel(notificationChannel)
-        }
+        createMessagesChannel(context)
 
         val personOther = Person.Builder()
         personOther.setName(otherUserName)
@@ -248,6 +229,30 @@ object MessageNotifier {
             return
         }
         notificationManager.notify(otherUserName, id, builder.build())
+    }
+
+    /** Creates the messages channel that the like, match and message notifications are posted to. */
+    fun createMessagesChannel(context: Context) {
+        // Channels exist only from API 26. Re-creating an existing channel can change its name and
+        // description, but its lights, vibration and sound stay as first created.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val group = context.getString(R.string.notifications_messages_settings)
+            val channelName = context.getString(R.string.app_name)
+            val notificationChannel = NotificationChannel(NotificationDefaults.Notifier.MESSAGE_CHANNEL_ID, group, NotificationManager.IMPORTANCE_HIGH)
+
+            notificationChannel.description = channelName
+            notificationChannel.enableLights(true)
+            notificationChannel.lightColor = context.getColor(R.color.gold)
+            notificationChannel.enableVibration(true)
+            val audioAttributes = AudioAttributes
+                .Builder()
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                .build()
+            notificationChannel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, audioAttributes)
+
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.createNotificationChannel(notificationChannel)
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import app.notify.MessageNotifier
 import app.notify.NotificationDefaults
 import app.prefs.AppPreferences
 import com.sylalor.social.app.valrolix.R
@@ -31,7 +32,7 @@ class ShowLikeNotificationWorker(appContext: Context, workerParams: WorkerParame
             return Result.success()
         }
         val context = applicationContext
-        createMessagesChannel(context)
+        MessageNotifier.createMessagesChannel(context)
 
         val intent = Intent(context, MainActivity::class.java)
             .putExtra(MainActivity.INTENT_ACTUAL_TAB, MainActivity.TAB_LIKES)

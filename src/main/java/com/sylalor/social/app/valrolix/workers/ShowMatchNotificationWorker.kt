@@ -12,6 +12,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import app.notify.MessageNotifier
 import app.notify.MessageNotifier.safeIntValue
 import app.notify.NotificationDefaults
 import app.prefs.AppPreferences
@@ -43,7 +44,7 @@ class ShowMatchNotificationWorker(appContext: Context, workerParams: WorkerParam
         }
 
         val context = applicationContext
-        createMessagesChannel(context)
+        MessageNotifier.createMessagesChannel(context)
 
         val mainIntent = Intent(context, MainActivity::class.java)
             .putExtra(MainActivity.INTENT_ACTUAL_TAB, MainActivity.TAB_CHAT)
