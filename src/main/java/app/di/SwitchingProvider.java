@@ -9,6 +9,7 @@ import app.account.AccountDataSource;
 import app.account.AndroidSubscribeDataSource;
 import app.account.BlurPhotosRepository;
 import app.account.ConfigRepository;
+import app.account.UserRepository;
 import app.data.EmailSignUpDataSource;
 import app.data.FacebookLoginDataSource;
 import app.data.LoginDataSource;
@@ -159,13 +160,13 @@ public final class SwitchingProvider<T> implements Provider<T> {
             return (T) new EmailSignUpViewModel(viewModelComponent.savedStateHandle, viewModelComponent.emailSignUpDataSourceProvider.get());
 
             case 13:
-            return (T) new EmailSignUpDataSource(Dispatchers.getIO(), singletonComponent.remoteConfigHolderProvider.get());
+            return (T) new EmailSignUpDataSource(Dispatchers.getIO(), new UserRepository(singletonComponent.appModule.applicationContext, singletonComponent.appPreferencesProvider.get(), Dispatchers.getIO()));
 
             case 14:
             return (T) new FacebookLoginPermissionsInfoViewModel(viewModelComponent.savedStateHandle, viewModelComponent.facebookLoginDataSourceProvider.get());
 
             case 15:
-            return (T) new FacebookLoginDataSource(Dispatchers.getIO(), singletonComponent.remoteConfigHolderProvider.get());
+            return (T) new FacebookLoginDataSource(Dispatchers.getIO(), new UserRepository(singletonComponent.appModule.applicationContext, singletonComponent.appPreferencesProvider.get(), Dispatchers.getIO()));
 
             case 16:
             // This is the only case that reads profileCreatedPrefsProvider.
