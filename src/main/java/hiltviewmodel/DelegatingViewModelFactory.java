@@ -10,7 +10,7 @@ import java.util.Set;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * Implements a {@link ViewModelProvider.Factory} that delegates for keys in the provided
+ * Implements an {@link j1_2} that delegates for keys in the provided
  * set of {@code allowedClassNames} to the Hilt ViewModel Factory
  * implementation. All other requests for ViewModel creation are delegated to the
  * given {@code delegate}.
@@ -34,11 +34,11 @@ public final class DelegatingViewModelFactory implements ViewModelProvider.Facto
     }
 
     /**
-     * A listed class sent down this extras-less path reaches ViewModelFactoryImpl.create, which always
+     * A listed class sent down this extras-less path reaches ViewModelFactoryImpl.a, which always
      * throws.
      */
     @Override
-    public final <T extends ViewModel> T create(Class<T> modelClass) {
+    public final ViewModel create(Class modelClass) {
         // Matching uses getName(), so nested classes must be listed in their '$' form.
         return allowedClassNames.contains(modelClass.getName())
                 ? hiltFactory.create(modelClass)
@@ -46,7 +46,7 @@ public final class DelegatingViewModelFactory implements ViewModelProvider.Facto
     }
 
     @Override
-    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras creationExtras) {
+    public final ViewModel create(Class modelClass, CreationExtras creationExtras) {
         return allowedClassNames.contains(modelClass.getName())
                 ? hiltFactory.create(modelClass, creationExtras)
                 : delegate.create(modelClass, creationExtras);

@@ -8,10 +8,6 @@ import dagger.hilt.android.lifecycle.RetainedLifecycle;
 import java.util.HashSet;
 import java.util.Iterator;
 
-/**
- * The lifecycle of one Hilt-built view model: its cleared listeners run when the view model is
- * closed.
- */
 public final class ViewModelCloseables implements ViewModelLifecycle {
     public final HashSet<Object> closeables = new HashSet<>();
 
@@ -22,8 +18,9 @@ public final class ViewModelCloseables implements ViewModelLifecycle {
             throw new IllegalStateException("Must be called on the Main thread.");
         }
         Iterator<Object> iterator = closeables.iterator();
-        while (iterator.hasNext()) {
+        if (iterator.hasNext()) {
             ((RetainedLifecycle.OnClearedListener) iterator.next()).onCleared();
+            throw null;
         }
     }
 

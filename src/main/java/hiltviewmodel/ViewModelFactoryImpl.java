@@ -25,7 +25,7 @@ import javax.inject.Provider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * Implements {@link ViewModelProvider.Factory} by looking up Hilt view model providers by class name.
+ * Implements {@link j1_2} by looking up Hilt view model providers by class name.
  */
 public final class ViewModelFactoryImpl extends ViewModelProvider.OnRequeryFactory implements ViewModelProvider.Factory {
     /**
@@ -40,7 +40,7 @@ public final class ViewModelFactoryImpl extends ViewModelProvider.OnRequeryFacto
     }
 
     @Override
-    public final <T extends ViewModel> T create(Class<T> key, CreationExtras creationExtras) {
+    public final ViewModel create(Class key, CreationExtras creationExtras) {
         // Fails before any component is built, so nothing needs closing on this path.
         if (creationExtras.get(ViewModelProvider.VIEW_MODEL_KEY) == null) {
             throw new IllegalStateException("VIEW_MODEL_KEY must always be provided by ViewModelProvider");
@@ -61,7 +61,7 @@ public final class ViewModelFactoryImpl extends ViewModelProvider.OnRequeryFacto
                         (ActivityRetainedComponentImpl) builder.activityRetainedComponent,
                         savedStateHandle), HiltViewModelFactory.ViewModelFactoriesEntryPoint.class);
         // 30 equals the number of entries added below. Keep it in step when adding a view model.
-        ImmutableMap.Builder<String, Provider<? extends ViewModel>> viewModelProviders = ImmutableMap.builderWithExpectedSize(30);
+        ImmutableMap.Builder viewModelProviders = ImmutableMap.builderWithExpectedSize(30);
         viewModelProviders.put("com.sylalor.social.app.valrolix.viewmodels.AddMorePhotosViewModel", component.addMorePhotosViewModelProvider);
         viewModelProviders.put("com.sylalor.social.app.valrolix.viewmodels.AllowNotificationViewModel", component.allowNotificationViewModelProvider);
         viewModelProviders.put("com.sylalor.social.app.valrolix.viewmodels.BasePhotoUploadViewModel", component.basePhotoUploadViewModelProvider);
@@ -94,12 +94,12 @@ public final class ViewModelFactoryImpl extends ViewModelProvider.OnRequeryFacto
         viewModelProviders.put("com.sylalor.social.app.valrolix.viewmodels.VerifyViewModel", component.verifyViewModelProvider);
         // Looked up by Class.getName(), the binary name, so nested classes need '$' in their keys.
         // There is no fallback for an unmapped class.
-        Provider<? extends ViewModel> provider = viewModelProviders.buildOrThrow().get(key.getName());
+        Provider provider = (Provider) viewModelProviders.buildOrThrow().get(key.getName());
         if (provider == null) {
             throw new IllegalStateException("Expected the @HiltViewModel-annotated class '" + key.getName()
                     + "' to be available in the multi-binding of @HiltViewModelMap but none was found.");
         }
-        T viewModel = (T) provider.get();
+        ViewModel viewModel = (ViewModel) provider.get();
         // Ties the request's closeables to the view model's own closeable set so they close
         // together.
         Closeable closeable = closeables::closeAll;
@@ -111,7 +111,7 @@ public final class ViewModelFactoryImpl extends ViewModelProvider.OnRequeryFacto
      * Only the creation call that takes creation extras is supported.
      */
     @Override
-    public final <T extends ViewModel> T create(Class<T> modelClass) {
+    public final ViewModel create(Class modelClass) {
         String canonicalName = modelClass.getCanonicalName();
         // A null canonical name marks a local or anonymous class, which gets a different
         // exception.
