@@ -52,7 +52,6 @@ class SwipeCallback<T>(private val user: BaseUser, private val kind: Int) : Call
                                 }
                                 else -> {
                                     val fragment = holder.target as LikesFragment
-                                    fragment.getLikesViewModel().setItems(LikesManager.sortedLikedUsers())
                                     fragment.lifecycleScope.launch(
                                         block = SwipeMatchOnResume(fragment, apiResponse, user, null)
                                     )
@@ -90,7 +89,6 @@ class SwipeCallback<T>(private val user: BaseUser, private val kind: Int) : Call
                                     }
                                     else -> {
                                         val fragment = holder.target as LikesFragment
-                                        fragment.getLikesViewModel().setItems(LikesManager.sortedLikedUsers())
                                         fragment.lifecycleScope.launch(
                                             block = DislikedUserToastAction(fragment, user, null)
                                         )
