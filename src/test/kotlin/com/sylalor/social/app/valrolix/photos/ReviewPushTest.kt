@@ -1,11 +1,9 @@
 package com.sylalor.social.app.valrolix.photos
 
-import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.NotificationManager
 import android.widget.ImageView
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.TestUser
 import com.sylalor.social.app.valrolix.activities.MainActivity
 import com.sylalor.social.app.valrolix.premium.Device
 import com.sylalor.social.app.valrolix.workers.ShowPhotoRejectedWorker
@@ -22,9 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
-import java.time.ZoneOffset
-import java.time.ZonedDateTime
-import java.util.TimeZone
 
 /** J25 and J28: the reviewers' decisions reach the app as pushes. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,24 +27,12 @@ import java.util.TimeZone
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReviewPushTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val zone = TimeZone.getDefault()
 
     @Before
-    fun setUp() {
-        AppDriver.server
-        Device.freshWorkManager()
-        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
-        // The pushes make no notification at night: the device's zone puts it at midday.
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
-    }
+    fun setUp() = Device.pushReady()
 
     @After
-    fun tearDown() {
-        TimeZone.setDefault(zone)
-        Device.forgetWorkManager()
-    }
-
-    private fun deliverLast(user: TestUser) = Device.deliver(AppDriver.server.data.pushes.last { it.userId == user.id })
+    fun tearDown() = Device.pushDone()
 
     private fun notification(id: Int) = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(id)
 
@@ -62,7 +45,7 @@ class ReviewPushTest {
         AppDriver.signIn(user)
 
         AppDriver.server.rejectPhoto(first, admin.id)
-        deliverLast(user)
+        Device.deliverLast(user)
         Device.runDue(ShowPhotoRejectedWorker::class.java, Duration.ofMinutes(1))
         assertEquals("Photo removed", notification(2).extras.getCharSequence("android.title").toString())
 
@@ -71,7 +54,7 @@ class ReviewPushTest {
         val shown = main.findViewById<ImageView>(R.id.profile_image_button)
         AppDriver.waitFor("the second photo on the profile") { Photos.near(Photos.background(shown), Photos.GREEN) }
         AppDriver.server.rejectPhoto(second, admin.id)
-        deliverLast(user)
+        Device.deliverLast(user)
         AppDriver.waitFor("the third photo on the profile") { Photos.near(Photos.background(shown), Photos.BLUE) }
         assertEquals(listOf(third), Photos.photoIds(user))
     }
@@ -83,7 +66,7 @@ class ReviewPushTest {
         val main = Photos.home(user, created = true)
         AppDriver.tab(main, MainActivity.TAB_PROFILE, 500)
         AppDriver.server.reviewVerification(user.id, approved = true)
-        deliverLast(user)
+        Device.deliverLast(user)
         AppDriver.waitFor("the verified dialog") { Photos.dialog(main, "verification_approved_dialog")?.dialog?.isShowing == true }
         assertEquals(R.drawable.icn_profile_verified, shadowOf(main.findViewById<ImageView>(R.id.profile_title_icon).drawable).createdFromResId)
         Photos.clickInDialog(main, "verification_approved_dialog", R.id.continue_button)
@@ -96,7 +79,7 @@ class ReviewPushTest {
         val user = AppDriver.newUser()
         AppDriver.signIn(user)
         AppDriver.server.reviewVerification(user.id, approved = false)
-        deliverLast(user)
+        Device.deliverLast(user)
         Device.runDue(ShowVerificationNotificationWorker::class.java, Duration.ofMinutes(1))
         assertEquals("Verification", notification(3).extras.getCharSequence("android.title").toString())
 
@@ -104,7 +87,7 @@ class ReviewPushTest {
         AppDriver.waitFor("the denied dialog") { Photos.dialog(main, "verification_denied_dialog")?.dialog?.isShowing == true }
         Photos.clickInDialog(main, "verification_denied_dialog", R.id.continue_button)
         AppDriver.server.reviewVerification(user.id, approved = false, selfie = true)
-        deliverLast(user)
+        Device.deliverLast(user)
         AppDriver.waitFor("the failed screen") { AppDriver.startedIntent(main)?.component?.className == VerificationFailedActivity::class.java.name }
     }
 }

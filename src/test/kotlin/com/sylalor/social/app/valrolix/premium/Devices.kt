@@ -1,5 +1,6 @@
 package com.sylalor.social.app.valrolix.premium
 
+import android.Manifest.permission.POST_NOTIFICATIONS
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -7,11 +8,16 @@ import androidx.work.impl.WorkManagerImpl
 import backend.Push
 import com.google.firebase.messaging.RemoteMessage
 import com.sylalor.social.app.valrolix.AppDriver
+import com.sylalor.social.app.valrolix.TestUser
 import com.sylalor.social.app.valrolix.service.MyFirebaseMessagingService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /** The platform's side of pushes and background work, as a device does it. */
@@ -36,6 +42,29 @@ object Device {
         val config = (app as Configuration.Provider).workManagerConfiguration
         WorkManager.initialize(app, Configuration.Builder(config).setClock { System.currentTimeMillis() + clockAhead }.build())
     }
+
+    /** The host's time zone while a push test runs in a midday zone. */
+    private var hostZone: TimeZone? = null
+
+    /**
+     * Ready for pushes: the backend, a fresh WorkManager, notifications allowed, and midday in the
+     * device's zone (match and like pushes make no notification at night). pushDone undoes it.
+     */
+    fun pushReady() {
+        AppDriver.server
+        freshWorkManager()
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        hostZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
+    }
+
+    fun pushDone() {
+        hostZone?.let { TimeZone.setDefault(it) }
+        forgetWorkManager()
+    }
+
+    /** Delivers the last push the backend sent to [user]. */
+    fun deliverLast(user: TestUser) = deliver(AppDriver.server.data.pushes.last { it.userId == user.id })
 
     /** Forgets this test's WorkManager, so no later test meets it (the next use initialises one on demand). */
     fun forgetWorkManager() {

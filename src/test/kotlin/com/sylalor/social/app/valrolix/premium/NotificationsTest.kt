@@ -44,33 +44,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
-import java.time.ZoneOffset
-import java.time.ZonedDateTime
-import java.util.TimeZone
 
 /** Pushes, their notifications and the notifications' actions, with the app in the background. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-    private val zone = TimeZone.getDefault()
 
     @Before
-    fun setUp() {
-        AppDriver.server
-        Device.freshWorkManager()
-        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
-        // Match and like pushes make no notification at night: the device's zone puts it at midday.
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
-    }
+    fun setUp() = Device.pushReady()
 
     @After
-    fun tearDown() {
-        TimeZone.setDefault(zone)
-        Device.forgetWorkManager()
-    }
-
-    private fun deliverLast(user: TestUser) = Device.deliver(AppDriver.server.data.pushes.last { it.userId == user.id })
+    fun tearDown() = Device.pushDone()
 
     private fun text(n: Notification, key: String) = n.extras.getCharSequence(key).toString()
 
@@ -83,7 +68,7 @@ class NotificationsTest {
         AppDriver.api.swipe(SwipeBody(ann.id, true), bob.token).execute()
         AppDriver.api.swipe(SwipeBody(bob.id, true), ann.token).execute()
         AppDriver.api.sendTextMessage(SendTextMessageBody(ann.id, "Hello Ann"), bob.token).execute()
-        deliverLast(ann)
+        Device.deliverLast(ann)
         Device.runDue(ShowMsgNotificationWorker::class.java, Duration.ofSeconds(30))
         return Triple(ann, bob, notifications.single())
     }
@@ -119,18 +104,18 @@ class NotificationsTest {
         val bob = AppDriver.newUser("Bob")
         AppDriver.signIn(ann)
         AppDriver.api.swipe(SwipeBody(ann.id, true), bob.token).execute()
-        deliverLast(ann)
+        Device.deliverLast(ann)
         Device.runDue(ShowLikeNotificationWorker::class.java, Duration.ofMinutes(1))
         assertEquals(listOf("New like", "Someone likes you"), notifications.single().let { listOf(text(it, Notification.EXTRA_TITLE), text(it, Notification.EXTRA_TEXT)) })
 
         AppDriver.api.swipe(SwipeBody(bob.id, true), ann.token).execute()
-        deliverLast(ann)
+        Device.deliverLast(ann)
         Device.runDue(ShowMatchNotificationWorker::class.java, Duration.ofSeconds(30))
         val byBob = { shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification("Bob", bob.id.toInt()) }
         assertEquals("You and Bob like each other", text(byBob(), Notification.EXTRA_TEXT))
 
         AppDriver.api.sendTextMessage(SendTextMessageBody(ann.id, "Hello Ann"), bob.token).execute()
-        deliverLast(ann)
+        Device.deliverLast(ann)
         Device.runDue(ShowMsgNotificationWorker::class.java, Duration.ofSeconds(30))
         val message = byBob()
         assertEquals(listOf("Bob", "Hello Ann"), listOf(text(message, Notification.EXTRA_TITLE), text(message, Notification.EXTRA_TEXT)))
@@ -140,7 +125,7 @@ class NotificationsTest {
         // With a screen of the app open, a push makes no notification.
         Nav.launch()
         AppDriver.api.sendTextMessage(SendTextMessageBody(ann.id, "Still there?"), bob.token).execute()
-        deliverLast(ann)
+        Device.deliverLast(ann)
         assertEquals(1, Device.work(ShowMsgNotificationWorker::class.java).size)
     }
 
