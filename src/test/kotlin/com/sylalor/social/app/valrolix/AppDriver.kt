@@ -77,6 +77,17 @@ object AppDriver {
         return start(controller(intent))
     }
 
+    /** Starts what [from] started for a result, lets [drive] work it, and hands its result back once it finished. */
+    fun forResult(from: Activity, drive: (Activity) -> Unit) {
+        val started = shadowOf(from).peekNextStartedActivityForResult() ?: error("nothing started for a result")
+        val child = next(from)
+        drive(child)
+        waitFor("${child.javaClass.simpleName} to finish") { child.isFinishing }
+        shadowOf(from).nextStartedActivityForResult
+        shadowOf(from).receiveResult(started.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        idle()
+    }
+
     /** Runs the main looper until it is idle, letting background work (HTTP calls) post back. */
     fun idle(ms: Long = 300) {
         val end = System.currentTimeMillis() + ms

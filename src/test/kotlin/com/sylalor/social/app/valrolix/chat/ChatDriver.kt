@@ -125,7 +125,7 @@ object ChatDriver {
         val grid = chat.findViewById<com.giphy.sdk.ui.views.GiphyGridView>(R.id.giphy_grid_view)!!.recyclerView
         grid.getChildAt(0).performClick()
         AppDriver.idle()
-        forResult(chat) { AppDriver.click(it, R.id.second_image) }
+        AppDriver.forResult(chat) { AppDriver.click(it, R.id.second_image) }
     }
 
     /** Taps the photo button, allows the gallery, picks a picture and sends it from the preview. */
@@ -143,17 +143,7 @@ object ChatDriver {
         val picker = shadowOf(chat).nextStartedActivityForResult ?: error("no photo picker")
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         AppDriver.idle()
-        forResult(chat) { AppDriver.click(it, R.id.right_image) }
-    }
-
-    /** Starts what [from] started for a result, lets [drive] work it, and hands its result back. */
-    fun forResult(from: Activity, drive: (Activity) -> Unit) {
-        val started = shadowOf(from).peekNextStartedActivityForResult() ?: error("nothing started for a result")
-        val child = AppDriver.next(from)
-        drive(child)
-        AppDriver.waitFor("${child.javaClass.simpleName} to finish") { child.isFinishing }
-        shadowOf(from).receiveResult(started.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        AppDriver.idle()
+        AppDriver.forResult(chat) { AppDriver.click(it, R.id.right_image) }
     }
 
     /** The row views of [chat]'s message list, laid out. */

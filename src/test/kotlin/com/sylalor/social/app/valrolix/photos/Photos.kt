@@ -149,17 +149,6 @@ object Photos {
         return started.intent
     }
 
-    /** Starts what [activity] started for a result, lets [drive] use it, and hands its result back once it finished. */
-    fun runForResult(activity: Activity, drive: (Activity) -> Unit) {
-        val started = shadowOf(activity).peekNextStartedActivityForResult() ?: error("nothing started for a result")
-        val child = AppDriver.next(activity)
-        drive(child)
-        AppDriver.waitFor("${child.javaClass.simpleName} to finish") { child.isFinishing }
-        shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(started.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        AppDriver.idle()
-    }
-
     /** The crop screen: the photo shown, then "use this photo". */
     fun crop(crop: Activity) {
         AppDriver.waitFor("the photo to crop") { crop.findViewById<ImageView>(R.id.photo_crop_image).drawable != null }
@@ -171,7 +160,7 @@ object Photos {
         clickInDialog(screen, "photo_gallery_choice_dialog", R.id.gallery_root)
         allow(screen)
         answer(screen, Activity.RESULT_OK, Intent().setData(inGallery(picture)))
-        runForResult(screen, onCrop)
+        AppDriver.forResult(screen, onCrop)
     }
 
     /** On [screen]'s open photo choice: the camera, which takes [picture]; cropped as [onCrop] does. */
@@ -179,7 +168,7 @@ object Photos {
         clickInDialog(screen, "photo_gallery_choice_dialog", R.id.camera_root)
         allow(screen)
         camera(screen, picture)
-        runForResult(screen, onCrop)
+        AppDriver.forResult(screen, onCrop)
     }
 
     /** The camera app [screen] opened takes [picture]: written where the intent asked, RESULT_OK. */

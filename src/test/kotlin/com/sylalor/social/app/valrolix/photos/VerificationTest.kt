@@ -33,7 +33,7 @@ class VerificationTest {
             AppDriver.click(verify, R.id.action_button)
             Photos.allow(verify)
             Photos.camera(verify, Photos.face())
-            Photos.runForResult(verify) { photo ->
+            AppDriver.forResult(verify) { photo ->
                 AppDriver.waitFor("the photo taken") { photo.findViewById<ImageView>(R.id.photo_image_view).drawable != null }
                 AppDriver.click(photo, R.id.send_button)
             }
