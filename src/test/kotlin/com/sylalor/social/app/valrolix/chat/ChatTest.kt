@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.sylalor.social.app.valrolix.activities.MessagesActivity
 import com.sylalor.social.app.valrolix.activities.MessagesGiphyViewActivity
 import com.sylalor.social.app.valrolix.activities.MessagesPhotoViewActivity
+import com.sylalor.social.app.valrolix.photos.PhotoOs
 import com.sylalor.social.app.valrolix.fragments.MessagesGiphyViewFragment
 import com.sylalor.social.app.valrolix.fragments.MessagesPhotoViewFragment
 import org.junit.Assert.assertEquals
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config
  * both screens live at once.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowOsDup::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [PhotoOs::class])
 class ChatTest {
     private val data get() = AppDriver.server.data
 
