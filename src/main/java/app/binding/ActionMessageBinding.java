@@ -33,6 +33,18 @@ public final class ActionMessageBinding {
         return rootLayout;
     }
 
+    public AppCompatButton getSelfieNotNowButton() {
+        return firstButton;
+    }
+
+    public AppCompatTextView getSelfiePhotoSubtitle() {
+        return messageText;
+    }
+
+    public AppCompatButton getSelfieTakeButton() {
+        return secondButton;
+    }
+
     /** Looks up the views of R.layout.fragment_selfie_explain; a missing one throws NullPointerException naming it. */
     public static ActionMessageBinding bind(View root) {
         AppCompatButton v0 = required(root, R.id.selfie_not_now_button);

@@ -26,6 +26,14 @@ public final class ButtonTextPanelBinding {
         return this.root;
     }
 
+    public AppCompatButton getContinueButton() {
+        return button;
+    }
+
+    public AppCompatTextView getTitleVerified() {
+        return textView;
+    }
+
     /** Looks up the views of R.layout.dialog_verified; a missing one throws NullPointerException naming it. */
     public static ButtonTextPanelBinding bind(View root) {
         AppCompatButton v0 = required(root, R.id.continue_button);

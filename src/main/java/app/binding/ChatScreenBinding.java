@@ -140,6 +140,118 @@ public final class ChatScreenBinding {
         return root;
     }
 
+    public AppCompatTextView getAboutSubtitleText() {
+        return titleText;
+    }
+
+    public AppCompatImageView getBackButton() {
+        return backIcon;
+    }
+
+    public ConstraintLayout getBottomPanelRoot() {
+        return filterRoot;
+    }
+
+    public Chip getChip1() {
+        return firstChip;
+    }
+
+    public Chip getChip2() {
+        return secondChip;
+    }
+
+    public Chip getChip3() {
+        return thirdChip;
+    }
+
+    public Chip getChip4() {
+        return fourthChip;
+    }
+
+    public Chip getChip5() {
+        return fifthChip;
+    }
+
+    public Chip getChip6() {
+        return sixthChip;
+    }
+
+    public AppCompatImageView getDislikeButton() {
+        return firstIcon;
+    }
+
+    public AppCompatTextView getEducationTextSubtitle() {
+        return firstLabel;
+    }
+
+    public Chip getEthnicRoot() {
+        return seventhChip;
+    }
+
+    public AppCompatImageView getLikeButton() {
+        return secondIcon;
+    }
+
+    public AppCompatTextView getProfessionTextSubtitle() {
+        return secondLabel;
+    }
+
+    public ConstraintLayout getReportRootView() {
+        return firstSection;
+    }
+
+    public AppCompatTextView getReportTextView() {
+        return thirdLabel;
+    }
+
+    public ConstraintLayout getRootAboutMe() {
+        return secondSection;
+    }
+
+    public ConstraintLayout getRootContent() {
+        return thirdSection;
+    }
+
+    public ConstraintLayout getRootEducation() {
+        return fourthSection;
+    }
+
+    public ConstraintLayout getRootLoading() {
+        return fifthSection;
+    }
+
+    public ConstraintLayout getRootOtherInfo() {
+        return sixthSection;
+    }
+
+    public ConstraintLayout getRootProfession() {
+        return seventhSection;
+    }
+
+    public ConstraintLayout getRootProfessionEducation() {
+        return eighthSection;
+    }
+
+    public ConstraintLayout getRootVerifiedIcon() {
+        return ninthSection;
+    }
+
+    public AppCompatTextView getTextAge() {
+        return fourthLabel;
+    }
+
+    public AppCompatTextView getTextName() {
+        return fifthLabel;
+    }
+
+    public Chip getTravelRoot() {
+        return eighthChip;
+    }
+
+    public AppCompatImageView getUserCountryIcon() {
+        return thirdIcon;
+    }
+
     /** Looks up the views of R.layout.fragment_user_detail; a missing one throws NullPointerException naming it. */
     public static ChatScreenBinding bind(View root) {
         AppCompatTextView v0 = required(root, R.id.about_subtitle_text);

@@ -24,6 +24,10 @@ public final class ReceiptItemBinding {
         return rootLayout;
     }
 
+    public AppCompatTextView getCloseTextView() {
+        return receiptText;
+    }
+
     /** Looks up the views of R.layout.dialog_facebook_invalid_token; a missing one throws NullPointerException naming it. */
     public static ReceiptItemBinding bind(View root) {
         AppCompatTextView v0 = required(root, R.id.close_text_view);

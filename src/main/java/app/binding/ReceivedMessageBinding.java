@@ -29,6 +29,14 @@ public final class ReceivedMessageBinding {
         return rootLayout;
     }
 
+    public AppCompatTextView getCloseTextView() {
+        return messageView;
+    }
+
+    public AppCompatTextView getSettingsTextView() {
+        return timeView;
+    }
+
     /** Looks up the views of R.layout.dialog_location_resolution; a missing one throws NullPointerException naming it. */
     public static ReceivedMessageBinding bind(View root) {
         AppCompatTextView v0 = required(root, R.id.close_text_view);

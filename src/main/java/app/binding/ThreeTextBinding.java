@@ -38,6 +38,18 @@ public final class ThreeTextBinding {
     return root;
   }
 
+    public AppCompatTextView getMsgTextView() {
+        return detailText;
+    }
+
+    public AppCompatTextView getNoTextView() {
+        return subtitleText;
+    }
+
+    public AppCompatTextView getYesTextView() {
+        return titleText;
+    }
+
     /** Looks up the views of R.layout.dialog_yes_no; a missing one throws NullPointerException naming it. */
     public static ThreeTextBinding bind(View root) {
         AppCompatTextView v0 = required(root, R.id.msg_text_view);

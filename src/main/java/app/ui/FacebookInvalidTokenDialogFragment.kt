@@ -57,7 +57,7 @@ internal class FacebookInvalidTokenDialogFragment :
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.receiptText.setOnClickListener(DispatchingClickListener(this, 11))
+        binding!!.closeTextView.setOnClickListener(DispatchingClickListener(this, 11))
     }
 
     companion object

@@ -55,8 +55,8 @@ internal class LocationResolutionDialogFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Both buttons share one listener class; 0 is used for close and 1 for settings.
-        binding!!.messageView.setOnClickListener(LocationSettingsClickListener(this, 0))
-        binding!!.timeView.setOnClickListener(LocationSettingsClickListener(this, 1))
+        binding!!.closeTextView.setOnClickListener(LocationSettingsClickListener(this, 0))
+        binding!!.settingsTextView.setOnClickListener(LocationSettingsClickListener(this, 1))
     }
 
     companion object

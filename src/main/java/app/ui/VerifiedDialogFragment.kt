@@ -58,11 +58,11 @@ internal class VerifiedDialogFragment : HiltDialogBaseEight() {
         super.onViewCreated(view, savedInstanceState)
         // Compared ignoring case, so "F" also selects the feminine title.
         if (sharedPreferencesData.userGender.equals("f", true)) {
-            binding!!.textView.text = getString(R.string.verified_f)
+            binding!!.titleVerified.text = getString(R.string.verified_f)
         } else {
-            binding!!.textView.text = getString(R.string.verified)
+            binding!!.titleVerified.text = getString(R.string.verified)
         }
-        binding!!.button.setOnClickListener(DispatchingClickListener(this, 15))
+        binding!!.continueButton.setOnClickListener(DispatchingClickListener(this, 15))
     }
 
     companion object {

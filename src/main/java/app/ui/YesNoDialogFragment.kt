@@ -55,12 +55,12 @@ class YesNoDialogFragment : HiltFragmentBaseB() {
 		super.onViewCreated(view, savedInstanceState)
 
 		// No reports the secondary choice to the host and yes the primary one; both then dismiss.
-		binding!!.subtitleText.setOnClickListener(SheetActionClickListener(this, 0))
-		binding!!.titleText.setOnClickListener(SheetActionClickListener(this, 1))
+		binding!!.noTextView.setOnClickListener(SheetActionClickListener(this, 0))
+		binding!!.yesTextView.setOnClickListener(SheetActionClickListener(this, 1))
 
-		yesText?.let { binding!!.titleText.text = it }
-		noText?.let { binding!!.subtitleText.text = it }
-		message?.let { binding!!.detailText.text = it }
+		yesText?.let { binding!!.yesTextView.text = it }
+		noText?.let { binding!!.noTextView.text = it }
+		message?.let { binding!!.msgTextView.text = it }
 	}
 
 	companion object {

@@ -31,8 +31,8 @@ class UserDetailActions(
                 fragment.setupEducationProfession()
                 fragment.setupOtherInfo()
                 // Content is shown and the progress hidden only after every setup step has run.
-                fragment.binding.thirdSection.visibility = View.VISIBLE
-                fragment.binding.fifthSection.visibility = View.GONE
+                fragment.binding.rootContent.visibility = View.VISIBLE
+                fragment.binding.rootLoading.visibility = View.GONE
                 return Unit
             }
             2 -> {

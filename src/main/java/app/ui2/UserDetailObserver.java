@@ -81,8 +81,8 @@ public final class UserDetailObserver implements androidx.lifecycle.Observer {
                     } else if (state instanceof PurchaseReady) {
                         // Visibility 0 is VISIBLE and 8 is GONE, so the spinner replaces the
                         // content.
-                        fragment.getBinding().fifthSection.setVisibility(0);
-                        fragment.getBinding().thirdSection.setVisibility(8);
+                        fragment.getBinding().getRootLoading().setVisibility(0);
+                        fragment.getBinding().getRootContent().setVisibility(8);
                     } else if (state instanceof PurchaseLoading) {
                         // A PurchaseLoading state redraws from whatever user the view model
                         // already holds.

@@ -44,11 +44,11 @@ class SelfieExplainFragment : HiltSelfieExplainFragment() {
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.firstButton.setOnClickListener { activity?.finish() }
-        binding!!.secondButton.setOnClickListener { checkCameraPermissionAndContinue() }
+        binding!!.selfieNotNowButton.setOnClickListener { activity?.finish() }
+        binding!!.selfieTakeButton.setOnClickListener { checkCameraPermissionAndContinue() }
         // Matches on a leading "f" in either case. Any other gender value, including an empty one,
         // gets the second subtitle.
-        binding!!.messageText.setText(
+        binding!!.selfiePhotoSubtitle.setText(
                 if (appPreferences.gender.startsWith("f", true)) getString(R.string.safe_verification_subtitle)
                 else getString(R.string.the_selfie_is_only_seen)
         )

@@ -155,8 +155,8 @@ class UserDetailFragment : UserDetailFragmentBase() {
         if (viewModel.user != null) {
             loadUserDetails()
         } else {
-            binding.fifthSection.visibility = View.VISIBLE
-            binding.thirdSection.visibility = View.GONE
+            binding.rootLoading.visibility = View.VISIBLE
+            binding.rootContent.visibility = View.GONE
             // When both user and id are null, the activity was already finished in onCreate.
             viewModel.userId?.let { viewModel.fetchUserDetails(it) }
         }
@@ -180,8 +180,8 @@ class UserDetailFragment : UserDetailFragmentBase() {
         // Runs on the main thread through lifecycleScope. The pager is set up first, before the
         // other sections.
         lifecycleScope.launch {
-            binding.fifthSection.visibility = View.GONE
-            binding.thirdSection.visibility = View.VISIBLE
+            binding.rootLoading.visibility = View.GONE
+            binding.rootContent.visibility = View.VISIBLE
             setupViewPager()
             setupBackButton()
             setupNameAgeCountryVerified()
@@ -199,26 +199,26 @@ class UserDetailFragment : UserDetailFragmentBase() {
         val about = user.location
         // A blank about text counts as absent.
         if (about != null && !about.isBlank()) {
-            binding.secondSection.visibility = View.VISIBLE
-            binding.titleText.text = user.location
+            binding.rootAboutMe.visibility = View.VISIBLE
+            binding.aboutSubtitleText.text = user.location
         } else {
-            binding.secondSection.visibility = View.GONE
+            binding.rootAboutMe.visibility = View.GONE
         }
     }
 
     fun setupBackButton() {
-        binding.backIcon.setOnClickListener(UserDetailClickListener(this, 0))
+        binding.backButton.setOnClickListener(UserDetailClickListener(this, 0))
     }
 
     fun setupBottomButtons() {
-        binding.firstIcon.setOnClickListener(UserDetailClickListener(this, 2))
-        binding.secondIcon.setOnClickListener(UserDetailClickListener(this, 3))
+        binding.dislikeButton.setOnClickListener(UserDetailClickListener(this, 2))
+        binding.likeButton.setOnClickListener(UserDetailClickListener(this, 3))
         // When showBottomPanel is null, the panel keeps the visibility set in the layout.
         viewModel.showBottomPanel?.let { showBottomPanel ->
             if (showBottomPanel) {
-                binding.filterRoot.visibility = View.VISIBLE
+                binding.bottomPanelRoot.visibility = View.VISIBLE
             } else {
-                binding.filterRoot.visibility = View.GONE
+                binding.bottomPanelRoot.visibility = View.GONE
             }
         }
     }
@@ -227,33 +227,33 @@ class UserDetailFragment : UserDetailFragmentBase() {
     fun setupDistanceEthnic() {
         val user = viewModel.user ?: return
         if (user.ethnicity == null) {
-            binding.seventhChip.visibility = View.GONE
+            binding.ethnicRoot.visibility = View.GONE
         } else {
             val context = context
             if (context != null) {
-                binding.seventhChip.visibility = View.VISIBLE
+                binding.ethnicRoot.visibility = View.VISIBLE
                 // Only the viewer's own profile uses the stored gender. For other profiles, a
                 // stored "f" (any case) gives male labels, and every other value, including an
                 // empty one, gives female labels.
                 if (viewModel.isOwnProfile == true) {
-                    binding.seventhChip.text =
+                    binding.ethnicRoot.text =
                         Ethnic.getDisplayName(context, user.ethnicity!!, userPrefs().getGender())
                 } else if (userPrefs().getGender().equals("f", true)) {
-                    binding.seventhChip.text = Ethnic.getDisplayName(context, user.ethnicity!!, "m")
+                    binding.ethnicRoot.text = Ethnic.getDisplayName(context, user.ethnicity!!, "m")
                 } else {
-                    binding.seventhChip.text = Ethnic.getDisplayName(context, user.ethnicity!!, "f")
+                    binding.ethnicRoot.text = Ethnic.getDisplayName(context, user.ethnicity!!, "f")
                 }
-                binding.seventhChip.chipIcon =
+                binding.ethnicRoot.chipIcon =
                     ResourcesCompat.getDrawable(context.resources, Ethnic.getIcon(user.ethnicity!!), null)
             }
         }
         val travelMode = user.isBoosted
         // Only an explicit true shows the travel chip; null and false both hide it.
         if (travelMode != null && travelMode != false) {
-            binding.eighthChip.visibility = View.VISIBLE
-            binding.eighthChip.setOnClickListener(UserDetailClickListener(this, 1))
+            binding.travelRoot.visibility = View.VISIBLE
+            binding.travelRoot.setOnClickListener(UserDetailClickListener(this, 1))
         } else {
-            binding.eighthChip.visibility = View.GONE
+            binding.travelRoot.visibility = View.GONE
         }
     }
 
@@ -261,23 +261,23 @@ class UserDetailFragment : UserDetailFragmentBase() {
         val context = context ?: return
         val user = viewModel.user ?: return
         if (user.education == null && user.profession == null) {
-            binding.eighthSection.visibility = View.GONE
+            binding.rootProfessionEducation.visibility = View.GONE
         } else {
-            binding.eighthSection.visibility = View.VISIBLE
+            binding.rootProfessionEducation.visibility = View.VISIBLE
             if (user.education == null) {
-                binding.fourthSection.visibility = View.GONE
+                binding.rootEducation.visibility = View.GONE
             } else {
-                binding.fourthSection.visibility = View.VISIBLE
-                binding.firstLabel.text = Education.getDisplayName(user.education!!, context)
+                binding.rootEducation.visibility = View.VISIBLE
+                binding.educationTextSubtitle.text = Education.getDisplayName(user.education!!, context)
             }
             if (user.profession == null) {
-                binding.seventhSection.visibility = View.GONE
+                binding.rootProfession.visibility = View.GONE
             } else {
-                binding.seventhSection.visibility = View.VISIBLE
+                binding.rootProfession.visibility = View.VISIBLE
                 // Ownership here compares ids rather than using isOwnProfile, so it is never
                 // detected when only a user object was passed and userId stayed null.
                 if (viewModel.userId != null && userPrefs().getUserId() == viewModel.userId) {
-                    binding.secondLabel.text =
+                    binding.professionTextSubtitle.text =
                         Profession.getDisplayName(context, user.profession!!, userPrefs().getGender())
                     // Returning here is safe only while the profession block is the last step of
                     // this method.
@@ -286,9 +286,9 @@ class UserDetailFragment : UserDetailFragmentBase() {
                 // Unlike the other labels, a stored gender that is neither "f" nor "m" leaves this
                 // text unchanged.
                 if (userPrefs().getGender().equals("f", true)) {
-                    binding.secondLabel.text = Profession.getDisplayName(context, user.profession!!, "m")
+                    binding.professionTextSubtitle.text = Profession.getDisplayName(context, user.profession!!, "m")
                 } else if (userPrefs().getGender().equals("m", true)) {
-                    binding.secondLabel.text = Profession.getDisplayName(context, user.profession!!, "f")
+                    binding.professionTextSubtitle.text = Profession.getDisplayName(context, user.profession!!, "f")
                 }
             }
         }
@@ -296,32 +296,32 @@ class UserDetailFragment : UserDetailFragmentBase() {
 
     fun setupNameAgeCountryVerified() {
         viewModel.user?.username?.let { name ->
-            binding.fifthLabel.text = name
+            binding.textName.text = name
         }
         // The same flag also hides the country flag and the report button.
         if (viewModel.hideDirectMessageFlag) {
-            binding.fourthLabel.text = ""
+            binding.textAge.text = ""
         } else {
             viewModel.user?.age?.let { age ->
-                binding.fourthLabel.text = age.toString()
+                binding.textAge.text = age.toString()
             }
         }
         // Hide the flag first, so a missing country code or an unknown code leaves it hidden.
-        binding.thirdIcon.visibility = View.GONE
+        binding.userCountryIcon.visibility = View.GONE
         if (!viewModel.hideDirectMessageFlag) {
             viewModel.user?.headline?.let { countryCode ->
                 Country.fromCode(countryCode)?.let { country ->
-                    binding.thirdIcon.setImageDrawable(
+                    binding.userCountryIcon.setImageDrawable(
                         ResourcesCompat.getDrawable(resources, Country.getFlag(country), null)
                     )
-                    binding.thirdIcon.visibility = View.VISIBLE
+                    binding.userCountryIcon.visibility = View.VISIBLE
                 }
             }
         }
         // INVISIBLE instead of GONE keeps the icon's space, so the layout does not shift.
-        binding.ninthSection.visibility = View.INVISIBLE
+        binding.rootVerifiedIcon.visibility = View.INVISIBLE
         if (viewModel.user?.verifyStatus == VerifyStatus.VERIFIED) {
-            binding.ninthSection.visibility = View.VISIBLE
+            binding.rootVerifiedIcon.visibility = View.VISIBLE
         }
     }
 
@@ -332,114 +332,114 @@ class UserDetailFragment : UserDetailFragmentBase() {
         if (user.isPremium == null && user.isActive == null && user.isHidden == null &&
             user.maritalStatus == null && user.muslimType == null && user.religiousStatus == null
         ) {
-            binding.sixthSection.visibility = View.GONE
+            binding.rootOtherInfo.visibility = View.GONE
             return
         }
-        binding.sixthSection.visibility = View.VISIBLE
+        binding.rootOtherInfo.visibility = View.VISIBLE
 
         if (user.muslimType == null) {
-            binding.firstChip.visibility = View.GONE
+            binding.chip1.visibility = View.GONE
         } else {
-            binding.firstChip.visibility = View.VISIBLE
+            binding.chip1.visibility = View.VISIBLE
             if (viewModel.userId != null && viewModel.userId == userPrefs().getUserId()) {
-                binding.firstChip.text =
+                binding.chip1.text =
                     MuslimType.getDisplayName(user.muslimType!!, context, userPrefs().getGender())
             } else if (userPrefs().getGender().equals("f", true)) {
-                binding.firstChip.text = MuslimType.getDisplayName(user.muslimType!!, context, "m")
+                binding.chip1.text = MuslimType.getDisplayName(user.muslimType!!, context, "m")
             } else {
-                binding.firstChip.text = MuslimType.getDisplayName(user.muslimType!!, context, "f")
+                binding.chip1.text = MuslimType.getDisplayName(user.muslimType!!, context, "f")
             }
         }
 
         if (user.religiousStatus == null) {
-            binding.secondChip.visibility = View.GONE
+            binding.chip2.visibility = View.GONE
         } else {
-            binding.secondChip.visibility = View.VISIBLE
-            binding.secondChip.text = ReligiousStatus.getDisplayName(user.religiousStatus!!, context)
+            binding.chip2.visibility = View.VISIBLE
+            binding.chip2.text = ReligiousStatus.getDisplayName(user.religiousStatus!!, context)
         }
 
         if (user.isActive == null) {
-            binding.thirdChip.visibility = View.GONE
+            binding.chip3.visibility = View.GONE
         } else {
-            binding.thirdChip.visibility = View.VISIBLE
+            binding.chip3.visibility = View.VISIBLE
             if (user.isActive!!) {
-                binding.thirdChip.text = getString(R.string.user_detail_halal)
+                binding.chip3.text = getString(R.string.user_detail_halal)
             } else {
-                binding.thirdChip.text = getString(R.string.user_detail_no_halal)
+                binding.chip3.text = getString(R.string.user_detail_no_halal)
             }
         }
 
         if (user.isPremium == null) {
-            binding.fourthChip.visibility = View.GONE
+            binding.chip4.visibility = View.GONE
         } else {
-            binding.fourthChip.visibility = View.VISIBLE
+            binding.chip4.visibility = View.VISIBLE
             if (user.isPremium!!) {
                 if (viewModel.userId != null && viewModel.userId == userPrefs().getUserId()) {
                     // When the viewer sees their own profile, a female viewer gets the _f string.
                     // When viewing others, a female viewer gets the plain string and everyone else
                     // gets _f.
                     if (userPrefs().getGender().equals("f", true)) {
-                        binding.fourthChip.text = getString(R.string.user_detail_alcohol_f)
+                        binding.chip4.text = getString(R.string.user_detail_alcohol_f)
                     } else {
-                        binding.fourthChip.text = getString(R.string.user_detail_alcohol)
+                        binding.chip4.text = getString(R.string.user_detail_alcohol)
                     }
                 } else if (userPrefs().getGender().equals("f", true)) {
-                    binding.fourthChip.text = getString(R.string.user_detail_alcohol)
+                    binding.chip4.text = getString(R.string.user_detail_alcohol)
                 } else {
-                    binding.fourthChip.text = getString(R.string.user_detail_alcohol_f)
+                    binding.chip4.text = getString(R.string.user_detail_alcohol_f)
                 }
             } else {
-                binding.fourthChip.text = getString(R.string.user_detail_no_alcohol)
+                binding.chip4.text = getString(R.string.user_detail_no_alcohol)
             }
         }
 
         if (user.maritalStatus == null) {
-            binding.fifthChip.visibility = View.GONE
+            binding.chip5.visibility = View.GONE
         } else {
-            binding.fifthChip.visibility = View.VISIBLE
+            binding.chip5.visibility = View.VISIBLE
             if (viewModel.userId != null && viewModel.userId == userPrefs().getUserId()) {
-                binding.fifthChip.text =
+                binding.chip5.text =
                     MaritalStatus.getDisplayName(user.maritalStatus!!, context, userPrefs().getGender())
             } else if (userPrefs().getGender().equals("f", true)) {
-                binding.fifthChip.text = MaritalStatus.getDisplayName(user.maritalStatus!!, context, "m")
+                binding.chip5.text = MaritalStatus.getDisplayName(user.maritalStatus!!, context, "m")
             } else {
-                binding.fifthChip.text = MaritalStatus.getDisplayName(user.maritalStatus!!, context, "f")
+                binding.chip5.text = MaritalStatus.getDisplayName(user.maritalStatus!!, context, "f")
             }
         }
 
         if (user.isHidden == null) {
-            binding.sixthChip.visibility = View.GONE
+            binding.chip6.visibility = View.GONE
         } else {
-            binding.sixthChip.visibility = View.VISIBLE
+            binding.chip6.visibility = View.VISIBLE
             if (user.isHidden!!) {
                 // Same gender choice as the alcohol chip.
                 if (viewModel.userId != null && viewModel.userId == userPrefs().getUserId()) {
                     if (userPrefs().getGender().equals("f", true)) {
-                        binding.sixthChip.text = getString(R.string.user_detail_children_f)
+                        binding.chip6.text = getString(R.string.user_detail_children_f)
                     } else {
-                        binding.sixthChip.text = getString(R.string.user_detail_children)
+                        binding.chip6.text = getString(R.string.user_detail_children)
                     }
                 } else if (userPrefs().getGender().equals("f", true)) {
-                    binding.sixthChip.text = getString(R.string.user_detail_children)
+                    binding.chip6.text = getString(R.string.user_detail_children)
                 } else {
-                    binding.sixthChip.text = getString(R.string.user_detail_children_f)
+                    binding.chip6.text = getString(R.string.user_detail_children_f)
                 }
             } else {
-                binding.sixthChip.text = getString(R.string.user_detail_no_children)
+                binding.chip6.text = getString(R.string.user_detail_no_children)
             }
         }
     }
 
     fun setupReportButton() {
         viewModel.user?.username?.let { name ->
-            binding.thirdLabel.text =
+            binding.reportTextView.text =
                 getString(R.string.report_name, name.uppercase(Locale.ROOT)).uppercase(Locale.ROOT)
         }
-        binding.firstSection.setOnClickListener(UserDetailClickListener(this, 4))
+        binding.reportRootView.setOnClickListener(UserDetailClickListener(this, 4))
         if (!viewModel.hideDirectMessageFlag && viewModel.isOwnProfile != true) {
-            binding.firstSection.visibility = View.VISIBLE
+            binding.reportRootView.visibility = View.VISIBLE
         } else {
-            binding.firstSection.visibility = View.GONE
+            binding.reportRootView.visibility = View.GONE
         }
     }
 
