@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.tabs.TabLayout;
 import com.sylalor.social.app.valrolix.customviews.CustomConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import static app.binding.RequiredView.required;
 import com.sylalor.social.app.valrolix.R;
 
 /**
@@ -286,14 +286,5 @@ public final class ChatScreenBinding {
         ViewPager2 v29 = required(root, R.id.view_pager);
         CustomConstraintLayout v30 = required(root, R.id.view_pager_touch_root);
         return new ChatScreenBinding((ConstraintLayout) root, v0, v1, v2, v3, v4, v5, v6, v7, v8, v9, v10, v11, v12, v13, v14, v15, v16, v17, v18, v19, v20, v21, v22, v23, v24, v25, v26, v27, v28, v29, v30);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (V) view;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import static app.binding.RequiredView.required;
 import com.sylalor.social.app.valrolix.R;
 
 public final class ThreeTextBinding {
@@ -56,14 +56,5 @@ public final class ThreeTextBinding {
         AppCompatTextView v1 = required(root, R.id.no_text_view);
         AppCompatTextView v2 = required(root, R.id.yes_text_view);
         return new ThreeTextBinding((ConstraintLayout) root, v0, v1, v2);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V required(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (V) view;
     }
 }
