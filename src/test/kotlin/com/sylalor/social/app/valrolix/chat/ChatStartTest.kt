@@ -76,6 +76,7 @@ class ChatStartTest {
         assertTrue(chat is MessagesActivity)
         assertEquals(amira.id, ChatDriver.fragment(chat).viewModelV4().userId)
         AppDriver.waitFor("our conversation") { AppDriver.later(); AppDriver.hasText(chat, "You matched with Amira") }
+        assertTrue(AppDriver.hasText(chat, "Send her a message"))
     }
 
     /**

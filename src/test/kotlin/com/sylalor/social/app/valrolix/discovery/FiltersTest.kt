@@ -10,6 +10,7 @@ import com.google.android.material.slider.RangeSlider
 import com.google.android.material.slider.Slider
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
+import com.sylalor.social.app.valrolix.Screen
 import com.sylalor.social.app.valrolix.activities.FiltersActivity
 import com.sylalor.social.app.valrolix.activities.PremiumActivity
 import com.sylalor.social.app.valrolix.activities.TravelLocationActivity
@@ -54,6 +55,7 @@ class FiltersTest {
         AppDriver.click(main.get(), R.id.filters_button)
         val filters = Discovery.open(main)
         assertTrue(filters.get() is FiltersActivity)
+        Screen.png(filters.get(), java.io.File("target/filters.png")) // drawn, the sliders hold the stored range
         filters.get().findViewById<RangeSlider>(R.id.age_seekbar)!!.values = listOf(20f, 30f)
         AppDriver.idle()
         assertEquals("20 - 30", filters.get().findViewById<android.widget.TextView>(R.id.age_range_text)!!.text.toString())

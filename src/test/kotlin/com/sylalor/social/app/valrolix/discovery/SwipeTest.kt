@@ -39,6 +39,8 @@ class SwipeTest {
 
         Discovery.allowLocation(main)
         Discovery.cards(main, "Noor")
+        val card = Discovery.topCard(home)
+        assertTrue(listOf(R.id.text_name, R.id.text_age).all { card.findViewById<android.view.View>(it).width > 0 })
         assertEquals(lat, AppPreferences(home).getLocationLat(), 1e-9)
         val shown = LocationPermissionHelper.swipeUsers.map { it.userId }
         assertTrue(her.id in shown && him.id !in shown)

@@ -9,6 +9,7 @@ import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,7 @@ class SelfieTest {
         AppDriver.waitFor("the take-photo button or the photo") { take.isShown || submit.isShown }
         if (take.isShown) AppDriver.click(selfie, R.id.button_take_photo)
         AppDriver.waitFor("the photo taken") { submit.isShown }
+        assertFalse(take.isShown)
         AppDriver.click(selfie, R.id.button_submit)
         AppDriver.waitFor("the completed dialog") { Photos.dialog(selfie, "completed_dialog")?.dialog?.isShowing == true }
 

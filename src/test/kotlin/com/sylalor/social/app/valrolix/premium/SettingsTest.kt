@@ -55,6 +55,7 @@ class SettingsTest {
     @Test
     fun rateShareTermsPrivacy() {
         val settings = Nav.settings(AppDriver.newUser())
+        assertEquals("${settings.getString(R.string.version)} 1.0", settings.findViewById<TextView>(R.id.version_text_view).text.toString())
         fun started(id: Int): Intent {
             AppDriver.click(settings, id)
             return shadowOf(settings).nextStartedActivity

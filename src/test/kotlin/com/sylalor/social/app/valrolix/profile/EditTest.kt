@@ -47,6 +47,8 @@ class EditTest {
     @Test
     fun everyPropertyIsSetThenClearedOnTheServer() {
         val (user, screen) = details()
+        // The overview scrolls, so its last row is laid out at its height too.
+        assertTrue(screen.findViewById<View>(R.id.edit_children_root).height > 0)
         for ((row, subtitle, stored) in properties) {
             editor(screen, row) { pick(it, 0); AppDriver.click(it, R.id.save_button) }
             val value = stored(serverProfile(user))
