@@ -6,8 +6,8 @@ import com.sylalor.social.app.valrolix.fragments.EditUserDetailFragment
 internal suspend fun EditUserDetailFragment.editUserDetailCoroutine2() {
     withResumed {
         // Photos are set only when a user exists and the lifecycle is resumed.
-        if (myProfile.profile != null) {
-            photoAdapter.setPhotos(myProfile.profile?.photos)
+        if (profileManager.profile != null) {
+            photoAdapter.setPhotos(profileManager.profile?.photos)
         }
     }
 }

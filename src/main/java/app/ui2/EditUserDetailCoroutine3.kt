@@ -8,7 +8,7 @@ class EditUserDetailCoroutine3(private val fragment: EditUserDetailFragment) : s
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.lifecycle.withResumed {
             // This runs once resumed. With no session user, null is passed to setPhotos.
-            fragment.photoAdapter.setPhotos(fragment.myProfile.profile?.photos)
+            fragment.photoAdapter.setPhotos(fragment.profileManager.profile?.photos)
         }
     }
 }

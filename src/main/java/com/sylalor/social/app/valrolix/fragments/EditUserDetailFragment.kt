@@ -23,11 +23,7 @@ import app.chat.messages.EditUserPhotosAdapter
 import app.ui2.EditUserDetailListener
 import app.ui2.ActivityResultHandler4
 import app.ui2.EditUserDetailClickListener
-import app.callbacks.CookieManager
-import app.callbacks.ProfileManager
-import app.callbacks.RemoteConfigHolder
 import app.country.Photo
-import app.prefs.AppPreferences
 import app.result.ErrorResult
 import app.result.UiState
 import verification.UserDataListener
@@ -76,12 +72,6 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
 
     @Inject
     lateinit var sharedPrefDataUserRatherHelper: RatherNotSayPrefs
-
-    /** Injected by EditUserDetailFragmentBase. */
-    lateinit var preferencesData: AppPreferences
-    lateinit var myProfile: ProfileManager
-    lateinit var amazonPublicCookies: CookieManager
-    lateinit var remoteConfig: RemoteConfigHolder
 
     /**
      * Result launchers are registered as field initializers because AndroidX requires registration
@@ -159,7 +149,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
      */
     val photoAdapter by lazy {
         EditUserPhotosAdapter(
-            ArrayList<Photo>((myProfile.profile?.photos ?: ArrayList<Photo>()).filterIsInstance<Photo>()), photoListener, amazonPublicCookies, viewModel3.blurredPhotos
+            ArrayList<Photo>((profileManager.profile?.photos ?: ArrayList<Photo>()).filterIsInstance<Photo>()), photoListener, cookieManager, viewModel3.blurredPhotos
         )
     }
 
@@ -210,7 +200,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         // redrawn.
         lifecycleScope.launch {
             if (!isAdded) return@launch
-            photoAdapter.setPhotos(myProfile.profile?.photos)
+            photoAdapter.setPhotos(profileManager.profile?.photos)
             updateChoosePhotoButton()
         }
     }
@@ -221,13 +211,13 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
 
         // When there is no user, the activity is asked to finish. Setup still continues, and every
         // later read of the user is null-checked.
-        if (myProfile.profile == null) {
+        if (profileManager.profile == null) {
             activity?.finish()
         }
 
         // The activity-scoped view model takes the blurred flag from user.isSaved only when that
         // value is non-null. Otherwise it keeps whatever value it already held.
-        myProfile.profile?.also {
+        profileManager.profile?.also {
             val blurred = it.isSaved
             if (blurred != null)
                 viewModel3.blurredPhotos = blurred
@@ -236,14 +226,14 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         // This registration is paired with removeListener in onDestroy rather than onDestroyView.
         // The listener therefore stays live while the fragment has no view, and resultListener's
         // isAdded check covers that gap.
-        amazonPublicCookies.addListener(
+        cookieManager.addListener(
             "key_edit_user_detail" + randomRequestCode,
             UserDataListener(this, 3)
         )
         // The hub is started at most once here; if another screen already started it, it is left
         // running.
-        if (!amazonPublicCookies.isValid()) {
-            amazonPublicCookies.refresh(preferencesData.userProfileCredential)
+        if (!cookieManager.isValid()) {
+            cookieManager.refresh(appPreferences.userProfileCredential)
         }
     }
 
@@ -260,7 +250,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        amazonPublicCookies.removeListener("key_edit_user_detail"+ randomRequestCode)
+        cookieManager.removeListener("key_edit_user_detail"+ randomRequestCode)
     }
 
     override fun onDestroyView() {
@@ -315,7 +305,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
 
     fun bindProfileFields() {
         // Name
-        myProfile.profile?.let { user ->
+        profileManager.profile?.let { user ->
             val ctx = context ?: return@let
             val name = user.username
             if (!name.isNullOrBlank()) {
@@ -334,7 +324,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         }
 
         // Bio
-        myProfile.profile?.let { user ->
+        profileManager.profile?.let { user ->
             val ctx = context ?: return@let
             // The about row's subtitle is filled from user.location.
             val about = user.location
@@ -353,7 +343,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             EditUserDetailClickListener(this, 10).onClick(it)
         }
         // Birthday
-        myProfile.profile?.let { user ->
+        profileManager.profile?.let { user ->
             val ctx = context ?: return@let
             // Without a birthday the subtitle keeps its layout default and the done icon stays as
             // inflated.
@@ -378,7 +368,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             EditUserDetailClickListener(this, 7).onClick(it)
         }
         // Education
-        myProfile.profile?.let { user ->
+        profileManager.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 // In every row below, the rather-not-say preference is checked first, so it
@@ -409,7 +399,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             EditUserDetailClickListener(this, 9).onClick(it)
         }
         // Profession
-        myProfile.profile?.let { user ->
+        profileManager.profile?.let { user ->
             val ctx = context ?: return@let
             val professionCode = user.profession
             when {
@@ -429,7 +419,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
                     // The profession label depends on the app's language preference, not only the
                     // device locale.
                     binding.editProfessionSubtitle.text =
-                        Profession.getLocalizedName(ctx, professionCode, preferencesData.getGender())
+                        Profession.getLocalizedName(ctx, professionCode, appPreferences.getGender())
                     binding.editProfessionSubtitle.setTextColor(ContextCompat.getColor(ctx, R.color.text_black))
                     binding.editProfessionIconDone.visibility = View.VISIBLE
                 }
@@ -440,7 +430,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             EditUserDetailClickListener(this, 12).onClick(it)
         }
         // Ethnic
-        myProfile.profile?.let { user ->
+        profileManager.profile?.let { user ->
             val ctx = context ?: return@let
             val ethnicKey = user.ethnicity
             when {
@@ -459,7 +449,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
                 else -> {
                     // The demonym is looked up by key and app language.
                     binding.editEthnicSubtitle.text =
-                        Ethnic.getDemonym(ctx, ethnicKey, preferencesData.getGender())
+                        Ethnic.getDemonym(ctx, ethnicKey, appPreferences.getGender())
                     binding.editEthnicSubtitle.setTextColor(ContextCompat.getColor(ctx, R.color.text_black))
                     binding.editEthnicIconDone.visibility = View.VISIBLE
                 }
@@ -470,7 +460,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             EditUserDetailClickListener(this, 1).onClick(it)
         }
         // Muslim type
-        myProfile.profile?.let { user ->
+        profileManager.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 sharedPrefDataUserRatherHelper.isMuslimSchoolRatherNotSay() -> {
@@ -487,7 +477,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
 
                 else -> {
                     binding.editMuslimSchoolSubtitle.text =
-                        MuslimType.toLabel(user.muslimType!!, ctx, preferencesData.getGender())
+                        MuslimType.toLabel(user.muslimType!!, ctx, appPreferences.getGender())
                     binding.editMuslimSchoolSubtitle.setTextColor(ContextCompat.getColor(ctx, R.color.text_black))
                     binding.editMuslimSchoolIconDone.visibility = View.VISIBLE
                 }
@@ -498,7 +488,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             EditUserDetailClickListener(this, 13).onClick(it)
         }
         // Religious status
-        myProfile.profile?.let { user ->
+        profileManager.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 sharedPrefDataUserRatherHelper.isReligiousStatusRatherNotSay() -> {
@@ -525,7 +515,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             EditUserDetailClickListener(this, 8).onClick(it)
         }
         // Halal food
-        myProfile.profile?.let { user ->
+        profileManager.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 sharedPrefDataUserRatherHelper.isHalalRatherNotSay() -> {
@@ -560,7 +550,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             EditUserDetailClickListener(this, 4).onClick(it)
         }
         // Alcohol
-        myProfile.profile?.let { user ->
+        profileManager.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 sharedPrefDataUserRatherHelper.isAlcoholRatherNotSay() -> {
@@ -594,7 +584,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             EditUserDetailClickListener(this, 6).onClick(it)
         }
         // Marital status
-        myProfile.profile?.let { user ->
+        profileManager.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 sharedPrefDataUserRatherHelper.isMaritalStatusRatherNotSay() -> {
@@ -611,7 +601,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
 
                 else -> {
                     binding.editMaritalSubtitle.text =
-                        MaritalStatus.toLabel(user.maritalStatus!!, ctx, preferencesData.getGender())
+                        MaritalStatus.toLabel(user.maritalStatus!!, ctx, appPreferences.getGender())
                     binding.editMaritalSubtitle.setTextColor(ContextCompat.getColor(ctx, R.color.text_black))
                     binding.editMaritalIconDone.visibility = View.VISIBLE
                 }
@@ -622,7 +612,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             EditUserDetailClickListener(this, 2).onClick(it)
         }
         // Children
-        myProfile.profile?.let { user ->
+        profileManager.profile?.let { user ->
             val ctx = context ?: return@let
             when {
                 sharedPrefDataUserRatherHelper.isHasChildrenRatherNotSay() -> {
@@ -663,7 +653,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
         binding.choosePhotoButton.setOnClickListener {
             photoPickerLauncher.launch(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
         }
-        val user = myProfile.profile
+        val user = profileManager.profile
         if (user != null) {
             // The button is hidden only when the user has exactly 6 photos. If the user is null,
             // the current visibility is left unchanged.
@@ -680,7 +670,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             setOnClickListener {
                 findNavController().navigate(R.id.verify_profile_fragment)
             }
-            val user = myProfile.profile
+            val user = profileManager.profile
             if (user != null) {
                 val status = user.verifyStatus
                 if (status != null) {

@@ -60,17 +60,12 @@ public abstract class EditUserDetailFragmentBase extends BasePhotoUploadFragment
             EditUserDetailFragmentInjector editUserDetailFragmentInjector = (EditUserDetailFragmentInjector) generatedComponent();
             EditUserDetailFragment editUserDetailFragment = (EditUserDetailFragment) this;
             ApplicationComponentData applicationComponentData = ((ApplicationComponentImpl) editUserDetailFragmentInjector).data;
-            editUserDetailFragment.preferencesData = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
-            editUserDetailFragment.myProfile = (ProfileManager) applicationComponentData.profileManagerProvider.get();
-            editUserDetailFragment.amazonPublicCookies = (CookieManager) applicationComponentData.cookieManagerProvider.get();
-            editUserDetailFragment.remoteConfig = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
+            editUserDetailFragment.appPreferences = (AppPreferences) applicationComponentData.appPreferencesProvider.get();
+            editUserDetailFragment.profileManager = (ProfileManager) applicationComponentData.profileManagerProvider.get();
+            editUserDetailFragment.cookieManager = (CookieManager) applicationComponentData.cookieManagerProvider.get();
+            editUserDetailFragment.remoteConfigHolder = (RemoteConfigHolder) applicationComponentData.remoteConfigHolderProvider.get();
             // Extra dependency for this fragment, taken from the same application component.
             editUserDetailFragment.sharedPrefDataUserRatherHelper = (RatherNotSayPrefs) applicationComponentData.ratherNotSayPrefsProvider.get();
-            // The same singletons under the names the analytics base and its subclasses read.
-            editUserDetailFragment.appPreferences = editUserDetailFragment.preferencesData;
-            editUserDetailFragment.profileManager = editUserDetailFragment.myProfile;
-            editUserDetailFragment.cookieManager = editUserDetailFragment.amazonPublicCookies;
-            editUserDetailFragment.remoteConfigHolder = editUserDetailFragment.remoteConfig;
         }
     }
 
