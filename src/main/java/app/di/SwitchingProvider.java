@@ -294,7 +294,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
             return (T) new UserDetailViewModel(viewModelComponent.savedStateHandle, viewModelComponent.reportUserDataSourceProvider.get(), viewModelComponent.userRepositoryProvider.get());
 
             case 45:
-            return (T) new VerificationFailedViewModel(viewModelComponent.savedStateHandle);
+            return (T) new VerificationFailedViewModel(viewModelComponent.savedStateHandle, singletonComponent.appPreferencesProvider.get(), singletonComponent.profileManagerProvider.get());
 
             case 46:
             return (T) new VerifyPhotoViewModel(viewModelComponent.savedStateHandle, viewModelComponent.settingsDataSourceProvider.get());

@@ -3,15 +3,16 @@ package app.ui2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.withStateAtLeast
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Empties the chat adapter only while the fragment is at least RESUMED. It throws if DESTROYED.
+ * Rebinds the chat adapter's rows once the fragment is at least RESUMED. It throws if DESTROYED.
  */
 internal class AdapterRefreshResumeJob(private val owner: ChatFragment) {
     suspend operator fun invoke() {
-        val lifecycle = owner.getLifecycle()
+        val lifecycle = owner.lifecycle
         val whenResumed = Lifecycle.State.RESUMED
 
         val dispatcher = Dispatchers.Main.immediate
@@ -26,14 +27,14 @@ internal class AdapterRefreshResumeJob(private val owner: ChatFragment) {
                 throw LifecycleDestroyedException()
             }
             if (state.compareTo(whenResumed) >= 0) {
-                val chatAdapter = owner.adapter
-                // Removes from index 0 through the current size, so the adapter ends empty. An
-                // empty list gives a zero-length range.
-                chatAdapter.removeRange(0, chatAdapter.items.size)
+                val chatAdapter = owner.adapter.value
+                // Rebinds every current row without changing the item count, as ConversationsAction
+                // 1 does once resumed. An empty list gives a zero-length range.
+                chatAdapter.notifyItemRangeChanged(0, chatAdapter.items.size)
                 return
             }
         }
 
-        ee.n0_2.A(lifecycle,needsDispatch, dispatcher, ConversationsAction(owner, 1))
+        lifecycle.withStateAtLeast(whenResumed) { ConversationsAction(owner, 1)() }
     }
 }

@@ -3,6 +3,8 @@ package app.ui2
 import app.chat.messages.ChatAdapter
 import app.chat.ChatManager
 import app.chat.FirebaseSession
+import app.session.sessionFor
+import app.ui2.ChatFragment as ConversationsFragment
 
 /**
  * Runs one conversations action chosen by switchId. Only 0 returns a value, an adapter; the rest
@@ -18,25 +20,25 @@ class ConversationsAction(
         when (switchId) {
             0 -> {
                 return ChatAdapter(
-                    b.state,
+                    b.profileManager,
                     b.cookieManager,
                     b.adapterListener
                 )
             }
             1 -> {
                 // Rebinds every current row without changing the item count.
-                b.adapter.let { it.notifyItemRangeChanged(0, it.items.size) }
+                b.adapter.value.let { it.notifyItemRangeChanged(0, it.items.size) }
             }
             2 -> {
                 // Picks the empty or content view before the items are handed to the adapter.
-                if (ChatManager.getInstance().isEmpty) b.showEmptyState()
+                if (ChatManager.getInstance().isEmpty) b.showConversationsWithoutAdmin()
                 else b.showConversationsContent()
 
                 // set items to adapter
-                b.adapter.setItems(ChatManager.getInstance().conversationsList)
+                b.adapter.value.setItems(ChatManager.getInstance().conversations)
             }
             3 -> {
-                if (ChatManager.getInstance().isEmpty) b.showEmptyState()
+                if (ChatManager.getInstance().isEmpty) b.showConversationsWithoutAdmin()
                 else {
                     b.showConversationsContent()
                 }
@@ -44,13 +46,13 @@ class ConversationsAction(
             4 -> b.showConversationsContent()
             5 -> {
                 // set items to adapter
-                b.adapter.setItems(ChatManager.getInstance().conversationsList)
+                b.adapter.value.setItems(ChatManager.getInstance().conversations)
             }
             6 -> {
                 // Signed in or still loading shows progress; only when neither holds is the error
                 // shown. Case 8 does the same.
-                if (FirebaseSession.getInstance(b.requireContext()).isSignedIn || ChatManager.getInstance().isLoading) {
-                    b.showProcessing()
+                if (sessionFor(b, FirebaseSession).isSignedIn || ChatManager.getInstance().isLoading) {
+                    b.showEmptyState()
                 } else {
                     b.showErrorState()
                 }
@@ -61,34 +63,34 @@ class ConversationsAction(
                 if (b.context != null) {
                     // Without a Firebase token one is requested; marking read happens only once a
                     // token exists. Case 9 does the same.
-                    if (!FirebaseSession.getInstance(b.requireContext()).hasFirebaseToken) {
-                        val session = FirebaseSession.getInstance(b.requireContext())
-                        val userId = b.userInfo().userId
-                        session.requestFirebaseToken(b.userInfo().username, userId)
+                    if (!sessionFor(b, FirebaseSession).isSignedIn) {
+                        val session = sessionFor(b, FirebaseSession)
+                        val userId = b.appPreferences.userProfileCredential
+                        session.requestFirebaseToken(b.appPreferences.userId, userId)
                     } else {
-                        ChatManager.getInstance().markRead(b.userInfo().username)
+                        ChatManager.getInstance().markRead(b.appPreferences.userId)
                     }
                 }
             }
             8 -> {
-                if (FirebaseSession.getInstance(b.requireContext()).isSignedIn || ChatManager.getInstance().isLoading) {
-                    b.showProcessing()
+                if (sessionFor(b, FirebaseSession).isSignedIn || ChatManager.getInstance().isLoading) {
+                    b.showEmptyState()
                 } else {
                     b.showErrorState()
                 }
             }
             9 -> {
                 if (b.context != null) {
-                    if (!FirebaseSession.getInstance(b.requireContext()).hasFirebaseToken) {
-                        val session = FirebaseSession.getInstance(b.requireContext())
-                        val userId = b.userInfo().userId
-                        session.requestFirebaseToken(b.userInfo().username, userId)
+                    if (!sessionFor(b, FirebaseSession).isSignedIn) {
+                        val session = sessionFor(b, FirebaseSession)
+                        val userId = b.appPreferences.userProfileCredential
+                        session.requestFirebaseToken(b.appPreferences.userId, userId)
                     } else {
-                        ChatManager.getInstance().markRead(b.userInfo().username)
+                        ChatManager.getInstance().markRead(b.appPreferences.userId)
                     }
                 }
             }
-            else -> b.startProfileSetup()
+            else -> b.openProfileCompletion()
         }
         return Unit
     }

@@ -2,8 +2,10 @@ package app.ui2
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.withStateAtLeast
-import chat.ChatClient
-import chat.ChatService
+import app.chat.ChatManager as ChatService
+import app.chat.FirebaseSession as ChatClient
+import app.session.sessionFor
+import app.ui2.ChatFragment as ConversationsFragment
 import kotlinx.coroutines.delay
 
 /**
@@ -12,10 +14,10 @@ import kotlinx.coroutines.delay
  */
 suspend fun delayedRefresh(fragment: ConversationsFragment) {
     fragment.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
-        if (re.m_2.k(fragment, ChatClient.Companion).isConnected || ChatService.getInstance().isReady()) {
-            fragment.onChatReady()
+        if (sessionFor(fragment, ChatClient.Companion).isConnectPending || ChatService.getInstance().isLoading()) {
+            fragment.showEmptyState()
         } else {
-            fragment.onChatNotReady()
+            fragment.showErrorState()
         }
     }
 
@@ -26,16 +28,16 @@ suspend fun delayedRefresh(fragment: ConversationsFragment) {
     fragment.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
         // The token or load step is skipped if the fragment is detached by then.
         if (fragment.context != null) {
-            if (!re.m_2.k(fragment, ChatClient.Companion).isRegistered) {
-                re.m_2.k(fragment, ChatClient.Companion)
+            if (!sessionFor(fragment, ChatClient.Companion).isSignedIn) {
+                sessionFor(fragment, ChatClient.Companion)
                     .requestFirebaseToken(
-                        fragment.getPreferences().getUserId(),
-                        fragment.getPreferences().getUserName()
+                        fragment.appPreferences.userId,
+                        fragment.appPreferences.userProfileCredential
                     )
             } else {
                 ChatService.getInstance()
                     .ensureLoaded(
-                        fragment.getPreferences().getUserId()
+                        fragment.appPreferences.userId
                     )
             }
         }

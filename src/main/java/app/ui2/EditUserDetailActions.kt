@@ -22,18 +22,18 @@ internal class EditUserDetailActions(
             // it.
             0 -> {
                 fragment.setupPhotoVisibleSwitch()
-                fragment.binding.photoVisibleSwitch.isEnabled = true
+                fragment.binding.photosVisibleSwitchView.isEnabled = true
                 return Unit
             }
 
             1 -> {
                 fragment.setupPhotoVisibleSwitch()
-                fragment.binding.photoVisibleSwitch.isEnabled = true
+                fragment.binding.photosVisibleSwitchView.isEnabled = true
                 return Unit
             }
 
             2 -> {
-                fragment.photoAdapter.d()
+                fragment.photoAdapter.notifyDataSetChanged()
                 return Unit
             }
 
@@ -55,9 +55,9 @@ internal class EditUserDetailActions(
             5 -> {
                 // Mode 5 touches the adapter only when a user exists; mode 6 passes null photos
                 // when there is none.
-                if (fragment.getUserManager().user != null) {
+                if (fragment.profileManager.profile != null) {
                     fragment.photoAdapter.setPhotos(
-                        fragment.getUserManager().user?.photos,
+                        fragment.profileManager.profile?.photos,
                     )
                 }
                 return Unit
@@ -65,7 +65,7 @@ internal class EditUserDetailActions(
 
             6 -> {
                 fragment.photoAdapter.setPhotos(
-                    fragment.getUserManager().user?.photos,
+                    fragment.profileManager.profile?.photos,
                 )
                 return Unit
             }
@@ -73,19 +73,19 @@ internal class EditUserDetailActions(
             7 -> {
                 // Without a user the adapter starts from an empty list with false as the last
                 // flag; otherwise it takes the user's photos and isSaved.
-                val adapter = if (fragment.getUserManager().user == null) {
+                val adapter = if (fragment.profileManager.profile == null) {
                     EditUserPhotosAdapter(
                         arrayListOf(),
-                        fragment.getPhotoListener(),
-                        fragment.getImageLoader(),
+                        fragment.photoListener,
+                        fragment.cookieManager,
                         false,
                     )
                 } else {
                     EditUserPhotosAdapter(
-                        fragment.getUserManager().user!!.photos,
-                        fragment.getPhotoListener(),
-                        fragment.getImageLoader(),
-                        fragment.getUserManager().user!!.isSaved,
+                        fragment.profileManager.profile!!.photos,
+                        fragment.photoListener,
+                        fragment.cookieManager,
+                        fragment.profileManager.profile!!.isSaved,
                     )
                 }
                 return adapter
@@ -115,7 +115,7 @@ internal class EditUserDetailActions(
             else -> {
                 // The default mode shows the overlay; its no-op click listener makes it consume
                 // taps so views underneath stay unreachable. Mode 4 hides it again.
-                fragment.binding.loadingOverlay.setOnClickListener(NoOpClickListener)
+                fragment.binding.loadingOverlay.setOnClickListener(NoOpClickListener.INSTANCE)
                 fragment.binding.loadingOverlay.visibility = View.VISIBLE
                 return Unit
             }

@@ -9,6 +9,6 @@ import com.sylalor.social.app.valrolix.fragments.EditUserDetailFragment
  */
 suspend fun EditUserDetailFragment.hideProgressWhenResumed() {
     withResumed {
-        binding.progressView.visibility = View.GONE
+        binding.loadingOverlay.visibility = View.GONE
     }
 }

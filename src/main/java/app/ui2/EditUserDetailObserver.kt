@@ -7,11 +7,11 @@ import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.api.responses.UpdateBlurPhotosResponse
 import com.sylalor.social.app.valrolix.fragments.EditUserDetailFragment
 import kotlinx.coroutines.launch
-import app.callbacks2.StateUtils
-import zd.ErrorState
-import zd.IdleState
-import zd.LoadingState
-import zd.SuccessState
+import app.callbacks2.LiveDataUtils as StateUtils
+import app.result.ErrorResult as ErrorState
+import app.result.PurchaseLoading as IdleState
+import app.result.PurchaseReady as LoadingState
+import app.result.SuccessResult as SuccessState
 import app.result.UiState
 
 /**
@@ -32,21 +32,21 @@ class EditUserDetailObserver(
                 if (value is SuccessState) {
                     val response = value.data
                     if (response is UpdateBlurPhotosResponse) {
-                        fragment.viewModel().blurPhotos = response.blurPhotos
-                        fragment.refreshBlurState()
+                        fragment.viewModel3.blurredPhotos = response.blurPhotos
+                        fragment.setupPhotoVisibleSwitch()
                     }
-                    fragment.binding!!.blurPhotosSwitch.isEnabled = true
+                    fragment.binding.photosVisibleSwitchView.isEnabled = true
                     // Loading and idle values change nothing in this branch. Only success and
                     // error re-enable the switch.
-                    StateUtils.reset(fragment.viewModel().blurUpdateState)
+                    StateUtils.reset(fragment.viewModel3.deleteState)
                 } else if (value !is LoadingState && value !is IdleState && value is ErrorState) {
                     // On error blurPhotos is left unchanged, the view is refreshed and a general
                     // error toast is shown.
-                    fragment.refreshBlurState()
+                    fragment.setupPhotoVisibleSwitch()
                     val toast = Toast.makeText(fragment.context, R.string.error_general, Toast.LENGTH_LONG)
                     toast.show()
-                    fragment.binding!!.blurPhotosSwitch.isEnabled = true
-                    StateUtils.reset(fragment.viewModel().blurUpdateState)
+                    fragment.binding.photosVisibleSwitchView.isEnabled = true
+                    StateUtils.reset(fragment.viewModel3.deleteState)
                 }
             }
 
@@ -59,15 +59,15 @@ class EditUserDetailObserver(
                 } else if (value is SuccessState) {
                     // Success and error both put photosState back to IdleState. If that is
                     // observed, it only hides progress again.
-                    fragment.viewModel().photosState.k(IdleState())
+                    fragment.viewModel3.photosState.value = IdleState()
                     fragment.hideProgress()
                     // The adapter is refilled from mainViewModel's user, not from the success
                     // payload. A null user passes null photos.
-                    fragment.photosAdapter().setPhotos(fragment.mainViewModel().user?.photos)
+                    fragment.photoAdapter.setPhotos(fragment.profileManager.profile?.photos)
                 } else if (value is IdleState) {
                     fragment.hideProgress()
                 } else if (value is ErrorState) {
-                    fragment.viewModel().photosState.k(IdleState())
+                    fragment.viewModel3.photosState.value = IdleState()
                     fragment.hideProgress()
                     // The toast is shown only while the fragment still has a context.
                     val context = fragment.context

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel;
 
-import binding.ChatBinding;
+import app.binding.FragmentMainChatBinding;
 import app.chat.ChatManager;
 import app.chat.FirebaseSession;
 import app.chat.FirebaseSessionCompanion;
-import helpers.SessionHelper;
+import app.session.SessionForKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,17 +31,17 @@ public final class MainClickListener implements View.OnClickListener {
                 ChatFragment chatFragment = owner;
                 int i = ChatFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                chatFragment.hideNotificationBanner();
+                chatFragment.updateNotificationBanner();
                 return;
             }
             case 1: {
                 ChatFragment chatFragment2 = owner;
                 int i2 = ChatFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(chatFragment2, "this$0");
-                ChatBinding chatBinding = chatFragment2.binding;
+                FragmentMainChatBinding chatBinding = chatFragment2.binding;
                 Intrinsics.checkNotNull(chatBinding);
                 // 8 is View.GONE, so the banner stops taking up layout space.
-                chatBinding.bannerView.setVisibility(8);
+                chatBinding.notificationDeniedRoot.setVisibility(8);
                 return;
             }
             case 2: {
@@ -54,8 +54,8 @@ public final class MainClickListener implements View.OnClickListener {
                 FirebaseSessionCompanion companion = FirebaseSession.Companion;
                 // A session that is not signed in first needs a token from the stored user id and
                 // credential. A signed-in session loads chats for that user directly.
-                if (!SessionHelper.getSession(chatFragment3, companion).signedIn) {
-                    FirebaseSession session = SessionHelper.getSession(chatFragment3, companion);
+                if (!SessionForKt.sessionFor(chatFragment3, companion).signedIn) {
+                    FirebaseSession session = SessionForKt.sessionFor(chatFragment3, companion);
                     String credential = chatFragment3.getAppPreferences().getUserProfileCredential();
                     session.requestFirebaseToken(chatFragment3.getAppPreferences().getUserId(), credential);
                 } else {
@@ -67,14 +67,14 @@ public final class MainClickListener implements View.OnClickListener {
                 ChatFragment chatFragment4 = owner;
                 int i4 = ChatFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(chatFragment4, "this$0");
-                chatFragment4.startProfileSetup();
+                chatFragment4.openProfileCompletion();
                 return;
             }
             default: {
                 ChatFragment chatFragment5 = owner;
                 int i5 = ChatFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(chatFragment5, "this$0");
-                ((MainViewModel) chatFragment5.viewModel.getValue()).getCurrentTab().j(1);
+                chatFragment5.getViewModel().getCurrentTab().setValue(1);
                 return;
             }
         }

@@ -10,11 +10,6 @@ import kotlin.math.roundToInt
  * without a check, so a mismatched pair throws ClassCastException.
  */
 class SwitchActionFunction(val value: Int, val action: Int, val target: Any) : () -> Any? {
-    /**
-     * Same fields as the primary constructor, with arguments in a different order.
-     */
-    constructor(value: Int, target: ClickableLayout, action: Int) : this(value, action, target)
-
     override fun invoke(): Any? {
         return when (action) {
             4 -> {
@@ -44,17 +39,17 @@ class SwitchActionFunction(val value: Int, val action: Int, val target: Any) : (
                 val target = (target as SettingsFragment)
                 // Converts the stored maximum distance only when the unit actually changes,
                 // reading the old unit before it is overwritten.
-                if (target.getPreferences().getDistanceUnit() != value) {
+                if (target.appPreferences.userDistanceMeasure != value) {
                     target.logEvent("settings_distance_measure_changed")
-                    if (target.getPreferences().getDistanceUnit() == 0) {
+                    if (target.appPreferences.userDistanceMeasure == 0) {
                         // With unit 0, 50 becomes 80; with any other unit, 80 becomes 49.6, which
                         // rounds to 50. Rounding can drift: 100 becomes 160, then 99.2, which
                         // rounds to 99.
-                        target.getPreferences().setMaxDistance((target.getPreferences().getMaxDistance() * 1.6f).roundToInt())
+                        target.appPreferences.setFilterDistance((target.appPreferences.filterDistance * 1.6f).roundToInt())
                     } else {
-                        target.getPreferences().setMaxDistance((target.getPreferences().getMaxDistance() * 0.62f).roundToInt())
+                        target.appPreferences.setFilterDistance((target.appPreferences.filterDistance * 0.62f).roundToInt())
                     }
-                    target.getPreferences().setDistanceUnit(value)
+                    target.appPreferences.setUserDistanceMeasure(value)
                 }
                 // The distance text is refreshed even when the unit is unchanged.
                 target.updateDistanceText()
@@ -70,20 +65,20 @@ class SwitchActionFunction(val value: Int, val action: Int, val target: Any) : (
             1 -> {
                 val target = (target as InfoFillingPropertyFragment)
                 target.updateSaveButton()
-                target.getAdapter().selectedPosition = value
+                target.adapter.selectedPosition = value
                 // Every item is rebound so both the old and the new selected rows redraw.
-                target.getAdapter()
-                    .notifyItemRangeChanged(0, target.getAdapter().itemCount)
+                target.adapter
+                    .notifyItemRangeChanged(0, target.adapter.itemCount)
             }
             0 -> {
                 val target = (target as EditUserPropertyFragment)
                 target.setupSaveButton()
-                target.getAdapter().selectedIndex = value
-                target.getAdapter().notifyItemRangeChanged(0, target.getAdapter().itemCount)
+                target.adapter.selectedIndex = value
+                target.adapter.notifyItemRangeChanged(0, target.adapter.itemCount)
             }
-            else -> {
-                (target as tf.d_2).A()[value] as tf.q0_2
-            }
+            // The merged holder's other cases were a library's (kotlin-reflect descriptor lookups),
+            // compiled from the library itself.
+            else -> throw IllegalStateException("No switch action $action")
         }
     }
 }

@@ -16,9 +16,9 @@ class VerificationFailedAction(private val fragment: VerificationFailedFragment,
             else -> {
                 // The flag is saved before the count is read. The callback is skipped unless the
                 // host is VerificationFailedActivity.
-                fragment.prefs().setVerificationFailed(true)
+                fragment.appPreferences.setVerificationFailed(true)
 
-                (fragment.activity as? VerificationFailedActivity)?.onVerificationFailed(fragment.prefs().verificationFailedCount())
+                (fragment.activity as? VerificationFailedActivity)?.onVerificationFailed(fragment.appPreferences.verificationFailedCount())
             }
         }
     }

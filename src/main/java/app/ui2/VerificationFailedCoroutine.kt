@@ -8,10 +8,10 @@ suspend fun verificationFailedCoroutine(host: VerificationFailedFragment) {
 	host.withResumed {
 		// Marks the result shown before the reason is displayed. The reason appears only when the
 		// host sits in VerificationFailedActivity.
-		host.viewModel().setShown(true)
+		host.verifyState.setShown(true)
 		val activity = host.activity
 		if (activity != null && activity is VerificationFailedActivity) {
-			activity.showReason(host.viewModel().failureReason)
+			activity.showReason(host.verifyState.failureReason)
 		}
 	}
 }

@@ -591,4 +591,21 @@ public final class AppPreferences {
         editor.putBoolean("PREF_VERIFICATION_REFRESH_NEEDED", verificationRefreshNeeded);
         editor.apply();
     }
+
+    /**
+     * How many verifications of this account failed; setVerificationFailed(true) counts one more,
+     * false starts the count again.
+     */
+    public final synchronized int verificationFailedCount() {
+        return this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key),
+                0).getInt("PREF_VERIFICATION_FAILED_COUNT", 0);
+    }
+
+    public final synchronized void setVerificationFailed(boolean failed) {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(
+                this.context.getString(R.string.preference_file_key), 0).edit();
+        editor.putInt("PREF_VERIFICATION_FAILED_COUNT", failed ? verificationFailedCount() + 1 : 0);
+        editor.apply();
+    }
 }

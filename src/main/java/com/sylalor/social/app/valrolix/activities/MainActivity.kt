@@ -9,9 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.ErrorState
 import app.callbacks.LikesManager
@@ -44,12 +42,14 @@ import com.sylalor.social.app.valrolix.viewmodels.AllowNotificationViewModel
 import com.sylalor.social.app.valrolix.viewmodels.MainScreenState
 import com.sylalor.social.app.valrolix.viewmodels.MainViewModel
 import java.security.SecureRandom
+import model.ChatState
 import kotlinx.coroutines.launch
-import verification.AuthEventCollector
 import verification.CompletionListener
 import verification.InjectableActivityBase
 import verification.MainActivityFacebookDialogCoroutine
 import verification.MainActivityResumeCoroutine3
+import verification.MainActivityStartCoroutine
+import verification.MainActivityStateCallback
 import verification.MessagesDispatchTask
 import verification.UserActionHandler
 
@@ -121,6 +121,8 @@ class MainActivity : InjectableActivityBase(true, 1), MainActivityHost, MainMenu
                 showTab(TAB_SWIPE)
             }
         }
+        viewModel.count.observe(this, MainActivityStateCallback(this, 0))
+        viewModel.chatState.observe(this, MainActivityStateCallback(this, 1))
         viewModel.currentTab.observe(this) { tab ->
             tabLayout?.getTabAt(tab)?.takeIf { !it.isSelected }?.select()
             showTab(tab)
@@ -133,7 +135,7 @@ class MainActivity : InjectableActivityBase(true, 1), MainActivityHost, MainMenu
         // The own profile: the swipe tab's state and the profile listeners (BaseVerificationActivity) need it.
         myProfile.fetchProfile(sharedPreferences.userProfileCredential)
         sessionListener.runDispatch()
-        lifecycleScope.launch { setupValidateFacebookAccessTokenFlowUI() }
+        lifecycleScope.launch(block = MainActivityStartCoroutine(this))
         // A Facebook sign-in leaves its token with the SDK; the backend checks it is still valid.
         if (FacebookSdk.isInitialized()) {
             AccessToken.getCurrentAccessToken()?.let { viewModel.validateFacebookAccessToken(it.token) }
@@ -285,12 +287,18 @@ class MainActivity : InjectableActivityBase(true, 1), MainActivityHost, MainMenu
         switchNavTab(TAB_SWIPE)
     }
 
-    /** The unread conversations as the chat tab's badge. */
+    /** The unread conversations and the list's state, which MainActivityStateCallback hands to updateState. */
     fun refreshChatBadge() {
-        val unread = ChatManager.getInstance().countUnread()
+        val chats = ChatManager.getInstance()
+        viewModel.count.value = chats.countUnread()
+        viewModel.chatState.value = if (chats.conversationLoaded) ChatState.LOADED else ChatState.LOADING
+    }
+
+    /** The chat tab's badge: the unread count once the conversation list has loaded. */
+    fun updateState(count: Int, state: ChatState) {
         val tab = tabLayout?.getTabAt(TAB_CHAT) ?: return
-        if (unread > 0) {
-            tab.orCreateBadge.number = unread
+        if (state == ChatState.LOADED && count > 0) {
+            tab.orCreateBadge.number = count
         } else {
             tab.removeBadge()
         }
@@ -320,11 +328,7 @@ class MainActivity : InjectableActivityBase(true, 1), MainActivityHost, MainMenu
     }
 
     /** Reacts to the Facebook token check: an invalid token asks the user to sign in again. */
-    suspend fun setupValidateFacebookAccessTokenFlowUI() {
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.facebookValidateAccessTokenFlowExposed.collect(AuthEventCollector(this@MainActivity, 0))
-        }
-    }
+    suspend fun setupValidateFacebookAccessTokenFlowUI() = MainActivityStartCoroutine(this).invoke(lifecycleScope)
 
     fun showFacebookInvalidTokenDialog() {
         lifecycleScope.launch { MainActivityFacebookDialogCoroutine(this@MainActivity).invoke(this) }

@@ -3,6 +3,7 @@ package com.sylalor.social.app.valrolix.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -59,7 +60,8 @@ class FragmentEditUserDetailBinding(
     @JvmField val editMaritalIconDone: AppCompatImageView,
     @JvmField val editChildrenRoot: ConstraintLayout,
     @JvmField val editChildrenSubtitle: AppCompatTextView,
-    @JvmField val editChildrenIconDone: AppCompatImageView
+    @JvmField val editChildrenIconDone: AppCompatImageView,
+    @JvmField val loadingOverlay: FrameLayout
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = root
 
@@ -120,7 +122,8 @@ class FragmentEditUserDetailBinding(
                 required(rootView, R.id.edit_marital_icon_done),
                 required(rootView, R.id.edit_children_root),
                 required(rootView, R.id.edit_children_subtitle),
-                required(rootView, R.id.edit_children_icon_done)
+                required(rootView, R.id.edit_children_icon_done),
+                required(rootView, R.id.loading_overlay)
             )
         }
 

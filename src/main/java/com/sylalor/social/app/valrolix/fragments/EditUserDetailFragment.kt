@@ -23,6 +23,7 @@ import app.chat.messages.EditUserPhotosAdapter
 import app.ui2.EditUserDetailListener
 import app.ui2.ActivityResultHandler4
 import app.ui2.EditUserDetailClickListener
+import app.ui2.EditUserDetailActions
 import app.country.Photo
 import app.result.ErrorResult
 import app.result.UiState
@@ -749,6 +750,15 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
         }
+    }
+
+    /** Covers the screen with the loading overlay, which takes the taps while a photo change runs. */
+    fun showProgress() {
+        EditUserDetailActions(this, 9).invoke()
+    }
+
+    fun hideProgress() {
+        EditUserDetailActions(this, 4).invoke()
     }
 
     /**

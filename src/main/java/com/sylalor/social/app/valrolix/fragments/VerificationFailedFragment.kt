@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.internal.common.d_2
 import app.binding.VerificationFailedBinding
 import com.sylalor.social.app.valrolix.activities.VerificationPendingActivity
+import com.sylalor.social.app.valrolix.viewmodels.VerificationFailedViewModel
 import kotlinx.coroutines.launch
 import app.ui2.NotificationCancelFragment
 import app.ui2.VerificationFailedClickListener
@@ -21,6 +23,12 @@ class VerificationFailedFragment : NotificationCancelFragment() {
     val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), d_2(this, 14))
 
     var binding: VerificationFailedBinding? = null
+
+    /** The screen's state (VerificationFailedViewModel), shared with its activity. */
+    val verifyState: VerificationFailedViewModel by activityViewModels()
+
+    /** The same state, read for the verification waiting for review. */
+    val userSession get() = verifyState
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,8 +46,8 @@ class VerificationFailedFragment : NotificationCancelFragment() {
 
         // Clears the pending flag before launching so that a later onResume, such as on returning
         // from the launched screen, does not launch it again.
-        if (appPreferences.userBlPendingVerification) {
-            appPreferences.setUserBlPendingVerification(false)
+        if (userSession.isPending()) {
+            userSession.isPending(false)
 
             lifecycleScope.launch {
                 resultLauncher.launch(
@@ -71,12 +79,12 @@ class VerificationFailedFragment : NotificationCancelFragment() {
      */
     fun updateErrorVisibility() {
         when {
-            profileManager.profile != null -> {
+            verifyState.error != null -> {
                 binding!!.rootNormal.visibility = View.VISIBLE
                 binding!!.rootError.visibility = View.GONE
                 binding!!.rootProgress.visibility = View.GONE
             }
-            profileManager.fetching -> {
+            verifyState.showRetry -> {
                 binding!!.rootNormal.visibility = View.GONE
                 binding!!.rootError.visibility = View.GONE
                 binding!!.rootProgress.visibility = View.VISIBLE

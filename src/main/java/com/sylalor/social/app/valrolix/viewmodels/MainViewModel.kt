@@ -17,6 +17,7 @@ import androidx.lifecycle.viewModelScope
 import app.valrolix.coroutines.refreshSessionCoroutine
 import app.valrolix.coroutines.saveAccessTokenCoroutine
 import kotlinx.coroutines.launch
+import model.ChatState
 
 /**
  * Decides which screen the swipe tab shows and keeps the current tab across recreation.
@@ -82,6 +83,12 @@ class MainViewModel(
 
     val currentTab: MutableLiveData<Int>
         get() = currentTabLiveData.value
+
+    /** The unread conversations, for the chat tab's badge. */
+    val count = MutableLiveData<Int>()
+
+    /** Where the conversation list stands, for the chat tab's badge. */
+    val chatState = MutableLiveData<ChatState>()
 
 
     /**
