@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.app.Activity
 import api.ApiService
 import app.prefs.AppPreferences
 import com.sylalor.social.app.valrolix.api.responses.GeneratePublicPhotosCookiesResponse
@@ -32,6 +33,18 @@ class CookieManager constructor(val api: AppPreferences) {
 
     init {
         this.listeners = HashMap()
+    }
+
+    /** The own profile that holds this session; ProfileManager sets itself here when it is made. */
+    var profileManager: ProfileManager? = null
+
+    /**
+     * The backend no longer knows the session (codes 700 and 721): it ends as logging out does, and
+     * the login screen opens. [activity] is the screen to close; a call answered in the background
+     * passes null, and the login screen's new task replaces the app's.
+     */
+    fun handleAccountError(activity: Activity?) {
+        profileManager?.logout(activity ?: api.context)
     }
 
     @Synchronized

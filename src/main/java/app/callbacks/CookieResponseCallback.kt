@@ -156,9 +156,11 @@ internal class CookieResponseCallback<T>(kind: Int, first: Any?, second: Any?) :
                 }
                 if (response.isSuccessful && body != null) {
                     val code = (body as GeneratePublicPhotosCookiesResponse).errorCode
-                    // Codes 721 and 700 clear the stored profile credential and schedule no retry.
+                    // Codes 721 and 700 clear the stored profile credential and end the session,
+                    // and schedule no retry.
                     if (code == 721 || code == 700) {
                         (this.second as CookieManager).api.setUserProfileCredential(null)
+                        (this.second as CookieManager).handleAccountError(null)
                         return
                     }
                 }

@@ -131,13 +131,13 @@ class MultiCallback<T>(
                 (l.value as LaunchRunnable).launchSecond()
             }
         } else {
-            // Error codes 721 and 700 in a response that passed a() go only to handleAccountError.
-            // Fetching and the error flag stay as they were, and no listener is called.
+            // Error codes 721 and 700 in a response that passed a() go only to handleAccountError,
+            // which ends the session; no listener is called.
             if (response.isSuccessful && response.body() != null &&
                 ((response.body() as GetProfileResponse).errorCode == 721 ||
                         (response.body() as GetProfileResponse).errorCode == 700)
             ) {
-                (target as ProfileManager).store.setUserProfileCredential(null)
+                (target as ProfileManager).session.handleAccountError(null)
             } else {
                 (target as ProfileManager).fetching = false
                 (target as ProfileManager).setError(true)

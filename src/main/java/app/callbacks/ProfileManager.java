@@ -2,7 +2,8 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
+import android.content.Context;
 
 import com.facebook.login.LoginManager;
 import com.sylalor.social.app.valrolix.R;
@@ -57,6 +58,7 @@ public final class ProfileManager {
     public ProfileManager(AppPreferences preferences, CookieManager cookieManager) {
         this.store = preferences;
         this.session = cookieManager;
+        cookieManager.setProfileManager(this);
     }
 
     public static final void access$setError$p(ProfileManager profileManager, boolean z) {
@@ -79,8 +81,18 @@ public final class ProfileManager {
     }
 
     public final synchronized void fetchProfile(String userId) {
-        // Does nothing while a fetch is in flight, so repeated calls don't stack requests; a loaded
-        // profile is fetched again, and the listeners redraw with the new one.
+        // Does nothing while a profile is loaded or a fetch is in flight, so repeated calls don't
+        // stack requests.
+        if (this.profile == null && !this.fetching) {
+            handleRefresh(userId);
+        }
+    }
+
+    /**
+     * Fetches the own profile again, also when one is loaded, and the listeners redraw with the new
+     * one; does nothing while a fetch is in flight.
+     */
+    public final synchronized void handleRefresh(String userId) {
         if (!this.fetching) {
             Call previous = this.call;
             if (previous != null) {
@@ -110,7 +122,7 @@ public final class ProfileManager {
         return false;
     }
 
-    public final void logout(FragmentActivity activity) {
+    public final void logout(Context activity) {
         synchronized (this) {
             LoginManager.getInstance().logOut();
             this.session.clear();
@@ -148,7 +160,10 @@ public final class ProfileManager {
             // with no back stack.
             intent.addFlags(268468224);
             activity.startActivity(intent);
-            activity.finish();
+            // Without a screen (a background call ending the session) the new task replaces the app's.
+            if (activity instanceof Activity) {
+                ((Activity) activity).finish();
+            }
         }
     }
 

@@ -75,8 +75,9 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 4:
                 int refreshDefault = ProfileFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                // Loads the profile again, which redraws it.
-                profileFragment.restartLoading();
+                // The profile is fetched again, and the screen redraws showing the fetch.
+                profileFragment.getProfileManager().fetchProfile(profileFragment.getAppPreferences().getUserProfileCredential());
+                profileFragment.updateProfileView();
                 return;
             default:
                 int premiumDefault = ProfileFragment.DEFAULT_VALUE;

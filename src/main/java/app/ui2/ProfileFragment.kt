@@ -287,7 +287,7 @@ class ProfileFragment : HiltContextFragmentA() {
             // A refresh is requested only while no user is loaded. Retrying with a user already
             // present starts a job that does nothing.
             if (profileManager.profile == null) {
-                profileManager.fetchProfile(appPreferences.userProfileCredential)
+                profileManager.handleRefresh(appPreferences.userProfileCredential)
             }
         }
     }
@@ -308,7 +308,7 @@ class ProfileFragment : HiltContextFragmentA() {
         // The upload result is handled in lifecycleScope, so it is cancelled if the fragment is
         // destroyed first.
         lifecycleScope.launch {
-            profileManager.fetchProfile(appPreferences.userProfileCredential)
+            profileManager.handleRefresh(appPreferences.userProfileCredential)
         }
     }
 
@@ -346,7 +346,7 @@ class ProfileFragment : HiltContextFragmentA() {
         // showing progress or error according to isLoading.
         lifecycleScope.launch {
             if (profileManager.profile != null) {
-                profileManager.fetchProfile(appPreferences.userProfileCredential)
+                profileManager.handleRefresh(appPreferences.userProfileCredential)
             } else {
                 updateProfileView()
             }

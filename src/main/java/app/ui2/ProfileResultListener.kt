@@ -176,7 +176,7 @@ class ProfileResultListener(@JvmField val owner: ProfileFragment, @JvmField val 
         when(kind) {
             3 -> {
                 result as ActivityResult
-                owner.profileManager.fetchProfile(owner.appPreferences.userProfileCredential)
+                owner.profileManager.handleRefresh(owner.appPreferences.userProfileCredential)
             }
             4 -> {
                 result as ActivityResult

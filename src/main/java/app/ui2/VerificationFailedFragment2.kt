@@ -153,7 +153,7 @@ class VerificationFailedFragment2 : BaseAnalyticsActivity() {
 
     /** Loads the own profile again, whose verification status the screen shows. */
     private fun refreshVerificationStatus() {
-        profileManager.fetchProfile(appPreferences.userProfileCredential)
+        profileManager.handleRefresh(appPreferences.userProfileCredential)
         showState()
     }
 

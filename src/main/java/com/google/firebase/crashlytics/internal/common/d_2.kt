@@ -5,7 +5,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import app.logging.Logger
 import app.ui2.allowNotificationCoroutine
-import app.ui2.verificationFailedResumeCoroutine
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
@@ -15,6 +14,7 @@ import com.sylalor.social.app.valrolix.fragments.SelfieExplainFragment
 import com.sylalor.social.app.valrolix.fragments.VerificationFailedFragment
 import com.sylalor.social.app.valrolix.fragments.VerifyFragment
 import kotlinx.coroutines.launch
+import ui.VerificationRetryTask
 
 /**
  * kind picks the branch each interface method takes, and target is cast to the type that branch
@@ -40,7 +40,7 @@ class d_2(@JvmField val target: Any, @JvmField val kind: Int) : ActivityResultCa
                 // Only RESULT_OK triggers a retry. Cancelled or other codes are ignored.
                 when (result.resultCode) {
                     android.app.Activity.RESULT_OK -> {
-                        fragment.lifecycleScope.launch { fragment.verificationFailedResumeCoroutine() }
+                        fragment.lifecycleScope.launch(block = VerificationRetryTask(fragment))
                     }
                 }
             }

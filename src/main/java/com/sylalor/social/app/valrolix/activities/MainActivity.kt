@@ -324,7 +324,7 @@ class MainActivity : InjectableActivityBase(true, 1), MainActivityHost, MainMenu
     /** A resume that needs more than the session: the profile is fetched again as well. */
     fun handleResumeAction() {
         refreshOnResume()
-        myProfile.fetchProfile(sharedPreferences.userProfileCredential)
+        myProfile.handleRefresh(sharedPreferences.userProfileCredential)
     }
 
     /** Reacts to the Facebook token check: an invalid token asks the user to sign in again. */

@@ -70,12 +70,12 @@ open class VerificationFailedActivity : VerificationFailedActivityBase(), Verifi
 
     /** Fetches the own profile again; its verification state comes with it. */
     fun getMyProfile() {
-        profileManager.fetchProfile(appPreferences.userProfileCredential)
+        profileManager.handleRefresh(appPreferences.userProfileCredential)
     }
 
     /** Continues the signed-in session on the home screen, with the profile fetched anew. */
     fun openSession(credential: String) {
-        profileManager.fetchProfile(credential)
+        profileManager.handleRefresh(credential)
         val intent = Intent(this, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.putExtra(MainActivity.INTENT_EXTRA_NEW_REGISTRATION, false)

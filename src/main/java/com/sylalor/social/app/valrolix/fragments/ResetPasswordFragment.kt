@@ -16,6 +16,7 @@ import app.result.ErrorResult
 import app.result.PurchaseReady
 import app.result.SuccessResult
 import app.result.UiState
+import app.result.msg
 
 class ResetPasswordFragment : BaseHiltFragment() {
 
@@ -34,7 +35,7 @@ class ResetPasswordFragment : BaseHiltFragment() {
         when (it) {
             is ErrorResult -> {
                 showLoading()
-                binding!!.emailInputEditText.error = getString(R.string.error_general)
+                binding!!.emailInputEditText.error = it.msg.getString(context)
             }
 
             is SuccessResult -> {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,9 +44,11 @@ class VerificationFailedTest {
         AppDriver.waitFor("its get-verified button") { failed.findViewById<View>(R.id.get_verified_button).isShown }
         AppDriver.click(failed, R.id.get_verified_button)
         assertEquals(VerifyActivity::class.java.name, shadowOf(failed).peekNextStartedActivityForResult().intent.component!!.className)
-        // The verification sent (VerifyActivity as J26 runs it), the screen confirms it.
+        // The verification sent (VerifyActivity as J26 runs it): it waits for review, so the pending
+        // screen follows, and no denial answers it.
         Photos.answer(failed, Activity.RESULT_OK, null)
-        AppDriver.waitFor("the sent dialog") { Photos.dialog(failed, "verification_denied_dialog")?.dialog?.isShowing == true }
+        AppDriver.waitFor("the pending screen") { Photos.started(failed, VerificationPendingActivity::class.java) != null }
+        assertNull(Photos.dialog(failed, "verification_denied_dialog"))
     }
 
     @Test

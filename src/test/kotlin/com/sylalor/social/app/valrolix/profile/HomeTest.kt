@@ -1,5 +1,6 @@
 package com.sylalor.social.app.valrolix.profile
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.TransitionDrawable
@@ -17,12 +18,15 @@ import backend.Photo
 import backend.StoredFile
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
+import com.sylalor.social.app.valrolix.activities.LoginActivity
 import com.sylalor.social.app.valrolix.activities.MainActivity
 import com.sylalor.social.app.valrolix.activities.VerificationFailedActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
@@ -55,7 +59,7 @@ class HomeTest {
     fun discoveryTabFollowsLocationSwipesAndPhotos() {
         val (_, main) = home(located = false)
         assertTrue(shown(main) is AllowLocationFragment)
-        home()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         // block_uncreated_profile_swipes is 0 (Remote Config default): the lock comes after 20 swipes.
         AppDriver.prefs().numberOfSwipes = 20
         assertTrue(shown(AppDriver.launch() as MainActivity) is SwipeFragment)
@@ -68,6 +72,14 @@ class HomeTest {
 
     @Test
     fun ownProfileWithRejectedSelfieSendsTheUserToVerificationFailed() {
+        // A session the backend no longer knows (code 700): it ends as logging out does, on the login screen.
+        AppDriver.signIn(AppDriver.newUser())
+        AppDriver.prefs().setUserProfileCredential("forgotten")
+        val forgotten = AppDriver.launch()
+        AppDriver.waitFor("login screen") {
+            generateSequence { shadowOf(forgotten).nextStartedActivity }.any { it.component?.className == LoginActivity::class.java.name }
+        }
+        assertTrue(AppDriver.prefs().userProfileCredential.isEmpty() && !component().profileManagerProvider.get().fetching)
         val (_, main) = home { it.verificationStatus = "r" }
         AppDriver.waitFor("failed screen") { AppDriver.startedIntent(main)?.component?.className == VerificationFailedActivity::class.java.name }
         assertTrue(AppDriver.prefs().userBlocked && main.isFinishing)

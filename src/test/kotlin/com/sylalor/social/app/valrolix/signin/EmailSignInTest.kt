@@ -113,11 +113,11 @@ class EmailSignInTest {
         val reset = AppDriver.next(signIn)
         assertTrue(reset is ResetPasswordActivity)
         assertTrue(reset.findViewById<EditText>(R.id.email_input_edit_text).isShown)
-        // An unknown email: the field shows the error, the screen stays.
+        // An unknown email: the field shows that failure's own message, the screen stays.
         AppDriver.type(reset, R.id.email_input_edit_text, "nobody@example.com")
         AppDriver.click(reset, R.id.reset_button)
         val field = reset.findViewById<EditText>(R.id.email_input_edit_text)
-        AppDriver.waitFor("error") { field.error?.toString() == string(R.string.error_general) }
+        AppDriver.waitFor("error") { field.error?.toString() == string(R.string.reset_password_email_not_found) }
         assertFalse(reset.isFinishing)
         AppDriver.type(reset, R.id.email_input_edit_text, user.email)
         AppDriver.click(reset, R.id.reset_button)
