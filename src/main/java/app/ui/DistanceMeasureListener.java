@@ -1,7 +1,9 @@
 package app.ui;
 
 /**
- * Implemented by the host activity of DistanceMeasureDialog (SettingsActivity). The dialog keeps its host under this
- * type after onAttach and casts it back to the activity to reach the screen in fragment_container.
+ * Implemented by the host activity of DistanceMeasureDialog (SettingsActivity): the dialog's yes hands it the chosen
+ * unit (DistanceMeasureDialog.UNIT_MILES or UNIT_KM).
  */
-public interface DistanceMeasureListener {}
+public interface DistanceMeasureListener {
+    void onDistanceMeasureSelected(int measure);
+}

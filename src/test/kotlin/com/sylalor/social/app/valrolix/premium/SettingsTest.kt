@@ -21,18 +21,20 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    /** J52, J61: the distance unit from its dialog; notifications off, and a push is then dropped. */
+    /** J52, J61: the distance unit from its dialog converts the filter; notifications off, and a push is then dropped. */
     @Test
     fun distanceUnitAndNotifications() {
         val me = AppDriver.newUser("Ann", "f")
         val settings = Nav.settings(me)
         val prefs = AppPreferences(settings)
+        prefs.setFilterDistance(50)
         AppDriver.click(settings, R.id.distance_root_view)
         val dialog = settings.supportFragmentManager.findFragmentByTag("distance_measure_dialog") as DialogFragment
         dialog.requireView().findViewById<TextView>(R.id.radio_kilometres).performClick()
         dialog.requireView().findViewById<TextView>(R.id.yes_text_view).performClick()
         AppDriver.idle()
         assertEquals(1, prefs.userDistanceMeasure)
+        assertEquals(80, prefs.getFilterDistance())
         assertEquals(settings.getString(R.string.distance_kilometers), settings.findViewById<TextView>(R.id.distance_subtitle_text).text)
 
         val switch = settings.findViewById<CompoundButton>(R.id.notification_switch_view)
