@@ -15,7 +15,7 @@ import location.MyLocationServiceCallback
 
 /**
  * The swipe screen's listener on its location service and on its card stack. A location fix is
- * stored and the cards are searched around it; a card swiped right is a like and left a dislike,
+ * stored (in the preferences the card search reads) and the cards are searched around it; a card swiped right is a like and left a dislike,
  * both sent to the backend (SwipeCallback answers the screen through SwipeFragmentHolder); a card
  * swiped down (blocked) is only dropped. Each swiped user counts as seen, and more cards are
  * fetched when few unseen ones are left.
@@ -27,6 +27,10 @@ class SwipeCardListener(@JvmField val fragment: SwipeFragment) : MyLocationServi
             return
         }
         LocationPermissionHelper.lastLocation = location
+        // Stored where the card search reads it, as LocationUpdateCallback stores the first fix.
+        fragment.appPreferences.setLocationLat(location.latitude)
+        fragment.appPreferences.setLocationLon(location.longitude)
+        fragment.appPreferences.setLocationLastTime(System.currentTimeMillis())
         fragment.lifecycleScope.launch {
             fragment.withResumed { CardStackActionLambda(fragment, 4).invoke() }
         }

@@ -26,12 +26,18 @@ class LocationTest {
         AppDriver.idle()
     }
 
-    /** J60: the discovery screen starts with the last known fix, follows new ones while shown, and stops when the app is left. */
+    /**
+     * J60: the discovery screen starts with the last known fix, follows new ones while shown (the card search
+     * goes out from the new place), and stops when the app is left.
+     */
     @Test
     fun deviceLocationIsTracked() {
+        Discovery.freshProcess()
         val me = AppDriver.newUser()
         AppDriver.signIn(me)
         AppPreferences(app).setUserGender("m")
+        // Few cards around (the app searches again only while fewer than 25 are left).
+        AppPreferences(app).setFilterDistance(10)
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         deviceAt(51.5, -0.12)
         val main = Nav.launch() as FragmentActivity
@@ -39,6 +45,7 @@ class LocationTest {
         AppDriver.waitFor("last known fix") { AppPreferences(app).getLocationLat() == 51.5 }
         deviceAt(48.85, 2.35)
         assertEquals(48.85, LocationPermissionHelper.lastLocation!!.latitude, 1e-9)
+        AppDriver.waitFor("a search from the new place") { synchronized(AppDriver.server.data) { AppDriver.server.data.users.getValue(me.id).lat } == 48.85 }
         Nav.leave()
         deviceAt(40.0, 3.0)
         assertEquals(48.85, LocationPermissionHelper.lastLocation!!.latitude, 1e-9)
