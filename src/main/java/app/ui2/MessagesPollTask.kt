@@ -23,6 +23,7 @@ class MessagesPollTask(private val fragment: MessagesFragment) {
                     return@withResumed
                 }
             }
+            fragment.attachListener()
             fragment.showLoadingView()
         }
 

@@ -116,10 +116,13 @@ class MessagesFragment : MessagesFragmentBase() {
         MessagesResultCallback(this, 1)
     )
 
+    /** The conversation's store joined again after a sign-out emptied the first one (attachListener). */
+    private var joinedStore: ChatConnection? = null
+
     /**
      * The cast throws if the lazy initializer yields a different type.
      */
-    fun storeV4(): ChatConnection = storeLazy.value as ChatConnection
+    fun storeV4(): ChatConnection = joinedStore ?: storeLazy.value as ChatConnection
 
     fun repositoryV4(): TypingIndicator = typingLazy.value as TypingIndicator
 
@@ -350,6 +353,21 @@ class MessagesFragment : MessagesFragmentBase() {
                 iterator.remove()
             }
         }
+    }
+
+    /**
+     * The chat signed in (MessagesPollTask). When a sign-out before it emptied this screen's store (the
+     * chat's first auth state, if the screen opened before the sign-in), the screen joins the
+     * conversation's store in the session again, with its listener, and its typing indicator.
+     */
+    fun attachListener() {
+        if (storeV4().otherUserId != 0L) return
+        val store = MessagesLazyInitializer(this, 6)() as ChatConnection
+        synchronized(store) {
+            store.listeners["key_messages_fragment$sessionId"] = firebaseListener
+        }
+        joinedStore = store
+        repositoryV4().startPresence()
     }
 
     fun showErrorView() {

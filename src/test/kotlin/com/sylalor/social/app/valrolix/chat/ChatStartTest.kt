@@ -16,6 +16,7 @@ import com.sylalor.social.app.valrolix.activities.MessagesActivity
 import com.sylalor.social.app.valrolix.api.postbodies.SwipeBody
 import com.sylalor.social.app.valrolix.discovery.Discovery
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -48,7 +49,10 @@ class ChatStartTest {
     private fun matchDialog(activity: Activity) =
         (activity as FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is MatchDialog } as MatchDialog?
 
-    /** J38: liking back the card of who liked me shows the match, and "start chat" opens our conversation. */
+    /**
+     * J38: liking back the card of who liked me shows the match, and "start chat" at once opens our conversation,
+     * which loads once the chat has signed in (5 s after the home screen's start).
+     */
     @Test
     fun matchDialogStartsTheChat() {
         val (amira, bilal) = AppDriver.newUser("Amira", "f") to AppDriver.newUser("Bilal", "m")
@@ -63,13 +67,11 @@ class ChatStartTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         home.pause().resume()
         AppDriver.waitFor("her card") { AppDriver.hasText(main, "Amira") }
-        // A few seconds on her card: the home screen signs in to the chat meanwhile (5 s after its start).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        AppDriver.waitFor("chat signed in") { signedIn(bilal.id) }
         Discovery.closeTutorials(main)
         AppDriver.click(main, R.id.like_icon)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppDriver.waitFor("match dialog") { matchDialog(main) != null }
+        assertFalse(signedIn(bilal.id))
         matchDialog(main)!!.requireView().findViewById<View>(R.id.start_chat_button)!!.performClick()
         AppDriver.idle()
         val chat = AppDriver.next(main)
