@@ -174,6 +174,7 @@ class PremiumFragment : PremiumFragmentBase() {
                 .attach()
             startCollecting()
         }
+        setupBackButton()
         // Reads binding!!, so it must run after onCreateView has set binding.
         updateViewState()
         // Tied to viewLifecycleOwner, so these observers detach at onDestroyView, before binding

@@ -40,7 +40,10 @@ class PremiumTest {
 
     private fun shows(activity: FragmentActivity, id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
 
-    /** J50, J61: no store here; the offer's button meets no product, and a purchase the backend refuses leaves the offer. */
+    /**
+     * J50, J61: no store here; the offer's button meets no product, a purchase the backend refuses leaves the
+     * offer, and the back arrow closes it.
+     */
     @Test
     fun buyPremiumStaysUnpaid() {
         val (premium, fragment) = premiumScreen()
@@ -59,6 +62,8 @@ class PremiumTest {
         assertEquals(premium.getString(R.string.error_general), ShadowToast.getTextOfLatestToast())
         assertTrue(shows(premium, R.id.normal_loading_root) && !shows(premium, R.id.is_premium_root))
         assertFalse(fragment.profileManager.isVerified())
+        AppDriver.click(premium, R.id.back_button)
+        assertTrue(premium.isFinishing)
     }
 
     /** J51: support grants premium; its push turns the open premium screen to the activated state. */
