@@ -1,6 +1,5 @@
 package com.sylalor.social.app.valrolix.fragments
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +9,6 @@ import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.viewmodels.DeleteAccountViewModel
 import app.binding.DeleteAccountBinding
 import app.callbacks2.StateObserver
-import app.result.ErrorResult
-import app.result.PurchaseLoading
-import app.result.PurchaseReady
-import app.result.SuccessResult
 
 class DeleteAccountFragment : HiltDeleteAccountFragment() {
 
@@ -63,28 +58,6 @@ class DeleteAccountFragment : HiltDeleteAccountFragment() {
         val deleteState = viewModel.state
         // The account is gone: the session ends and the login screen opens (StateObserver kind 4).
         deleteState.observe(viewLifecycleOwner, StateObserver(this, 4))
-        deleteState.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is PurchaseReady -> {
-                }
-
-                is SuccessResult -> {
-                    activity?.let {
-                        // RESULT_OK is set before finish so the caller learns the account was
-                        // deleted.
-                        it.setResult(Activity.RESULT_OK)
-                        it.finish()
-                    }
-                }
-
-                is PurchaseLoading, is ErrorResult -> {
-                    showButtonState()
-                }
-
-                null -> {
-                }
-            }
-        }
     }
 
     /** Deletes the account through the view model; the screen follows its state. */

@@ -10,12 +10,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Observer
 import app.callbacks2.StateObserver
 import app.ui2.FacebookPermissionsClickListener
 import app.ui2.InjectedFacebookLoginPermissionsInfoBase as BaseFragment
-import app.result.PurchaseReady
-import app.result.UiState
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.viewmodels.FacebookLoginPermissionsInfoViewModel
 import databinding.FragmentFacebookLoginPermissionsInfoBinding
@@ -31,12 +28,10 @@ class FacebookLoginPermissionsInfoFragment : BaseFragment() {
     val viewModel: FacebookLoginPermissionsInfoViewModel by activityViewModels()
 
     /**
-     * While loading, only the progress view shows; otherwise only the content shows.
+     * While loading, only the progress view shows; otherwise only the content shows. The
+     * registration's result signs in to the home screen or shows the error.
      */
-    private val stateObserver = Observer<UiState> { state -> val isLoading = state is PurchaseReady
-        binding?.rootProgress?.isVisible = isLoading
-        binding?.rootContent?.isVisible = !isLoading
-    }
+    private val stateObserver = StateObserver(this, 8)
 
     /**
      * Intent extras only seed view-model fields that are still unset, so values already held by
@@ -114,8 +109,7 @@ class FacebookLoginPermissionsInfoFragment : BaseFragment() {
         super.onDestroyView()
 
         binding = null
-        // The observer uses safe calls on binding because it reads binding, which is null from
-        // here on.
+        // The observer reads binding, which is null from here on.
         viewModel.permissionsStateFlow.removeObserver(stateObserver)
     }
 
@@ -181,8 +175,6 @@ class FacebookLoginPermissionsInfoFragment : BaseFragment() {
         }
 
         viewModel.permissionsStateFlow.observe(viewLifecycleOwner, stateObserver)
-        // The registration's result: signed in to the home screen, or the error shown.
-        viewModel.permissionsStateFlow.observe(viewLifecycleOwner, StateObserver(this, 8))
     }
 
     fun updateGenderIcons() {

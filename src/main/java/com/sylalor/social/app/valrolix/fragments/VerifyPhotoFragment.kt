@@ -7,12 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
 import androidx.core.content.IntentCompat
-import app.account.VerifyPhotoState
-import app.account.VerifyPhotoStatus
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.enitity.parcelable.Origin
 import com.sylalor.social.app.valrolix.enitity.parcelable.PhotoParcelableEntity
@@ -28,13 +25,10 @@ class VerifyPhotoFragment : VerifyPhotoFragmentBase() {
     var binding: VerifyPhotoBinding? = null
 
     /**
-     * Only the Progress state is acted on; all other states leave the views unchanged.
+     * The upload's progress and outcome: the photo's URL back to the verification, the error toasts,
+     * the no-face dialog.
      */
-    val stateObserver = Observer<VerifyPhotoState> { result ->
-        if (result.state == VerifyPhotoStatus.RUNNING) {
-            showProgress()
-        }
-    }
+    val stateObserver = StateObserver(this, VERIFY_PHOTO_STATE)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,8 +68,6 @@ class VerifyPhotoFragment : VerifyPhotoFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.verifyState.observe(viewLifecycleOwner, stateObserver)
-        // The upload's outcome: the photo's URL back to the verification, the error toasts, the no-face dialog.
-        viewModel.verifyState.observe(viewLifecycleOwner, StateObserver(this, VERIFY_PHOTO_STATE))
 
         // A preview is loaded only for camera photos with a non-empty path. Otherwise the image
         // view stays empty, but the send button is still wired.
