@@ -5,10 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.viewmodels.DeleteAccountViewModel
 import app.binding.DeleteAccountBinding
 import app.callbacks2.StateObserver
+import app.ui2.DeleteAccountDialogCoroutine
+import kotlinx.coroutines.launch
 
 class DeleteAccountFragment : HiltDeleteAccountFragment() {
 
@@ -51,8 +54,9 @@ class DeleteAccountFragment : HiltDeleteAccountFragment() {
         // visible while deletion runs.
         showButtonState()
 
+        // The button asks first; the dialog's Delete answers through DeleteAccountActivity.
         binding!!.deleteButton.setOnClickListener {
-            viewModel.deleteAccount()
+            lifecycleScope.launch { DeleteAccountDialogCoroutine(this@DeleteAccountFragment) }
         }
 
         val deleteState = viewModel.state

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.prefs.AppPreferences
 import com.flurry.android.FlurryAgent
 import com.sylalor.social.app.valrolix.AppDriver
@@ -72,14 +73,22 @@ class SettingsTest {
         started(R.id.privacy_policy_root_view).let { assertEquals(Intent.ACTION_VIEW to "https://www.companysite.example/privacy.html", it.action to it.dataString) }
     }
 
-    /** J54: the account is deleted on the backend, the session ends and the login screen opens. */
+    /** J54: asked first, the account is deleted on the backend, the session ends and the login screen opens. */
     @Test
     fun deleteAccount() {
         val me = AppDriver.newUser()
         val settings = Nav.settings(me)
         AppDriver.click(settings, R.id.delete_account_root_view)
-        val delete = Nav.next(settings)
-        AppDriver.click(delete, R.id.delete_button)
+        val delete = Nav.next(settings) as FragmentActivity
+        fun answer(button: Int) {
+            AppDriver.click(delete, R.id.delete_button)
+            val ask = delete.supportFragmentManager.findFragmentByTag("delete_dialog") as DialogFragment
+            ask.requireView().findViewById<TextView>(button).performClick()
+            AppDriver.idle()
+        }
+        answer(R.id.no_text_view)
+        assertFalse(AppDriver.server.data.users.getValue(me.id).deleted)
+        answer(R.id.yes_text_view)
         AppDriver.waitFor("login screen") { shadowOf(delete).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
         assertTrue(AppDriver.server.data.users.getValue(me.id).deleted)
         assertEquals("", AppPreferences(delete).userProfileCredential)
