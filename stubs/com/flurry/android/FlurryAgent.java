@@ -22,7 +22,8 @@ public final class FlurryAgent {
     private static final String TAG = "FlurryAgent";
 
     private static final List<Event> events = new ArrayList<>();
-    private static volatile boolean initialized;
+    /** The application the SDK was built for; a new one (each test's) starts over. */
+    private static Application application;
     private static int startedActivities;
     private static String userId;
     private static byte gender = -1;
@@ -50,19 +51,21 @@ public final class FlurryAgent {
             if (apiKey == null || apiKey.isEmpty()) {
                 throw new IllegalArgumentException("API key not specified");
             }
+            Application app = (Application) context.getApplicationContext();
             synchronized (FlurryAgent.class) {
-                if (initialized) {
+                if (application == app) {
                     return;
                 }
-                initialized = true;
+                application = app;
+                startedActivities = 0;
             }
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new SessionTracker());
+            app.registerActivityLifecycleCallbacks(new SessionTracker());
         }
     }
 
     public static boolean isSessionActive() {
         synchronized (FlurryAgent.class) {
-            return initialized && startedActivities > 0;
+            return application != null && startedActivities > 0;
         }
     }
 

@@ -9,6 +9,7 @@ import app.di.GeneratedApplication
 import app.prefs.AppPreferences
 import app.work.WorkerFactory
 import com.facebook.FacebookSdk
+import com.flurry.android.FlurryAgent
 import com.google.firebase.FirebaseApp
 import com.sylalor.social.app.valrolix.billing.BillingClientLifecycle
 
@@ -44,6 +45,8 @@ class MyCustomApplication : GeneratedApplication(), Configuration.Provider,
         // The Facebook SDK, with the app id and client token of the manifest's meta-data.
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
+        // Flurry Analytics: its session runs while one of the app's screens is started.
+        FlurryAgent.Builder().build(this, FLURRY_API_KEY)
         appContext = applicationContext
         registerActivityLifecycleCallbacks(this)
     }
@@ -72,6 +75,9 @@ class MyCustomApplication : GeneratedApplication(), Configuration.Provider,
     override fun onActivityDestroyed(activity: Activity) {}
 
     companion object {
+        /** The app's Flurry project key (the first commit names none; the stand-in takes any). */
+        private const val FLURRY_API_KEY = "LocalFlurryKeyForTheStandIn"
+
         /** The application context, for code that runs without a screen's context. */
         @JvmStatic
         var appContext: Context? = null

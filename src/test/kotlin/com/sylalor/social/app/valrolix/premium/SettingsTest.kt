@@ -37,6 +37,7 @@ class SettingsTest {
         assertEquals(1, prefs.userDistanceMeasure)
         assertEquals(80, prefs.getFilterDistance())
         assertEquals(settings.getString(R.string.distance_kilometers), settings.findViewById<TextView>(R.id.distance_subtitle_text).text)
+        assertEquals("settings_distance_measure_changed", FlurryAgent.getLoggedEvents().last().name)
 
         val switch = settings.findViewById<CompoundButton>(R.id.notification_switch_view)
         assertTrue(switch.isChecked)

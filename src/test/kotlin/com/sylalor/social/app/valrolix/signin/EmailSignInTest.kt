@@ -2,6 +2,7 @@ package com.sylalor.social.app.valrolix.signin
 
 import android.app.Activity
 import android.widget.EditText
+import com.flurry.android.FlurryAgent
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.EmailSignUpActivity
@@ -65,6 +66,8 @@ class EmailSignInTest {
         assertEquals("f", user.gender)
         assertEquals(user.id, AppDriver.prefs().userId)
         assertTrue(main is MainActivity && !main.isFinishing)
+        // J61: the new user's id reaches the analytics with the events that follow.
+        assertEquals("${user.id}", FlurryAgent.getLoggedEvents().last().userId)
     }
 
     @Test
