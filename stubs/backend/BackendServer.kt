@@ -1,8 +1,9 @@
 // Stand-in for the app's REST backend (api.ApiService2, base URL from the system property
 // "backend.url") and for the storage and CDN behind its signed photo URLs and for the Graph API
-// call that validates a Facebook access token. An HTTP server on 127.0.0.1 holding its state in
-// memory (BackendData); the endpoints are in BackendApi, the chat server on the chat database in
-// ChatServer.
+// call that validates a Facebook access token; it also serves the photo CDN's pose pictures (plain
+// placeholders drawn here). An HTTP server on 127.0.0.1
+// holding its state in memory (BackendData); the endpoints are in BackendApi, the chat server on
+// the chat database in ChatServer.
 package backend
 
 import com.squareup.moshi.JsonDataException
@@ -14,6 +15,9 @@ import com.sun.net.httpserver.HttpServer
 import com.sylalor.social.app.valrolix.api.responses.FacebookErrorResponse
 import com.sylalor.social.app.valrolix.api.responses.GeneralResponseClass
 import com.sylalor.social.app.valrolix.api.responses.ValidateFacebookAccessTokenResponse
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -21,6 +25,7 @@ import java.security.SecureRandom
 import java.util.Base64
 import java.util.concurrent.Executors
 import javax.crypto.Mac
+import javax.imageio.ImageIO
 import javax.crypto.spec.SecretKeySpec
 
 /** One HTTP request as the endpoints read it. */
@@ -111,6 +116,7 @@ class BackendServer private constructor(private val http: HttpServer) {
                 request.path.startsWith(STORAGE) -> storage(exchange, request)
                 request.method == "GET" && Regex("(v[0-9.]+/)?me").matches(request.path) -> graphMe(exchange, request)
                 request.method == "GET" && request.path == "api/generate_private_photo_signed_url" -> chatPhoto(exchange, request)
+                request.method == "GET" && request.path.startsWith(POSE_PICTURES) -> posePicture(exchange, request)
                 else -> {
                     val result = synchronized(data) {
                         try {
@@ -215,6 +221,22 @@ class BackendServer private constructor(private val http: HttpServer) {
         send(exchange, 302, ByteArray(0), "text/plain")
     }
 
+    /**
+     * The example picture of a verification pose as the photo CDN serves it (ver_<userId>_<pose>.png,
+     * the pose start_verification gave): a plain square in the pose's own colour; 404 for no such pose.
+     */
+    private fun posePicture(exchange: HttpExchange, request: Request) {
+        val pose = Regex("ver_[0-9]+_([0-9]+)\\.png").matchEntire(request.path.removePrefix(POSE_PICTURES))?.groupValues?.get(1)?.toInt()
+        if (pose == null || pose !in 1..BackendApi.POSES) return send(exchange, 404, ByteArray(0), "text/plain")
+        send(exchange, 200, picture("png", poseColor(pose)), "image/png")
+    }
+
+    private fun picture(format: String, rgb: Int): ByteArray {
+        val image = BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = Color(rgb); fillRect(0, 0, 96, 96); dispose() }
+        return ByteArrayOutputStream().also { ImageIO.write(image, format, it) }.toByteArray()
+    }
+
     /** The Graph API's /me for a Facebook access token: id and first name, or an OAuthException (HTTP 400). */
     private fun graphMe(exchange: HttpExchange, request: Request) {
         val account = synchronized(data) { data.facebookTokens[request.query["access_token"]] }
@@ -228,6 +250,10 @@ class BackendServer private constructor(private val http: HttpServer) {
 
     companion object {
         const val STORAGE = "storage/"
+        const val POSE_PICTURES = "public_photos/_verification_thumb/"
+
+        /** The colour of pose [pose]'s example picture: six hues apart. */
+        fun poseColor(pose: Int) = Color.HSBtoRGB(pose / BackendApi.POSES.toFloat(), 0.6f, 0.9f)
 
         /** Where a chat photo [sender] sent to the other of [a] and [b] under [fileName] is stored. */
         fun chatPhotoKey(a: Long, b: Long, sender: Long, fileName: String) =

@@ -6,5 +6,10 @@ package backend
  * ApiService is touched here, so it binds to this sandbox's server and not to the one another sandbox set last.
  */
 object TestBackend {
-    val server: BackendServer = BackendServer.start().also { System.setProperty("backend.url", it.url); api.ApiService.service }
+    val server: BackendServer = BackendServer.start().also {
+        System.setProperty("backend.url", it.url)
+        api.ApiService.service
+        // The photo CDN's pose pictures: placeholders any sandbox's server draws alike.
+        System.setProperty("photos.cdn.url", it.url)
+    }
 }

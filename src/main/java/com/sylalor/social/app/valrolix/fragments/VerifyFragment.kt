@@ -140,7 +140,8 @@ class VerifyFragment : VerifyFragmentBase() {
     /**
      * Both photo steps build the thumbnail URL the same way; only the last segment differs. The
      * first step uses hashId and the second uses header, e.g. userId 42 and hashId "abc" give
-     * ".../ver_42_abc.png" plus the store's params.
+     * ".../ver_42_abc.png" plus the store's params. The photo CDN's address is the system property
+     * photos.cdn.url where it is set.
      */
     fun updateContent() {
 
@@ -163,7 +164,7 @@ class VerifyFragment : VerifyFragmentBase() {
                     // thumbnail loads.
                     binding!!.verifyPhoto.setImageDrawable(null)
 
-                    val url = "https://photos-cdn.example/public_photos/_verification_thumb/ver_" +
+                    val url = System.getProperty("photos.cdn.url", "https://photos-cdn.example/") + "public_photos/_verification_thumb/ver_" +
                             appPreferences.userId + "_" + viewModel.photoVersion1 + ".png" + cookieManager.getCookieQuery()
 
                     Glide.with(ctx)
@@ -191,7 +192,7 @@ class VerifyFragment : VerifyFragmentBase() {
 
                     binding!!.verifyPhoto.setImageDrawable(null)
 
-                    val url = "https://photos-cdn.example/public_photos/_verification_thumb/ver_" +
+                    val url = System.getProperty("photos.cdn.url", "https://photos-cdn.example/") + "public_photos/_verification_thumb/ver_" +
                             appPreferences.userId + "_" + viewModel.photoVersion2 + ".png" + cookieManager.getCookieQuery()
 
                     Glide.with(ctx)

@@ -1,8 +1,11 @@
 package com.sylalor.social.app.valrolix.photos
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageView
+import backend.BackendServer
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.MainActivity
@@ -15,11 +18,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J26: the pose verification, from the profile tab's verify prompt. */
+/** J26: the pose verification, from the profile tab's verify prompt, each pose shown to copy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [PhotoOs::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VerificationTest {
+    /** What [view] shows, drawn; its centre pixel (none before it is laid out). */
+    private fun drawnCentre(view: View): Int = if (view.width == 0) 0 else
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.getPixel(view.width / 2, view.height / 2)
+
     @Test
     fun posePhotosAreSentForReview() {
         val user = AppDriver.newUser()
@@ -28,8 +35,13 @@ class VerificationTest {
         AppDriver.waitFor("the verify prompt") { main.findViewById<View>(R.id.verify_button)?.isShown == true }
         AppDriver.click(main, R.id.verify_button)
         val verify = AppDriver.next(main)
+        val example = verify.findViewById<ImageView>(R.id.verify_photo)
         repeat(2) { pose ->
             AppDriver.waitFor("pose ${pose + 1}") { verify.findViewById<View>(R.id.action_button).isShown }
+            // The pose to copy: its example picture, from the photo CDN (the backend replacement).
+            val shown = synchronized(AppDriver.server.data) { AppDriver.server.data.verifications.values.last { it.userId == user.id } }
+            val color = BackendServer.poseColor(if (pose == 0) shown.pose1 else shown.pose2)
+            AppDriver.waitFor("the example of pose ${pose + 1}") { AppDriver.later(); Photos.near(drawnCentre(example), color) }
             AppDriver.click(verify, R.id.action_button)
             Photos.allow(verify)
             Photos.camera(verify, Photos.face())
