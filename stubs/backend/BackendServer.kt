@@ -1,7 +1,7 @@
 // Stand-in for the app's REST backend (api.ApiService2, base URL from the system property
 // "backend.url") and for the storage and CDN behind its signed photo URLs and for the Graph API
-// call that validates a Facebook access token; it also serves the photo CDN's pose pictures (plain
-// placeholders drawn here). An HTTP server on 127.0.0.1
+// call that validates a Facebook access token; it also serves the photo CDN's pose pictures and the
+// Giphy stand-in's GIF renditions (plain placeholders drawn here). An HTTP server on 127.0.0.1
 // holding its state in memory (BackendData); the endpoints are in BackendApi, the chat server on
 // the chat database in ChatServer.
 package backend
@@ -117,6 +117,7 @@ class BackendServer private constructor(private val http: HttpServer) {
                 request.method == "GET" && Regex("(v[0-9.]+/)?me").matches(request.path) -> graphMe(exchange, request)
                 request.method == "GET" && request.path == "api/generate_private_photo_signed_url" -> chatPhoto(exchange, request)
                 request.method == "GET" && request.path.startsWith(POSE_PICTURES) -> posePicture(exchange, request)
+                request.method == "GET" && request.path.startsWith(GIFS) -> gif(exchange, request)
                 else -> {
                     val result = synchronized(data) {
                         try {
@@ -231,6 +232,12 @@ class BackendServer private constructor(private val http: HttpServer) {
         send(exchange, 200, picture("png", poseColor(pose)), "image/png")
     }
 
+    /** A rendition of a GIF of the Giphy stand-in's catalogue (media/<id>/<rendition>.gif): a plain square in a colour of its id. */
+    private fun gif(exchange: HttpExchange, request: Request) {
+        val id = request.path.removePrefix(GIFS).substringBefore('/')
+        send(exchange, 200, picture("gif", Color.HSBtoRGB((id.hashCode() and 0xff) / 255f, 0.5f, 0.9f)), "image/gif")
+    }
+
     private fun picture(format: String, rgb: Int): ByteArray {
         val image = BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply { color = Color(rgb); fillRect(0, 0, 96, 96); dispose() }
@@ -251,6 +258,7 @@ class BackendServer private constructor(private val http: HttpServer) {
     companion object {
         const val STORAGE = "storage/"
         const val POSE_PICTURES = "public_photos/_verification_thumb/"
+        const val GIFS = "media/"
 
         /** The colour of pose [pose]'s example picture: six hues apart. */
         fun poseColor(pose: Int) = Color.HSBtoRGB(pose / BackendApi.POSES.toFloat(), 0.6f, 0.9f)

@@ -9,7 +9,8 @@ object TestBackend {
     val server: BackendServer = BackendServer.start().also {
         System.setProperty("backend.url", it.url)
         api.ApiService.service
-        // The photo CDN's pose pictures: placeholders any sandbox's server draws alike.
+        // The photo CDN's pose pictures and Giphy's renditions: placeholders any sandbox's server draws alike.
         System.setProperty("photos.cdn.url", it.url)
+        System.setProperty("giphy.media.url", it.url)
     }
 }

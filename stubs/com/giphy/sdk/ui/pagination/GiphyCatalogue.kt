@@ -1,6 +1,7 @@
 // Stand-in for the Giphy SDK's search and trending endpoints (not served here): a small catalogue
 // of GIFs shipped with the stand-in, searched by the words of a query against each GIF's title
-// and tags. No network: the URLs only name where each rendition would be.
+// and tags. The renditions' URLs point at Giphy's media host, the system property "giphy.media.url"
+// where it is set (the backend replacement serves placeholders there).
 package com.giphy.sdk.ui.pagination
 
 import com.giphy.sdk.core.models.Image
@@ -9,7 +10,7 @@ import com.giphy.sdk.core.models.Media
 import java.util.Locale
 
 internal object GiphyCatalogue {
-    private const val MEDIA_HOST = "https://media.giphy.example/media/"
+    private val MEDIA_HOST = System.getProperty("giphy.media.url", "https://media.giphy.example/") + "media/"
 
     /** id, title, tags, original width and height; listed in trending order. */
     private val entries = listOf(

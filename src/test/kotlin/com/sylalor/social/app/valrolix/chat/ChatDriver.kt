@@ -41,9 +41,12 @@ object ChatDriver {
      * One device per user in this JVM: the app keeps its chat session in statics (the Firebase
      * session, the conversation caches, Firebase Auth's user and listeners). [use] puts the current
      * user's device aside and brings back [user]'s (a new one the first time), signed in as the email
-     * sign-in leaves a user whose profile is finished (verification status "v").
+     * sign-in leaves a user whose profile is finished (verification status "v"). The conversations it
+     * opened bind their rows again: while it was put aside, they bound what arrived with the other
+     * device's session (one AppPreferences serves both), as a photo's credential.
      */
     private val devices = HashMap<Long, List<Any?>>()
+    private val conversations = HashMap<Long, MutableList<Activity>>()
     private var current: Long? = null
     private val sessionField = FirebaseSession::class.java.getDeclaredField("instance").apply { isAccessible = true }
     private val authUser = FirebaseAuth::class.java.getDeclaredField("currentUser").apply { isAccessible = true }
@@ -62,11 +65,13 @@ object ChatDriver {
             setUserSelfieRegistrationDone(); setProfileCreatedPhotoFinished(); setProfileCreatedInfoFinished()
             setProfileCreatedSelfieFinished(); setProfileCreatedAllSteps()
         }
+        conversations[user.id]?.forEach { fragment(it).adapter?.notifyDataSetChanged() }
     }
 
     /** A new start of the app: no device kept from an earlier test. */
     fun freshDevices() {
         devices.clear()
+        conversations.clear()
         current = null
         FirebaseAuth.getInstance().signOut()
         (authListeners.get(FirebaseAuth.getInstance()) as MutableList<*>).clear()
@@ -100,6 +105,7 @@ object ChatDriver {
         val main = chatTab()
         row(main, name).findViewById<View>(R.id.button_view)!!.performClick()
         val chat = AppDriver.next(main)
+        conversations.getOrPut(current!!) { mutableListOf() } += chat
         AppDriver.waitFor("messages of $name") { fragment(chat).storeV4().initialLoadDone }
         AppDriver.later(); AppDriver.later()
         return chat

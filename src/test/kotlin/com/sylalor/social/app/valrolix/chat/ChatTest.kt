@@ -36,6 +36,9 @@ class ChatTest {
     @Before
     fun newDevices() = ChatDriver.freshDevices()
 
+    /** Whether a row of [chat] shows its picture in the image view [id] (a photo's or a GIF's bubble). */
+    private fun bubble(chat: android.app.Activity, id: Int) = ChatDriver.rows(chat).any { it.findViewById<ImageView>(id)?.drawable != null }
+
     /** J39: the chat tab signs in to the chat with request_firebase_token and lists the match. */
     @Test
     fun signInAndConversationList() {
@@ -85,7 +88,7 @@ class ChatTest {
         AppDriver.waitFor("read by Bilal") { ChatManager.getInstance().findConversation(amira.id)?.read == true }
     }
 
-    /** J42, J44: a GIF picked in the grid and sent from the GIF screen shows live on the other side, and opens full screen. */
+    /** J42, J44: a GIF picked in the grid and sent from the GIF screen shows live in the other's bubble, and opens full screen. */
     @Test
     fun gifLiveAndFullScreen() {
         val (amira, bilal) = ChatDriver.matchedPair()
@@ -95,8 +98,9 @@ class ChatTest {
         ChatDriver.sendGif(ChatDriver.conversation("Bilal"))
         ChatDriver.use(bilal)
         AppDriver.waitFor("GIF live") { "giphy:hello-wave-cat" in ChatDriver.shown(bilalChat) }
+        AppDriver.waitFor("GIF in its bubble") { bubble(bilalChat, R.id.giphy_image) }
         val gif = data.messages.last().content
-        assertEquals("https://media.giphy.example/media/hello-wave-cat/200w.gif", gif.giphy_url)
+        assertTrue(gif.giphy_url!!.endsWith("/media/hello-wave-cat/200w.gif"))
         ChatDriver.rows(bilalChat).firstNotNullOf { it.findViewById<View>(R.id.giphy_image) }.performClick()
         val view = AppDriver.next(bilalChat)
         assertTrue(view is MessagesGiphyViewActivity)
@@ -106,7 +110,7 @@ class ChatTest {
 
     /**
      * J43, J44: a photo goes through generate_upload_signed_chat_url and the signed upload; the other sees it
-     * live and opens it full screen, read through generate_private_photo_signed_url.
+     * live in its bubble and opens it full screen, both read through generate_private_photo_signed_url.
      */
     @Test
     fun photoLiveAndFullScreen() {
@@ -120,6 +124,7 @@ class ChatTest {
         assertTrue(data.files.keys.any { it.startsWith("chat/") && it.endsWith(name) })
         ChatDriver.use(bilal)
         AppDriver.waitFor("photo live") { "photo:$name" in ChatDriver.shown(bilalChat) }
+        AppDriver.waitFor("photo in its bubble") { bubble(bilalChat, R.id.photo) }
         ChatDriver.rows(bilalChat).firstNotNullOf { it.findViewById<ImageView>(R.id.photo) }.performClick()
         val view = AppDriver.next(bilalChat) as MessagesPhotoViewActivity
         val image = (view.supportFragmentManager.fragments.single() as MessagesPhotoViewFragment).binding!!.image
