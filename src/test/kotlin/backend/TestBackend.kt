@@ -6,5 +6,11 @@ package backend
  * ApiService is touched here, so it binds to this sandbox's server and not to the one another sandbox set last.
  */
 object TestBackend {
-    val server: BackendServer = BackendServer.start().also { System.setProperty("backend.url", it.url); api.ApiService.service }
+    val server: BackendServer = BackendServer.start().also {
+        System.setProperty("backend.url", it.url)
+        api.ApiService.service
+        // The photo CDN's pose pictures and Giphy's renditions: placeholders any sandbox's server draws alike.
+        System.setProperty("photos.cdn.url", it.url)
+        System.setProperty("giphy.media.url", it.url)
+    }
 }
