@@ -117,10 +117,6 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         this.activity = activity;
     }
 
-    public static Map<Class<?>, Boolean> viewModelKeys() {
-        return VIEW_MODEL_KEYS;
-    }
-
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(VIEW_MODEL_KEYS,

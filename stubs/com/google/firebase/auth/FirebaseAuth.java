@@ -50,15 +50,9 @@ public class FirebaseAuth {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listeners.contains(listener)) {
-                    listener.onAuthStateChanged(FirebaseAuth.this);
-                }
+                listener.onAuthStateChanged(FirebaseAuth.this);
             }
         });
-    }
-
-    public void removeAuthStateListener(AuthStateListener listener) {
-        listeners.remove(listener);
     }
 
     private void notifyListeners() {
@@ -66,9 +60,7 @@ public class FirebaseAuth {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (listeners.contains(listener)) {
-                        listener.onAuthStateChanged(FirebaseAuth.this);
-                    }
+                    listener.onAuthStateChanged(FirebaseAuth.this);
                 }
             });
         }

@@ -24,16 +24,10 @@ object CropImage {
     @JvmStatic
     fun getActivityResult(data: Intent?): ActivityResult? {
         val bundle = data?.getBundleExtra(CROP_IMAGE_EXTRA_RESULT) ?: return null
-        return ActivityResult(
-            bundle.getParcelable("original"),
-            bundle.getParcelable("uri"),
-            bundle.getString("error"),
-        )
+        return ActivityResult(bundle.getParcelable("uri"))
     }
 
-    class ActivityResult(val originalUri: Uri?, val uri: Uri?, val errorMessage: String?) {
-        val isSuccessful: Boolean get() = errorMessage == null && uri != null
-    }
+    class ActivityResult(val uri: Uri?)
 
     class ActivityBuilder internal constructor(private val source: Uri?) {
         private val options = Bundle()

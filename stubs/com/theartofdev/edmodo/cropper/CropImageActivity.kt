@@ -21,13 +21,11 @@ class CropImageActivity : Activity() {
         val source = intent.getParcelableExtra<Uri>(CropImage.CROP_IMAGE_EXTRA_SOURCE)
         val options = intent.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_OPTIONS) ?: Bundle()
         val result = Bundle()
-        result.putParcelable("original", source)
         try {
             val output = crop(source ?: throw IllegalArgumentException("No image to crop"), options)
             result.putParcelable("uri", output)
             setResult(RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
         } catch (e: Exception) {
-            result.putString("error", e.toString())
             setResult(RESULT_CANCELED, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
         }
         finish()

@@ -22,18 +22,6 @@ public class ImageUriInfo implements Parcelable {
         this.imageFormat = imageFormat;
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
-    public int getBytes() {
-        return bytes;
-    }
-
-    public ImageFormat getImageFormat() {
-        return imageFormat;
-    }
-
     @Override
     public int describeContents() {
         return 0;
