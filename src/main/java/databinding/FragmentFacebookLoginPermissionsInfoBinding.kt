@@ -41,7 +41,6 @@ class FragmentFacebookLoginPermissionsInfoBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): FragmentFacebookLoginPermissionsInfoBinding {
             val root = rootView as ConstraintLayout

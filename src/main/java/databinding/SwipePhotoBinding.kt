@@ -17,7 +17,6 @@ class SwipePhotoBinding(
     override fun getRoot(): ConstraintLayout = root
 
     companion object {
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): SwipePhotoBinding {
             val root = rootView as ConstraintLayout

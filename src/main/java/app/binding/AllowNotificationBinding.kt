@@ -32,7 +32,6 @@ class AllowNotificationBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): AllowNotificationBinding {
             val root = rootView as ConstraintLayout

@@ -35,7 +35,6 @@ class BlurPhotosBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): BlurPhotosBinding {
             val root = rootView as ConstraintLayout

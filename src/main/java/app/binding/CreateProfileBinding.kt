@@ -32,7 +32,6 @@ class CreateProfileBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): CreateProfileBinding {
             val root = rootView as ConstraintLayout

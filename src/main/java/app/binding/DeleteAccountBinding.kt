@@ -31,7 +31,6 @@ class DeleteAccountBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): DeleteAccountBinding {
             val root = rootView as ConstraintLayout

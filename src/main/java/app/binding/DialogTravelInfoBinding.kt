@@ -34,7 +34,6 @@ class DialogTravelInfoBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): DialogTravelInfoBinding {
             val root = rootView as ConstraintLayout

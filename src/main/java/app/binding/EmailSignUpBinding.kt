@@ -24,7 +24,6 @@ class EmailSignUpBinding(
     override fun getRoot(): ConstraintLayout = root
 
     companion object {
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): EmailSignUpBinding {
             val root = rootView as ConstraintLayout

@@ -23,7 +23,6 @@ class FiltersBinding(
     override fun getRoot(): ConstraintLayout = root
 
     companion object {
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): FiltersBinding {
             val root = rootView as ConstraintLayout

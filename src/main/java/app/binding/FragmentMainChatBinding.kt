@@ -42,7 +42,6 @@ class FragmentMainChatBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): FragmentMainChatBinding {
             val root = rootView as ConstraintLayout

@@ -41,7 +41,6 @@ class FragmentMainLikesBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): FragmentMainLikesBinding {
             val root = rootView as ConstraintLayout

@@ -32,7 +32,6 @@ class FragmentPhotoCroppingBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): FragmentPhotoCroppingBinding {
             val root = rootView as ConstraintLayout

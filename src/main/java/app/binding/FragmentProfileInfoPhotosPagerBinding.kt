@@ -31,7 +31,6 @@ class FragmentProfileInfoPhotosPagerBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): FragmentProfileInfoPhotosPagerBinding {
             val root = rootView as ConstraintLayout

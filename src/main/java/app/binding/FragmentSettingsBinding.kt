@@ -46,7 +46,6 @@ class FragmentSettingsBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): FragmentSettingsBinding {
             val root = rootView as ConstraintLayout

@@ -35,7 +35,6 @@ class FragmentSignInBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): FragmentSignInBinding {
             val root = rootView as ConstraintLayout

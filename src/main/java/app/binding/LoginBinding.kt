@@ -22,7 +22,6 @@ class LoginBinding(
     override fun getRoot(): ConstraintLayout = root
 
     companion object {
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): LoginBinding {
             val root = rootView as ConstraintLayout

@@ -54,7 +54,6 @@ class MessagesBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): MessagesBinding {
             val root = rootView as ConstraintLayout

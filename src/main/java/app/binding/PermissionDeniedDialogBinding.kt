@@ -22,7 +22,6 @@ class PermissionDeniedDialogBinding(
     override fun getRoot(): ConstraintLayout = root
 
     companion object {
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): PermissionDeniedDialogBinding {
             val root = rootView as ConstraintLayout

@@ -50,7 +50,6 @@ class ProfileFragmentBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): ProfileFragmentBinding {
             val root = rootView as ConstraintLayout

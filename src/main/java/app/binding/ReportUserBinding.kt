@@ -22,7 +22,6 @@ class ReportUserBinding(
     override fun getRoot(): ConstraintLayout = root
 
     companion object {
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): ReportUserBinding {
             val root = rootView as ConstraintLayout

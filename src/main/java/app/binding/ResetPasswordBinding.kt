@@ -20,7 +20,6 @@ class ResetPasswordBinding(
     override fun getRoot(): ConstraintLayout = root
 
     companion object {
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): ResetPasswordBinding {
             val root = rootView as ConstraintLayout

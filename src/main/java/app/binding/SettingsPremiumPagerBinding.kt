@@ -30,7 +30,6 @@ class SettingsPremiumPagerBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): SettingsPremiumPagerBinding {
             val root = rootView as ConstraintLayout

@@ -31,7 +31,6 @@ class VerificationFailedBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): VerificationFailedBinding {
             val root = rootView as ConstraintLayout

@@ -35,7 +35,6 @@ class VerifyBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): VerifyBinding {
             val root = rootView as ConstraintLayout

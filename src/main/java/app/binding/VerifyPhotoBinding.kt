@@ -31,7 +31,6 @@ class VerifyPhotoBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): VerifyPhotoBinding {
             val root = rootView as ConstraintLayout

@@ -75,7 +75,6 @@ class FragmentEditUserDetailBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): FragmentEditUserDetailBinding {
             val root = rootView as ConstraintLayout

@@ -31,7 +31,6 @@ class FragmentPremiumPagerBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): FragmentPremiumPagerBinding {
             val root = rootView as ConstraintLayout

@@ -33,7 +33,6 @@ class FragmentProfileInfoChoicePagerBinding(
             return bind(view)
         }
 
-        /** Throws NullPointerException naming the first view the layout lacks. */
         @JvmStatic
         fun bind(rootView: View): FragmentProfileInfoChoicePagerBinding {
             val root = rootView as ConstraintLayout
