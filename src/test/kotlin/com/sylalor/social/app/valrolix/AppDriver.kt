@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.RuntimeEnvironment
 import api.ApiService
@@ -136,4 +138,8 @@ object AppDriver {
     fun hasText(activity: Activity, text: String) = texts(activity).any { it.contains(text) }
 
     fun startedIntent(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
+
+    /** The dialog [activity] shows under [tag] (any dialog for null), or null. */
+    fun dialog(activity: Activity, tag: String?) = (activity as FragmentActivity).supportFragmentManager.fragments
+        .firstOrNull { it is DialogFragment && (tag == null || it.tag == tag) } as DialogFragment?
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.chat.FirebaseSession
 import app.prefs.AppPreferences
@@ -40,9 +39,6 @@ class ChatStartTest {
         ChatDriver.freshDevices()
         Discovery.freshProcess()
     }
-
-    private fun dialog(activity: Activity, tag: String) =
-        (activity as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
     private fun signedIn(id: Long) = FirebaseSession.getOrCreateSession(id).signedIn
 
@@ -95,22 +91,22 @@ class ChatStartTest {
         repeat(3) { opened ->
             home.pause().resume()
             AppDriver.idle()
-            assertNull("asked after $opened chats", dialog(main, "show_rate_dialog"))
+            assertNull("asked after $opened chats", AppDriver.dialog(main, "show_rate_dialog"))
             ChatDriver.row(main, "Amira").findViewById<View>(R.id.button_view)!!.performClick()
             AppDriver.idle()
         }
         home.pause().resume()
         AppDriver.idle()
-        val ask = dialog(main, "show_rate_dialog")
+        val ask = AppDriver.dialog(main, "show_rate_dialog")
         assertNotNull(ask)
         assertTrue(AppPreferences(app).isAskReviewDialogReviewed)
         val chatFragment = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as ChatFragment
         assertNotNull(chatFragment.reviewManager)
         ask!!.requireView().findViewById<View>(R.id.yes_button)!!.performClick()
         AppDriver.idle()
-        assertNull(dialog(main, "show_rate_dialog"))
+        assertNull(AppDriver.dialog(main, "show_rate_dialog"))
         home.pause().resume()
         AppDriver.idle()
-        assertNull(dialog(main, "show_rate_dialog"))
+        assertNull(AppDriver.dialog(main, "show_rate_dialog"))
     }
 }

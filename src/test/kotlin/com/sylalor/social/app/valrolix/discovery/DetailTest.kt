@@ -9,7 +9,6 @@ import app.ui.MatchDialog
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.UserDetailActivity
-import com.sylalor.social.app.valrolix.api.postbodies.SwipeBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,14 +27,7 @@ class DetailTest {
     /** J35: the top card's profile shows her; liking her there swipes her card right, a match. */
     @Test
     fun profileFromCardAndLikeThere() {
-        val me = AppDriver.newUser()
-        val her = AppDriver.newUser("Yasmin", "f")
-        AppDriver.api.swipe(SwipeBody(me.id, true), her.token).execute()
-        Discovery.signIn(me)
-        val (lat, lon) = Discovery.spot()
-        Discovery.place(her, lat, lon)
-        val main = Discovery.home(lat, lon)
-        Discovery.cards(main, "Yasmin")
+        val (me, her, main) = Discovery.herCard("Yasmin")
         Discovery.closeTutorials(main.get())
         Discovery.topCard(main.get()).findViewById<View>(R.id.touch_bottom)!!.performClick()
         val detail = Discovery.open(main)
@@ -43,20 +35,14 @@ class DetailTest {
         assertTrue(AppDriver.hasText(detail.get(), "Yasmin") && AppDriver.hasText(detail.get(), "36"))
         AppDriver.click(detail.get(), R.id.like_button)
         Discovery.close(detail, main)
-        Discovery.until("match dialog") { Discovery.dialog(main.get(), null) is MatchDialog }
+        Discovery.until("match dialog") { AppDriver.dialog(main.get(), null) is MatchDialog }
         assertTrue(AppDriver.server.data.matched(me.id, her.id))
     }
 
     /** J36: reported from her profile, she is blocked: her card leaves and the backend shows her no more. */
     @Test
     fun reportAndBlock() {
-        val me = AppDriver.newUser()
-        val her = AppDriver.newUser("Salma", "f")
-        Discovery.signIn(me)
-        val (lat, lon) = Discovery.spot()
-        Discovery.place(her, lat, lon)
-        val main = Discovery.home(lat, lon)
-        Discovery.cards(main, "Salma")
+        val (me, her, main) = Discovery.herCard("Salma", likedMe = false)
         Discovery.closeTutorials(main.get())
         Discovery.topCard(main.get()).findViewById<View>(R.id.touch_bottom)!!.performClick()
         val detail = Discovery.open(main)
@@ -80,18 +66,11 @@ class DetailTest {
     /** J35: from a match's conversation her profile opens by id, loaded with get_user. */
     @Test
     fun profileByIdFromChat() {
-        val me = AppDriver.newUser()
-        val her = AppDriver.newUser("Amal", "f")
-        AppDriver.api.swipe(SwipeBody(me.id, true), her.token).execute()
-        val (lat, lon) = Discovery.spot()
-        Discovery.place(her, lat, lon)
-        Discovery.signIn(me, profileComplete = true)
-        val main = Discovery.home(lat, lon)
-        Discovery.cards(main, "Amal")
+        val (_, her, main) = Discovery.herCard("Amal", profileComplete = true)
         Discovery.closeTutorials(main.get())
         AppDriver.click(main.get(), R.id.like_icon)
-        Discovery.until("match dialog") { Discovery.dialog(main.get(), null) is MatchDialog }
-        Discovery.dialog(main.get(), null)!!.requireView().findViewById<View>(R.id.start_chat_button)!!.performClick()
+        Discovery.until("match dialog") { AppDriver.dialog(main.get(), null) is MatchDialog }
+        AppDriver.dialog(main.get(), null)!!.requireView().findViewById<View>(R.id.start_chat_button)!!.performClick()
         AppDriver.later(6000) // the chat signs in 5 s after the start
         val chat = Discovery.open(main)
         Discovery.until("conversation") { AppDriver.hasText(chat.get(), "Amal") }

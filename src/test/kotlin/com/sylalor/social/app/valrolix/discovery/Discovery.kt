@@ -19,6 +19,7 @@ import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.TestUser
 import com.sylalor.social.app.valrolix.api.postbodies.AdminGrantFreePremiumBody
+import com.sylalor.social.app.valrolix.api.postbodies.SwipeBody
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -119,6 +120,22 @@ object Discovery {
         AppDriver.idle()
     }
 
+    /**
+     * A new user ([profileComplete] or not) on the home screen at a spot of the test's own, showing the
+     * card of [name], a woman placed there who liked the user first when [likedMe]: the user, she, the home screen.
+     */
+    fun herCard(name: String, likedMe: Boolean = true, profileComplete: Boolean = false): Triple<TestUser, TestUser, ActivityController<Activity>> {
+        val me = AppDriver.newUser()
+        val her = AppDriver.newUser(name, "f")
+        if (likedMe) AppDriver.api.swipe(SwipeBody(me.id, true), her.token).execute()
+        signIn(me, profileComplete = profileComplete)
+        val (lat, lon) = spot()
+        place(her, lat, lon)
+        val main = home(lat, lon)
+        cards(main, name)
+        return Triple(me, her, main)
+    }
+
     /** The card stack shows [names] (after the first render's delay). */
     fun cards(main: ActivityController<Activity>, vararg names: String) {
         until("cards ${names.toList()}") { names.all { AppDriver.hasText(main.get(), it) } }
@@ -141,9 +158,6 @@ object Discovery {
         val swipe = swipe(activity)
         return swipe.binding.cardStackView.findViewHolderForAdapterPosition(swipe.cardLayoutManager.topIndex)!!.itemView
     }
-
-    fun dialog(activity: Activity, tag: String?) = (activity as FragmentActivity).supportFragmentManager.fragments
-        .firstOrNull { it is DialogFragment && (tag == null || it.tag == tag) } as DialogFragment?
 }
 
 /**

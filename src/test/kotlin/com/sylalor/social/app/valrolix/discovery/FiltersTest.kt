@@ -98,7 +98,7 @@ class FiltersTest {
         val main = Discovery.home(Discovery.spot().first, 0.0)
         AppDriver.waitFor("swipe screen") { (main.get() as FragmentActivity).supportFragmentManager.fragments.isNotEmpty() }
         AppDriver.later(1000)
-        Discovery.dialog(main.get(), "tutorial_like_dialog")?.let { Discovery.closeTutorials(main.get()) }
+        AppDriver.dialog(main.get(), "tutorial_like_dialog")?.let { Discovery.closeTutorials(main.get()) }
         AppDriver.click(main.get(), R.id.filters_button)
         val filters = Discovery.open(main)
         AppDriver.click(filters.get(), R.id.location_root_view)

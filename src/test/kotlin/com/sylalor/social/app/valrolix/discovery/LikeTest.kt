@@ -4,7 +4,6 @@ import android.widget.TextView
 import app.ui.MatchDialog
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
-import com.sylalor.social.app.valrolix.api.postbodies.SwipeBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,19 +22,12 @@ class LikeTest {
     /** J32: she liked me first; my like on her card is a match (swipe), and the match dialog names her. */
     @Test
     fun likeBackIsAMatch() {
-        val me = AppDriver.newUser()
-        val her = AppDriver.newUser("Layla", "f")
-        AppDriver.api.swipe(SwipeBody(me.id, true), her.token).execute()
-        Discovery.signIn(me)
-        val (lat, lon) = Discovery.spot()
-        Discovery.place(her, lat, lon)
-        val main = Discovery.home(lat, lon)
-        Discovery.cards(main, "Layla")
+        val (me, her, main) = Discovery.herCard("Layla")
         Discovery.closeTutorials(main.get())
         AppDriver.click(main.get(), R.id.like_icon)
         AppDriver.later(1000)
-        Discovery.until("match dialog") { Discovery.dialog(main.get(), null) is MatchDialog }
-        val match = Discovery.dialog(main.get(), null)!!.requireView()
+        Discovery.until("match dialog") { AppDriver.dialog(main.get(), null) is MatchDialog }
+        val match = AppDriver.dialog(main.get(), null)!!.requireView()
         assertEquals("Layla", match.findViewById<TextView>(R.id.other_name_text_view)!!.text.toString())
         assertTrue(AppDriver.server.data.matched(me.id, her.id))
     }
@@ -43,19 +35,12 @@ class LikeTest {
     /** J32: the tutorials come like first, then dislike; a dislike is sent as such and matches nobody. */
     @Test
     fun tutorialsThenDislike() {
-        val me = AppDriver.newUser()
-        val her = AppDriver.newUser("Hana", "f")
-        AppDriver.api.swipe(SwipeBody(me.id, true), her.token).execute()
-        Discovery.signIn(me)
-        val (lat, lon) = Discovery.spot()
-        Discovery.place(her, lat, lon)
-        val main = Discovery.home(lat, lon)
-        Discovery.cards(main, "Hana")
-        assertNull(Discovery.dialog(main.get(), "tutorial_dislike_dialog"))
+        val (me, her, main) = Discovery.herCard("Hana")
+        assertNull(AppDriver.dialog(main.get(), "tutorial_dislike_dialog"))
         Discovery.closeTutorials(main.get())
         AppDriver.click(main.get(), R.id.dislike_icon)
         AppDriver.later(1000)
         Discovery.until("dislike sent") { (me.id to her.id) in AppDriver.server.data.dislikes }
-        assertTrue(Discovery.dialog(main.get(), null) == null)
+        assertTrue(AppDriver.dialog(main.get(), null) == null)
     }
 }

@@ -44,6 +44,6 @@ class SwipeTest {
         assertEquals(lat, AppPreferences(home).getLocationLat(), 1e-9)
         val shown = LocationPermissionHelper.swipeUsers.map { it.userId }
         assertTrue(her.id in shown && him.id !in shown)
-        assertTrue(Discovery.dialog(home, "tutorial_like_dialog") != null)
+        assertTrue(AppDriver.dialog(home, "tutorial_like_dialog") != null)
     }
 }

@@ -34,8 +34,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.sylalor.social.app.valrolix.api.postbodies.UpdatePhotoBody
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import com.sylalor.social.app.valrolix.AppDriver
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -189,12 +187,9 @@ object Photos {
         }
     }
 
-    fun dialog(activity: Activity, tag: String): DialogFragment? =
-        (activity as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
-
     fun clickInDialog(activity: Activity, tag: String, id: Int) {
-        AppDriver.waitFor("the dialog $tag") { dialog(activity, tag)?.dialog?.isShowing == true }
-        val view = dialog(activity, tag)!!.requireDialog().findViewById<View>(id)
+        AppDriver.waitFor("the dialog $tag") { AppDriver.dialog(activity, tag)?.dialog?.isShowing == true }
+        val view = AppDriver.dialog(activity, tag)!!.requireDialog().findViewById<View>(id)
         assertTrue(view.performClick())
         AppDriver.idle()
     }

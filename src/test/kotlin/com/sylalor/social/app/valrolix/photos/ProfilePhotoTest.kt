@@ -43,7 +43,7 @@ class ProfilePhotoTest {
         AppDriver.click(screen, R.id.profile_photo_choose_button)
         Photos.takeWithCamera(screen, Photos.noFace()) { crop ->
             Photos.crop(crop)
-            AppDriver.waitFor("the no-face dialog") { Photos.dialog(crop, "no_face_dialog")?.dialog?.isShowing == true }
+            AppDriver.waitFor("the no-face dialog") { AppDriver.dialog(crop, "no_face_dialog")?.dialog?.isShowing == true }
             // Another photo, please: the crop screen closes without an upload.
             Photos.clickInDialog(crop, "no_face_dialog", R.id.dialog_face_not_visible_change_btn)
         }

@@ -67,10 +67,10 @@ class ReviewPushTest {
         AppDriver.tab(main, MainActivity.TAB_PROFILE, 500)
         AppDriver.server.reviewVerification(user.id, approved = true)
         Device.deliverLast(user)
-        AppDriver.waitFor("the verified dialog") { Photos.dialog(main, "verification_approved_dialog")?.dialog?.isShowing == true }
+        AppDriver.waitFor("the verified dialog") { AppDriver.dialog(main, "verification_approved_dialog")?.dialog?.isShowing == true }
         assertEquals(R.drawable.icn_profile_verified, shadowOf(main.findViewById<ImageView>(R.id.profile_title_icon).drawable).createdFromResId)
         Photos.clickInDialog(main, "verification_approved_dialog", R.id.continue_button)
-        assertEquals(null, Photos.dialog(main, "verification_approved_dialog")?.dialog?.isShowing?.takeIf { it })
+        assertEquals(null, AppDriver.dialog(main, "verification_approved_dialog")?.dialog?.isShowing?.takeIf { it })
     }
 
     /** J28: a denial while the app is closed: a notification, then the denial on the next start; a selfie denial opens the failed screen. */
@@ -84,7 +84,7 @@ class ReviewPushTest {
         assertEquals("Verification", notification(3).extras.getCharSequence("android.title").toString())
 
         val main = Photos.home(user)
-        AppDriver.waitFor("the denied dialog") { Photos.dialog(main, "verification_denied_dialog")?.dialog?.isShowing == true }
+        AppDriver.waitFor("the denied dialog") { AppDriver.dialog(main, "verification_denied_dialog")?.dialog?.isShowing == true }
         Photos.clickInDialog(main, "verification_denied_dialog", R.id.continue_button)
         AppDriver.server.reviewVerification(user.id, approved = false, selfie = true)
         Device.deliverLast(user)

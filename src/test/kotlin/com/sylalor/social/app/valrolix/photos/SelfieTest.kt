@@ -52,7 +52,7 @@ class SelfieTest {
         AppDriver.waitFor("the photo taken") { submit.isShown }
         assertFalse(take.isShown)
         AppDriver.click(selfie, R.id.button_submit)
-        AppDriver.waitFor("the completed dialog") { Photos.dialog(selfie, "completed_dialog")?.dialog?.isShowing == true }
+        AppDriver.waitFor("the completed dialog") { AppDriver.dialog(selfie, "completed_dialog")?.dialog?.isShowing == true }
 
         // The camera's still reached the server, and the selfie waits for review.
         synchronized(AppDriver.server.data) {

@@ -48,7 +48,7 @@ class VerificationFailedTest {
         // screen follows, and no denial answers it.
         Photos.answer(failed, Activity.RESULT_OK, null)
         AppDriver.waitFor("the pending screen") { Photos.started(failed, VerificationPendingActivity::class.java) != null }
-        assertNull(Photos.dialog(failed, "verification_denied_dialog"))
+        assertNull(AppDriver.dialog(failed, "verification_denied_dialog"))
     }
 
     @Test

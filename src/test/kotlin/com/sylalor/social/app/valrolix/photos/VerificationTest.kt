@@ -52,7 +52,7 @@ class VerificationTest {
         }
         AppDriver.waitFor("the last step") { verify.findViewById<View>(R.id.action_button).isShown }
         AppDriver.click(verify, R.id.action_button)
-        AppDriver.waitFor("the completed dialog") { Photos.dialog(verify, "verify_completed_dialog")?.dialog?.isShowing == true }
+        AppDriver.waitFor("the completed dialog") { AppDriver.dialog(verify, "verify_completed_dialog")?.dialog?.isShowing == true }
 
         // Both pose photos reached the server, and the verification waits for review.
         synchronized(AppDriver.server.data) {

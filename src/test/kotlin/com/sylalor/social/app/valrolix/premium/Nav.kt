@@ -3,7 +3,6 @@ package com.sylalor.social.app.valrolix.premium
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.prefs.AppPreferences
-import com.google.android.material.tabs.TabLayout
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.TestUser
@@ -44,11 +43,9 @@ object Nav {
         AppDriver.signIn(user)
         if (complete) AppPreferences(RuntimeEnvironment.getApplication()).setProfileCreatedAllSteps()
         val main = launch() as MainActivity
-        main.findViewById<TabLayout>(R.id.main_tabs).getTabAt(MainActivity.TAB_PROFILE)!!.select()
+        AppDriver.tab(main, MainActivity.TAB_PROFILE)
         AppDriver.waitFor("profile tab") { main.findViewById<android.view.View>(button)?.isShown == true }
         AppDriver.click(main, button)
         return next(main) as FragmentActivity
     }
-
-    fun settings(user: TestUser) = fromProfileTab(user)
 }

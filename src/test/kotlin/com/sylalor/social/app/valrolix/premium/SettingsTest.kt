@@ -26,7 +26,7 @@ class SettingsTest {
     @Test
     fun distanceUnitAndNotifications() {
         val me = AppDriver.newUser("Ann", "f")
-        val settings = Nav.settings(me)
+        val settings = Nav.fromProfileTab(me)
         val prefs = AppPreferences(settings)
         prefs.setFilterDistance(50)
         AppDriver.click(settings, R.id.distance_root_view)
@@ -58,7 +58,7 @@ class SettingsTest {
     /** J53: rate, share, terms and privacy start the intents the store app, the share sheet and the browser take. */
     @Test
     fun rateShareTermsPrivacy() {
-        val settings = Nav.settings(AppDriver.newUser())
+        val settings = Nav.fromProfileTab(AppDriver.newUser())
         assertEquals("${settings.getString(R.string.version)} 1.0", settings.findViewById<TextView>(R.id.version_text_view).text.toString())
         fun started(id: Int): Intent {
             AppDriver.click(settings, id)
@@ -79,7 +79,7 @@ class SettingsTest {
     @Test
     fun deleteAccount() {
         val me = AppDriver.newUser()
-        val settings = Nav.settings(me)
+        val settings = Nav.fromProfileTab(me)
         AppDriver.click(settings, R.id.delete_account_root_view)
         val delete = Nav.next(settings) as FragmentActivity
         fun answer(button: Int) {
