@@ -45,7 +45,7 @@ public final class ActionMessageBinding {
         return secondButton;
     }
 
-    /** Looks up the views of R.layout.fragment_selfie_explain; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.fragment_selfie_explain. */
     public static ActionMessageBinding bind(View root) {
         AppCompatButton v0 = required(root, R.id.selfie_not_now_button);
         AppCompatTextView v1 = required(root, R.id.selfie_photo_subtitle);

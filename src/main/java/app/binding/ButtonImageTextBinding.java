@@ -51,7 +51,7 @@ public final class ButtonImageTextBinding {
         return bind(root);
     }
 
-    /** Looks up the views of R.layout.fragment_create_profile_start; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.fragment_create_profile_start. */
     public static ButtonImageTextBinding bind(View root) {
         AppCompatButton v0 = required(root, R.id.create_profile_button);
         AppCompatImageView v1 = required(root, R.id.create_profile_image);

@@ -34,7 +34,7 @@ public final class ButtonTextPanelBinding {
         return textView;
     }
 
-    /** Looks up the views of R.layout.dialog_verified; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.dialog_verified. */
     public static ButtonTextPanelBinding bind(View root) {
         AppCompatButton v0 = required(root, R.id.continue_button);
         AppCompatTextView v1 = required(root, R.id.title_verified);

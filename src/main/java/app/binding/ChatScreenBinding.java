@@ -252,7 +252,7 @@ public final class ChatScreenBinding {
         return thirdIcon;
     }
 
-    /** Looks up the views of R.layout.fragment_user_detail; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.fragment_user_detail. */
     public static ChatScreenBinding bind(View root) {
         AppCompatTextView v0 = required(root, R.id.about_subtitle_text);
         AppCompatImageView v1 = required(root, R.id.back_button);

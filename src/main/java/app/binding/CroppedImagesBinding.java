@@ -48,7 +48,7 @@ public final class CroppedImagesBinding {
         return bind(root);
     }
 
-    /** Looks up the views of R.layout.fragment_swipe_no_photo; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.fragment_swipe_no_photo. */
     public static CroppedImagesBinding bind(View root) {
         TopCropImageView v0 = required(root, R.id.image_view);
         AppCompatButton v1 = required(root, R.id.button);

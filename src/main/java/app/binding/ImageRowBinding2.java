@@ -35,7 +35,7 @@ public final class ImageRowBinding2 {
         return bind(root);
     }
 
-    /** Looks up the views of R.layout.fragment_messages_giphy_view; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.fragment_messages_giphy_view. */
     public static ImageRowBinding2 bind(View root) {
         AppCompatImageView v0 = required(root, R.id.icon);
         return new ImageRowBinding2((ConstraintLayout) root, v0);

@@ -36,7 +36,7 @@ public final class ImageTextBinding {
         return bind(root);
     }
 
-    /** Looks up the views of R.layout.fragment_messages_photo_view; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.fragment_messages_photo_view. */
     public static ImageTextBinding bind(View root) {
         AppCompatImageView v0 = required(root, R.id.image);
         return new ImageTextBinding((ConstraintLayout) root, v0);

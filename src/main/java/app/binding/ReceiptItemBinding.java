@@ -28,7 +28,7 @@ public final class ReceiptItemBinding {
         return receiptText;
     }
 
-    /** Looks up the views of R.layout.dialog_facebook_invalid_token; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.dialog_facebook_invalid_token. */
     public static ReceiptItemBinding bind(View root) {
         AppCompatTextView v0 = required(root, R.id.close_text_view);
         return new ReceiptItemBinding((ConstraintLayout) root, v0);

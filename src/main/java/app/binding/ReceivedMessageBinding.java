@@ -37,7 +37,7 @@ public final class ReceivedMessageBinding {
         return timeView;
     }
 
-    /** Looks up the views of R.layout.dialog_location_resolution; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.dialog_location_resolution. */
     public static ReceivedMessageBinding bind(View root) {
         AppCompatTextView v0 = required(root, R.id.close_text_view);
         AppCompatTextView v1 = required(root, R.id.settings_text_view);

@@ -26,7 +26,7 @@ public final class SingleButtonBinding2 {
     return rootView;
   }
 
-    /** Looks up the views of R.layout.fragment_create_profile_mandatory; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.fragment_create_profile_mandatory. */
     public static SingleButtonBinding2 bind(View root) {
         AppCompatButton v0 = required(root, R.id.button);
         return new SingleButtonBinding2((ConstraintLayout) root, v0);

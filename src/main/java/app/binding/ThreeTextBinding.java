@@ -50,7 +50,7 @@ public final class ThreeTextBinding {
         return titleText;
     }
 
-    /** Looks up the views of R.layout.dialog_yes_no; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.dialog_yes_no. */
     public static ThreeTextBinding bind(View root) {
         AppCompatTextView v0 = required(root, R.id.msg_text_view);
         AppCompatTextView v1 = required(root, R.id.no_text_view);

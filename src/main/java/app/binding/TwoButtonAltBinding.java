@@ -34,7 +34,7 @@ public final class TwoButtonAltBinding {
     return rootView;
   }
 
-    /** Looks up the views of R.layout.dialog_blur_photos; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.dialog_blur_photos. */
     public static TwoButtonAltBinding bind(View root) {
         AppCompatButton v0 = required(root, R.id.button_primary);
         AppCompatButton v1 = required(root, R.id.button_secondary);

@@ -25,7 +25,7 @@ public final class TwoImageBinding {
         return this.root;
     }
 
-    /** Looks up the views of R.layout.fragment_messages_giphy; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.fragment_messages_giphy. */
     public static TwoImageBinding bind(View root) {
         AppCompatImageView v0 = required(root, R.id.first_image);
         AppCompatImageView v1 = required(root, R.id.second_image);

@@ -44,7 +44,7 @@ public final class TwoImageBinding2 {
         return bind(root);
     }
 
-    /** Looks up the views of R.layout.fragment_messages_photo; a missing one throws NullPointerException naming it. */
+    /** Looks up the views of R.layout.fragment_messages_photo. */
     public static TwoImageBinding2 bind(View root) {
         AppCompatImageView v0 = required(root, R.id.left_image);
         AppCompatImageView v1 = required(root, R.id.right_image);
