@@ -75,7 +75,7 @@ class MyCustomApplication : GeneratedApplication(), Configuration.Provider,
     override fun onActivityDestroyed(activity: Activity) {}
 
     companion object {
-        /** The app's Flurry project key (the first commit names none; the stand-in takes any). */
+        /** The app's Flurry Analytics API key, which its session is started with. */
         private const val FLURRY_API_KEY = "LocalFlurryKeyForTheStandIn"
 
         /** The application context, for code that runs without a screen's context. */

@@ -273,6 +273,7 @@ class MainActivity : InjectableActivityBase(true, 1), MainActivityHost, MainMenu
         val tag = if (fragment is NavHostFragment) "create_profile" else null
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment, tag)
+            .apply { if (fragment is NavHostFragment) setPrimaryNavigationFragment(fragment) }
             .commit()
     }
 

@@ -45,6 +45,9 @@ class ProfileTest {
         AppDriver.tab(main, 1)
         AppDriver.click(main, R.id.create_profile_button)
         AppDriver.waitFor("details editor") { main.findViewById<View>(R.id.edit_name_root)?.isShown == true }
+        main.onBackPressedDispatcher.onBackPressed() // back to the create-profile step, the home screen open
+        AppDriver.idle()
+        assertTrue(main.findViewById<View>(R.id.create_profile_button).isShown)
         assertFalse(main.isFinishing)
         AppDriver.prefs().setProfileCreatedInfoFinished()
         AppDriver.prefs().numberOfSwipes = 21
