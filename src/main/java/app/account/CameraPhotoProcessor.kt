@@ -131,10 +131,11 @@ class CameraPhotoProcessor(
             // True when at least one face passes the detector options.
             faceDetector.process(image).await().size > 0
         } catch (e: Exception) {
-            e.toString()
-            Logger.e()
+            Logger.e(e.toString())
             // mark this true for now
             true
+        } finally {
+            faceDetector.close()
         }
     }
 
