@@ -36,15 +36,18 @@ class FaceVerificationCall(private val verifier: CameraPhotoProcessor) {
 
             // Front-camera photos are uploaded without the face check.
             if (verifier.isFrontCamera) {
-                val bytes = verifier.bitmapToByteArray(image)
-                val requestBody = bytes.toRequestBody("image/jpeg".toMediaType())
-                // If signedUrl is null, !! throws here and the outer catch turns it into
-                // ERROR_GENERAL.
-                val uploaded = verifier.runUploadPhotoCall(signedUrlResponse.signedUrl!!, requestBody)
                 // The bitmap is released whether or not the upload succeeded. The isRecycled guard
                 // stops it being recycled twice.
-                if (!image.isRecycled) {
-                    image.recycle()
+                val uploaded = try {
+                    val bytes = verifier.bitmapToByteArray(image)
+                    val requestBody = bytes.toRequestBody("image/jpeg".toMediaType())
+                    // If signedUrl is null, !! throws here and the outer catch turns it into
+                    // ERROR_GENERAL.
+                    verifier.runUploadPhotoCall(signedUrlResponse.signedUrl!!, requestBody)
+                } finally {
+                    if (!image.isRecycled) {
+                        image.recycle()
+                    }
                 }
                 // Success needs both a completed upload and a photoUrl from the signed-URL reply.
                 if (uploaded && signedUrlResponse.photoUrl != null) {
@@ -77,11 +80,14 @@ class FaceVerificationCall(private val verifier: CameraPhotoProcessor) {
                 return VerifyPhotoState(status = VerifyPhotoStatus.ERROR_NO_FACE)
             }
 
-            val bytes = verifier.bitmapToByteArray(image)
-            val requestBody = bytes.toRequestBody("image/jpeg".toMediaType())
-            val uploaded = verifier.runUploadPhotoCall(signedUrlResponse.signedUrl!!, requestBody)
-            if (!image.isRecycled) {
-                image.recycle()
+            val uploaded = try {
+                val bytes = verifier.bitmapToByteArray(image)
+                val requestBody = bytes.toRequestBody("image/jpeg".toMediaType())
+                verifier.runUploadPhotoCall(signedUrlResponse.signedUrl!!, requestBody)
+            } finally {
+                if (!image.isRecycled) {
+                    image.recycle()
+                }
             }
             if (uploaded && signedUrlResponse.photoUrl != null) {
                 return VerifyPhotoState(
