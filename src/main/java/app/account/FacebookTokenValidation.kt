@@ -34,7 +34,7 @@ class FacebookTokenValidation(private val accessToken: String) {
             val msg = "Check your network connection"
             ErrorResult(FacebookLoginResponse(errorCode = 503, errorMsg = msg))
         } catch (ex: HttpException) {
-            val errMsg: String? = ex.response()?.errorBody()?.string()
+            val errMsg: String? = runCatching { ex.response()?.errorBody()?.string() }.getOrNull()
 
             val code = ex.code()
             // A 400 whose body parses is returned as a SuccessResult. A missing or unparseable
@@ -43,7 +43,7 @@ class FacebookTokenValidation(private val accessToken: String) {
                 val moshi = Moshi.Builder()
                     .add(KotlinJsonAdapterFactory()).build()
                 val adapter = moshi.adapter(ValidateFacebookAccessTokenResponse::class.java)
-                val response = adapter.fromJson(errMsg)
+                val response = runCatching { adapter.fromJson(errMsg) }.getOrNull()
 
                 if (response != null) {
                     SuccessResult(response)
