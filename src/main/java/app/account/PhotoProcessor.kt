@@ -146,19 +146,20 @@ class PhotoProcessor(
                     val descriptor = context.contentResolver.openFileDescriptor(galleryPath, "r")
                     if (descriptor != null) {
                         val fileDescriptor = descriptor.fileDescriptor
-                        val orientation = ExifInterface(fileDescriptor).getAttributeInt(
-                            ExifInterface.TAG_ORIENTATION,
-                            ExifInterface.ORIENTATION_NORMAL
-                        )
+                        // The descriptor is only needed for EXIF; decodeScaledBitmapFromUri opens
+                        // its own.
+                        val orientation = descriptor.use {
+                            ExifInterface(fileDescriptor).getAttributeInt(
+                                ExifInterface.TAG_ORIENTATION,
+                                ExifInterface.ORIENTATION_NORMAL
+                            )
+                        }
                         val rotation = when (orientation) {
                             ExifInterface.ORIENTATION_ROTATE_180 -> 180
                             ExifInterface.ORIENTATION_ROTATE_90 -> 90
                             ExifInterface.ORIENTATION_ROTATE_270 -> 270
                             else -> 0
                         }
-                        // The descriptor is only needed for EXIF; decodeScaledBitmapFromUri opens
-                        // its own.
-                        descriptor.close()
                         val widthRate = cropRates[3]
                         val heightRate = cropRates[4]
                         val sourceBitmap = decodeScaledBitmapFromUri(galleryPath, orientation, widthRate, heightRate)
@@ -235,6 +236,8 @@ class PhotoProcessor(
             // A failed detection does not block the photo
             AppLog.log(e.toString())
             true
+        } finally {
+            detector.close()
         }
     }
 
