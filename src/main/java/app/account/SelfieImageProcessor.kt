@@ -41,7 +41,7 @@ class SelfieImageProcessor(
     fun createImageFile(uri: Uri): Bitmap? {
         return try {
             val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
-            if (parcelFileDescriptor != null) {
+            if (parcelFileDescriptor != null) parcelFileDescriptor.use {
                 val m = ExifInterface(parcelFileDescriptor.fileDescriptor)
                 val orientation = m.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 
@@ -84,7 +84,6 @@ class SelfieImageProcessor(
                     if (rotatedBitmap !== bitmap) bitmap.recycle()
                     bitmap = rotatedBitmap
                 }
-                parcelFileDescriptor.close()
                 bitmap
             } else {
                 null
@@ -118,9 +117,9 @@ class SelfieImageProcessor(
         }
         val maxPixel = if (srcWidth1 < 1024) srcWidth1 else 1024
         val maxHeight = if (srcHeight1 < 1280) srcHeight1 else 1280
-        val inSampleSize = if (srcHeight > maxHeight || srcWidth > maxPixel) {
-            val halfHeight: Int = srcHeight / 2
-            val halfWidth: Int = srcWidth / 2
+        val inSampleSize = if (srcHeight1 > maxHeight || srcWidth1 > maxPixel) {
+            val halfHeight: Int = srcHeight1 / 2
+            val halfWidth: Int = srcWidth1 / 2
 
             // Calculate the largest inSampleSize value that is a power of 2 and keeps both
             // height and width larger than the requested height and width.
