@@ -20,7 +20,11 @@ public abstract class AppEvent {
         this.valid = true;
     }
 
-    public abstract FrameType buildEvent();
+    public abstract FrameType getType();
+
+    public FrameType buildEvent() {
+        return getType();
+    }
 
     /**
      * Returns an empty string when params cannot be serialized.
