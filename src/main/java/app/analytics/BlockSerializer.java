@@ -46,6 +46,7 @@ public final class BlockSerializer implements Serializer {
         int length = this.format == 1 ? dataInputStream.readShort() : dataInputStream.readInt();
         // A zero length reads as no block, so an empty data array comes back as null.
         if (length == 0) {
+            dataInputStream.readUnsignedShort();
             return null;
         }
         byte[] data = new byte[length];
