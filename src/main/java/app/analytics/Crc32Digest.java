@@ -16,6 +16,7 @@ public final class Crc32Digest extends MessageDigest {
     public final byte[] engineDigest() {
         // The 32-bit value is stored big-endian, so 0x12345678 gives bytes 12 34 56 78.
         long value = this.crc.getValue();
+        this.crc.reset();
         byte[] digest = new byte[4];
         digest[0] = (byte) ((value & 4278190080L) >> 24);
         digest[1] = (byte) ((value & 16711680) >> 16);
