@@ -39,12 +39,12 @@ public final class ErrorReportTask extends BaseTask {
         // Published with an empty list as the last argument. The parameters map goes in as given.
         eventQueue.publish(new Report(errorId, timestamp, message, name, throwable, details, parameters, Collections.emptyList()));
         if (this.parameters.isEmpty()) {
-            int payloadCount = ErrorReporter.INVALID_PAYLOAD_COUNT;
+            int payloadCount = ErrorReporter.Companion.getINVALID_PAYLOAD_COUNT();
             synchronized (ErrorReporter.class) {
             }
             return;
         }
-        int payloadCount = ErrorReporter.INVALID_PAYLOAD_COUNT;
+        int payloadCount = ErrorReporter.Companion.getINVALID_PAYLOAD_COUNT();
         synchronized (ErrorReporter.class) {
         }
     }
