@@ -31,9 +31,10 @@ public abstract class ExecutorRegistry {
          switch (ExecutorTypeSwitchMap.ORDINAL_CASES[type.ordinal()]) {
             case 1:
             case 2:
-               // Core size is 0, so idle threads exit after 6 seconds.
-               executor = new ThreadPoolExecutor(0, availableProcessors, 6L, TimeUnit.SECONDS,
+               // Core threads may time out, so idle threads exit after 6 seconds.
+               executor = new ThreadPoolExecutor(availableProcessors, availableProcessors, 6L, TimeUnit.SECONDS,
                   new LinkedBlockingQueue(), new PoolThreadFactory(), new PickerFragment());
+               executor.allowCoreThreadTimeOut(true);
                break;
             default:
                // Maximum size 1 runs this type's tasks one at a time, in submission order. Idle
