@@ -42,7 +42,7 @@ class InitTask(
                         }
                         ForegroundTracker.instance
                     }
-                    tracker.foreground = true
+                    tracker.isForeground = true
                 }
             }
             else -> {
