@@ -18,8 +18,7 @@ public final class OriginAttributeFilter implements FrameFilter {
         // Only ORIGIN_ATTRIBUTE events go to ListenerUtil.processOrigin. Every other type gets
         // NO_DROP.
         if (event.buildEvent().equals(FrameType.ORIGIN_ATTRIBUTE)) {
-            ListenerUtil.processOrigin(event.params);
-            throw null;
+            return ListenerUtil.processOrigin(event.params);
         } else {
             return NO_DROP;
         }
