@@ -13,7 +13,7 @@ class ReportScheduler(source: com.flurry.sdk.d_2) : QueueBase() {
     var foregroundIntervalMillis: Long = 0
     val enabled: AtomicBoolean = AtomicBoolean(true)
     val pendingEvents: MutableList<Any> = ArrayList()
-    var initialRunTimeMillis = 0L
+    var initialRunTimeMillis = Long.MIN_VALUE
 
 
     init {
