@@ -120,6 +120,7 @@ public final class SenderTask extends BaseTask {
                            } catch (Throwable e) {
                               // Read failures are only logged, so the loop goes on with the
                               // remaining blocks.
+                              blockData = null;
                               Log.getStackTraceString(e);
                            } finally {
                               com.facebook.imagepipeline.nativecode.c_2.d(input);
