@@ -62,6 +62,7 @@ public final class UtmParamParser implements FrameCache, ChallengeHandler, Decla
                 } catch (Exception exception) {
                     exception.getMessage();
                     value = null;
+                    continue;
                 }
                 if (params.get(key) == null) {
                     params.put(key, new ArrayList());
