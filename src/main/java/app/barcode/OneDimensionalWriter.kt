@@ -613,13 +613,14 @@ abstract class OneDimensionalWriter constructor(flags: Int) : BarcodeWriter {
                 var deletedAll = true
                 for (childFile in children) {
                     // Deletion goes on through the remaining children even after one fails.
-                    val deleted = deleteRecursively(childFile)
+                    var deleted = deleteRecursively(childFile)
+                    if (childFile.isDirectory) deleted = childFile.delete() && deleted
                     deletedAll = deleted && deletedAll
                 }
                 return deletedAll
             }
             // A plain file reports true whatever delete() returns, so only a failed directory
-            // listing makes the result false.
+            // listing or a failed subdirectory removal makes the result false.
             file.delete()
             return true
         }
