@@ -194,7 +194,9 @@ public final class ReferenceCache {
             } finally {
                 ManagedReference.closeSafely(newRef);
                 ManagedReference.closeSafely(existingRef);
-                EncodedFrame.closeQuietly(existing);
+                if (removed) {
+                    EncodedFrame.closeQuietly(existing);
+                }
             }
             if (removed) {
                 synchronized (this) {
