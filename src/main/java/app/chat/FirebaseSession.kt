@@ -81,6 +81,7 @@ class FirebaseSession private constructor(@JvmField var userId: Long) {
             firebaseAuth = FirebaseAuth.getInstance()
 
             if (firebaseAuth != null) {
+                firebaseAuth!!.removeAuthStateListener(authListener)
                 firebaseAuth!!.addAuthStateListener(authListener)
             }
 
@@ -124,6 +125,7 @@ class FirebaseSession private constructor(@JvmField var userId: Long) {
     @Synchronized
     fun signOut() {
         FirebaseAuth.getInstance().signOut()
+        FirebaseAuth.getInstance().removeAuthStateListener(authListener)
 
         if (pendingRequest != null) {
             pendingRequest!!.cancel()
@@ -149,10 +151,12 @@ class FirebaseSession private constructor(@JvmField var userId: Long) {
 
         @Synchronized
         override fun getOrCreateSession(userId: Long): FirebaseSession {
-            // Another userId replaces the cached session without signing the old one out.
+            // Another userId replaces the cached session without signing the old one out; the old
+            // one stops listening to auth changes.
             if (instance != null && userId == instance!!.userId)
                 return instance!!
 
+            instance?.let { FirebaseAuth.getInstance().removeAuthStateListener(it.authListener) }
             instance = FirebaseSession(userId)
             return instance!!
         }

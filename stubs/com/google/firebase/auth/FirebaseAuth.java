@@ -55,6 +55,10 @@ public class FirebaseAuth {
         });
     }
 
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
     private void notifyListeners() {
         for (final AuthStateListener listener : listeners) {
             post(new Runnable() {
