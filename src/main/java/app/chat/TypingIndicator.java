@@ -51,6 +51,12 @@ public final class TypingIndicator {
         // If the session is signed out, or presence is already active, the refs are dropped and
         // active is cleared. A second call therefore turns presence off.
         if (!session.signedIn || this.active) {
+            if (this.typingRef != null) {
+                this.typingRef.removeEventListener((ChildEventListener)this.childListener);
+            }
+            if (this.connectedRef != null) {
+                this.connectedRef.removeEventListener(this.connectionListener);
+            }
             this.presenceRef = null;
             this.typingRef = null;
             this.active = false;
