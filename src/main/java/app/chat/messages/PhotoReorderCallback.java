@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Drag handling for the photo grid. It swaps entries in the adapter's photos list and, when a drag
+ * Drag handling for the photo grid. It moves entries in the adapter's photos list and, when a drag
  * ends after a move, saves the new order.
  */
 public final class PhotoReorderCallback extends ItemTouchHelper.Callback {
@@ -67,13 +67,13 @@ public final class PhotoReorderCallback extends ItemTouchHelper.Callback {
       Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       int from = viewHolder.getBindingAdapterPosition();
       int to = target.getBindingAdapterPosition();
-      // This swaps the two entries instead of moving one. On [A, B, C], from 0 to 2 gives [C, B,
-      // A]. The source item is saved first so it is not overwritten.
+      // This moves the source entry to the target slot and shifts the entries between. On [A, B,
+      // C], from 0 to 2 gives [B, C, A]. The source item is saved first so it is not lost.
       Object item = this.adapter.photos.get(from);
       Intrinsics.checkNotNullExpressionValue(item, "get(...)");
       Photo photo = (Photo)item;
-      this.adapter.photos.set(from, this.adapter.photos.get(to));
-      this.adapter.photos.set(to, photo);
+      this.adapter.photos.remove(from);
+      this.adapter.photos.add(to, photo);
       this.adapter.notifyItemMoved(from, to);
       return true;
    }

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.messages.AddMorePhotosAdapter
 import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
 import org.junit.Assert.assertEquals
@@ -56,6 +57,30 @@ class PhotoGridTest {
         assertEquals(listOf(first, second), Photos.photoIds(user))
         Device.runDue(ReorderPhotosWorker::class.java, Duration.ofMinutes(3))
         assertEquals(listOf(second, first), Photos.photoIds(user))
+    }
+
+    @Test
+    fun photoDraggedPastASlotMovesTheOthersUp() {
+        val user = AppDriver.newUser()
+        Device.freshWorkManager()
+        val more = Photos.morePhotosScreen(user)
+        for (slot in 1..2) {
+            assertTrue(Photos.slot(more, slot).performClick())
+            AppDriver.idle()
+            Photos.pickFromGallery(more, Photos.face2())
+        }
+        val (first, second, third) = Photos.photoIds(user)
+        val grid = more.findViewById<RecyclerView>(R.id.recycler_view_photos)!!
+        val callback = (grid.adapter as AddMorePhotosAdapter).dragCallback
+        val from = grid.findViewHolderForAdapterPosition(0)!!
+        val to = grid.findViewHolderForAdapterPosition(2)!!
+        // What ItemTouchHelper does when the dragged photo passes two slots at once.
+        callback.onMove(grid, from, to)
+        callback.onMoved(grid, from, 0, to, 2, 0, 0)
+        callback.onSelectedChanged(null, 0)
+        AppDriver.idle()
+        Device.runDue(ReorderPhotosWorker::class.java, Duration.ofMinutes(3))
+        assertEquals(listOf(second, third, first), Photos.photoIds(user))
     }
 
     @Test
