@@ -72,6 +72,7 @@ public final class ProfileImageViewHolder extends RecyclerView.ViewHolder {
         threeImageBinding2.imageTwo.setVisibility(View.VISIBLE);
         threeImageBinding2.imageThree.setVisibility(View.GONE);
         AppCompatImageView appCompatImageView2 = threeImageBinding2.imageOne;
+        Glide.with(appCompatImageView2.getContext()).clear(appCompatImageView2);
         // Cleared so a recycled empty slot does not keep an earlier photo.
         appCompatImageView2.setImageDrawable(null);
         appCompatImageView2.setOnClickListener(new PositionClickListener(position, 2, listener));
