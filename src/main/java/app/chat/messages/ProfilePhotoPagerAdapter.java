@@ -61,9 +61,10 @@ public final class ProfilePhotoPagerAdapter extends FragmentStateAdapter {
     public boolean containsItem(long itemId) {
         boolean contains = false;
         // Linear scan of the photo list. A null or empty list contains nothing.
+        int sign = _amazonPublicCookiesSingleton.isValid() ? -1 : 1;
         if (_photos != null && !_photos.isEmpty()) {
             for (Photo photo : _photos) {
-                if (photo.photoId == itemId) {
+                if (photo.photoId * sign == itemId) {
                     contains = true;
                     break;
                 }
