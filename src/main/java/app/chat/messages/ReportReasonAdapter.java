@@ -144,8 +144,15 @@ public final class ReportReasonAdapter extends RecyclerView.Adapter {
                 // The free-text field gets focus only when "other" is both shown and selected.
                 likesSingleBinding.otherEditText.requestFocus();
             }
+            Object oldWatcher = likesSingleBinding.otherEditText.getTag(R.id.other_edit_text);
+            if (oldWatcher instanceof LimitedTextWatcher) {
+                likesSingleBinding.otherEditText.removeTextChangedListener((LimitedTextWatcher) oldWatcher);
+                likesSingleBinding.otherEditText.setTag(R.id.other_edit_text, null);
+            }
             if (intValue == 6) {
-                likesSingleBinding.otherEditText.addTextChangedListener(new LimitedTextWatcher(intValue, listener));
+                LimitedTextWatcher watcher = new LimitedTextWatcher(intValue, listener);
+                likesSingleBinding.otherEditText.addTextChangedListener(watcher);
+                likesSingleBinding.otherEditText.setTag(R.id.other_edit_text, watcher);
             }
             likesSingleBinding.rootButton.setOnClickListener(new OptionClickListener(likesSingleHolder, intValue, listener));
         }
