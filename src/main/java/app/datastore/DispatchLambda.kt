@@ -124,7 +124,7 @@ class DispatchLambda(val switchIndex: Int, val receiver: Any?, val captured: Any
                     val intent1 = Intent(verificationFailedActivity, MainActivity::class.java)
                     intent1.addFlags(268468224)
                     intent1.putExtra("INTENT_EXTRA_NEW_REGISTRATION", false)
-                    intent1.flags = 65536
+                    intent1.addFlags(65536)
                     verificationFailedActivity.startActivity(intent1)
                     verificationFailedActivity.finish()
                 }
