@@ -71,7 +71,7 @@ object MessageNotifier {
         }
         val senderPersonMe = personMe.build()
 
-        val messageStyle = NotificationCompat.MessagingStyle(senderPersonOther)
+        val messageStyle = NotificationCompat.MessagingStyle(senderPersonMe)
         val history = messageStyle.messages
 
         // Only the latest 25 messages are kept in the conversation.

@@ -119,6 +119,8 @@ class NotificationsTest {
         Device.runDue(ShowMsgNotificationWorker::class.java, Duration.ofSeconds(30))
         val message = byBob()
         assertEquals(listOf("Bob", "Hello Ann"), listOf(text(message, Notification.EXTRA_TITLE), text(message, Notification.EXTRA_TEXT)))
+        // The conversation's own user is Ann, so Bob's message is shown as his.
+        assertEquals(app.getString(R.string.you), NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(message)!!.user.name)
         val opens = shadowOf(message.contentIntent).savedIntents.last()
         assertEquals(MessagesActivity::class.java.name to bob.id, opens.component!!.className to opens.getLongExtra("INTENT_USER_ID", -1))
 
