@@ -27,14 +27,15 @@ public final class SegmentIndex {
         int currentSegment = 0;
 
         // A zero total would make the modulo below divide by zero, so this returns the first
-        // segment with a positive duration instead.
+        // segment with a positive duration instead, or -1 when there is none.
         if (total == 0L) {
             long consumer = 0L;
-            do {
+            int segments = source.count();
+            while (0L >= consumer && currentSegment < segments) {
                 consumer += source.durationAt(currentSegment);
                 ++currentSegment;
-            } while (0L >= consumer);
-            return currentSegment - 1;
+            }
+            return consumer > 0L ? currentSegment - 1 : -1;
         }
 
         // Loop count 0 repeats forever. Otherwise, with total 100 and loop count 2, elapsed 250
