@@ -36,6 +36,9 @@ internal class AddMorePhotosResumeJob(private val fragment: AddMorePhotosFragmen
         }
 
         // Reached when off the main thread or not yet resumed.
-        lifecycle.withStateAtLeast(whenResumed) { AddMorePhotosAction(fragment, 2)() }
+        lifecycle.withStateAtLeast(whenResumed) {
+            fragment.setupVisibilitySwitch()
+            fragment.binding!!.photosVisibleSwitchView.isEnabled = true
+        }
     }
 }
