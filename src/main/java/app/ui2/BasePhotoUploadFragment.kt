@@ -151,9 +151,10 @@ open class BasePhotoUploadFragment : HiltContextFragmentJ() {
                 cameraLauncher.launch(cameraIntent)
             }
         } catch (e: Exception) {
-            // Any failure, such as no activity handling the capture intent, is only logged. The
-            // user sees nothing.
+            // Any failure, such as no activity handling the capture intent, is logged and the
+            // upload is reset, as on the gallery path.
             Logger.error(e.toString())
+            onUploadReset()
         }
     }
 
@@ -180,8 +181,9 @@ open class BasePhotoUploadFragment : HiltContextFragmentJ() {
                 }
             }
         } catch (e: Exception) {
-            e.toString()
+            Logger.error(e.toString())
             Logger.reportError()
+            onUploadReset()
         }
     }
 
