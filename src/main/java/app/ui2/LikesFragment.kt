@@ -117,6 +117,7 @@ class LikesFragment : HiltBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
