@@ -4,6 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.lifecycleScope
 import app.vision.image.InputImage
 import com.sylalor.social.app.valrolix.fragments.SelfieVerificationFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -30,6 +31,8 @@ class SelfieFaceTracker(private val fragment: SelfieVerificationFragment) {
                 val frame = fragment.binding?.previewView?.bitmap ?: continue
                 val faces = try {
                     detector.process(InputImage.fromBitmap(frame, 0)).await()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     null
                 }
