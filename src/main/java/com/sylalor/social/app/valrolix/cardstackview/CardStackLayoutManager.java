@@ -275,7 +275,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager implement
             // and visibleCount 3, indices 4, 5, 6 bind positions 4, 0, 1 (B() is getItemCount()).
             while (true) {
                 state6 = this.swipeState;
-                if (index2 >= state6.swipeIndex + this.swipeSettings.visibleCount) {
+                if (index2 >= state6.swipeIndex + Math.min(this.swipeSettings.visibleCount, getItemCount())) {
                     break;
                 }
                 if (index2 >= getItemCount()) {
