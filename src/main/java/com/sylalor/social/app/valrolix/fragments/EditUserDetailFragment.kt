@@ -196,11 +196,11 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
     override fun onPhotoEntityReady(uploadIntent: Intent, photoEntity: PhotoParcelableEntity) {
         logEvent("edit_user_detail_add_photo_succ")
 
-        // The work is posted to the main dispatcher, so isAdded is checked when the block runs
-        // rather than when the callback fires. The parameters are not used; the adapter is simply
-        // redrawn.
+        // The work is posted to the main dispatcher, so isAdded and the view are checked when the
+        // block runs rather than when the callback fires. The parameters are not used; the adapter
+        // is simply redrawn.
         lifecycleScope.launch {
-            if (!isAdded) return@launch
+            if (!isAdded || _binding == null) return@launch
             photoAdapter.setPhotos(profileManager.profile?.photos)
             updateChoosePhotoButton()
         }
@@ -354,7 +354,7 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
             // device locale's medium style, such as "May 14, 1990" in US English. If parse returns
             // null, the calendar keeps the current date.
             val formatter = SimpleDateFormat("yyyy-MM-dd")
-            val date = formatter.parse(dateString)
+            val date = runCatching { formatter.parse(dateString) }.getOrNull()
             date?.let {
                 calendar.time = it
             }
@@ -763,11 +763,11 @@ class EditUserDetailFragment : EditUserDetailFragmentBase() {
 
     /**
      * The refresh is posted to the main dispatcher, so callers on any path can use it. It is
-     * skipped if the fragment is no longer added by the time it runs.
+     * skipped if the fragment is no longer added, or has no view, by the time it runs.
      */
     fun refreshPhotos() {
         lifecycleScope.launch {
-            if (!isAdded) return@launch
+            if (!isAdded || _binding == null) return@launch
             photoAdapter.notifyDataSetChanged()
 
             // refresh upload btn
