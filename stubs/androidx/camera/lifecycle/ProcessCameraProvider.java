@@ -1,6 +1,6 @@
 // Stand-in for androidx.camera:camera-lifecycle's ProcessCameraProvider (that library is not served
 // here, and no camera HAL binding with it; CameraX core is). Only the members the app calls:
-// getInstance(context) and bindToLifecycle(owner, selector, useCases...). A bound Preview is asked
+// getInstance(context), bindToLifecycle(owner, selector, useCases...) and unbindAll(). A bound Preview is asked
 // for a surface (SurfaceRequest of 640x480, the frame size CameraX picks by default for a 4:3
 // preview), which is released when the owner's lifecycle is destroyed or the use case is bound
 // again; while it has it, the PreviewView shows what the camera sees (CameraScene: a plain neutral
@@ -81,6 +81,13 @@ public final class ProcessCameraProvider {
                 destroyed.getLifecycle().removeObserver(this);
             }
         });
+    }
+
+    /** Unbinds every bound use case: each gives back its surface or its camera. */
+    public void unbindAll() {
+        for (UseCase useCase : new ArrayList<>(bound.keySet())) {
+            unbind(useCase);
+        }
     }
 
     private void unbind(UseCase useCase) {

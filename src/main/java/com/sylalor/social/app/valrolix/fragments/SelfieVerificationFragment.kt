@@ -375,6 +375,7 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
 
                     // Bound to the view lifecycle owner, so the camera is released when the view
                     // is destroyed.
+                    cameraProviderFuture.get().unbindAll()
                     cameraProviderFuture.get()
                         .bindToLifecycle(
                             viewLifecycleOwner,
@@ -404,7 +405,8 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
         }
 
         lifecycleScope.launch {
-            // Stays visible until updateViewState runs after a successful save.
+            // Stays visible until updateViewState runs after a successful save, or until a failed
+            // capture hides it.
             binding?.rootLoading?.visibility = View.VISIBLE
         }
 
@@ -432,6 +434,9 @@ class SelfieVerificationFragment : HiltSelfieVerificationFragment() {
 
                 override fun onError(exception: ImageCaptureException) {
                     Log.e("SelfieVerification", "Photo capture failed", exception)
+                    lifecycleScope.launch {
+                        binding?.rootLoading?.visibility = View.GONE
+                    }
                 }
             }
         )
