@@ -105,7 +105,7 @@ class UserDetailFragment : UserDetailFragmentBase() {
             }
         }
 
-        viewModel.hideDirectMessage=true
+        if (viewModel.hideDirectMessage == null) viewModel.hideDirectMessage = true
         activity?.intent?.getBooleanExtra("TAG_IS_OWN_PROFILE", false)?.let { ownProfile ->
             if (viewModel.isOwnProfile == null) {
                 viewModel.isOwnProfile = ownProfile
