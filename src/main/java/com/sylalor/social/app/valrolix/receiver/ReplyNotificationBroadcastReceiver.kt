@@ -48,7 +48,7 @@ class ReplyNotificationBroadcastReceiver : BroadcastReceiver() {
                 // key.
                 val dataToSend = workDataOf(
                     INPUT_DATA_RECEIVER_ID to receiverId,
-                    INPUT_DATA_MSG_TEXT to replyTxt,
+                    INPUT_DATA_MSG_TEXT to replyTxt.toString(),
                     INPUT_DATA_OTHER_NAME to receiverName,
                     MESSAGES_TXT to messages,
                     MESSAGES_TIME to time,

@@ -7,6 +7,8 @@ import android.app.RemoteInput
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
 import androidx.core.app.NotificationCompat
 import androidx.work.WorkInfo
 import app.chat.sha256Hex
@@ -156,6 +158,20 @@ class NotificationsTest {
         assertEquals("Hi Bob", AppDriver.server.data.pushes.last { it.userId == bob.id }.data["text"])
         val shown = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notifications.single())!!.messages
         assertEquals(listOf("Hello Ann", "Hi Bob"), shown.map { it.text.toString() })
+    }
+
+    /** A reply that comes back as styled text is sent as its plain text. */
+    @Test
+    fun styledReplyFromNotification() {
+        val (_, bob, notification) = messaged()
+        val reply = notification.actions.single { it.remoteInputs != null }
+        val typed = Intent()
+        val styled = SpannableString("Hi Bob").apply { setSpan(UnderlineSpan(), 0, 2, 0) }
+        RemoteInput.addResultsToIntent(reply.remoteInputs, typed, Bundle().apply { putCharSequence("key_text_reply", styled) })
+        reply.actionIntent.send(app, 0, typed)
+        AppDriver.idle()
+        Device.runDue(SendNotificationMsgWorker::class.java, Duration.ofSeconds(10))
+        AppDriver.waitFor("reply delivered") { AppDriver.server.data.pushes.any { it.userId == bob.id && it.data["text"] == "Hi Bob" } }
     }
 
     /** J58: mark-as-read takes the notification away and marks the conversation read on the backend. */
