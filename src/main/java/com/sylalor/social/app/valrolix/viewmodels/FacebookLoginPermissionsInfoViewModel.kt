@@ -47,21 +47,31 @@ class FacebookLoginPermissionsInfoViewModel(
     val permissionsStateFlow: LiveData<UiState> = permissionsState
 
     var grantedEmail: Boolean? = savedStateHandle[GRANTED_EMAIL]
+        set(value) { field = value; savedStateHandle[GRANTED_EMAIL] = value }
     var grantedGender: Boolean? = savedStateHandle[GRANTED_GENDER]
+        set(value) { field = value; savedStateHandle[GRANTED_GENDER] = value }
     var grantedBirthday: Boolean? = savedStateHandle[GRANTED_BIRTHDAY]
+        set(value) { field = value; savedStateHandle[GRANTED_BIRTHDAY] = value }
 
     var dateDay: Int = savedStateHandle[DATEDAY] ?: 1 // default day
+        set(value) { field = value; savedStateHandle[DATEDAY] = value }
     /**
      * Months are zero-based, as Calendar expects, so 0 is January and the default date is 1
      * January 2000.
      */
     var dateMonth: Int = savedStateHandle[DATEMONTH] ?: 0 // default month
+        set(value) { field = value; savedStateHandle[DATEMONTH] = value }
     var dateYear: Int = savedStateHandle[DATEYEAR] ?: 2000 // default year
+        set(value) { field = value; savedStateHandle[DATEYEAR] = value }
 
     var email: String? = savedStateHandle[EMAIL]
+        set(value) { field = value; savedStateHandle[EMAIL] = value }
     var name: String? = savedStateHandle[NAME]
+        set(value) { field = value; savedStateHandle[NAME] = value }
     var gender: String? = savedStateHandle[GENDER]
+        set(value) { field = value; savedStateHandle[GENDER] = value }
     var facebookAccessToken: String? = savedStateHandle[FACEBOOK_ACCESS_TOKEN]
+        set(value) { field = value; savedStateHandle[FACEBOOK_ACCESS_TOKEN] = value }
 
     // Formats the given date as MM/dd/yyyy
     fun dateToString(day: Int, month: Int, year: Int): String {
