@@ -34,17 +34,19 @@ class MainViewModel(
     /**
      * Declared above init so both holders are ready when init writes to them.
      */
-    private val currentTabLiveData = lazy { MutableLiveData<Int>() }
-    private val swipeTabFragmentLiveData = lazy { MutableLiveData<MainScreenState>() }
+    private val currentTabLiveData = lazy { savedStateHandle.getLiveData<Int>(MainViewModel_CURRENT_TAB) }
+    private val swipeTabFragmentLiveData = lazy { savedStateHandle.getLiveData<MainScreenState>(MainViewModel_TAG_ACTUAL_SWIPE_TAB_FRAGMENT) }
 
     init {
+        // Read before the default is chosen, because choosing it writes to the handle.
+        val currentTab = savedStateHandle[MainViewModel_CURRENT_TAB] as Int?
+        val swipeTabFragment = savedStateHandle[MainViewModel_TAG_ACTUAL_SWIPE_TAB_FRAGMENT] as MainScreenState?
+
         // locationAllowed has not been initialised yet and is still false here, so this call
         // always sets ALLOW_LOCATION.
         updateSwipeTab()
 
         // Restored after the default is chosen, so a saved tab or swipe screen replaces it.
-        val currentTab = savedStateHandle[MainViewModel_CURRENT_TAB] as Int?
-        val swipeTabFragment = savedStateHandle[MainViewModel_TAG_ACTUAL_SWIPE_TAB_FRAGMENT] as MainScreenState?
         if (currentTab != null) {
             this.currentTab.value = currentTab
         }
