@@ -18,9 +18,8 @@ public final class ViewModelCloseables implements ViewModelLifecycle {
             throw new IllegalStateException("Must be called on the Main thread.");
         }
         Iterator<Object> iterator = closeables.iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             ((RetainedLifecycle.OnClearedListener) iterator.next()).onCleared();
-            throw null;
         }
     }
 
