@@ -37,6 +37,8 @@ public final class CardStackDataObserver extends RecyclerView.AdapterDataObserve
         } else if (positionStart < top) {
             int removedBefore = Math.min(itemCount, top - positionStart);
             manager.swipeState.swipeIndex = Math.min(top - removedBefore, manager.getItemCount() - 1);
+        } else if (top >= manager.getItemCount()) {
+            manager.swipeState.swipeIndex = 0;
         }
     }
 
