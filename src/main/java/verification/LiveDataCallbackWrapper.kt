@@ -23,7 +23,7 @@ class LiveDataCallbackWrapper(
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&
-            callback == (other as LiveDataCallbackWrapper).callback
+            getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
