@@ -25,20 +25,22 @@ class SelfieVerificationCall(private val repository: SelfieImageProcessor) {
 
                     if (!mBitmap.isRecycled) {
 
-                        val requestBody = repository.bitmapToByteArray(mBitmap)
-                            .toRequestBody("image/jpeg".toMediaType())
-
-                        // A null signedUrl throws here, and the catch turns that into
-                        // ERROR_GENERAL.
-                        val onSuccess = repository.runUploadPhotoCall(
-                            runGenerateSignedUrlResponse.signedUrl!!,
-                            requestBody
-                        )
-
                         // The bytes are already in requestBody, so the bitmap is freed once the
-                        // upload returns, whatever its outcome.
-                        if (!mBitmap.isRecycled) {
-                            mBitmap.recycle()
+                        // upload returns or throws, whatever its outcome.
+                        val onSuccess = try {
+                            val requestBody = repository.bitmapToByteArray(mBitmap)
+                                .toRequestBody("image/jpeg".toMediaType())
+
+                            // A null signedUrl throws here, and the catch turns that into
+                            // ERROR_GENERAL.
+                            repository.runUploadPhotoCall(
+                                runGenerateSignedUrlResponse.signedUrl!!,
+                                requestBody
+                            )
+                        } finally {
+                            if (!mBitmap.isRecycled) {
+                                mBitmap.recycle()
+                            }
                         }
 
                         if (onSuccess) {
