@@ -103,8 +103,7 @@ class PhotoUploader(val apiClient: AppPreferences) {
         fun generateRequestBodyFromUri(context: Context, imageUri: Uri): RequestBody? {
             // Each step opens its own descriptor and closes it right after use.
             val pfd = context.contentResolver.openFileDescriptor(imageUri, "r") ?: return null
-            val exifInterface = ExifInterface(pfd.fileDescriptor)
-            val orientation = exifInterface.getAttributeInt("Orientation", 1)
+            val orientation = pfd.use { ExifInterface(it.fileDescriptor).getAttributeInt("Orientation", 1) }
             // EXIF orientations 3, 6 and 8 need turns of 180, 90 and 270 degrees. Any other value
             // gets no rotation.
             val rotation = when (orientation) {
@@ -113,7 +112,6 @@ class PhotoUploader(val apiClient: AppPreferences) {
                 8 -> 270
                 else -> 0
             }
-            pfd.close()
 
             val decodeOptions = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             val pfd2 = context.contentResolver.openFileDescriptor(imageUri, "r")
