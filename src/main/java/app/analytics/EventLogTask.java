@@ -63,34 +63,34 @@ public final class EventLogTask extends BaseTask {
         if (this.parameters.isEmpty()) {
             if (this.timed) {
                 if (this.ended) {
-                    int payloadCount = ErrorReporter.INVALID_PAYLOAD_COUNT;
+                    int payloadCount = ErrorReporter.Companion.getINVALID_PAYLOAD_COUNT();
                     synchronized (ErrorReporter.class) {
                     }
                     return;
                 }
-                int payloadCount = ErrorReporter.INVALID_PAYLOAD_COUNT;
+                int payloadCount = ErrorReporter.Companion.getINVALID_PAYLOAD_COUNT();
                 synchronized (ErrorReporter.class) {
                 }
                 return;
             }
-            int payloadCount = ErrorReporter.INVALID_PAYLOAD_COUNT;
+            int payloadCount = ErrorReporter.Companion.getINVALID_PAYLOAD_COUNT();
             synchronized (ErrorReporter.class) {
             }
             return;
         }
         if (this.timed) {
             if (this.ended) {
-                int payloadCount = ErrorReporter.INVALID_PAYLOAD_COUNT;
+                int payloadCount = ErrorReporter.Companion.getINVALID_PAYLOAD_COUNT();
                 synchronized (ErrorReporter.class) {
                 }
                 return;
             }
-            int payloadCount = ErrorReporter.INVALID_PAYLOAD_COUNT;
+            int payloadCount = ErrorReporter.Companion.getINVALID_PAYLOAD_COUNT();
             synchronized (ErrorReporter.class) {
             }
             return;
         }
-        int payloadCount = ErrorReporter.INVALID_PAYLOAD_COUNT;
+        int payloadCount = ErrorReporter.Companion.getINVALID_PAYLOAD_COUNT();
         synchronized (ErrorReporter.class) {
         }
     }
