@@ -41,7 +41,7 @@ class EditUserBirthdayPropertyFragment : HiltEditUserBirthdayPropertyFragment() 
                 val calendar = Calendar.getInstance()
                 // SimpleDateFormat is lenient by default, so out-of-range fields roll over (month
                 // 13 becomes January of the next year) instead of failing.
-                val date = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(storedDate)
+                val date = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(storedDate) }.getOrNull()
                 if (date != null) {
                     calendar.time = date
                 }
