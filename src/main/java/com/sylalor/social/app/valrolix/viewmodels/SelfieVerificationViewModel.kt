@@ -25,12 +25,16 @@ class SelfieVerificationViewModel(
      * Uri and URL are separate fields, and both are null when absent.
      */
     var photoUri = savedStateHandle.get<Uri?>(TAG_PHOTO_URI)
+        set(value) { field = value; savedStateHandle[TAG_PHOTO_URI] = value }
     var photoUrl = savedStateHandle.get<String?>(TAG_PHOTO_URL)
+        set(value) { field = value; savedStateHandle[TAG_PHOTO_URL] = value }
     /**
      * These boolean flags default to false when their keys are missing.
      */
     var photoTaken = savedStateHandle.get<Boolean?>(TAG_PHOTO_TAKEN) ?: false
+        set(value) { field = value; savedStateHandle[TAG_PHOTO_TAKEN] = value }
     var mlKitFailed = savedStateHandle.get<Boolean?>(TAG_ML_KIT_FAILED) ?: false
+        set(value) { field = value; savedStateHandle[TAG_ML_KIT_FAILED] = value }
 
     /**
      * This key has no TAG_ prefix, unlike the other keys in this class.
