@@ -34,6 +34,7 @@ class UserDetailViewModel(
      * Defaults to the first tab, at position 0.
      */
     var currentTabPosition: Int = savedStateHandle.get<Int?>(TAG_CURRENT_TAB_POSITION) ?: 0
+        set(value) { field = value; savedStateHandle[TAG_CURRENT_TAB_POSITION] = value }
 
     /**
      * These three stay nullable, so "not passed" is distinct from false.
