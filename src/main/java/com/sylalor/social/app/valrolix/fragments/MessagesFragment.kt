@@ -571,6 +571,7 @@ class MessagesFragment : MessagesFragmentBase() {
             timer.purge()
         }
         repository.typingRef?.removeEventListener(repository.childListener)
+        repository.connectedRef?.removeEventListener(repository.connectionListener)
     }
 
     override fun onPhotoEntityReady(
