@@ -81,6 +81,7 @@ public final class AvatarViewHolder extends RecyclerView.ViewHolder {
             binding.thirdImage.setVisibility(8);
 
             AppCompatImageView firstImage = binding.firstImage;
+            Glide.with(firstImage.getContext()).clear(firstImage);
             firstImage.setImageDrawable(null);
             firstImage.setOnClickListener(new PositionClickListener(fileId, 1, listener));
         }
