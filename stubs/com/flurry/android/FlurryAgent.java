@@ -1,5 +1,5 @@
 // Stand-in for the Flurry Analytics SDK (com.flurry.android:analytics is not served): the
-// FlurryAgent members BaseAnalyticsActivity calls. Instead of sending reports to Flurry's servers
+// FlurryAgent members BaseAnalyticsFragment calls. Instead of sending reports to Flurry's servers
 // it keeps them in memory, in order, each event with its parameters and the user id and gender
 // set at the time (getLoggedEvents), and writes each to the log. Like the SDK, a session is
 // active only after Builder.build(context, apiKey) and while one of the app's activities is

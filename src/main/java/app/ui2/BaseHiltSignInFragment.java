@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Same context wrapping as BaseHiltFragment, but injection fills SignInFragment's fields from the
  * application component's providers.
  */
-public abstract class BaseHiltSignInFragment extends BaseAnalyticsActivity {
+public abstract class BaseHiltSignInFragment extends BaseAnalyticsFragment {
   public FragmentContextWrapper hiltContextWrapper;
 
   public boolean hasHiltParentContext;
@@ -87,7 +87,7 @@ public abstract class BaseHiltSignInFragment extends BaseAnalyticsActivity {
       // ClassCastException.
       SignInFragmentInjector injector = (SignInFragmentInjector) generatedComponent();
       // Any subclass other than SignInFragment fails this cast with ClassCastException.
-      BaseAnalyticsActivity provider = (SignInFragment) (this);
+      BaseAnalyticsFragment provider = (SignInFragment) (this);
       ApplicationComponentImpl injectorImpl = (ApplicationComponentImpl) injector;
       ApplicationComponentData applicationComponentData = injectorImpl.componentData;
 

@@ -13,21 +13,19 @@ import com.sylalor.social.app.valrolix.fragments.FacebookLoginPermissionsInfoFra
  */
 public final class DatePickerChangeListener implements DatePicker.OnDateChangedListener {
     public final int caseId;
-    public final BaseAnalyticsActivity fragment;
+    public final BaseAnalyticsFragment fragment;
 
-    public DatePickerChangeListener(BaseAnalyticsActivity baseAnalyticsActivity, int caseId) {
+    public DatePickerChangeListener(BaseAnalyticsFragment fragment, int caseId) {
         this.caseId = caseId;
-        this.fragment = baseAnalyticsActivity;
+        this.fragment = fragment;
     }
 
     @Override // android.widget.DatePicker.OnDateChangedListener
     public final void onDateChanged(DatePicker datePicker, int year, int month, int day) {
-        int caseId = this.caseId;
-        BaseAnalyticsActivity baseAnalyticsActivity = this.fragment;
         // Any caseId other than 0 or 1 falls to the last branch, including negative values.
         switch (caseId) {
             case 0:
-                EditUserBirthdayPropertyFragment editUserBirthdayPropertyFragment = (EditUserBirthdayPropertyFragment) baseAnalyticsActivity;
+                EditUserBirthdayPropertyFragment editUserBirthdayPropertyFragment = (EditUserBirthdayPropertyFragment) fragment;
                 int editUserBirthdayDefault = EditUserBirthdayPropertyFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editUserBirthdayPropertyFragment, "this$0");
                 editUserBirthdayPropertyFragment.getViewModel().setDay(day);
@@ -35,7 +33,7 @@ public final class DatePickerChangeListener implements DatePicker.OnDateChangedL
                 editUserBirthdayPropertyFragment.getViewModel().setYear(year);
                 return;
             case 1:
-                SignUpBirthdayFragment signUpBirthdayFragment = (SignUpBirthdayFragment) baseAnalyticsActivity;
+                SignUpBirthdayFragment signUpBirthdayFragment = (SignUpBirthdayFragment) fragment;
                 int signUpBirthdayDefault = SignUpBirthdayFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(signUpBirthdayFragment, "this$0");
                 signUpBirthdayFragment.getViewModel().setDay(day);
@@ -43,7 +41,7 @@ public final class DatePickerChangeListener implements DatePicker.OnDateChangedL
                 signUpBirthdayFragment.getViewModel().setYear(year);
                 return;
             default:
-                FacebookLoginPermissionsInfoFragment facebookLoginPermissionsInfoFragment = (FacebookLoginPermissionsInfoFragment) baseAnalyticsActivity;
+                FacebookLoginPermissionsInfoFragment facebookLoginPermissionsInfoFragment = (FacebookLoginPermissionsInfoFragment) fragment;
                 int facebookLoginDefault = FacebookLoginPermissionsInfoFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(facebookLoginPermissionsInfoFragment, "this$0");
                 facebookLoginPermissionsInfoFragment.getViewModel().setDateDay(day);

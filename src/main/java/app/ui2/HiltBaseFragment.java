@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base variant with its own wrapper, context flag and injection flag. It injects the shared
  * fields into a NotificationCancelFragment.
  */
-public abstract class HiltBaseFragment extends BaseAnalyticsActivity {
+public abstract class HiltBaseFragment extends BaseAnalyticsFragment {
     public boolean contextInitialized2;
     public ContextWrapper contextWrapper2;
     public boolean injected2 = false;
@@ -58,7 +58,7 @@ public abstract class HiltBaseFragment extends BaseAnalyticsActivity {
         SecondaryImageListener injector = (SecondaryImageListener) generatedComponent();
         // Any subclass other than NotificationCancelFragment fails this cast with
         // ClassCastException.
-        BaseAnalyticsActivity fragment = (NotificationCancelFragment) this;
+        BaseAnalyticsFragment fragment = (NotificationCancelFragment) this;
         ApplicationComponentData componentData = ((ApplicationComponentImpl) injector).componentData;
         fragment.appPreferences = (AppPreferences) componentData.appPreferencesProvider.get();
         fragment.profileManager = (ProfileManager) componentData.profileManagerProvider.get();

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Like HiltBaseFragment, but its overrides are final, so subclasses cannot change context,
  * injection or attach handling. It injects into EmailSignUpFragment.
  */
-public abstract class HiltFinalBaseFragment extends BaseAnalyticsActivity {
+public abstract class HiltFinalBaseFragment extends BaseAnalyticsFragment {
     public boolean contextInitialized3;
     public boolean injected52 = false;
     public ContextWrapper contextWrapper3;
@@ -54,7 +54,7 @@ public abstract class HiltFinalBaseFragment extends BaseAnalyticsActivity {
         this.injected52 = true;
         ComponentMarker injector = (ComponentMarker) generatedComponent();
         // Only EmailSignUpFragment passes this cast; any other subclass throws ClassCastException.
-        BaseAnalyticsActivity fragment = (EmailSignUpFragment) this;
+        BaseAnalyticsFragment fragment = (EmailSignUpFragment) this;
         ApplicationComponentData componentData = ((ApplicationComponentImpl) injector).componentData;
         fragment.appPreferences = (AppPreferences) componentData.appPreferencesProvider.get();
         fragment.profileManager = (ProfileManager) componentData.profileManagerProvider.get();

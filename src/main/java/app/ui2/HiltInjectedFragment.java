@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base fragment for Hilt. It wraps the context, builds the fragment component lazily and fills the
- * four shared BaseAnalyticsActivity fields once.
+ * four shared BaseAnalyticsFragment fields once.
  */
 public abstract class HiltInjectedFragment extends Fragment implements GeneratedComponentManager {
     public boolean contextInitialized;
@@ -97,9 +97,9 @@ public abstract class HiltInjectedFragment extends Fragment implements Generated
         // a provider throws.
         this.injected = true;
         ClearClickListener injector = (ClearClickListener) generatedComponent();
-        // Assumes every subclass is a BaseAnalyticsActivity; any other subclass fails here with
+        // Assumes every subclass is a BaseAnalyticsFragment; any other subclass fails here with
         // ClassCastException.
-        BaseAnalyticsActivity fragment = (BaseAnalyticsActivity) this;
+        BaseAnalyticsFragment fragment = (BaseAnalyticsFragment) this;
         ApplicationComponentData componentData = ((ApplicationComponentImpl) injector).componentData;
         fragment.appPreferences = (AppPreferences) componentData.appPreferencesProvider.get();
         fragment.profileManager = (ProfileManager) componentData.profileManagerProvider.get();

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base class that injects {@link FacebookLoginPermissionsInfoFragment}.
  */
-public abstract class InjectedFacebookLoginPermissionsInfoBase extends BaseAnalyticsActivity {
+public abstract class InjectedFacebookLoginPermissionsInfoBase extends BaseAnalyticsFragment {
   public ContextWrapper componentManager;
   public boolean contextChecked = false;
   public boolean injected = false;
@@ -61,7 +61,7 @@ public abstract class InjectedFacebookLoginPermissionsInfoBase extends BaseAnaly
       FacebookLoginPermissionsInfoFragmentInjector component =
           (FacebookLoginPermissionsInfoFragmentInjector) generatedComponent();
       // Throws ClassCastException unless this instance is a FacebookLoginPermissionsInfoFragment.
-      BaseAnalyticsActivity unsafeCasted = (FacebookLoginPermissionsInfoFragment) this;
+      BaseAnalyticsFragment unsafeCasted = (FacebookLoginPermissionsInfoFragment) this;
       ApplicationComponentImpl applicationComponentImpl = (ApplicationComponentImpl) component;
       ApplicationComponentData data = applicationComponentImpl.data;
       unsafeCasted.appPreferences = (AppPreferences) data.appPreferencesProvider.get();

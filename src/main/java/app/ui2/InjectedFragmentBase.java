@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base class that injects {@link SignUpBirthdayFragment}.
  */
-public abstract class InjectedFragmentBase extends BaseAnalyticsActivity {
+public abstract class InjectedFragmentBase extends BaseAnalyticsFragment {
   public ContextWrapper componentManager;
   public boolean contextChecked = false;
   public boolean injected = false;
@@ -59,7 +59,7 @@ public abstract class InjectedFragmentBase extends BaseAnalyticsActivity {
       injected = true;
       SignUpBirthdayFragmentInjector component = (SignUpBirthdayFragmentInjector) generatedComponent();
       // Throws ClassCastException unless this instance is a SignUpBirthdayFragment.
-      BaseAnalyticsActivity unsafeCasted = (SignUpBirthdayFragment) this;
+      BaseAnalyticsFragment unsafeCasted = (SignUpBirthdayFragment) this;
       ApplicationComponentImpl applicationComponentImpl = (ApplicationComponentImpl) component;
       ApplicationComponentData data = applicationComponentImpl.data;
       unsafeCasted.appPreferences = (AppPreferences) data.appPreferencesProvider.get();

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base class that injects {@link LoginFragment}.
  */
-public abstract class InjectedLoginFragmentBase extends BaseAnalyticsActivity {
+public abstract class InjectedLoginFragmentBase extends BaseAnalyticsFragment {
   public ContextWrapper componentManager;
   public boolean contextChecked = false;
   public boolean injected = false;
@@ -59,7 +59,7 @@ public abstract class InjectedLoginFragmentBase extends BaseAnalyticsActivity {
       injected = true;
       ProfileTag component = (ProfileTag) generatedComponent();
       // Throws ClassCastException unless this instance is a LoginFragment.
-      BaseAnalyticsActivity unsafeCasted = (LoginFragment) this;
+      BaseAnalyticsFragment unsafeCasted = (LoginFragment) this;
       ApplicationComponentImpl applicationComponentImpl = (ApplicationComponentImpl) component;
       ApplicationComponentData data = applicationComponentImpl.data;
       unsafeCasted.appPreferences = (AppPreferences) data.appPreferencesProvider.get();

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sylalor.social.app.valrolix.fragments.FacebookLoginPermissionsInfoFragment
 import com.sylalor.social.app.valrolix.fragments.SignInFragment
 import kotlinx.coroutines.launch
-import app.ui2.BaseAnalyticsActivity as BaseAuthFragment
+import app.ui2.BaseAnalyticsFragment as BaseAuthFragment
 
 /**
  * type 0 means EmailSignUpFragment, 1 means FacebookLoginPermissionsInfoFragment, and any other

@@ -21,7 +21,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int caseId = this.caseId;
-        BaseAnalyticsActivity settingsFragment = this.fragment;
+        BaseAnalyticsFragment settingsFragment = this.fragment;
         switch (caseId) {
             case 0:
                 int initialValue = SettingsFragment.INITIAL_VALUE;

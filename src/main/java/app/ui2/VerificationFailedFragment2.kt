@@ -18,7 +18,7 @@ import app.binding.FragmentVerificationFailedPendingBinding
  * Holds three alternative roots (normal, progress and error), shown one at a time by
  * showState.
  */
-class VerificationFailedFragment2 : BaseAnalyticsActivity() {
+class VerificationFailedFragment2 : BaseAnalyticsFragment() {
     var binding: FragmentVerificationFailedPendingBinding? = null
 
     override fun onCreateView(

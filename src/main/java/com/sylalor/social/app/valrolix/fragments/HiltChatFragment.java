@@ -15,7 +15,7 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.PermissionFragment;
 import app.ui2.ChatFragment;
 import ui.Job;
@@ -59,7 +59,7 @@ public abstract class HiltChatFragment extends PermissionFragment {
             this.injected = true;
             Job injector = (Job) generatedComponent();
             // Throws ClassCastException unless this instance is a ChatFragment.
-            BaseAnalyticsActivity fragment = (ChatFragment) this;
+            BaseAnalyticsFragment fragment = (ChatFragment) this;
             ApplicationComponentImpl applicationComponent = ((ApplicationComponentData) injector).applicationComponent;
             fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
             fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();

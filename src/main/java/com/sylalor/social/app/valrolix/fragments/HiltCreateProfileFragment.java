@@ -15,7 +15,7 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.CreateProfileFragment;
 import ui.FaceCheckStatus;
 import app.ui2.NotificationCancelFragment;
@@ -59,7 +59,7 @@ public abstract class HiltCreateProfileFragment extends NotificationCancelFragme
             this.injected = true;
             FaceCheckStatus injector = (FaceCheckStatus) generatedComponent();
             // Throws ClassCastException unless this instance is a CreateProfileFragment.
-            BaseAnalyticsActivity fragment = (CreateProfileFragment) this;
+            BaseAnalyticsFragment fragment = (CreateProfileFragment) this;
             ApplicationComponentImpl applicationComponent = ((ApplicationComponentData) injector).applicationComponent;
             fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
             fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();

@@ -15,7 +15,7 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.CreateProfileFragment2;
 import app.ui2.NotificationCancelFragment;
 import ui.OptionsComponent;
@@ -59,7 +59,7 @@ public abstract class HiltCreateProfileFragment2 extends NotificationCancelFragm
             this.injected = true;
             OptionsComponent injector = (OptionsComponent) generatedComponent();
             // Throws ClassCastException unless this instance is a CreateProfileFragment2.
-            BaseAnalyticsActivity fragment = (CreateProfileFragment2) this;
+            BaseAnalyticsFragment fragment = (CreateProfileFragment2) this;
             ApplicationComponentImpl applicationComponent = ((ApplicationComponentData) injector).applicationComponent;
             fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
             fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();

@@ -15,7 +15,7 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import ui.ComponentEntryPoint;
 import app.ui2.CreateProfileMandatoryFragment;
 import app.ui2.NotificationCancelFragment;
@@ -59,7 +59,7 @@ public abstract class HiltCreateProfileMandatoryFragment extends NotificationCan
             this.injected = true;
             ComponentEntryPoint injector = (ComponentEntryPoint) generatedComponent();
             // Throws ClassCastException unless this instance is a CreateProfileMandatoryFragment.
-            BaseAnalyticsActivity fragment = (CreateProfileMandatoryFragment) this;
+            BaseAnalyticsFragment fragment = (CreateProfileMandatoryFragment) this;
             ApplicationComponentImpl applicationComponent = ((ApplicationComponentData) injector).applicationComponent;
             fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
             fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();

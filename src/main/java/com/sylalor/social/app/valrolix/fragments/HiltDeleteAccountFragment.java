@@ -15,7 +15,7 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import ui.FaceVerifier;
 import app.ui2.NotificationCancelFragment;
 
@@ -58,7 +58,7 @@ public abstract class HiltDeleteAccountFragment extends NotificationCancelFragme
             this.injected = true;
             FaceVerifier injector = (FaceVerifier) generatedComponent();
             // Throws ClassCastException unless this instance is a DeleteAccountFragment.
-            BaseAnalyticsActivity fragment = (DeleteAccountFragment) this;
+            BaseAnalyticsFragment fragment = (DeleteAccountFragment) this;
             ApplicationComponentImpl applicationComponent = ((ApplicationComponentData) injector).applicationComponent;
             fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
             fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();

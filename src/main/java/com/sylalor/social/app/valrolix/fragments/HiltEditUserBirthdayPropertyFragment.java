@@ -15,7 +15,7 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import ui.ComponentEntryPoint2;
 import app.ui2.NotificationCancelFragment;
 
@@ -59,7 +59,7 @@ public abstract class HiltEditUserBirthdayPropertyFragment extends NotificationC
             ComponentEntryPoint2 injector = (ComponentEntryPoint2) generatedComponent();
             // Throws ClassCastException unless this instance is an
             // EditUserBirthdayPropertyFragment.
-            BaseAnalyticsActivity fragment = (EditUserBirthdayPropertyFragment) this;
+            BaseAnalyticsFragment fragment = (EditUserBirthdayPropertyFragment) this;
             ApplicationComponentImpl applicationComponent = ((ApplicationComponentData) injector).applicationComponent;
             fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
             fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();

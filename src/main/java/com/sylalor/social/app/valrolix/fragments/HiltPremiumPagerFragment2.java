@@ -15,7 +15,7 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.DialogTag;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.PremiumPagerFragment2;
@@ -59,7 +59,7 @@ public abstract class HiltPremiumPagerFragment2 extends NotificationCancelFragme
             this.injected = true;
             DialogTag injector = (DialogTag) generatedComponent();
             // Throws ClassCastException unless this instance is a PremiumPagerFragment2.
-            BaseAnalyticsActivity fragment = (PremiumPagerFragment2) this;
+            BaseAnalyticsFragment fragment = (PremiumPagerFragment2) this;
             ApplicationComponentImpl applicationComponent = ((ApplicationComponentData) injector).applicationComponent;
             fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
             fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();

@@ -15,7 +15,7 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.PremiumPagerFragment3;
 import ui.PremiumPagerFragment3Injector;
@@ -59,7 +59,7 @@ public abstract class HiltPremiumPagerFragment3 extends NotificationCancelFragme
             this.injected = true;
             PremiumPagerFragment3Injector injector = (PremiumPagerFragment3Injector) generatedComponent();
             // Throws ClassCastException unless this instance is a PremiumPagerFragment3.
-            BaseAnalyticsActivity fragment = (PremiumPagerFragment3) this;
+            BaseAnalyticsFragment fragment = (PremiumPagerFragment3) this;
             ApplicationComponentImpl applicationComponent = ((ApplicationComponentData) injector).applicationComponent;
             fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
             fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();

@@ -16,7 +16,7 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.BasePhotoUploadFragment;
 import ui.ProfilePhotoFragmentInjector;
 
@@ -59,7 +59,7 @@ public abstract class HiltProfilePhotoFragment extends BasePhotoUploadFragment {
             this.injected = true;
             ProfilePhotoFragmentInjector injector = (ProfilePhotoFragmentInjector) generatedComponent();
             // Throws ClassCastException unless this instance is a ProfilePhotoFragment.
-            BaseAnalyticsActivity fragment = (ProfilePhotoFragment) this;
+            BaseAnalyticsFragment fragment = (ProfilePhotoFragment) this;
             ApplicationComponentImpl applicationComponent = ((ApplicationComponentData) injector).applicationComponent;
             fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
             fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();

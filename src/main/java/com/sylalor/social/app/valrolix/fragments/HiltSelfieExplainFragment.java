@@ -15,7 +15,7 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.PermissionFragment;
 import app.ui2.PlaceholderContract;
 
@@ -58,7 +58,7 @@ public abstract class HiltSelfieExplainFragment extends PermissionFragment {
             this.injected = true;
             PlaceholderContract injector = (PlaceholderContract) generatedComponent();
             // Throws ClassCastException unless this instance is a SelfieExplainFragment.
-            BaseAnalyticsActivity fragment = (SelfieExplainFragment) this;
+            BaseAnalyticsFragment fragment = (SelfieExplainFragment) this;
             ApplicationComponentImpl applicationComponent = ((ApplicationComponentData) injector).applicationComponent;
             fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
             fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();

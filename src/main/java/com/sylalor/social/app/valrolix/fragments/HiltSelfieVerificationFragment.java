@@ -16,7 +16,7 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.PermissionFragment;
 import ui.SelfieVerificationFragmentInjector;
 
@@ -59,7 +59,7 @@ public abstract class HiltSelfieVerificationFragment extends PermissionFragment 
             this.injected = true;
             SelfieVerificationFragmentInjector injector = (SelfieVerificationFragmentInjector) generatedComponent();
             // Throws ClassCastException unless this instance is a SelfieVerificationFragment.
-            BaseAnalyticsActivity fragment = (SelfieVerificationFragment) this;
+            BaseAnalyticsFragment fragment = (SelfieVerificationFragment) this;
             ApplicationComponentImpl applicationComponent = ((ApplicationComponentData) injector).applicationComponent;
             fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
             fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();

@@ -15,7 +15,7 @@ import app.di.ApplicationComponentData;
 import app.di.ApplicationComponentImpl;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import ui.SettingsFragmentInjector;
 
@@ -58,7 +58,7 @@ public abstract class HiltSettingsFragment extends NotificationCancelFragment {
             this.injected = true;
             SettingsFragmentInjector injector = (SettingsFragmentInjector) generatedComponent();
             // Throws ClassCastException unless this instance is a SettingsFragment.
-            BaseAnalyticsActivity fragment = (SettingsFragment) this;
+            BaseAnalyticsFragment fragment = (SettingsFragment) this;
             ApplicationComponentImpl applicationComponent = ((ApplicationComponentData) injector).applicationComponent;
             fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();
             fragment.profileManager = (ProfileManager) applicationComponent.profileManagerProvider.get();

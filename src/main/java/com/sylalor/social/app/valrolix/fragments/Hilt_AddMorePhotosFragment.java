@@ -16,7 +16,7 @@ import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
 import ui.AddMorePhotosFragmentInjector;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.BasePhotoUploadFragment;
 import dagger.hilt.internal.Preconditions;
 
@@ -59,7 +59,7 @@ public abstract class Hilt_AddMorePhotosFragment extends BasePhotoUploadFragment
           (AddMorePhotosFragmentInjector) this.generatedComponent();
       // The fields are declared on BaseAnalyticsFragment. The casts throw ClassCastException
       // unless this is an AddMorePhotosFragment from a FragmentComponentImpl.
-      BaseAnalyticsActivity fragment = (AddMorePhotosFragment) this;
+      BaseAnalyticsFragment fragment = (AddMorePhotosFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

@@ -16,7 +16,7 @@ import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
 import app.ui2.AllowLocationFragment;
 import ui.AllowLocationFragmentInjector;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import dagger.hilt.internal.Preconditions;
 
@@ -61,7 +61,7 @@ public abstract class Hilt_AllowLocationFragment extends NotificationCancelFragm
           (AllowLocationFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is an AllowLocationFragment. The fields
       // belong to BaseAnalyticsFragment.
-      BaseAnalyticsActivity fragment = (AllowLocationFragment) this;
+      BaseAnalyticsFragment fragment = (AllowLocationFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

@@ -15,7 +15,7 @@ import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
 import ui.AllowNotificationFragmentInjector;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import dagger.hilt.internal.Preconditions;
 
@@ -60,7 +60,7 @@ public abstract class Hilt_AllowNotificationFragment extends NotificationCancelF
           (AllowNotificationFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is an AllowNotificationFragment. The
       // assigned fields live on BaseAnalyticsFragment.
-      BaseAnalyticsActivity fragment = (AllowNotificationFragment) this;
+      BaseAnalyticsFragment fragment = (AllowNotificationFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.BasePhotoUploadFragment;
 import ui.BasePhotoUploadFragmentInjector;
 import app.ui2.PermissionFragment;
@@ -63,7 +63,7 @@ public abstract class Hilt_BasePhotoUploadFragment extends PermissionFragment {
           (BasePhotoUploadFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is a BasePhotoUploadFragment and the
       // component is a FragmentComponentImpl.
-      BaseAnalyticsActivity fragment = (BasePhotoUploadFragment) this;
+      BaseAnalyticsFragment fragment = (BasePhotoUploadFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

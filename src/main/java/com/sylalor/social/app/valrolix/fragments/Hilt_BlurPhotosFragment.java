@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import ui.BlurPhotosFragmentInjector;
 import app.ui2.NotificationCancelFragment;
 import dagger.hilt.internal.Preconditions;
@@ -59,7 +59,7 @@ public abstract class Hilt_BlurPhotosFragment extends NotificationCancelFragment
       BlurPhotosFragmentInjector injector = (BlurPhotosFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is a BlurPhotosFragment. The assigned
       // fields belong to BaseAnalyticsFragment.
-      BaseAnalyticsActivity fragment = (BlurPhotosFragment) this;
+      BaseAnalyticsFragment fragment = (BlurPhotosFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

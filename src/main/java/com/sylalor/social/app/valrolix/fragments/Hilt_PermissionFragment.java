@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.PermissionFragment;
 import ui.PermissionFragmentInjector;
@@ -62,7 +62,7 @@ public abstract class Hilt_PermissionFragment extends NotificationCancelFragment
       PermissionFragmentInjector injector = (PermissionFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is a PermissionFragment and the component
       // is a FragmentComponentImpl.
-      BaseAnalyticsActivity fragment = (PermissionFragment) this;
+      BaseAnalyticsFragment fragment = (PermissionFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

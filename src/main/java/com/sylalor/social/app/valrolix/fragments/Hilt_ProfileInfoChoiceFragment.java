@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.ProfileInfoChoiceFragment;
 import ui.ProfileInfoChoiceFragmentInjector;
@@ -61,7 +61,7 @@ public abstract class Hilt_ProfileInfoChoiceFragment extends NotificationCancelF
           (ProfileInfoChoiceFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is a ProfileInfoChoiceFragment and the
       // component is a FragmentComponentImpl.
-      BaseAnalyticsActivity fragment = (ProfileInfoChoiceFragment) this;
+      BaseAnalyticsFragment fragment = (ProfileInfoChoiceFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

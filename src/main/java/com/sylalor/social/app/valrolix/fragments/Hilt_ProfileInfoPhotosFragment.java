@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.ProfileInfoPhotosFragment;
 import ui.ProfileInfoPhotosFragmentInjector;
@@ -61,7 +61,7 @@ public abstract class Hilt_ProfileInfoPhotosFragment extends NotificationCancelF
           (ProfileInfoPhotosFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is a ProfileInfoPhotosFragment and the
       // component is a FragmentComponentImpl.
-      BaseAnalyticsActivity fragment = (ProfileInfoPhotosFragment) this;
+      BaseAnalyticsFragment fragment = (ProfileInfoPhotosFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.ProfileSectionFragment;
 import ui.ProfileSectionFragmentInjector;
@@ -61,7 +61,7 @@ public abstract class Hilt_ProfileSectionFragment extends NotificationCancelFrag
           (ProfileSectionFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is a ProfileSectionFragment and the
       // component is a FragmentComponentImpl.
-      BaseAnalyticsActivity fragment = (ProfileSectionFragment) this;
+      BaseAnalyticsFragment fragment = (ProfileSectionFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.prefs.AppPreferences;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.VerifyPagerFragment;
 import ui.VerifyPagerFragmentInjector;
@@ -60,7 +60,7 @@ public abstract class Hilt_VerifyPagerFragment extends NotificationCancelFragmen
       VerifyPagerFragmentInjector injector = (VerifyPagerFragmentInjector) this.generatedComponent();
       // The casts throw ClassCastException unless this is a VerifyPagerFragment and the component
       // is a FragmentComponentImpl.
-      BaseAnalyticsActivity fragment = (VerifyPagerFragment) this;
+      BaseAnalyticsFragment fragment = (VerifyPagerFragment) this;
       ApplicationComponentImpl applicationComponent =
           ((FragmentComponentImpl) injector).applicationComponent;
       fragment.appPreferences = (AppPreferences) applicationComponent.appPreferencesProvider.get();

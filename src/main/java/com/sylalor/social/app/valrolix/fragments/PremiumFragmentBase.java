@@ -10,7 +10,7 @@ import app.di.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.PremiumFragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -48,7 +48,7 @@ public final void injectIfNeeded() {
         // method never retries.
         injected = true;
         PremiumFragmentInjector injector = (PremiumFragmentInjector) generatedComponent();
-        BaseAnalyticsActivity fragment = (PremiumFragment) this;
+        BaseAnalyticsFragment fragment = (PremiumFragment) this;
         ApplicationComponentImpl app = ((FragmentComponentImpl) injector).applicationComponent;
         fragment.appPreferences = app.preferencesProvider.get();
         fragment.cookieManager = app.cookieManagerProvider.get();

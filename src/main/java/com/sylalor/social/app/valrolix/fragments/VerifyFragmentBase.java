@@ -11,7 +11,7 @@ import app.di.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.BasePhotoUploadFragment;
 import app.ui2.VerifyFragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -51,7 +51,7 @@ public final void injectIfNeeded() {
         // they are never retried here.
         injected = true;
         VerifyFragmentInjector injector = (VerifyFragmentInjector) generatedComponent();
-        BaseAnalyticsActivity fragment = (VerifyFragment) this;
+        BaseAnalyticsFragment fragment = (VerifyFragment) this;
         ApplicationComponentImpl app = ((FragmentComponentImpl) injector).applicationComponent;
         fragment.appPreferences = app.preferencesProvider.get();
         fragment.cookieManager = app.cookieManagerProvider.get();

@@ -10,7 +10,7 @@ import app.di.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
-import app.ui2.BaseAnalyticsActivity;
+import app.ui2.BaseAnalyticsFragment;
 import app.ui2.NotificationCancelFragment;
 import app.ui2.VerifyPhotoFragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -50,7 +50,7 @@ public final void injectIfNeeded() {
         // this method never retries.
         injected = true;
         VerifyPhotoFragmentInjector injector = (VerifyPhotoFragmentInjector) generatedComponent();
-        BaseAnalyticsActivity fragment = (VerifyPhotoFragment) this;
+        BaseAnalyticsFragment fragment = (VerifyPhotoFragment) this;
         ApplicationComponentImpl app = ((FragmentComponentImpl) injector).applicationComponent;
         fragment.appPreferences = app.preferencesProvider.get();
         fragment.cookieManager = app.cookieManagerProvider.get();

@@ -17,7 +17,7 @@ import java.util.HashMap
  * Analytics helpers for subclasses. Every logging method catches any exception and only logs it,
  * so a reporting failure never reaches the caller.
  */
-open class BaseAnalyticsActivity : HiltInjectedFragment() {
+open class BaseAnalyticsFragment : HiltInjectedFragment() {
 
     lateinit var appPreferences: AppPreferences
 
