@@ -25,8 +25,8 @@ import java.util.UUID;
 public final class TypingIndicator {
 
     public final Context context;
-    public final long localUserId;
-    public final long remoteUserId;
+    public final long matchedUserId;
+    public final long userId;
 
     public DatabaseReference presenceRef = null;
     public final HashMap pending = new HashMap();
@@ -40,14 +40,14 @@ public final class TypingIndicator {
     public final ConnectionListener connectionListener = new ConnectionListener(this);
     public boolean isTyping = false;
 
-    public TypingIndicator(ContextWrapper contextWrapper, long localUserId, long remoteUserId) {
+    public TypingIndicator(ContextWrapper contextWrapper, long matchedUserId, long userId) {
         this.context = contextWrapper;
-        this.localUserId = localUserId;
-        this.remoteUserId = remoteUserId;
+        this.matchedUserId = matchedUserId;
+        this.userId = userId;
     }
 
     public final synchronized void startPresence() {
-        FirebaseSession session = FirebaseSession.Companion.getOrCreateSession(this.remoteUserId);
+        FirebaseSession session = FirebaseSession.Companion.getOrCreateSession(this.userId);
         // If the session is signed out, or presence is already active, the refs are dropped and
         // active is cleared. A second call therefore turns presence off.
         if (!session.signedIn || this.active) {
@@ -78,11 +78,11 @@ public final class TypingIndicator {
             DatabaseReference ref1 = db1.getReference("server");
             StringBuilder path1 = new StringBuilder();
             path1.append("typing/user-");
-            path1.append(this.localUserId);
+            path1.append(this.matchedUserId);
             path1.append("/");
             path1.append("other-user-");
-            path1.append(this.remoteUserId);
-            // Listens where the other side writes. For local 4 and remote 9, this reads
+            path1.append(this.userId);
+            // Listens where the other side writes. For matched user 4 and user 9, this reads
             // typing/user-4/other-user-9 and writes typing/user-9/other-user-4/<device>.
             this.typingRef = ref1.child(path1.toString());
 
@@ -90,10 +90,10 @@ public final class TypingIndicator {
             DatabaseReference ref2 = db2.getReference("server");
             StringBuilder path2 = new StringBuilder();
             path2.append("typing/user-");
-            path2.append(this.remoteUserId);
+            path2.append(this.userId);
             path2.append("/");
             path2.append("other-user-");
-            path2.append(this.localUserId);
+            path2.append(this.matchedUserId);
             path2.append("/");
             path2.append(deviceId);
             ref2 = ref2.child(path2.toString());
