@@ -69,7 +69,7 @@ public final class SendMessageCallback implements Callback<ResponseBody> {
                     // The server fills in the timestamp on write, not the device clock.
                     photoMessage.setSent_date(ServerValue.TIMESTAMP);
                     photoMessage.setType(chatMessage.getType());
-                    photoMessage.setSender_id(connection.otherUserId);
+                    photoMessage.setSender_id(connection.userId);
                     photoMessage.setSeen(false);
                     photoMessage.setSeen_date(-1L);
                     photoMessage.setSent(false);
@@ -77,13 +77,13 @@ public final class SendMessageCallback implements Callback<ResponseBody> {
                     photoMessage.setText(chatMessage.getText());
                     DatabaseReference databaseReference;
                     // The conversation path always puts the smaller user id first.
-                    if (connection.otherUserId < connection.currentUserId) {
+                    if (connection.userId < connection.matchedUserId) {
                         databaseReference = DatabaseKt.database(Firebase.INSTANCE, "https://chat-db.example/").getReference("server")
-                                .child("/messages/" + connection.otherUserId + "-" + connection.currentUserId + "/");
+                                .child("/messages/" + connection.userId + "-" + connection.matchedUserId + "/");
                         Intrinsics.checkNotNull(databaseReference);
                     } else {
                         databaseReference = DatabaseKt.database(Firebase.INSTANCE, "https://chat-db.example/").getReference("server")
-                                .child("/messages/" + connection.currentUserId + "-" + connection.otherUserId + "/");
+                                .child("/messages/" + connection.matchedUserId + "-" + connection.userId + "/");
                         Intrinsics.checkNotNull(databaseReference);
                     }
                     // push() makes a new unique child key on the client. That key replaces the
@@ -112,10 +112,10 @@ public final class SendMessageCallback implements Callback<ResponseBody> {
                     messageRef.setValue(photoMessage);
                     String hash;
                     try {
-                        // The hash input always puts otherUserId first, unlike the path. With
-                        // otherUserId 7 and currentUserId 3 the path is "3-7" but the input is
+                        // The hash input always puts userId first, unlike the path. With
+                        // userId 7 and matchedUserId 3 the path is "3-7" but the input is
                         // "7-3".
-                        String pairId = connection.otherUserId + "-" + connection.currentUserId;
+                        String pairId = connection.userId + "-" + connection.matchedUserId;
                         hash = HashingKt.sha256Hex(pairId);
                     } catch (Exception e) {
                         e.toString();
@@ -126,8 +126,8 @@ public final class SendMessageCallback implements Callback<ResponseBody> {
                     MessageTask taskMessage = new MessageTask(null, null, null, null, 0L, 0L, null, null, 0, 0, null);
                     taskMessage.setHash(hash);
                     taskMessage.setKey(key);
-                    taskMessage.setReceiver_id(connection.currentUserId);
-                    taskMessage.setSender_id(connection.otherUserId);
+                    taskMessage.setReceiver_id(connection.matchedUserId);
+                    taskMessage.setSender_id(connection.userId);
                     taskMessage.setText(chatMessage.getText());
                     taskMessage.setType(chatMessage.getType());
                     taskMessage.setPhoto_name(name);

@@ -93,7 +93,7 @@ public final class UploadPhotoCoroutine extends SuspendLambda implements Functio
             }
             // SendMessageCallback looks up this key to replace the entry with the stored message.
             chatMessage.setKey("temporary_".concat(name));
-            chatMessage.setSender_id(connection.otherUserId);
+            chatMessage.setSender_id(connection.userId);
             chatMessage.setSent(false);
             chatMessage.setPhoto_name(name);
             chatMessage.setPhoto_temporary_path(path);

@@ -93,7 +93,7 @@ public final class ChatChildListener implements ChildEventListener {
 
         // Only the current user's own messages that are not yet seen are collected. The list is
         // not deduplicated, so a repeated add appends the message again.
-        if (message.getSender_id() == this.connection.currentUserId && !message.getSeen()) {
+        if (message.getSender_id() == this.connection.matchedUserId && !message.getSeen()) {
             this.connection.unseenMessages.add(message);
         }
         // Listeners are notified even when nothing was stored.

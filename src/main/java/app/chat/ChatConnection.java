@@ -22,8 +22,8 @@ import java.util.HashMap;
  */
 public final class ChatConnection {
     public DatabaseReference reference;
-    public long otherUserId;
-    public long currentUserId;
+    public long userId;
+    public long matchedUserId;
     public final ArrayList<ChatMessage> messages;
     public final HashMap<String, ChatMessage> messagesByKey;
     public final ArrayList<ChatMessage> unseenMessages;
@@ -37,9 +37,9 @@ public final class ChatConnection {
     /**
      * The constructor starts loading at once through subscribe().
      */
-    public ChatConnection(long otherUserId, long currentUserId) {
-        this.otherUserId = otherUserId;
-        this.currentUserId = currentUserId;
+    public ChatConnection(long userId, long matchedUserId) {
+        this.userId = userId;
+        this.matchedUserId = matchedUserId;
 
         this.messages = new ArrayList<>();
         this.messagesByKey = new HashMap<>();
@@ -48,7 +48,7 @@ public final class ChatConnection {
         this.childListener = new ChatChildListener(this);
         this.initialLoadDone = false;
         this.listening = false;
-        this.conversationKey = new ChatThread(otherUserId, currentUserId);
+        this.conversationKey = new ChatThread(userId, matchedUserId);
 
         subscribe();
     }
@@ -60,8 +60,8 @@ public final class ChatConnection {
         this.reference = null;
         this.initialLoadDone = false;
         this.listening = false;
-        this.currentUserId = 0L;
-        this.otherUserId = 0L;
+        this.matchedUserId = 0L;
+        this.userId = 0L;
         this.messages.clear();
         this.messagesByKey.clear();
         this.unseenMessages.clear();
@@ -82,7 +82,7 @@ public final class ChatConnection {
 
         // When there is no session, the flags are reset so a later call can retry, and listeners
         // get onLoadCancelled.
-        if (!FirebaseSession.Companion.getOrCreateSession(this.otherUserId).signedIn) {
+        if (!FirebaseSession.Companion.getOrCreateSession(this.userId).signedIn) {
             this.initialLoadDone = false;
             this.listening = false;
 
@@ -93,14 +93,14 @@ public final class ChatConnection {
         }
         // The smaller id goes first, so both users resolve the same node. For example, ids 5 and 9
         // give "messages/5-9/" either way.
-        if (this.otherUserId < this.currentUserId) {
+        if (this.userId < this.matchedUserId) {
             this.reference = DatabaseKt.database(Firebase.INSTANCE, "https://chat-db.example/")
                     .getReference("server")
-                    .child("messages/" + this.otherUserId + '-' + this.currentUserId + '/');
+                    .child("messages/" + this.userId + '-' + this.matchedUserId + '/');
         } else {
             this.reference = DatabaseKt.database(Firebase.INSTANCE, "https://chat-db.example/")
                     .getReference("server")
-                    .child("messages/" + this.currentUserId + '-' + this.otherUserId + '/');
+                    .child("messages/" + this.matchedUserId + '-' + this.userId + '/');
         }
 
         Intrinsics.checkNotNull(this.reference);
@@ -162,12 +162,12 @@ public final class ChatConnection {
     }
 
     /**
-     * Sends a GIF from this device's user (otherUserId: BitTree builds the connection with the
+     * Sends a GIF from this device's user (userId: BitTree builds the connection with the
      * local user's id first) and shows it at once: the local copy is cached under its push key,
      * the listeners are told, and the message task that notifies the other user is queued.
      */
     public final synchronized void sendGiphy(String url, String id, int width, int height) {
-        GiphyMessage message = new GiphyMessage(ServerValue.TIMESTAMP, "giphy", "", this.otherUserId,
+        GiphyMessage message = new GiphyMessage(ServerValue.TIMESTAMP, "giphy", "", this.userId,
                 false, -1L, false, url, id, width, height);
         ChatMessage item = this.conversationKey.sendGiphy(message);
         String key = item.getKey();

@@ -87,7 +87,7 @@ public final class MessagesClickListener implements View.OnClickListener {
                                 // ServerValue.TIMESTAMP is replaced with the server's time when
                                 // written.
                                 TextMessage message = new TextMessage(ServerValue.TIMESTAMP, "text", text,
-                                        chat.otherUserId, false, -1L, false);
+                                        chat.userId, false, -1L, false);
                                 ChatMessage item = chat.conversationKey.sendText(message);
                                 // A pushed item without a key is not stored locally, and no write
                                 // follows, but listeners are still notified.

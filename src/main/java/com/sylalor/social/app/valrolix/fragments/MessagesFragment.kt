@@ -321,7 +321,7 @@ class MessagesFragment : MessagesFragmentBase() {
                 if (ChatManager.getInstance().conversations != null) {
                     val size = ChatManager.getInstance().conversations.size
                     for (i in 0 until size) {
-                        val chat = ChatManager.getInstance().findConversation(store.currentUserId)
+                        val chat = ChatManager.getInstance().findConversation(store.matchedUserId)
                         if (chat?.read != null) {
                             val read = chat.read!!
                             if (!read) {
@@ -361,7 +361,7 @@ class MessagesFragment : MessagesFragmentBase() {
      * conversation's store in the session again, with its listener, and its typing indicator.
      */
     fun attachListener() {
-        if (storeV4().otherUserId != 0L) return
+        if (storeV4().userId != 0L) return
         val store = MessagesLazyInitializer(this, 6)() as ChatConnection
         synchronized(store) {
             store.listeners["key_messages_fragment$sessionId"] = firebaseListener
