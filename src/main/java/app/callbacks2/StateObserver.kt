@@ -374,19 +374,19 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         }
                         2 -> {
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
-                            frag.showLoading()
+                            frag.showPhoto()
                         }
                         3 -> {
                             Toast.makeText(frag.context, R.string.error_no_internet_connection, Toast.LENGTH_LONG).show()
-                            frag.showLoading()
+                            frag.showPhoto()
                         }
                         4 -> {
-                            // A no-face result launches the dialog and also calls showLoading for
+                            // A no-face result launches the dialog and also calls showPhoto for
                             // this screen.
                             frag.lifecycleScope.launch(block = ShowNoFaceDialogCoroutine(frag))
-                            frag.showLoading()
+                            frag.showPhoto()
                         }
-                        5 -> frag.showLoading()
+                        5 -> frag.showPhoto()
                     }
                 }
             }
@@ -441,13 +441,13 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 }
                             }
                         }
-                        uiState is PurchaseLoading -> frag.showLoading()
+                        uiState is PurchaseLoading -> frag.showContent()
                         uiState is PurchaseReady -> {
                             frag.binding!!.rootContent.visibility = View.GONE
                             frag.binding!!.rootLoading.visibility = View.VISIBLE
                         }
                         uiState is ErrorResult -> {
-                            frag.showLoading()
+                            frag.showContent()
                             val response = uiState.response
                             when {
                                 // Error 710 means the email was not found, and every other code
@@ -608,7 +608,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 frag.activity?.finish()
                             } else {
                                 Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
-                                frag.showProgress()
+                                frag.showPhoto()
                                 // The missing path is treated like a failure, and NOT_STARTED
                                 // allows a retry.
                                 frag.viewModel.mutableVerifyState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
@@ -616,20 +616,20 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         }
                         2 -> {
                             Toast.makeText(frag.context, R.string.error_general, Toast.LENGTH_LONG).show()
-                            frag.showProgress()
+                            frag.showPhoto()
                             frag.viewModel.mutableVerifyState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
                         }
                         3 -> {
                             Toast.makeText(frag.context, R.string.error_no_internet_connection, Toast.LENGTH_LONG).show()
-                            frag.showProgress()
+                            frag.showPhoto()
                             frag.viewModel.mutableVerifyState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
                         }
                         4 -> {
                             // A no-face result launches the dialog and also calls showProgress.
                             frag.lifecycleScope.launch(block = NoFaceDialogContinuation(frag))
-                            frag.showProgress()
+                            frag.showPhoto()
                         }
-                        5 -> frag.showProgress()
+                        5 -> frag.showPhoto()
                     }
                 }
             }

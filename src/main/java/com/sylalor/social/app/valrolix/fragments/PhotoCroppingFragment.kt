@@ -106,7 +106,7 @@ class PhotoCroppingFragment : PhotoCroppingFragmentBase() {
     /**
      * Needs a live view; after onDestroyView the binding is null and this throws.
      */
-    fun showLoading() {
+    fun showPhoto() {
         with(binding!!) {
             rootPhoto.isVisible = true
             rootLoading.isVisible = false

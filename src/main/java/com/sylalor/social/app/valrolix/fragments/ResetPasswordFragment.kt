@@ -34,12 +34,12 @@ class ResetPasswordFragment : BaseHiltFragment() {
     private val resetObserver = Observer<UiState> {
         when (it) {
             is ErrorResult -> {
-                showLoading()
+                showContent()
                 binding!!.emailInputEditText.error = it.msg.getString(context)
             }
 
             is SuccessResult -> {
-                showLoading()
+                showContent()
                 Toast.makeText(requireContext(), R.string.recovery_message_sent, Toast.LENGTH_LONG).show()
                 activity?.finish()
             }
@@ -55,7 +55,7 @@ class ResetPasswordFragment : BaseHiltFragment() {
     }
 
     // Shows the form and hides the loading indicator.
-    fun showLoading() {
+    fun showContent() {
         binding!!.rootContent.setVisibility(View.VISIBLE)
         binding!!.rootLoading.setVisibility(View.GONE)
     }
@@ -83,7 +83,7 @@ class ResetPasswordFragment : BaseHiltFragment() {
             activity?.window?.setSoftInputMode(SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         }
 
-        showLoading()
+        showContent()
         val clickListener = View.OnClickListener {
             binding!!.run { viewModel.reset(emailInputEditText.text.toString()) }
         }

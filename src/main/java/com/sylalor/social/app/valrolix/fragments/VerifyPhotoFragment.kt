@@ -119,7 +119,7 @@ class VerifyPhotoFragment : VerifyPhotoFragmentBase() {
         binding!!.sendButton.setOnClickListener(FragmentClickListener(this, 7))
     }
 
-    fun showProgress() {
+    fun showPhoto() {
         binding!!.rootPhoto.visibility = View.VISIBLE
         binding!!.rootLoading.visibility = View.GONE
     }
