@@ -39,7 +39,7 @@ class ChatAdminTest {
         return yusuf to chat
     }
 
-    /** J47: a support text goes out in the user's language (his lang_location from get_user) and shows live. */
+    /** A support text goes out in the user's language (his lang_location from get_user) and shows live. */
     @Test
     fun translatedSupportMessage() {
         AppDriver.server.addSupportText(7, "eng", "Welcome to support")
@@ -53,7 +53,7 @@ class ChatAdminTest {
         assertEquals("Welcome! How can we help?", data.messages.last().content.text)
     }
 
-    /** J48: free premium, hiding the profile and removing a message, each answered on the screen. */
+    /** Free premium, hiding the profile and removing a message, each answered on the screen. */
     @Test
     fun adminActions() {
         val (yusuf, chat) = supportOpensChat()

@@ -46,7 +46,7 @@ class ChatStartTest {
         (activity as FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is MatchDialog } as MatchDialog?
 
     /**
-     * J38: liking back the card of who liked me shows the match, and "start chat" at once opens our conversation,
+     * Liking back the card of who liked me shows the match, and "start chat" at once opens our conversation,
      * which loads once the chat has signed in (5 s after the home screen's start).
      */
     @Test
@@ -78,7 +78,7 @@ class ChatStartTest {
     }
 
     /**
-     * J49: at the configured number of opened chats (show_review_dialog_chat_open_count) the chat tab asks
+     * At the configured number of opened chats (show_review_dialog_chat_open_count) the chat tab asks
      * an unverified user for a review, once; "yes" hands over to the in-app review (Play's ReviewManager).
      */
     @Test

@@ -40,7 +40,7 @@ class ChatTest {
     /** Whether a row of [chat] shows its picture in the image view [id] (a photo's or a GIF's bubble). */
     private fun bubble(chat: android.app.Activity, id: Int) = ChatDriver.rows(chat).any { it.findViewById<ImageView>(id)?.drawable != null }
 
-    /** J39: the chat tab signs in to the chat with request_firebase_token and lists the match. */
+    /** The chat tab signs in to the chat with request_firebase_token and lists the match. */
     @Test
     fun signInAndConversationList() {
         val (amira, bilal) = ChatDriver.matchedPair()
@@ -54,7 +54,7 @@ class ChatTest {
         assertEquals(amira.id, ChatManager.getInstance().conversations.single().other_user.user_id)
     }
 
-    /** J40: the conversation opens with what was said before, the match first, and the other user from get_user. */
+    /** The conversation opens with what was said before, the match first, and the other user from get_user. */
     @Test
     fun readConversation() {
         val (amira, bilal) = ChatDriver.matchedPair()
@@ -68,7 +68,7 @@ class ChatTest {
         assertEquals("Amira", ChatDriver.fragment(chat).viewModelV4().baseUser!!.username)
     }
 
-    /** J41, J45: a text reaches the other's open conversation live; typing shows there, and reading marks it seen and read. */
+    /** A text reaches the other's open conversation live; typing shows there, and reading marks it seen and read. */
     @Test
     fun textTypingAndReadReceipts() {
         val (amira, bilal) = ChatDriver.matchedPair()
@@ -89,7 +89,7 @@ class ChatTest {
         AppDriver.waitFor("read by Bilal") { ChatManager.getInstance().findConversation(amira.id)?.read == true }
     }
 
-    /** J42, J44: a GIF picked in the grid and sent from the GIF screen shows live in the other's bubble, and opens full screen. */
+    /** A GIF picked in the grid and sent from the GIF screen shows live in the other's bubble, and opens full screen. */
     @Test
     fun gifLiveAndFullScreen() {
         val (amira, bilal) = ChatDriver.matchedPair()
@@ -110,7 +110,7 @@ class ChatTest {
     }
 
     /**
-     * J43, J44: a photo goes through generate_upload_signed_chat_url and the signed upload; the other sees it
+     * A photo goes through generate_upload_signed_chat_url and the signed upload; the other sees it
      * live in its bubble and opens it full screen, both read through generate_private_photo_signed_url.
      */
     @Test
@@ -132,7 +132,7 @@ class ChatTest {
         AppDriver.waitFor("full screen photo") { AppDriver.later(); image.drawable != null }
     }
 
-    /** J46: block and unmatch (unmatch_user) ends the chat on both sides. */
+    /** Block and unmatch (unmatch_user) ends the chat on both sides. */
     @Test
     fun unmatchEndsTheChat() {
         val (amira, bilal) = ChatDriver.matchedPair()

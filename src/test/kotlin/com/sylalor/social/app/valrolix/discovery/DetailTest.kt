@@ -24,7 +24,7 @@ class DetailTest {
     @Before
     fun freshProcess() = Discovery.freshProcess()
 
-    /** J35: the top card's profile shows her; liking her there swipes her card right, a match. */
+    /** The top card's profile shows her; liking her there swipes her card right, a match. */
     @Test
     fun profileFromCardAndLikeThere() {
         val (me, her, main) = Discovery.herCard("Yasmin")
@@ -39,7 +39,7 @@ class DetailTest {
         assertTrue(AppDriver.server.data.matched(me.id, her.id))
     }
 
-    /** J36: reported from her profile, she is blocked: her card leaves and the backend shows her no more. */
+    /** Reported from her profile, she is blocked: her card leaves and the backend shows her no more. */
     @Test
     fun reportAndBlock() {
         val (me, her, main) = Discovery.herCard("Salma", likedMe = false)
@@ -63,7 +63,7 @@ class DetailTest {
         assertFalse(again.users!!.any { it.userId == her.id })
     }
 
-    /** J35: from a match's conversation her profile opens by id, loaded with get_user. */
+    /** From a match's conversation her profile opens by id, loaded with get_user. */
     @Test
     fun profileByIdFromChat() {
         val (_, her, main) = Discovery.herCard("Amal", profileComplete = true)

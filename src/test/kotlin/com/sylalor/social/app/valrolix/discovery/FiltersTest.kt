@@ -40,7 +40,7 @@ class FiltersTest {
         }
     }
 
-    /** J33: the age range set on the filters screen is applied to get_swipes_v2 once the cards show again. */
+    /** The age range set on the filters screen is applied to get_swipes_v2 once the cards show again. */
     @Test
     fun ageRangeFiltersTheCards() {
         val me = AppDriver.newUser()
@@ -64,7 +64,7 @@ class FiltersTest {
         assertEquals(30, AppPreferences(main.get()).filterMaxAge)
     }
 
-    /** J34: premium travel mode: the map dragged from London to Paris, the place applied; the cards are Paris's. */
+    /** Premium travel mode: the map dragged from London to Paris, the place applied; the cards are Paris's. */
     @Test
     fun travelToParis() {
         val me = AppDriver.newUser()
@@ -90,7 +90,7 @@ class FiltersTest {
         assertEquals(48.86, AppPreferences(main.get()).filterLat, 0.5)
     }
 
-    /** J34: without premium the chosen place is not applied; the premium screen opens instead. */
+    /** Without premium the chosen place is not applied; the premium screen opens instead. */
     @Test
     fun travelNeedsPremium() {
         val me = AppDriver.newUser()

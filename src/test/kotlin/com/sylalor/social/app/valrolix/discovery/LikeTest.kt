@@ -19,7 +19,7 @@ class LikeTest {
     @Before
     fun freshProcess() = Discovery.freshProcess()
 
-    /** J32: she liked me first; my like on her card is a match (swipe), and the match dialog names her. */
+    /** She liked me first; my like on her card is a match (swipe), and the match dialog names her. */
     @Test
     fun likeBackIsAMatch() {
         val (me, her, main) = Discovery.herCard("Layla")
@@ -32,7 +32,7 @@ class LikeTest {
         assertTrue(AppDriver.server.data.matched(me.id, her.id))
     }
 
-    /** J32: the tutorials come like first, then dislike; a dislike is sent as such and matches nobody. */
+    /** The tutorials come like first, then dislike; a dislike is sent as such and matches nobody. */
     @Test
     fun tutorialsThenDislike() {
         val (me, her, main) = Discovery.herCard("Hana")

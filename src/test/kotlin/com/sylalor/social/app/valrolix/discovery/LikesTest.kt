@@ -41,7 +41,7 @@ class LikesTest {
         main to row()!!
     }
 
-    /** J37: who liked me comes from get_who_likes_me; without premium her profile is behind the premium screen. */
+    /** Who liked me comes from get_who_likes_me; without premium her profile is behind the premium screen. */
     @Test
     fun whoLikedMeNeedsPremiumToOpen() {
         val me = AppDriver.newUser()
@@ -52,7 +52,7 @@ class LikesTest {
         assertEquals(PremiumActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
     }
 
-    /** J37, J32: a premium user opens the liker's profile and dislikes her there: dislike_likes, and she leaves the list. */
+    /** A premium user opens the liker's profile and dislikes her there: dislike_likes, and she leaves the list. */
     @Test
     fun premiumDislikesALiker() {
         val me = AppDriver.newUser()

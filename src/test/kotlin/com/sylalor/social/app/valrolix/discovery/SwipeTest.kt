@@ -21,7 +21,7 @@ class SwipeTest {
     fun freshProcess() = Discovery.freshProcess()
 
     /**
-     * J30, J31: refused, the permission leaves the allow-location screen; granted, the device's fix is
+     * Refused, the permission leaves the allow-location screen; granted, the device's fix is
      * stored and the cards of the other gender come from get_swipes_v2.
      */
     @Test

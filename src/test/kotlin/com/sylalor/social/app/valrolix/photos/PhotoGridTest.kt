@@ -21,7 +21,7 @@ import org.junit.After
 import com.sylalor.social.app.valrolix.premium.Device
 import com.sylalor.social.app.valrolix.workers.ReorderPhotosWorker
 
-/** J22 to J24 on the screen for more photos, reached after the first photo (J21). */
+/** The screen for more photos, reached after the first photo: deleting, reordering and blurring them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [PhotoOs::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

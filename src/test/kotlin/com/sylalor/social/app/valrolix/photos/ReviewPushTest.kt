@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** J25 and J28: the reviewers' decisions reach the app as pushes. */
+/** The reviewers' decisions reach the app as pushes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [PhotoOs::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +36,7 @@ class ReviewPushTest {
 
     private fun notification(id: Int) = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(id)
 
-    /** J25: with the app closed a rejected photo becomes a notification; on the open profile the photo goes. */
+    /** With the app closed a rejected photo becomes a notification; on the open profile the photo goes. */
     @Test
     fun rejectedPhoto() {
         val user = AppDriver.newUser()
@@ -59,7 +59,7 @@ class ReviewPushTest {
         assertEquals(listOf(third), Photos.photoIds(user))
     }
 
-    /** J28: an approval reaches the open app: the verified dialog, and the profile's badge. */
+    /** An approval reaches the open app: the verified dialog, and the profile's badge. */
     @Test
     fun verificationApproved() {
         val user = AppDriver.newUser()
@@ -73,7 +73,7 @@ class ReviewPushTest {
         assertEquals(null, AppDriver.dialog(main, "verification_approved_dialog")?.dialog?.isShowing?.takeIf { it })
     }
 
-    /** J28: a denial while the app is closed: a notification, then the denial on the next start; a selfie denial opens the failed screen. */
+    /** A denial while the app is closed: a notification, then the denial on the next start; a selfie denial opens the failed screen. */
     @Test
     fun verificationDenied() {
         val user = AppDriver.newUser()

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** J27: the selfie of the last profile step, from the profile tab's get-verified button. */
+/** The selfie of the last profile step, from the profile tab's get-verified button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [PhotoOs::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

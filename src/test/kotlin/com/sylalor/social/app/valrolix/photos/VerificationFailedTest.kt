@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J29: a user whose selfie was rejected meets the failed-verification screen when the app starts. */
+/** A user whose selfie was rejected meets the failed-verification screen when the app starts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VerificationFailedTest {
@@ -44,7 +44,7 @@ class VerificationFailedTest {
         AppDriver.waitFor("its get-verified button") { failed.findViewById<View>(R.id.get_verified_button).isShown }
         AppDriver.click(failed, R.id.get_verified_button)
         assertEquals(VerifyActivity::class.java.name, shadowOf(failed).peekNextStartedActivityForResult().intent.component!!.className)
-        // The verification sent (VerifyActivity as J26 runs it): it waits for review, so the pending
+        // The verification sent (as VerifyActivity runs it): it waits for review, so the pending
         // screen follows, and no denial answers it.
         Photos.answer(failed, Activity.RESULT_OK, null)
         AppDriver.waitFor("the pending screen") { Photos.started(failed, VerificationPendingActivity::class.java) != null }

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J26: the pose verification, from the profile tab's verify prompt, each pose shown to copy. */
+/** The pose verification, from the profile tab's verify prompt, each pose shown to copy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [PhotoOs::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -27,7 +27,7 @@ class LocationTest {
     }
 
     /**
-     * J60: the discovery screen starts with the last known fix, follows new ones while shown (the card search
+     * The discovery screen starts with the last known fix, follows new ones while shown (the card search
      * goes out from the new place), and stops when the app is left.
      */
     @Test

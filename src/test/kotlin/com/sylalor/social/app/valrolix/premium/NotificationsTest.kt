@@ -86,7 +86,7 @@ class NotificationsTest {
         return value
     }
 
-    /** J55: a new token is queued only for a signed-in user, and registered with the backend by the worker. */
+    /** A new token is queued only for a signed-in user, and registered with the backend by the worker. */
     @Test
     fun pushTokenRegistration() {
         val me = AppDriver.newUser()
@@ -99,7 +99,7 @@ class NotificationsTest {
         assertEquals("tok-${me.id}", AppPreferences(app).userCloudToken)
     }
 
-    /** J56: like, match and message pushes become notifications with their texts; the message's opens the conversation. */
+    /** Like, match and message pushes become notifications with their texts; the message's opens the conversation. */
     @Test
     fun likeMatchAndMessageNotifications() {
         val ann = AppDriver.newUser("Ann", "f")
@@ -133,7 +133,7 @@ class NotificationsTest {
         assertEquals(1, Device.work(ShowMsgNotificationWorker::class.java).size)
     }
 
-    /** J62: a push the service can't read (a sender id that is no number) shows nothing and is reported to the app's log. */
+    /** A push the service can't read (a sender id that is no number) shows nothing and is reported to the app's log. */
     @Test
     fun unreadablePushIsLogged() {
         AppDriver.signIn(AppDriver.newUser())
@@ -143,7 +143,7 @@ class NotificationsTest {
         assertEquals(logged + 1, ShadowLog.getLogsForTag("Valrolix").size)
     }
 
-    /** J57: the reply typed into the notification reaches Bob through the chat server, and the notification shows it. */
+    /** The reply typed into the notification reaches Bob through the chat server, and the notification shows it. */
     @Test
     fun replyFromNotification() {
         val (ann, bob, notification) = messaged()
@@ -174,7 +174,7 @@ class NotificationsTest {
         AppDriver.waitFor("reply delivered") { AppDriver.server.data.pushes.any { it.userId == bob.id && it.data["text"] == "Hi Bob" } }
     }
 
-    /** J58: mark-as-read takes the notification away and marks the conversation read on the backend. */
+    /** Mark-as-read takes the notification away and marks the conversation read on the backend. */
     @Test
     fun markReadFromNotification() {
         val (ann, bob, notification) = messaged()
@@ -186,7 +186,7 @@ class NotificationsTest {
         assertEquals(true, conversation(ann.id, bob.id)!!.read)
     }
 
-    /** J59: after a sign-up the app asks for the permission to notify; the answer leads on to the first photo. */
+    /** After a sign-up the app asks for the permission to notify; the answer leads on to the first photo. */
     @Test
     fun notificationPermission() {
         shadowOf(app).denyPermissions(POST_NOTIFICATIONS)

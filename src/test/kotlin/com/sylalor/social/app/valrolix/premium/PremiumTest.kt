@@ -41,7 +41,7 @@ class PremiumTest {
     private fun shows(activity: FragmentActivity, id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
 
     /**
-     * J50, J61: no store here; the offer's button meets no product, a purchase the backend refuses leaves the
+     * No store here; the offer's button meets no product, a purchase the backend refuses leaves the
      * offer, and the back arrow closes it.
      */
     @Test
@@ -66,7 +66,7 @@ class PremiumTest {
         assertTrue(premium.isFinishing)
     }
 
-    /** J51: support grants premium; its push turns the open premium screen to the activated state. */
+    /** Support grants premium; its push turns the open premium screen to the activated state. */
     @Test
     fun freePremiumPush() {
         val me = AppDriver.newUser()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    /** J52, J61: the distance unit from its dialog converts the filter; notifications off, and a push is then dropped. */
+    /** The distance unit from its dialog converts the filter; notifications off, and a push is then dropped. */
     @Test
     fun distanceUnitAndNotifications() {
         val me = AppDriver.newUser("Ann", "f")
@@ -55,7 +55,7 @@ class SettingsTest {
         Device.forgetWorkManager()
     }
 
-    /** J53: rate, share, terms and privacy start the intents the store app, the share sheet and the browser take. */
+    /** Rate, share, terms and privacy start the intents the store app, the share sheet and the browser take. */
     @Test
     fun rateShareTermsPrivacy() {
         val settings = Nav.fromProfileTab(AppDriver.newUser())
@@ -75,7 +75,7 @@ class SettingsTest {
         started(R.id.privacy_policy_root_view).let { assertEquals(Intent.ACTION_VIEW to "https://www.companysite.example/privacy.html", it.action to it.dataString) }
     }
 
-    /** J54: asked first, the account is deleted on the backend, the session ends and the login screen opens. */
+    /** Asked first, the account is deleted on the backend, the session ends and the login screen opens. */
     @Test
     fun deleteAccount() {
         val me = AppDriver.newUser()

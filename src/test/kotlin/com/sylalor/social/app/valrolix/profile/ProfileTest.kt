@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J12-J14, J18: the prompts to create and complete the profile, the info pass, the profile tab's prompts. */
+/** The prompts to create and complete the profile, the info pass, the profile tab's prompts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProfileTest {

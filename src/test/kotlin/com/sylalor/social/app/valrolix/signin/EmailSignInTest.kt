@@ -66,7 +66,7 @@ class EmailSignInTest {
         assertEquals("f", user.gender)
         assertEquals(user.id, AppDriver.prefs().userId)
         assertTrue(main is MainActivity && !main.isFinishing)
-        // J61: the new user's id reaches the analytics with the events that follow.
+        // The new user's id reaches the analytics with the events that follow.
         assertEquals("${user.id}", FlurryAgent.getLoggedEvents().last().userId)
     }
 
