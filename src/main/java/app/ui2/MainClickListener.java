@@ -41,7 +41,7 @@ public final class MainClickListener implements View.OnClickListener {
                 FragmentMainChatBinding chatBinding = chatFragment2.binding;
                 Intrinsics.checkNotNull(chatBinding);
                 // 8 is View.GONE, so the banner stops taking up layout space.
-                chatBinding.notificationDeniedRoot.setVisibility(8);
+                chatBinding.notificationDeniedRoot.setVisibility(View.GONE);
                 return;
             }
             case 2: {

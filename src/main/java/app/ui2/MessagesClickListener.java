@@ -43,7 +43,7 @@ public final class MessagesClickListener implements View.OnClickListener {
                 {
                     MessagesFragment fragment = this.fragment;
                     // 8 is View.GONE.
-                    fragment.getBinding().notificationDeniedRoot.setVisibility(8);
+                    fragment.getBinding().notificationDeniedRoot.setVisibility(View.GONE);
                     return;
                 }
             case 2:
@@ -139,12 +139,12 @@ public final class MessagesClickListener implements View.OnClickListener {
                         Object value = fragment.viewModelV4().getMessagesLiveData().getValue();
                         if (!((Boolean) value)) {
                             fragment.viewModelV4().getMessagesLiveData().setValue(Boolean.TRUE);
-                            fragment.getBinding().rootGiphy.setVisibility(0);
+                            fragment.getBinding().rootGiphy.setVisibility(View.VISIBLE);
                             return;
                         }
                     }
                     fragment.viewModelV4().getMessagesLiveData().setValue(Boolean.FALSE);
-                    fragment.getBinding().rootGiphy.setVisibility(8);
+                    fragment.getBinding().rootGiphy.setVisibility(View.GONE);
                     return;
                 }
         }

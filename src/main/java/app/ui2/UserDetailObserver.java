@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
@@ -81,8 +82,8 @@ public final class UserDetailObserver implements androidx.lifecycle.Observer {
                     } else if (state instanceof PurchaseReady) {
                         // Visibility 0 is VISIBLE and 8 is GONE, so the spinner replaces the
                         // content.
-                        fragment.getBinding().getRootLoading().setVisibility(0);
-                        fragment.getBinding().getRootContent().setVisibility(8);
+                        fragment.getBinding().getRootLoading().setVisibility(View.VISIBLE);
+                        fragment.getBinding().getRootContent().setVisibility(View.GONE);
                     } else if (state instanceof PurchaseLoading) {
                         // A PurchaseLoading state redraws from whatever user the view model
                         // already holds.

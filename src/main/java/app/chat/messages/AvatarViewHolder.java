@@ -1,5 +1,6 @@
 package app.chat.messages;
 
+import android.view.View;
 import android.content.res.Resources;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -47,8 +48,8 @@ public final class AvatarViewHolder extends RecyclerView.ViewHolder {
         ThreeImageBinding binding = this.binding;
         if (photo != null) {
             // 8 is GONE and 0 is VISIBLE.
-            binding.secondImage.setVisibility(8);
-            binding.thirdImage.setVisibility(0);
+            binding.secondImage.setVisibility(View.GONE);
+            binding.thirdImage.setVisibility(View.VISIBLE);
             ClickActionListener clickListener = new ClickActionListener(0, listener, photo);
 
             AppCompatImageView firstImage = binding.firstImage;
@@ -76,9 +77,9 @@ public final class AvatarViewHolder extends RecyclerView.ViewHolder {
                 firstImage.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icn_placeholder_user_4_5, null));
             }
         } else {
-            binding.secondImage.setVisibility(0);
+            binding.secondImage.setVisibility(View.VISIBLE);
 
-            binding.thirdImage.setVisibility(8);
+            binding.thirdImage.setVisibility(View.GONE);
 
             AppCompatImageView firstImage = binding.firstImage;
             Glide.with(firstImage.getContext()).clear(firstImage);

@@ -44,7 +44,7 @@ public final class BottomShadow1Listener implements RequestListener<Drawable> {
             TransitionHelper.showWithFade(shadow, root);
             handled = false;
         } else {
-            basicViewHolder.binding.dividerOne.setVisibility(0);
+            basicViewHolder.binding.dividerOne.setVisibility(View.VISIBLE);
             handled = false;
         }
 

@@ -40,7 +40,7 @@ public final class BottomShadow2Listener implements RequestListener<Drawable> {
             TransitionHelper.showWithFade(shadow, root);
             handled = false;
         } else {
-            basicViewHolder.binding.dividerTwo.setVisibility(0);
+            basicViewHolder.binding.dividerTwo.setVisibility(View.VISIBLE);
             handled = false;
         }
 

@@ -1,5 +1,6 @@
 package app.chat.messages;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylalor.social.app.valrolix.R;
@@ -43,7 +44,7 @@ public final class GiphyMessageHolder extends RecyclerView.ViewHolder {
             this.binding.giphyRoot.setLayoutParams(layoutParams);
             this.binding.giphyView.setClipToOutline(true);
             this.binding.iconView.setClipToOutline(true);
-            this.binding.iconView.setVisibility(8);
+            this.binding.iconView.setVisibility(View.GONE);
             GiphyMessageBinding giphyBinding = (GiphyMessageBinding) this.binding;
             giphyBinding.giphyUrl = chatMessage.getGiphy_url();
             // Marks the bound value as changed before the rebind
@@ -60,7 +61,7 @@ public final class GiphyMessageHolder extends RecyclerView.ViewHolder {
             this.binding.giphyView.setClipToOutline(true);
             // Clears any giphy still drawn from the message this holder showed before.
             this.binding.giphyView.setImageResource(android.R.color.transparent);
-            this.binding.iconView.setVisibility(8);
+            this.binding.iconView.setVisibility(View.GONE);
             this.binding.giphyView.setOnClickListener(new NavigationClickListener(4));
         }
         GiphyMessageBase giphyMessageBase = this.binding;

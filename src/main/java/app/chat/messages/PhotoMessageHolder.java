@@ -1,5 +1,6 @@
 package app.chat.messages;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -44,7 +45,7 @@ public final class PhotoMessageHolder extends RecyclerView.ViewHolder {
             // with the URL into one MessageModel.
             headerMapBuilder.addHeader("access-token", sharedPreferencesData.getUserProfileCredential());
             GlideUrl messageModel = new GlideUrl(photoUrl, headerMapBuilder.build());
-            this.binding.iconView.setVisibility(8);
+            this.binding.iconView.setVisibility(View.GONE);
             this.binding.photoView.setClipToOutline(true);
             this.binding.iconView.setClipToOutline(true);
             PhotoItemBindingImpl photoBinding = (PhotoItemBindingImpl) this.binding;
@@ -60,7 +61,7 @@ public final class PhotoMessageHolder extends RecyclerView.ViewHolder {
         } else {
             this.binding.iconView.setClipToOutline(true);
             this.binding.photoView.setClipToOutline(true);
-            this.binding.iconView.setVisibility(8);
+            this.binding.iconView.setVisibility(View.GONE);
             // Clears a photo that a recycled holder may still show.
             this.binding.photoView.setImageResource(android.R.color.transparent);
             this.binding.photoView.setOnClickListener(new NavigationClickListener(5));

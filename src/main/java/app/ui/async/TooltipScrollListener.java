@@ -1,5 +1,6 @@
 package app.ui.async;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
@@ -31,14 +32,14 @@ public final class TooltipScrollListener implements ViewTreeObserver.OnScrollCha
             if (popupWindow.isAboveAnchor()) {
                 PopupContentView arrowViews = popup.arrowViews;
                 if (arrowViews != null) {
-                    arrowViews.topArrow.setVisibility(4);
-                    arrowViews.bottomArrow.setVisibility(0);
+                    arrowViews.topArrow.setVisibility(View.INVISIBLE);
+                    arrowViews.bottomArrow.setVisibility(View.VISIBLE);
                 }
             } else {
                 PopupContentView arrowViews = popup.arrowViews;
                 if (arrowViews != null) {
-                    arrowViews.topArrow.setVisibility(0);
-                    arrowViews.bottomArrow.setVisibility(4);
+                    arrowViews.topArrow.setVisibility(View.VISIBLE);
+                    arrowViews.bottomArrow.setVisibility(View.INVISIBLE);
                 }
             }
         }
