@@ -141,7 +141,7 @@ public final class AuthEventCollector implements FlowCollector {
                     signUpBirthdayFragment.updateGenderProperty();
                     signUpBirthdayFragment.logEvent("email_sign_up_succ");
                     Intent intent = new Intent(context, MainActivity.class);
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Email sign-up always reports a new registration.
                     intent.putExtra("INTENT_EXTRA_NEW_REGISTRATION", true);
                     signUpBirthdayFragment.startActivity(intent);
@@ -255,7 +255,7 @@ public final class AuthEventCollector implements FlowCollector {
                         loginFragment.getAppPreferences().setTutorialDislikeShowed();
                     }
                     Intent intent3 = new Intent(loginFragment.getContext(), MainActivity.class);
-                    intent3.addFlags(268468224);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Unlike email sign-up, the new-registration flag comes from the response.
                     intent3.putExtra("INTENT_EXTRA_NEW_REGISTRATION", ((FacebookLoginResponse) apiResponse5).getNewRegistration());
                     loginFragment.startActivity(intent3);

@@ -156,9 +156,8 @@ public final class ProfileManager {
             }
             ProfileCreatedPrefs.Companion.cleanData(activity);
             Intent intent = new Intent(activity, LoginActivity.class);
-            // NEW_TASK | CLEAR_TASK (0x10000000 | 0x8000), so the login screen starts a fresh task
-            // with no back stack.
-            intent.addFlags(268468224);
+            // The login screen starts a fresh task with no back stack.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             // Without a screen (a background call ending the session) the new task replaces the app's.
             if (activity instanceof Activity) {

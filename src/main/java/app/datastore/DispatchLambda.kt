@@ -122,9 +122,9 @@ class DispatchLambda(val switchIndex: Int, val receiver: Any?, val captured: Any
                 // shows the dialog, and only once.
                 if (dataVerified) {
                     val intent1 = Intent(verificationFailedActivity, MainActivity::class.java)
-                    intent1.addFlags(268468224)
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     intent1.putExtra("INTENT_EXTRA_NEW_REGISTRATION", false)
-                    intent1.addFlags(65536)
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     verificationFailedActivity.startActivity(intent1)
                     verificationFailedActivity.finish()
                 }
