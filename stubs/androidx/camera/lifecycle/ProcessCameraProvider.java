@@ -1,11 +1,11 @@
 // Stand-in for androidx.camera:camera-lifecycle's ProcessCameraProvider (that library is not served
 // here, and no camera HAL binding with it; CameraX core is). Only the members the app calls:
-// getInstance(context), bindToLifecycle(owner, selector, useCases...) and unbindAll(). A bound Preview is asked
-// for a surface (SurfaceRequest of 640x480, the frame size CameraX picks by default for a 4:3
-// preview), which is released when the owner's lifecycle is destroyed or the use case is bound
-// again; while it has it, the PreviewView shows what the camera sees (CameraScene: a plain neutral
-// grey unless a picture was put there). A bound ImageCapture is bound to a camera of the selector's
-// lens (PlainCamera), which takes its stills from the same scene.
+// getInstance(context), bindToLifecycle(owner, selector, useCases...) and unbindAll(). A bound
+// Preview is asked for a surface (SurfaceRequest of 640x480, the frame size CameraX picks by
+// default for a 4:3 preview), which is released when the owner's lifecycle is destroyed or the use
+// case is bound again; while it has it, the PreviewView shows what the camera sees (CameraScene: a
+// plain neutral grey unless a picture was put there). A bound ImageCapture is bound to a camera of
+// the selector's lens (PlainCamera), which takes its stills from the same scene.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
