@@ -67,7 +67,7 @@ class FaceVerificationCall(private val verifier: CameraPhotoProcessor) {
                 // upload.
                 faceVisible = verifier.isFaceVisible(image)
             } catch (e: Exception) {
-                e.toString()
+                Logger.e(e.toString())
                 Logger.logFailure()
             }
 

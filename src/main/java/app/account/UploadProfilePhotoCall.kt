@@ -33,7 +33,7 @@ class UploadProfilePhotoCall(private val repository: PhotoProcessor) {
                             val hasFaceInImage = try {
                                 repository.isFaceVisible(bitmap)
                             } catch (e: Exception) {
-                                e.toString()
+                                Logger.e(e.toString())
                                 Logger.d()
                                 true
                             }
