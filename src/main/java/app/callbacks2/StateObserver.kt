@@ -625,7 +625,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             frag.viewModel.mutableVerifyState.value = VerifyPhotoState(VerifyPhotoStatus.NOT_STARTED)
                         }
                         4 -> {
-                            // A no-face result launches the dialog and also calls showProgress.
+                            // A no-face result launches the dialog and also calls showPhoto.
                             frag.lifecycleScope.launch(block = NoFaceDialogContinuation(frag))
                             frag.showPhoto()
                         }

@@ -91,7 +91,7 @@ public final class ChatChildListener implements ChildEventListener {
             }
         }
 
-        // Only the current user's own messages that are not yet seen are collected. The list is
+        // Only the matched user's messages that are not yet seen are collected. The list is
         // not deduplicated, so a repeated add appends the message again.
         if (message.getSender_id() == this.connection.matchedUserId && !message.getSeen()) {
             this.connection.unseenMessages.add(message);

@@ -40,7 +40,7 @@ public final class MainClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(chatFragment2, "this$0");
                 FragmentMainChatBinding chatBinding = chatFragment2.binding;
                 Intrinsics.checkNotNull(chatBinding);
-                // 8 is View.GONE, so the banner stops taking up layout space.
+                // GONE, so the banner stops taking up layout space.
                 chatBinding.notificationDeniedRoot.setVisibility(View.GONE);
                 return;
             }

@@ -42,7 +42,6 @@ public final class MessagesClickListener implements View.OnClickListener {
             case 1:
                 {
                     MessagesFragment fragment = this.fragment;
-                    // 8 is View.GONE.
                     fragment.getBinding().notificationDeniedRoot.setVisibility(View.GONE);
                     return;
                 }
@@ -135,7 +134,7 @@ public final class MessagesClickListener implements View.OnClickListener {
                     // Toggles the options panel
                     if (fragment.viewModelV4().getMessagesLiveData().getValue() != null) {
                         // A null value skips this branch and falls through to hide, so null counts
-                        // as visible. False shows the panel (0 is View.VISIBLE).
+                        // as visible. False shows the panel.
                         Object value = fragment.viewModelV4().getMessagesLiveData().getValue();
                         if (!((Boolean) value)) {
                             fragment.viewModelV4().getMessagesLiveData().setValue(Boolean.TRUE);

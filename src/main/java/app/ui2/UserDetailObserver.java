@@ -80,8 +80,7 @@ public final class UserDetailObserver implements androidx.lifecycle.Observer {
                             }
                         }
                     } else if (state instanceof PurchaseReady) {
-                        // Visibility 0 is VISIBLE and 8 is GONE, so the spinner replaces the
-                        // content.
+                        // The spinner replaces the content.
                         fragment.getBinding().getRootLoading().setVisibility(View.VISIBLE);
                         fragment.getBinding().getRootContent().setVisibility(View.GONE);
                     } else if (state instanceof PurchaseLoading) {

@@ -47,7 +47,6 @@ public final class AvatarViewHolder extends RecyclerView.ViewHolder {
     public final void bind(final CookieManager amazonPublicCookiesSingleton, final Photo photo, final PhotoListener listener, final int fileId, final boolean isLeft) {
         ThreeImageBinding binding = this.binding;
         if (photo != null) {
-            // 8 is GONE and 0 is VISIBLE.
             binding.secondImage.setVisibility(View.GONE);
             binding.thirdImage.setVisibility(View.VISIBLE);
             ClickActionListener clickListener = new ClickActionListener(0, listener, photo);

@@ -33,7 +33,7 @@ public final class BottomShadow1Listener implements RequestListener<Drawable> {
         BasicViewHolder basicViewHolder = this.holder;
         boolean handled;
         // REMOTE loads fade the divider in. Any other source, or a null one, makes it visible at
-        // once (0 is View.VISIBLE).
+        // once.
         if (dataSource != null && dataSource == DataSource.REMOTE) {
             TransitionHelper helper = LikesAdapter.Companion;
             View shadow = basicViewHolder.binding.dividerOne;

@@ -27,8 +27,8 @@ public final class TooltipScrollListener implements ViewTreeObserver.OnScrollCha
         }
         // A popup that is not showing keeps its arrows as they are.
         if (popupWindow.isShowing()) {
-            // Above the anchor, the bottom arrow shows (0 = VISIBLE) and the top one is INVISIBLE
-            // (4), so it still keeps its space.
+            // Above the anchor, the bottom arrow shows and the top one is INVISIBLE, so it still
+            // keeps its space.
             if (popupWindow.isAboveAnchor()) {
                 PopupContentView arrowViews = popup.arrowViews;
                 if (arrowViews != null) {

@@ -310,7 +310,7 @@ class MessagesFragment : MessagesFragmentBase() {
     }
 
     /**
-     * markRead is sent at most once per call, and only when the chat for store.chatId has read ==
+     * markRead is sent at most once per call, and only when the chat for store.matchedUserId has read ==
      * false. Nothing is sent when chats is null or empty or read is null. Exceptions are logged
      * and swallowed.
      */
