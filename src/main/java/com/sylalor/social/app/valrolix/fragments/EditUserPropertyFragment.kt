@@ -190,7 +190,7 @@ class EditUserPropertyFragment : EditUserPropertyFragmentBase() {
     }
 
     /**
-     * showContent and showLoading set the two roots to opposite visibility, so exactly one is
+     * showContent and showProgress set the two roots to opposite visibility, so exactly one is
      * shown.
      */
     fun showProgress() {
