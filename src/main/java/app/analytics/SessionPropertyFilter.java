@@ -9,11 +9,10 @@ public final class SessionPropertyFilter implements FrameFilter {
 
     @Override
     public final MultiTypeHolder2 filter(AppEvent event) {
-        // Only SESSION_PROPERTIES_PARAMS events go to StringDecoder.processSessionProperties.
-        // Others get NO_DROP.
+        // Only SESSION_PROPERTIES_PARAMS events go to StringDecoder.processSessionProperties, whose
+        // result is returned. Others get NO_DROP.
         if (event.buildEvent().equals(FrameType.SESSION_PROPERTIES_PARAMS)) {
-            StringDecoder.processSessionProperties(event.params);
-            throw null;
+            return StringDecoder.processSessionProperties(event.params);
         } else {
             return FrameFilter.NO_DROP;
         }
