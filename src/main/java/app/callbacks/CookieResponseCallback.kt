@@ -229,8 +229,10 @@ internal class CookieResponseCallback<T>(kind: Int, first: Any?, second: Any?) :
             }
 
             // Retries the same way as a failed response: the old job is cancelled, and the same
-            // token is tried again after two minutes.
+            // token is tried again after two minutes. A call that was cancelled
+            // (CookieManager.clear) schedules nothing.
             0 -> {
+                if (call.isCanceled) return
                 val manager = this.second as CookieManager
                 val accessToken = this.first as String
                 manager.refreshing = false

@@ -10,7 +10,9 @@ import com.sylalor.social.app.valrolix.AppDriver
 import com.sylalor.social.app.valrolix.R
 import com.sylalor.social.app.valrolix.activities.LoginActivity
 import com.sylalor.social.app.valrolix.activities.MainActivity
+import com.sylalor.social.app.valrolix.profile.component
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,8 +39,13 @@ class LogoutTest {
         val settings = AppDriver.next(main) as FragmentActivity
         AppDriver.click(settings, R.id.logout_root_view)
         val dialog = settings.supportFragmentManager.findFragmentByTag("logout_dialog") as DialogFragment
+        // A cookie request is still on its way when the user logs out.
+        val cookies = component().cookieManagerProvider.get()
+        cookies.refresh(AppDriver.prefs().userProfileCredential)
         assertTrue(dialog.requireView().findViewById<View>(R.id.yes_text_view).performClick())
         AppDriver.idle()
+        // The cancelled request schedules no refresh with the old token.
+        assertFalse(cookies.refreshJob?.isActive == true)
         assertTrue(AppDriver.next(settings) is LoginActivity)
         assertEquals("", AppDriver.prefs().userProfileCredential)
         assertEquals(0L, AppDriver.prefs().userId)
